@@ -1,0 +1,6 @@
+package br.com.lorsavan.comunicacao.nonus;
+
+enum TypeText {
+    LEFT, CENTER, RIGHT, JUSTIFY, NEW_LINE, LINE, QRCODE, BARCODE128,
+    HIGH_FONT_ENABLE, HIGH_FONT_DISABLE, BOLD_FONT_ENABLE, BOLD_FONT_DISABLE, SEND_PULSE;
+}

@@ -1,0 +1,18 @@
+package br.com.lorsavan.tabvarejo.autopaymentflow
+
+sealed class AutoPaymentItem {
+    data class Header(
+        val comandaId: String,
+        val colorRes: Int,
+        val header: VendaCompleta?
+    ) : AutoPaymentItem()
+
+    data class Produto(
+        val comandaId: String,
+        val nome: String,
+        val qtde: Int,
+        val preco: Double,
+        val desconto: Double,
+        val servico: Double
+    ) : AutoPaymentItem()
+}

@@ -1,0 +1,10 @@
+package br.com.lorsavan.tabvarejo.autopaymentflow
+
+/**
+ * Picks the comanda id, for joining into a string.
+ */
+private object ComandaIdSelector : Function1<Comanda, CharSequence> {
+    override fun invoke(it: Comanda): CharSequence {
+        return it.id
+    }
+}

@@ -1,0 +1,7 @@
+package br.com.lorsavan.tabvarejo.vero
+
+/**
+ * An empty class with no members.
+ */
+class `TransactionModel$$ExternalSyntheticBackport0` {
+}

@@ -1,0 +1,10 @@
+package br.com.quaneren.posmp_api;
+
+/**
+ * Supplies the LocationSource to be queried.
+ */
+public interface LocationSourceProvider {
+
+    LocationSource getSource();
+
+}

@@ -1,0 +1,38 @@
+package br.com.quaneren.posmp_api.util;
+
+import android.os.Looper;
+
+public class LooperThread {
+    private Thread thread;
+    private Looper looper;
+
+    public LooperThread(Runnable task) {
+        final LooperThread lp = this;
+        thread = new Thread(new Runnable() {
+            public void run() {
+                // A looper is prepared only if none exists; the task then registers handlers on it
+                // before loop() blocks.
+                if ( Looper.myLooper() == null ) {
+                    Looper.prepare();
+                    lp.looper = Looper.myLooper();
+                }
+                task.run();
+                if ( lp.looper != null )
+                    Looper.loop();
+            }
+        });
+    }
+
+    public void start() {
+        this.thread.start();
+    }
+
+    /**
+     * Does nothing if called before the thread has prepared its looper.
+     */
+    public void stop() {
+        if ( this.looper != null ) {
+            this.looper.quit();
+        }
+    }
+}

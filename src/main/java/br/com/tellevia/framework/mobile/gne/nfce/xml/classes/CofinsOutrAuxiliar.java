@@ -1,0 +1,108 @@
+package br.com.tellevia.framework.mobile.gne.nfce.xml.classes;
+
+import br.com.tellevia.framework.mobile.exception.TelleviaException;
+import br.com.tellevia.framework.mobile.gne.Tags;
+
+/**
+ * Holds the COFINSOUTR group, which adds qBCProd and vAliqProd to the fields of the aliquot group.
+ */
+public class CofinsOutrAuxiliar extends Tags {
+
+	/**
+	 * All six fields default to the empty string, so unset tags read back as zero-length arrays.
+	 */
+	String CST = "", vBC = "", pCOFINS = "", qBCProd = "", vAliqProd = "", vCOFINS = "";
+	
+	public CofinsOutrAuxiliar(){
+		
+	}
+	
+	public String getCST() {
+		return CST;
+	}
+
+	public String getpCOFINS() {
+		return pCOFINS;
+	}
+
+	public String getqBCProd() {
+		return qBCProd;
+	}
+
+	public String getvAliqProd() {
+		return vAliqProd;
+	}
+
+	public String getvBC() {
+		return vBC;
+	}
+
+	public String getvCOFINS() {
+		return vCOFINS;
+	}
+
+	@Override
+	public void inserirTag(String tag, String valor) throws TelleviaException {
+		if (tag.equals("CST")) {
+			this.setCST(valor);
+		} else if (tag.equals("vBC")) {
+			this.setvBC(valor);
+		} else if (tag.equals("pCOFINS")) {
+			this.setpCOFINS(valor);
+		} else if (tag.equals("vCOFINS")) {
+			this.setvCOFINS(valor);
+		} else if (tag.equals("qBCProd")) {
+			this.setqBCProd(valor);
+		} else if (tag.equals("vAliqProd")) {
+			this.setvAliqProd(valor);
+		} else {
+			throw new TelleviaException("Tag nao encontrada em <COFINSOUTR>");
+		}
+	}
+
+	@Override
+	public char[] pesquisarTag(String tag) throws TelleviaException {
+		String resp;
+		if (tag.equals("CST")) {
+			resp = this.getCST();
+		} else if (tag.equals("vBC")) {
+			resp = this.getvBC();
+		} else if (tag.equals("pCOFINS")) {
+			resp = this.getpCOFINS();
+		} else if (tag.equals("vCOFINS")) {
+			resp = this.getvCOFINS();
+		} else if (tag.equals("qBCProd")) {
+			resp = this.getqBCProd();
+		} else if (tag.equals("vAliqProd")) {
+			resp = this.getvAliqProd();
+		} else {
+			throw new TelleviaException("Tag nao encontrada em <COFINSOUTR>");
+		}
+		// Throws NullPointerException if a setter stored null.
+		return resp.toCharArray();
+	}
+
+	public void setCST(String cst) {
+		CST = cst;
+	}
+
+	public void setpCOFINS(String pCOFINS) {
+		this.pCOFINS = pCOFINS;
+	}
+
+	public void setqBCProd(String qBCProd) {
+		this.qBCProd = qBCProd;
+	}
+
+	public void setvAliqProd(String vAliqProd) {
+		this.vAliqProd = vAliqProd;
+	}
+
+	public void setvBC(String vBC) {
+		this.vBC = vBC;
+	}
+
+	public void setvCOFINS(String vCOFINS) {
+		this.vCOFINS = vCOFINS;
+	}
+}

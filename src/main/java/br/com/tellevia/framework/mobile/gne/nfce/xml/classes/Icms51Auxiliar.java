@@ -1,0 +1,195 @@
+package br.com.tellevia.framework.mobile.gne.nfce.xml.classes;
+
+import br.com.tellevia.framework.mobile.exception.TelleviaException;
+import br.com.tellevia.framework.mobile.gne.Tags;
+
+/**
+ * Holds the string values of one ICMS51 group by tag name. It has no ST fields, so names such as
+ * vBCST throw -99 here.
+ */
+public class Icms51Auxiliar extends Tags {
+    String CST = "";
+    String modBC = "";
+    String orig = "";
+    String pDif = "";
+    String pFCP = "";
+    String pICMS = "";
+    String pRedBC = "";
+    String vBC = "";
+    String vBCFCP = "";
+    String vFCP = "";
+    String vICMS = "";
+    String vICMSDif = "";
+    String vICMSOp = "";
+
+    public String getCST() {
+        return this.CST;
+    }
+
+    public String getModBC() {
+        return this.modBC;
+    }
+
+    public String getorig() {
+        return this.orig;
+    }
+
+    public String getpDif() {
+        return this.pDif;
+    }
+
+    public String getpFCP() {
+        return this.pFCP;
+    }
+
+    public String getpICMS() {
+        return this.pICMS;
+    }
+
+    public String getpRedBC() {
+        return this.pRedBC;
+    }
+
+    public String getvBC() {
+        return this.vBC;
+    }
+
+    public String getvBCFCP() {
+        return this.vBCFCP;
+    }
+
+    public String getvFCP() {
+        return this.vFCP;
+    }
+
+    public String getvICMS() {
+        return this.vICMS;
+    }
+
+    public String getvICMSDif() {
+        return this.vICMSDif;
+    }
+
+    public String getvICMSOp() {
+        return this.vICMSOp;
+    }
+
+    @Override
+    public void inserirTag(String str, String str2) throws TelleviaException {
+        if (str.equals("orig")) {
+            setorig(str2);
+        } else if (str.equals("CST")) {
+            setCST(str2);
+        } else if (str.equals("modBC")) {
+            setModBC(str2);
+        } else if (str.equals("vBC")) {
+            setvBC(str2);
+        } else if (str.equals("pICMS")) {
+            setpICMS(str2);
+        } else if (str.equals("vICMS")) {
+            setvICMS(str2);
+        } else if (str.equals("pRedBC")) {
+            setpRedBC(str2);
+        } else if (str.equals("vICMSOp")) {
+            setvICMSOp(str2);
+        } else if (str.equals("pDif")) {
+            setpDif(str2);
+        } else if (str.equals("vICMSDif")) {
+            setvICMSDif(str2);
+        } else if (str.equals("vBCFCP")) {
+            setvBCFCP(str2);
+        } else if (str.equals("pFCP")) {
+            setpFCP(str2);
+        } else if (str.equals("vFCP")) {
+            setvFCP(str2);
+        } else {
+            throw new TelleviaException(-99, "Tag nao encontrada em <ICMS51>");
+        }
+    }
+
+    @Override
+    public char[] pesquisarTag(String str) throws TelleviaException {
+        if (str.equals("orig")) {
+            str = getorig();
+        } else if (str.equals("CST")) {
+            str = getCST();
+        } else if (str.equals("modBC")) {
+            str = getModBC();
+        } else if (str.equals("vBC")) {
+            str = getvBC();
+        } else if (str.equals("pICMS")) {
+            str = getpICMS();
+        } else if (str.equals("vICMS")) {
+            str = getvICMS();
+        } else if (str.equals("pRedBC")) {
+            str = getpRedBC();
+        } else if (str.equals("vICMSOp")) {
+            str = getvICMSOp();
+        } else if (str.equals("pDif")) {
+            str = getpDif();
+        } else if (str.equals("vICMSDif")) {
+            str = getvICMSDif();
+        } else if (str.equals("vBCFCP")) {
+            str = getvBCFCP();
+        } else if (str.equals("pFCP")) {
+            str = getpFCP();
+        } else if (str.equals("vFCP")) {
+            str = getvFCP();
+        } else {
+            throw new TelleviaException(-99, "Tag nao encontrada em <ICMS51>");
+        }
+        return str.toCharArray();
+    }
+
+    public void setCST(String str) {
+        this.CST = str;
+    }
+
+    public void setModBC(String str) {
+        this.modBC = str;
+    }
+
+    public void setorig(String str) {
+        this.orig = str;
+    }
+
+    public void setpDif(String str) {
+        this.pDif = str;
+    }
+
+    public void setpFCP(String str) {
+        this.pFCP = str;
+    }
+
+    public void setpICMS(String str) {
+        this.pICMS = str;
+    }
+
+    public void setpRedBC(String str) {
+        this.pRedBC = str;
+    }
+
+    public void setvBC(String str) {
+        this.vBC = str;
+    }
+
+    public void setvBCFCP(String str) {
+        this.vBCFCP = str;
+    }
+
+    public void setvFCP(String str) {
+        this.vFCP = str;
+    }
+
+    public void setvICMS(String str) {
+        this.vICMS = str;
+    }
+
+    public void setvICMSDif(String str) {
+        this.vICMSDif = str;
+    }
+
+    public void setvICMSOp(String str) {
+        this.vICMSOp = str;
+    }
+}

@@ -1,0 +1,507 @@
+package br.com.tellevia.framework.mobile.gne.sat;
+
+import android.content.Context;
+
+import br.com.tellevia.framework.mobile.exception.TelleviaException;
+import br.com.tellevia.framework.mobile.gne.Utils;
+import br.com.tellevia.framework.mobile.gne.sat.xml.Objetos;
+import br.com.tellevia.framework.mobile.gne.sat.xml.Op_XmlAuxiliar;
+import br.com.tellevia.framework.mobile.webservice.ComunicacaoWS;
+
+import com.phi.alvonia.sat.satger.SatGerLib;
+
+import brirelor.org.jdom2.Attribute;
+import brirelor.org.jdom2.AttributeList;
+import brirelor.org.jdom2.Document;
+import brirelor.org.jdom2.Element;
+import brirelor.org.jdom2.Namespace;
+import brirelor.org.jdom2.output.Format;
+import brirelor.org.jdom2.output.LineSeparator;
+import brirelor.org.jdom2.output.XMLOutputter;
+
+import java.util.Arrays;
+
+/**
+ * Facade over the SAT device driver chosen in fnIdentificarSAT. Most calls delegate to objSat, so
+ * abrirComunicacao must run first or they fail on a null objSat.
+ */
+public class Sat extends Utils
+{
+    public static Op_XmlAuxiliar xmlAuxi = (Op_XmlAuxiliar)Objetos.getInstance(6);
+    private final ComunicacaoWS WS = new ComunicacaoWS();
+    private Interface_Sat objSat = null;
+    private Layout objLayout = null;
+    private final Context context;
+
+    public Sat(Context paramContext)
+    {
+        this.context = paramContext;
+    }
+
+    private int fnEnviarXML(String paramString, Context paramContext, int paramInt)throws TelleviaException
+    {
+        fnAbrirFuncao("fnEnviarXML_SAT", paramString, paramContext + "", paramInt + "");
+        try
+        {
+            String str1;
+            fnAuditar("Verificando XML de envio");
+            if (fnTaVazio(paramString)) {
+                throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ pszPathXML ]");
+            }
+            // Three input forms are accepted. Text holding "><" is taken as inline XML, text with
+            // "/" as a path whose last segment is the file name, and text with ".xml" as a bare
+            // file name. Anything else is rejected with -99.
+            if (paramString.contains("><")) {
+                str1 = paramString.replace("\r\n", "");
+            } else if (paramString.contains("/")) {
+                // The directory is what remains after removing the last segment. For example
+                // "dir/sub/a.xml" splits to a.xml and "dir/sub/". The replace removes every
+                // occurrence of the name, not only the trailing one.
+                String[] temp = paramString.split("/");
+                int i = temp.length;
+                String str = temp[(i - 1)];
+                str1 = fnLerLocalArquivo(str, paramString.replace(str, ""), 2, this.context);
+                if (fnTaVazio(str1)) {
+                    throw new TelleviaException(-52, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + paramString + " ]");
+                }
+                // The declaration is stripped only when followed by CRLF, and then all CRLFs are
+                // removed, so the XML is sent as one line.
+                str1 = str1.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "").replace("\r\n", "");
+            } else if (paramString.contains(".xml")) {
+                str1 = fnLerLocalArquivo(paramString, "", 2, this.context);
+                if (fnTaVazio(str1)) {
+                    throw new TelleviaException(-52, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + paramString + " ]");
+                }
+                str1 = str1.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "").replace("\r\n", "");
+            } else {
+                throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ pszPathXML ]");
+            }
+            int j = getComunicacaoWS().fnEnviarXmlSat(str1, paramContext, paramInt);
+            return fnSairFuncao("fnEnviarXML_SAT", j);
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    private void fnIdentificarSAT(Context paramContext, SatGerLib paramSatGerLib)
+    {
+        String str = Utils.pesquisarValor("CONFIGURACAO\\marcaSAT", 2, this.context);
+        // An unset or unknown brand leaves objSat unchanged. It stays null on first use, and on a
+        // later call it keeps the previous driver. Switching on a null value throws
+        // NullPointerException.
+        switch (str)
+        {
+            case "EPSON":
+                setObjSat(new EPSON(paramContext, paramSatGerLib));
+                break;
+            case "URANO":
+                // The Urano driver gets the Sat's stored context, not the context passed into this
+                // method.
+                setObjSat(new Urano(this.context));
+        }
+    }
+
+    private ComunicacaoWS getComunicacaoWS()
+    {
+        return this.WS;
+    }
+
+    private Interface_Sat getObjSat()
+    {
+        return this.objSat;
+    }
+
+    private void setObjSat(Interface_Sat paramInterface_Sat)
+    {
+        this.objSat = paramInterface_Sat;
+    }
+
+    public int ConsultarStatusOperacional()
+    {
+        try
+        {
+            return getObjSat().ConsultarStatusOperacional();
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    public String ConsultarStatusOperacionalStr()
+    {
+        try
+        {
+            return getObjSat().ConsultarStatusOperacionalStr();
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    public void GerarXmlAuxiliar()
+            throws TelleviaException
+    {
+        try
+        {
+            xmlAuxi.GerarXmlAuxiliar(this.context);
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    public boolean abrirComunicacao(Context paramContext, SatGerLib paramSatGerLib)
+    {
+        try
+        {
+            fnIdentificarSAT(paramContext, paramSatGerLib);
+            return getObjSat().abreComunicacao(paramContext);
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    public String cancelarUltimaVenda(String paramString)
+    {
+        try
+        {
+            String str = gerarXmlCancelamentoUltimaVenda(paramString);
+            // The declaration plus CRLF is removed before writing EnvioSAT.xml and handing the XML
+            // to the driver. The outputter already omits it, so this only matters if that setting
+            // changes.
+            str = str.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "");
+            // The old EnvioSAT.xml is deleted first so the new cancel request does not mix with a
+            // previous one.
+            apagarArquivo("EnvioSAT.xml", this.context);
+            gerarArquivo(str, "EnvioSAT.xml", this.context);
+            return getObjSat().cancelaUltimaVenda(str);
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    public String enviarDados(String paramString, int paramInt)
+    {
+        try
+        {
+            return getObjSat().enviaDados(paramString, paramInt);
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    public int fnEnviarXML_SAT(String paramString, Context paramContext, int paramInt)
+            throws TelleviaException
+    {
+        return fnEnviarXML(paramString, paramContext, paramInt);
+    }
+
+    public int fnInfoEstendida_SAT(String paramString, char[] paramArrayOfChar)
+    {
+        int i = 0;
+        try
+        {
+            String str;
+            // Indices "1" to "6" map to stored configuration keys. Any other value throws -99.
+            // Returns 1 only when a value was found and copied into the char array, otherwise 0.
+            if (paramString.equals("1")) {
+                str = Utils.pesquisarValor("IDENTIFICACAO_CFE\\nNF", 2, this.context);
+            } else if (paramString.equals("2")) {
+                str = Utils.pesquisarValor("IDENTIFICACAO_CFE\\nSerie", 2, this.context);
+            } else if (paramString.equals("3")) {
+                str = Utils.pesquisarValor("IDENTIFICACAO_CFE\\DataHoraEmissao", 2, this.context);
+            } else if (paramString.equals("4")) {
+                str = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta", 2, this.context);
+            } else if (paramString.equals("5")) {
+                str = Utils.pesquisarValor("PROD\\urlQRCode", 2, this.context);
+            } else if (paramString.equals("6")) {
+                str = Utils.pesquisarValor("IDENTIFICACAO_CFE\\vTotalCfe", 2, this.context);
+            } else {
+                throw new TelleviaException(-99, "Erro encontrado: Indice invalido/nulo para InfoEstendida");
+            }
+            if (str != null)
+            {
+                fnStringToChar(str, paramArrayOfChar);
+
+                i = 1;
+            }
+            return i;
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    public void fnVerificaRetornoCont_SAT(int paramInt, int paramInt2, String[] paramArrayOfString)
+    {
+        // Holds one "key-message" entry per file whose status check threw, filled from index 0 up
+        // to i.
+        String[] arrayOfString = new String[paramInt];
+        int i = 0;
+        int j = 0;
+        for (int k = 0; k < paramInt; k++)
+        {
+            try
+            {
+                // The status code comes from the shared retWS[9], not from file k, so every
+                // iteration tests the same value.
+                int m = Integer.parseInt(retWS[9].toString());
+                switch (m)
+                {
+                    // These statuses count as accepted, so the local file for that key is deleted.
+                    // Null entries are skipped.
+                    case 100:
+                    case 101:
+                    case 102:
+                    case 109:
+                    case 150:
+                        if (paramArrayOfString[k] != null) {
+                            fnApagarLocalArquivo(paramArrayOfString[k], this.context);
+                        }
+                        break;
+                    default:
+                        erro = -1;
+                }
+            }
+            catch (TelleviaException localTelleviaException)
+            {
+                arrayOfString[i] = (paramArrayOfString[k] + "-" + localTelleviaException.getMessage());
+                i++;
+            }
+        }
+        if (i > 0)
+        {
+            String str = "";
+            for (j = 0; j < i; j++) {
+                str = str + arrayOfString[j] + "|";
+            }
+            // The message lists the whole array, including its unused null slots, rather than the
+            // joined str.
+            throw new TelleviaException("Alguma(s) nota(s) nao foram autorizada(s). Chave(s) de acesso(s) e retorno WS: " + Arrays.toString(arrayOfString));
+        }
+    }
+
+    public void fnVersaoDadosEnt_SAT_Tellevia()
+    {
+        String str = Utils.pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", 2, this.context);
+        // "xx.xx" or empty means the layout version is not yet known. The status query on the
+        // driver fills it in.
+        if ((fnTaVazio(str)) || (str.equals("xx.xx"))) {
+            ConsultarStatusOperacional();
+        }
+    }
+
+    public void gerarArquivoFormatadoCanc_Sat(String paramString, StringBuffer paramStringBuffer)
+    {
+        try
+        {
+            setObjLayout(new Layout());
+            String str = Utils.pesquisarValor("CONFIGURACAO\\Impressora", 2, this.context);
+            // Mode 1 selects the cancellation layout, matching xmlCancelamento below. The sale
+            // variant passes 0.
+            getObjLayout().inicializaProcesso(str, paramString, 1, this.context);
+            getObjLayout().xmlCancelamento(paramStringBuffer, this.context);
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    public void gerarArquivoFormatado_Sat(String paramString, StringBuffer paramStringBuffer)
+    {
+        try
+        {
+            setObjLayout(new Layout());
+            String str = Utils.pesquisarValor("CONFIGURACAO\\Impressora", 2, this.context);
+            getObjLayout().inicializaProcesso(str, paramString, 0, this.context);
+            getObjLayout().xmlVenda(paramStringBuffer, this.context);
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    public String gerarXmlCancelamentoUltimaVenda(String paramString)
+    {
+        try
+        {
+            String str1;
+            // A bare key gets the "CFe" prefix and is saved as the new chaveConsulta. An empty
+            // key, or one already containing "CFe", falls back to the stored key unchanged. An
+            // empty stored key is used as is.
+            if ((!paramString.isEmpty()) && (!paramString.contains("CFe")))
+            {
+                str1 = "CFe".concat(paramString);
+                Utils.RegAlterarValor("CONFIGURACAO\\chaveConsulta", str1, 2, this.context);
+            }
+            else
+            {
+                str1 = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta", 2, this.context);
+            }
+            Document localDocument = new Document();
+            Element localElement1 = new Element("CFeCanc", null);
+            Element localElement2 = new Element("infCFe", null);
+            Element localElement3 = new Element("ide", null);
+            Element localElement4 = new Element("CNPJ", null);
+            Element localElement5 = new Element("signAC", null);
+            Element localElement6 = new Element("numeroCaixa", null);
+            Element localElement7 = new Element("emit", null);
+            Element localElement8 = new Element("dest", null);
+            Element localElement9 = new Element("CPF", null);
+            Element localElement10 = new Element("CNPJ", null);
+            Element localElement11 = new Element("total", null);
+            Element localElement12 = new Element("infAdic", null);
+            localElement1.addContent(localElement2);
+            Namespace localNamespace = Namespace.NO_NAMESPACE;
+            Attribute localAttribute1;
+            // The infCFe element was just created, so normally no chCanc attribute exists yet and
+            // a new one is added. The lookup only updates a value that is already present.
+            if (localElement2.attributes == null)
+            {
+                localAttribute1 = null;
+            }
+            else
+            {
+                AttributeList localAttributeList = localElement2.getAttributeList();
+                int i = localAttributeList.indexOf("chCanc", localNamespace);
+                localAttribute1 = i >= 0 ? (Attribute)localAttributeList.attributeData[i] : null;
+            }
+            Attribute localAttribute2;
+            if (localAttribute1 == null)
+            {
+                localAttribute2 = new Attribute("chCanc", str1, localNamespace);
+                localElement2.getAttributeList().add(localAttribute2);
+            }
+            else
+            {
+                localAttribute1.setValue(str1);
+            }
+            localElement2.addContent(localElement3);
+            localElement3.addContent(localElement4);
+            localElement3.addContent(localElement5);
+            localElement3.addContent(localElement6);
+            localElement2.addContent(localElement7);
+            localElement2.addContent(localElement8);
+            String str2 = Utils.pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", 2, this.context);
+            // Buyer data is added only for layout version 0.06. An 11-character value is written
+            // as CPF and a 14-character one as CNPJ. "NAO INFORMADO" removes dest entirely. Any
+            // other length leaves dest empty, and other versions always keep an empty dest.
+            if (str2.equals("0.06"))
+            {
+                String str3 = Utils.pesquisarValor("CONFIGURACAO\\CPF", 2, this.context);
+                if (!str3.equals("NAO INFORMADO")) {
+                    if (str3.length() == 11)
+                    {
+                        localElement8.addContent(localElement9);
+                        localElement9.setText(str3);
+                    }
+                    else if (str3.length() == 14)
+                    {
+                        localElement8.addContent(localElement10);
+                        localElement10.setText(str3);
+                    }
+                } else {
+                    localElement2.removeContent(localElement8);
+                }
+            }
+            localElement4.setText(Utils.pesquisarValor("IDENTIFICACAO_CFE\\CNPJ", 2, this.context));
+            localElement5.setText(Utils.pesquisarValor("IDENTIFICACAO_CFE\\signAC", 2, this.context));
+            localElement6.setText(Utils.pesquisarValor("IDENTIFICACAO_CFE\\numeroCaixa", 2, this.context));
+            localElement2.addContent(localElement11);
+            localElement2.addContent(localElement12);
+            localDocument.setRootElement(localElement1);
+            XMLOutputter localXMLOutputter = new XMLOutputter();
+            Format localFormat = new Format();
+            // Output has normalized text, no line separators and no XML declaration. Empty
+            // elements are written as open/close pairs, so total and infAdic appear as
+            // <total></total>.
+            localFormat.mode = Format.TextMode.NORMALIZE;
+            LineSeparator localLineSeparator = LineSeparator.NONE;
+            String str4 = localLineSeparator != null ? localLineSeparator.value : Format.STANDARD_LINE_SEPARATOR;
+            // An empty separator is stored as null, which means no line breaks are written.
+            localFormat.lineSeparator = "".equals(str4) ? null : str4;
+            localFormat.omitDeclaration = true;
+            localFormat.expandEmptyElements = true;
+            localXMLOutputter.myFormat = localFormat.clone();
+            return localXMLOutputter.outputString(localDocument);
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    public String getCodAvisoErro()
+    {
+        try
+        {
+            return getObjSat().getCodAvisoErro();
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    public String getMsgAvisoErro()
+    {
+        try
+        {
+            return getObjSat().getMsgAvisoErro();
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            throw localTelleviaException;
+        }
+    }
+
+    public Layout getObjLayout()
+    {
+        return this.objLayout;
+    }
+
+    public String retornarInfoEstendida(String paramString)
+    {
+        // A non-numeric index throws NumberFormatException before the try. A negative index, or
+        // one of 8 or more, reaches the array access, where an out-of-range value throws outside
+        // the TelleviaException handler.
+        int i = Integer.valueOf(paramString).intValue();
+        try
+        {
+            // Return data is refreshed only for indices 7 and below.
+            if (i <= 7) {
+                preencherInfoRetSAT(this.context);
+            }
+            return indicesInfoEstSAT[i];
+        }
+        catch (TelleviaException localTelleviaException)
+        {
+            if ((i >= 8) || (paramString.equals("")))
+            {
+                erro = -99;
+                throw new TelleviaException("Parametro invalido ou ponteiro nulo de parametro");
+            }
+            erro = 0;
+            throw new TelleviaException("Erro encontrado durante a execucao do metodo.");
+        }
+    }
+
+    public void setObjLayout(Layout paramLayout)
+    {
+        this.objLayout = paramLayout;
+    }
+}

@@ -1,0 +1,7 @@
+package jaldebex.archive;
+
+public final class BitmapData {
+    public short[][] bitmap;
+    public int width;
+    public int height;
+}

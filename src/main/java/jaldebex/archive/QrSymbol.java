@@ -1,0 +1,19 @@
+package jaldebex.archive;
+
+import com.google.zxing.common.BitMatrix;
+
+/**
+ * Data object tying together the encoded text, margin, and
+ * ZXing bit matrix of a symbol.
+ */
+public final class QrSymbol {
+
+    public int margin = 0;
+    public String content;
+    public BitMatrix bitmap;
+
+    // Width of the matrix without the margin on both sides
+    public int getContentWidth() {
+        return bitmap.getWidth() - margin * 2;
+    }
+}

@@ -1,0 +1,5 @@
+package jaldebex.channel;
+
+// Interface without members
+public interface Marker {
+}

@@ -1,0 +1,111 @@
+package jaldebex.document;
+
+import com.zalrelin.gerentedocumento.Sistema.ContextoAplicativo;
+
+public final class CancelDocument extends Document2 {
+    public String accessKey2 = null;
+
+    public CancelDocument() {
+        reset();
+        this.docType = DocType.DocCFeCancelaSAT;
+    }
+
+    @Override
+    public final int parse2(final String docData) {
+        String cnpj = ContextoAplicativo.variaveis.c("CNPJSW");
+        String signAc = ContextoAplicativo.variaveis.c("ASSINATURA_AC");
+
+        this.xml = new XmlDocument(docData);
+        this.xml.refreshText();
+
+        accessKey2 = null;
+
+        String ambiente = this.xml.getValue("//*[local-name()='tpAmb']");
+        if (ambiente != null) {
+            this.environment = ContextoAplicativo.atoi(ambiente);
+        }
+
+        this.accessKey2 = this.xml.getValue("/CFeCanc/infCFe/@chCanc");
+        if (accessKey2 == null) {
+            // otherwise take the key from an EnvioEvento document
+            String data = this.xml.getValue("/EnvioEvento/Evento/ChaAcesso");
+            if (data != null) {
+                this.accessKey2 = "";
+                if (data.length() == 44) {
+                    this.accessKey2 = "CFe";
+                }
+                this.accessKey2 += data;
+            }
+        } else {
+            String check = "//*[local-name()='Signature']/*[local-name()='SignatureValue']";
+            String aux = this.xml.getValue(check);
+            if (aux != null) {
+                if (aux.length() > 0) {
+                    // documento de cancelamento ja assinado
+                    this.docType = DocType.DocCFeSATassinado;
+                    return 1;
+                }
+            }
+        }
+
+        String destCPF = this.xml.getValue("//dest/CPF");
+        String destCNPJ = this.xml.getValue("//dest/CNPJ");
+
+        String auxNumeroCaixa = ContextoAplicativo.variaveis.c("NUMERO_CAIXA");
+        int numeroCaixa = 0;
+        if (auxNumeroCaixa != null) {
+            numeroCaixa = ContextoAplicativo.atoi(auxNumeroCaixa);
+        }
+
+        if (this.accessKey2 != null) {
+            XmlBuilder xml = new XmlBuilder();
+            xml.startDocument();
+            xml.openElement("CFeCanc");
+            xml.openElement("infCFe");
+            // -- início entidade 1 --
+            xml.addAttribute("chCanc", this.accessKey2); // key of the document being canceled
+            xml.openElement("ide");
+            if (cnpj != null) {
+                xml.addTextElement("CNPJ", cnpj);
+            }
+            if (signAc != null) {
+                xml.addTextElement("signAC", signAc);
+            }
+            xml.addTextElement("numeroCaixa", String.format("%03d", new Object[]{Integer.valueOf(numeroCaixa)}));
+            xml.closeElement(); // ide
+            // -- fim entidade 1 --
+
+            // -- início entidade 2 --
+            // nota de cancelamento não contempla os dados do emitente!
+            xml.openElement("emit");
+            xml.closeElement(); // emit
+            // -- fim entidade 2 --
+
+            // -- início entidade 3 --
+            xml.openElement("dest");
+            if (destCPF != null) {
+                xml.addTextElement("CPF", destCPF);
+            }
+            if (destCNPJ != null) {
+                xml.addTextElement("CNPJ", destCNPJ);
+            }
+            xml.closeElement(); // dest
+            // -- fim entidade 3 --
+
+            // -- início entidade 4 --
+            xml.openElement("total");
+            xml.closeElement(); // total
+            // -- fim entidade 4 --
+
+            xml.closeElement(); // infCFe
+            xml.closeElement(); // CFeCanc
+            String s = xml.toXmlString();
+            if (s != null) {
+                this.xml = new XmlDocument(s);
+                this.xml.refreshText();
+            }
+        }
+
+        return 1;
+    }
+}

@@ -1,0 +1,5 @@
+package jaldebex.net;
+
+public interface Channel {
+    String send(String sendData, int timeout);
+}

@@ -1,0 +1,420 @@
+package jaldebex.util;
+
+import android.content.Context;
+
+import com.zalrelin.gerentedocumento.InterfaceImpressora;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+public final class PrinoliaDriver extends PrinterBase {
+  @Override // jaldebex.util.PrinterBase
+  public final void print() {
+    // Nothing is converted when no data has been stored through writeAt. The driver's print is
+    // still called either way.
+    long j = this.lastSeen;
+    if (j > 0) {
+      Logger2.log(Logger2.LogLevel.INFO, "DriverImpressoraPrinolia::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", Long.valueOf(j));
+      byte[] bArr = this.buffer;
+      long j2 = this.lastSeen;
+      // The output buffer is sized to the input length. Every rule here either copies or drops
+      // bytes, except ESC J 0, which adds 3 bytes after an image line feed.
+      byte[] bArr2 = new byte[(int) j2];
+      Boolean bo_forcarSaltoLinha = false;
+      int i = 0;
+      int i2 = 0;
+      // parser state: 0 = text, 1 = after ESC, 2 = after GS, 3 = after FS, 4 = after DLE
+      int i3 = 0;
+
+      while (i < j2) {
+        switch (i3) {
+          case 0:
+            // After an ESC * image, a pending buffer starting with a line feed is replaced by ESC
+            // J 0. This keeps the image rows tight with no gap between them. ESC 2, ESC 3, ESC @,
+            // ESC E and GS V clear the flag.
+            if (!bo_forcarSaltoLinha || bArr2[0] != 10) {
+              if (i2 > 0) {
+                // flush the pending text before a command starts
+                if (bArr[i] == 16 || bArr[i] == 27 || bArr[i] == 28 || bArr[i] == 29) {
+                  bArr2[i2] = 0;
+                  this.driver.write(bArr2, i2);
+                  // After a large text block, GS r 1 is sent. The loop then polls up to 10 times
+                  // for a reply and discards it, pacing the printer before more data goes out.
+                  if (i2 > 1000) {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    byteArrayOutputStream.write(29);
+                    byteArrayOutputStream.write(114);
+                    byteArrayOutputStream.write(1);
+                    if (this.driver.write(byteArrayOutputStream.toByteArray(), 3) > 0) {
+                      int i4 = 10;
+                      while (i4 > 0) {
+                        if (this.driver.waitForResponse(1, 25, false, (byte) 0)) {
+                          this.driver.available();
+                          this.driver.takeBuffer();
+                          i4 = 0;
+                        } else {
+                          i4--;
+                        }
+                      }
+                    }
+                  }
+                  i2 = 0;
+                }
+              }
+            } else {
+              bArr2[0] = 27;
+              bArr2[1] = 74;
+              bArr2[2] = 0;
+              this.driver.write(bArr2, 3);
+              i2 = 0;
+            }
+            byte b = bArr[i];
+            if (b == 16) {
+              i3 = 4;
+            } else {
+              switch (b) {
+                case 27:
+                  i3 = 1;
+                  break;
+                case 28:
+                  i3 = 3;
+                  break;
+                case 29:
+                  i3 = 2;
+                  break;
+                default:
+                  bArr2[i2] = bArr[i];
+                  i2++;
+                  break;
+              }
+            }
+            i++;
+            break;
+          case 1:
+            switch (bArr[i]) {
+              case 12:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                break;
+              case 33:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                break;
+              case 42: {
+                bo_forcarSaltoLinha = true;
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                // Image width is little-endian (nL + nH*256). Each column takes 3 bytes, and the
+                // two width bytes are copied too. For example, nL=0x80 and nH=0x01 give 384
+                // columns, so 1154 bytes are copied.
+                int i10 = (bArr[i] & 255) + ((bArr[i + 1] & 255) * 256);
+                int i11 = i10 * 3 + 2;
+                while (i11 > 0) {
+                  bArr2[i2] = bArr[i];
+                  i11--;
+                  i2++;
+                  i++;
+                }
+                // a line feed right after the image becomes ESC J 0
+                if (bArr[i] == 10) {
+                  i++;
+                  bArr2[i2++] = 27;
+                  bArr2[i2++] = 74;
+                  bArr2[i2++] = 0;
+                }
+                break;
+              }
+              case 50:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                bo_forcarSaltoLinha = false;
+                break;
+              case 51:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bo_forcarSaltoLinha = false;
+                break;
+              case 64:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                bo_forcarSaltoLinha = false;
+                break;
+              case 69:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bo_forcarSaltoLinha = false;
+                break;
+              case 76:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                break;
+              case 83:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                break;
+              // ESC W passes its next 9 bytes through unchanged.
+              case 87:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                break;
+              case 92:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                break;
+              case 97:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                break;
+              case 101:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                break;
+              case 112:
+                bArr2[i2++] = 27;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                break;
+              // Unknown ESC, GS and FS commands keep only the byte after the prefix. The prefix
+              // byte itself is not copied.
+              default:
+                bArr2[i2++] = bArr[i++];
+                break;
+            }
+            i3 = 0;
+            break;
+          case 2:
+            switch (bArr[i]) {
+              case 40: {
+                bArr2[i2++] = 29;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                // GS ( carries a little-endian parameter length. The 2 added covers the two length
+                // bytes themselves. For example, pL=3 and pH=0 copy 5 bytes.
+                int i36 = (bArr[i] & 255) + ((bArr[i + 1] & 255) * 256) + 2;
+                while (i36 > 0) {
+                  bArr2[i2] = bArr[i];
+                  i36--;
+                  i2++;
+                  i++;
+                }
+                break;
+              }
+              case 72:
+                bArr2[i2++] = 29;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                break;
+              case 86:
+                // paper cut is always sent as GS V A 0
+                bArr2[i2++] = 29;
+                bArr2[i2++] = 86;
+                bArr2[i2++] = 65;
+                bArr2[i2++] = 0;
+                i++;
+                i++;
+                bo_forcarSaltoLinha = false;
+                break;
+              case 104:
+                bArr2[i2++] = 29;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                break;
+              case 107: {
+                bArr2[i2++] = 29;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                // The byte after m is taken as a count. That byte and the two after it are copied
+                // explicitly, then count-2 more bytes follow. For example, a count of 12 copies
+                // 1+2+10 bytes.
+                int i44 = (bArr[i] & 255) - 2;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                while (i44 > 0) {
+                  bArr2[i2] = bArr[i];
+                  i44--;
+                  i2++;
+                  i++;
+                }
+                break;
+              }
+              case 119:
+                bArr2[i2++] = 29;
+                bArr2[i2++] = bArr[i++];
+                bArr2[i2++] = bArr[i++];
+                break;
+              default:
+                bArr2[i2++] = bArr[i++];
+                break;
+            }
+            i3 = 0;
+            break;
+          case 3:
+            if (bArr[i] != 40) {
+              bArr2[i2++] = bArr[i++];
+            } else {
+              // FS ( commands are dropped
+              i += 6;
+            }
+            i3 = 0;
+            break;
+          default:
+            // after DLE the remaining bytes are copied unchanged
+            bArr2[i2++] = bArr[i++];
+            break;
+        }
+      }
+      // The terminator is written past the last byte but is not included in the write length.
+      bArr2[i2] = 0;
+      if (i2 > 0) {
+        this.driver.write(bArr2, i2);
+      }
+      // Clearing the length keeps a second print call from sending the same buffer again.
+      this.lastSeen = 0;
+    }
+    this.driver.print();
+  }
+
+  @Override
+  public final int open(Context context, InterfaceImpressora InterfaceImpressora, String str) {
+    // The return value is 1 only when configure accepts the connection string. A driver is created
+    // only for strings containing "SERVIDOR:".
+    int abreConexao = 0;
+    if (str.indexOf("SERVIDOR:") >= 0)
+      this.driver = new TcpPrinter();
+    if (this.driver != null)
+    {
+      str.indexOf("|TEXTO");
+
+      if (this.driver.configure(str)) {
+        abreConexao = 1;
+      }
+      // Input already waiting on a fresh connection is discarded so later replies are not mixed
+      // with it.
+      if (abreConexao > 0 && driver.available() > 0) {
+        driver.takeBuffer();
+      }
+    }
+
+    return abreConexao;
+  }
+
+  @Override
+  public final int writeAt(byte[] bArr, long j) {
+    this.buffer = bArr;
+    this.lastSeen = j;
+    return (int) j;
+  }
+
+  @Override
+  public final Boolean isReady() {
+    return true;
+  }
+
+  @Override
+  public final String getName() {
+    String str;
+    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+    byteArrayOutputStream.write(29);
+    byteArrayOutputStream.write(73);
+    byteArrayOutputStream.write(65);
+    this.driver.write(byteArrayOutputStream.toByteArray(), 3);
+    if (this.driver.waitForResponse(20, 500, true, (byte) 0)) {
+      int info = this.driver.available();
+      byte[] takeBuffer = this.driver.takeBuffer();
+      str = new String(takeBuffer, 0, info, StandardCharsets.UTF_8);
+    } else {
+      str = "";
+    }
+    return str;
+  }
+
+  @Override
+  public final String getAddress() {
+    final byte[] data = { 0x30, 0x31, 0x30, 0x30, 0x31, 0x30, 0x30, 0x30 };
+    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+    byteArrayOutputStream.write(16);
+    byteArrayOutputStream.write(4);
+    byteArrayOutputStream.write(1);
+    this.driver.write(byteArrayOutputStream.toByteArray(), 3);
+    if (this.driver.waitForResponse(1, 200, false, (byte) 0) && this.driver.available() > 0) {
+      byte[] takeBuffer = this.driver.takeBuffer();
+      // For this reply, bit 0x04 set gives '1', while bit 0x08 set gives '0'.
+      data[7] = ((takeBuffer[0] & 0x04) > 0) ? (byte) '1' : (byte) '0';
+      data[2] = ((takeBuffer[0] & 0x08) > 0) ? (byte) '0' : (byte) '1';
+    }
+    byteArrayOutputStream.reset();
+    byteArrayOutputStream.write(16);
+    byteArrayOutputStream.write(4);
+    byteArrayOutputStream.write(2);
+    this.driver.write(byteArrayOutputStream.toByteArray(), 3);
+    if (this.driver.waitForResponse(1, 200, false, (byte) 0) && this.driver.available() > 0) {
+      data[5] = ((this.driver.takeBuffer()[0] & 0x04) > 0) ? (byte) '1' : (byte) '0';
+    }
+    byteArrayOutputStream.reset();
+    byteArrayOutputStream.write(16);
+    byteArrayOutputStream.write(4);
+    byteArrayOutputStream.write(3);
+    this.driver.write(byteArrayOutputStream.toByteArray(), 3);
+
+    if (this.driver.waitForResponse(1, 200, false, (byte) 0) && this.driver.available() > 0)
+    {
+      data[1] = ((this.driver.takeBuffer()[0] & 0x10) > 0) ? (byte) '0' : (byte) '1';
+    }
+    byteArrayOutputStream.reset();
+    byteArrayOutputStream.write(16);
+    byteArrayOutputStream.write(4);
+    byteArrayOutputStream.write(4);
+    this.driver.write(byteArrayOutputStream.toByteArray(), 3);
+
+    if (this.driver.waitForResponse(1, 200, false, (byte) 0) && this.driver.available() > 0) {
+      byte[] takeBuffer = this.driver.takeBuffer();
+      // Either bit 0x20 or bit 0x40 set gives '1'.
+      if (((takeBuffer[0] & 0x40) <= 0) && ((takeBuffer[0] & 0x20) <= 0)) {
+        data[3] = (byte) '0';
+      } else {
+        data[3] = (byte) '1';
+      }
+    }
+    return new String(data, 0, data.length, StandardCharsets.UTF_8);
+  }
+
+  @Override
+  public final String getVersion()
+  {
+    String str;
+    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+    byteArrayOutputStream.write(29);
+    byteArrayOutputStream.write(73);
+    byteArrayOutputStream.write(67);
+
+    this.driver.write(byteArrayOutputStream.toByteArray(), 3);
+
+    if (this.driver.waitForResponse(20, 500, true, (byte) 0)) {
+      int info = this.driver.available();
+      byte[] takeBuffer = this.driver.takeBuffer();
+      str = new String(takeBuffer, 0, info, StandardCharsets.UTF_8);
+    } else {
+      str = "";
+    }
+    return str;
+  }
+}
