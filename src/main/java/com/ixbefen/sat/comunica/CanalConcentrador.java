@@ -43,7 +43,7 @@ public class CanalConcentrador implements Canal {
         socket.close();
     }
 
-    public String envia(String comando, int timeoutSegundos) {
+    public String envia(int timeoutSegundos, String comando) {
         String resultado=null;
 
         String s = comando+'\0';

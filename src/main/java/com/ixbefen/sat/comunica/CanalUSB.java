@@ -546,7 +546,7 @@ public final class CanalUSB implements com.ixbefen.sat.comunica.Canal
             return false;
         }
 
-        ftDev = ftdid2xx.openByIndex$1(DeviceUARTContext, openIndex);
+        ftDev = ftdid2xx.openByIndex(DeviceUARTContext, openIndex);
         if(ftDev == null)
 	{
             Log.i("CanalUSB", "CanalUSB() openByIndex falhou");

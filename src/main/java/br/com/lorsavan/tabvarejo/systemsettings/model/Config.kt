@@ -145,3 +145,80 @@ fun Config.mergeWith(
         beepBarcode
     )
 }
+
+/**
+ * Immutable holder for one set of system settings; every property is a constructor val, so a
+ * change means building a new instance, usually with copy(). Because it is a data class, equals,
+ * hashCode and toString cover all of these fields, and componentN follows their declared order.
+ * Inserting, removing or reordering a parameter therefore shifts destructuring positions and
+ * positional constructor calls. Many switches are stored as Int rather than Boolean, and no range
+ * is enforced here.
+ */
+data class Config(
+    val cfgId: String,
+    val cfgCabecalho: String,
+    val cfgRodape: String,
+    val cfgDescMaxItem: Double,
+    val cfgDescMaxConta: Double,
+    val cfgImpRelatorio: Int,
+    val cfgImpCaixa: Int,
+    val cfgImpConferencia: Int,
+    val cfgIdentificaVenda: Int,
+    val cfgIdentificaObrig: Int,
+    val cfgEhServidor: Int,
+    val cfgIpServidor: String,
+    val cfgTaxa: Double,
+    val cfgDigitoBalanca: String,
+    val cfgBalancaMarca: String,
+    val cfgBalancaPareamento: String,
+    val cfgTefHouse: String,
+    val cfgTefParcelas: String,
+    val cfgNfceNuInicial: Int,
+    val cfgNfseNuInicial: Int,
+    val cfgConcentradorSat: Int,
+    val cfgNfe: Int,
+    val cfgAutoServico: Int,
+    val cfgAutoServicoMsg: String,
+    val cfgAutoServicoTouch: Int,
+    val cfgTefBluetooth: String,
+    val cfgTefServidorUrl: String,
+    val cfgEmpresaTefId: String,
+    val cfgImprimeTkt: Int,
+    val cfgTimeoutws: Int,
+    val cfgTaxaEntrega: Double,
+    val cfgAcrescBalcao: Int,
+    val cfgAcrescTicket: Int,
+    val cfgAcrescEntrega: Int,
+    val cfgContaDetalhada: Int,
+    val cfgViaClienteTef: Int,
+    val cfgTefBalcaoAtivo: Int,
+    val cfgTefMesaAtivo: Int,
+    val cfgTefDeliveryAtivo: Int,
+    val cfgAutoServicoAtivaDispBt: Int,
+    val cfgImprimeParcialAutoBalcao: Int,
+    val cfgImprimeParcialAutoTkt: Int,
+    val cfgImprimeParcialAutoDelivery: Int,
+    val cfgAutoServicoTipo: String,
+    val cfgNfceDmfFastUpdate: Int,
+    val cfgAutoCloseOrder: Int,
+    val cfgSearchCustomerOnDemand: Int,
+    val cfgPrinterLogCache: Int,
+    val cfgPrintCancelled: Int,
+    val cfgKioskMode: Int,
+    val cfgDiscountInFees: Int,
+    val cfgRoundTruncIndicator: String,
+    val cfgRepiqueEnable: Int,
+    val cfgLoyaltyEnable: Int,
+    val cfgLabelPrinterEnable: Int,
+    val cfgLabelPrinterModel: String,
+    val cfgLabelPrinterIp: String,
+    val cfgLabelPrinterPort: Int,
+    val cfgRequestTicketIdentification: Int,
+    val cfgSatIp: String,
+    val cfgProbePixTimeout: Int,
+    val cfgNfcEnable: Int,
+    val cfgServidorTefIp: String,
+    val cfgValidateBarcode: Int,
+    val cfgBeepBarcode: String
+) {
+}

@@ -1,0 +1,73 @@
+package com.alvonia.libgermfe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibGerMFETest {
+
+    @Test
+    public void commandIsFramedWithHeaderLinesAndItsContentAfterThem() {
+        PackageMFE pacote = new PackageMFE();
+        pacote.geraPacote("ConsultarSAT", "123456", false);
+        String[] linhas = pacote.getPacote().split("\r\n");
+        assertEquals("smx", linhas[0]);
+        assertEquals("code:ConsultarSAT", linhas[1]);
+        assertEquals("content-size:6", linhas[2]);
+        assertEquals("content-type:octet-stream", linhas[3]);
+        assertTrue(pacote.getPacote().endsWith("version:1.0\r\n\r\n\r\n123456"));
+
+        PackageMFE lido = new PackageMFE();
+        byte[] bytes = pacote.getPacote().getBytes(StandardCharsets.ISO_8859_1);
+        assertTrue(lido.Desempacotar(pacote.getPacote(), bytes, bytes.length));
+        assertEquals("123456", lido.getConteudo());
+    }
+
+    @Test
+    public void compressedReplyIsInflatedAndAShortOneIsNotComplete() throws Exception {
+        String conteudo = "123456|06000|0000|Emitido com sucesso|";
+        ByteArrayOutputStream zlib = new ByteArrayOutputStream();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(zlib, new Deflater())) {
+            out.write(conteudo.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        String cabecalho = "smx\r\ncode:EnviarDadosVenda\r\ncontent-size:" + zlib.size()
+                + "\r\ncontent-type:z-compressed\r\ncontent-uncompressed-size:" + conteudo.length()
+                + "\r\nedc-type:crc16-ccitt\r\nedc-word:0\r\nsource:1\r\nversion:1.0\r\n\r\n\r\n";
+        ByteArrayOutputStream resposta = new ByteArrayOutputStream();
+        resposta.write(cabecalho.getBytes(StandardCharsets.ISO_8859_1));
+        resposta.write(zlib.toByteArray());
+        byte[] bytes = resposta.toByteArray();
+
+        PackageMFE lido = new PackageMFE();
+        assertTrue(lido.Desempacotar(new String(bytes, StandardCharsets.ISO_8859_1), bytes, bytes.length));
+        assertEquals(conteudo, lido.getConteudo());
+
+        PackageMFE curto = new PackageMFE();
+        assertFalse(curto.Desempacotar(new String(bytes, StandardCharsets.ISO_8859_1), bytes, bytes.length - 4));
+    }
+
+    @Test
+    public void settingsTakeOnlyTheValuesTheyAllowAndAreKept() {
+        LibGerMFE mfe = new LibGerMFE(RuntimeEnvironment.getApplication());
+        assertTrue(mfe.SetParametro("COMUNICACAO", "ethernet"));
+        assertFalse(mfe.SetParametro("COMUNICACAO", "wifi"));
+        assertFalse(mfe.SetParametro("NUM_SERIE_MFE_REDE", "123"));
+        assertTrue(mfe.SetParametro("NUM_SERIE_MFE_REDE", "123456789"));
+        assertFalse(mfe.SetParametro("DESCONHECIDO", "1"));
+
+        StringBuilder valor = new StringBuilder();
+        assertTrue(new LibGerMFE(RuntimeEnvironment.getApplication()).GetParametro("COMUNICACAO", valor));
+        assertEquals("ethernet", valor.toString());
+    }
+}
