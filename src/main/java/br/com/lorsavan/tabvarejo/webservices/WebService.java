@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.MarshalDate;
+import org.ksoap2.serialization.MarshalFloat;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpResponseException;
@@ -218,6 +220,55 @@ public class WebService {
         request.addProperty("macterminal", strMacTerminal);
 
         envelope.setOutputSoapObject(request);
+        final HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        androidHttpTransport.call(NAMESPACE + METHOD, envelope);
+    }
+
+    /**
+     * Sends one sale to the service. The Cupom goes as a complex element built from its
+     * KvmSerializable properties; MarshalFloat and MarshalDate let ksoap2 write its double and
+     * Date values.
+     */
+    public static void SetCupom(Cupom cupom) throws HttpResponseException, IOException, XmlPullParserException {
+        System.setProperty("http.keepAlive", "false");
+
+        final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+        envelope.dotNet = true;
+        final String NAMESPACE = "http://tempuri.org/";
+        final String URL = URL_WEB_SERVICE;
+        final String METHOD = "SetCupom";
+        final SoapObject request = new SoapObject(NAMESPACE, METHOD);
+        request.addProperty("cupom", cupom);
+
+        envelope.setOutputSoapObject(request);
+        new MarshalFloat().register(envelope);
+        new MarshalDate().register(envelope);
+        final HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        androidHttpTransport.call(NAMESPACE + METHOD, envelope);
+    }
+
+    /**
+     * Sends one item of a sale already sent by SetCupom, with the sale id, company, store and
+     * terminal it belongs to.
+     */
+    public static void SetCupomDetalhes(Itens item, long VendaId, int iCodEmpresa, int Filialid, String strMacTerminal) throws HttpResponseException, IOException, XmlPullParserException {
+        System.setProperty("http.keepAlive", "false");
+
+        final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+        envelope.dotNet = true;
+        final String NAMESPACE = "http://tempuri.org/";
+        final String URL = URL_WEB_SERVICE;
+        final String METHOD = "SetCupomDetalhes";
+        final SoapObject request = new SoapObject(NAMESPACE, METHOD);
+        request.addProperty("item", item);
+        request.addProperty("VendaId", VendaId);
+        request.addProperty("codempresa", iCodEmpresa);
+        request.addProperty("filial", Filialid);
+        request.addProperty("macterminal", strMacTerminal);
+
+        envelope.setOutputSoapObject(request);
+        new MarshalFloat().register(envelope);
+        new MarshalDate().register(envelope);
         final HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
     }

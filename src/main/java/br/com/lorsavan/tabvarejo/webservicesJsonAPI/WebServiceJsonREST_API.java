@@ -27,6 +27,12 @@ public class WebServiceJsonREST_API {
 
 	public static void setURL_REST_API_JSON(String uRL_REST_API_JSON) {
 		URL_REST_API_JSON = uRL_REST_API_JSON;
+		// WebServiceRest calls the same host
+		WebServiceRest.Url = uRL_REST_API_JSON + "/";
+	}
+
+	public static String getURL_REST_API_JSON() {
+		return URL_REST_API_JSON;
 	}
 
 	public static void setURL_REST_API_JSON_SECURE(String uRL_REST_API_JSON_SECURE) {
