@@ -1,0 +1,71 @@
+package com.altania.e1.Impressora.XML;
+
+import com.altania.e1.Impressora.XML.ImplementacaoOBJXML.infoPag;
+
+import java.util.ArrayList;
+
+// Interface do leitor do XML do CF-e SAT
+public interface InterfaceOBJXMLSAT {
+	String GetNomeFantasia();
+	String GetRazaoSocial();
+	String GetEndereco();
+	String GetCNPJ();
+	String GetIE();
+	String GetIM();
+	String GetNumSerieSAT();
+	String GetDtHrEmissao();
+	String GetNumDoc();
+	String GetCodigoBarras();
+	String GetCodQRCode();
+	String GetDocDest();
+	String GetDocDestRaw();
+	String GetNomeDest();
+	ArrayList<ImplementacaoOBJPRODUTOXMLSAT> GetProdutos();
+	ArrayList<infoPag> GetPagamentos();
+	String GetValorCfe();
+	String GetVDescSubtot();
+	String GetVAcresSubtot();
+	String GetVTroco();
+	String GetXCampo();
+	String GetXTexto();
+	String GetInfCpl();
+	String GetVCFeLei12741();
+	String GetEndDest();
+	String GetSignAC();
+	String GetCNPJSH();
+	String GetVDesc();
+	String GetVOutras();
+	String GetVProd();
+	void SetNomeFantasia(String param);
+	void SetRazaoSocial(String param);
+	void SetEndereco(String param);
+	void SetCNPJ(String param);
+	void SetIE(String param);
+	void SetIM(String param);
+	void SetNumSerieSAT(String param);
+	void SetDtHrEmissao(String param);
+	void SetNumDoc(String param);
+	void SetCodigoBarras(String param);
+	void SetCodQRCode(String param);
+	void SetDocDest(String param);
+	void SetDocDestRaw(String param);
+	void SetNomeDest(String param);
+	void SetProdutos(ImplementacaoOBJPRODUTOXMLSAT obj);
+	void SetValorCfe(String param);
+	void SetVDescSubtot(String param);
+	void SetVAcresSubtot(String param);
+	void SetVTroco(String param);
+	void SetXCampo(String param);
+	void SetXTexto(String param);
+	void SetInfCpl(String param);
+	void SetVCFeLei12741(String param);
+	void SetEndDest(String param);
+	void SetSignAC(String param);
+	void SetCNPJSH(String param);
+	void SetVDesc(String param);
+	void SetVOutras(String param);
+	void SetVProd(String param);
+	boolean ConstruirObj();
+	boolean PreencheOBJ(int TAG);
+	char[] PreencheLinhaProduto(ImplementacaoOBJPRODUTOXMLSAT prod, int colunaA, int colunaB);
+}
