@@ -50,6 +50,8 @@ final class ConUSB extends Conexao {
         for (int i = 0; i < impressora.getInterfaceCount() && interfaceImpressora == null; i++)
             if (impressora.getInterface(i).getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER)
                 interfaceImpressora = impressora.getInterface(i);
+        if (interfaceImpressora == null)
+            return -174;
         for (int i = 0; i < interfaceImpressora.getEndpointCount(); i++) {
             UsbEndpoint ep = interfaceImpressora.getEndpoint(i);
             if (ep.getType() != UsbConstants.USB_ENDPOINT_XFER_BULK)
