@@ -54,6 +54,13 @@ class ReceiptRenderer {
    }
 
    /**
+    * A new, empty document that this renderer can draw.
+    */
+   ReceiptDocument createDocument() {
+      return new ReceiptDocumentImpl();
+   }
+
+   /**
     * Each row becomes a horizontal LinearLayout inside a vertical one; the result height is
     * whatever the content measures to.
     */

@@ -96,7 +96,7 @@ public class SmartPosHelper {
 
             @Override
             public void onAppStatusUpdateError(String error) {
-                br.com.quaneren.posmp_api.log.Logger.error(TAG, error);
+                br.com.quaneren.posmp_api.log.Logger2.error(TAG, error);
                 // On error the cached info is cleared and the listener receives null, so null
                 // means "unknown", not "unchanged".
                 SmartPosHelper.this.deviceInfo = null;

@@ -13,7 +13,8 @@ import br.com.quaneren.posmp_api.smartposservice.ServiceBinderHelper;
 import br.com.quaneren.smartPOSService.mifare.IMifareService;
 import br.com.quaneren.smartPOSService.mifare.IOnMifareDetected;
 
-import com.brirara.apiservice.aidl.rfreader.b;
+import com.brirara.apiservice.aidl.rfreader.OnPassAndActiveListener;
+import com.brirara.apiservice.aidl.rfreader.URFReader;
 
 /**
  * On the DX8000 the reader is driven through DeviceServiceHelper; other models go through the
@@ -31,7 +32,7 @@ public class MifareService {
     private IOnMifareDetected callback;
     private final Handler handler;
     private final Runnable timeoutTask;
-    private b rfReader;
+    private URFReader rfReader;
 
     public MifareService(Context context) {
         this.context = context;
@@ -53,8 +54,8 @@ public class MifareService {
         timeoutTask = () -> {
             if(Build.MODEL.equals("DX8000")) {
                 try {
-                    rfReader.F();
-                    rfReader.C();
+                    rfReader.reset();
+                    rfReader.close();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -88,7 +89,7 @@ public class MifareService {
         if(Build.MODEL.equals("DX8000")) {
             if (isConnected()) {
                 try {
-                    return rfReader.b(blockId,type == 0 ? 1 : 2,key);
+                    return rfReader.transceive(blockId,type == 0 ? 1 : 2,key);
                 } catch (RemoteException e) {
                     return -1;
                 }
@@ -123,9 +124,9 @@ public class MifareService {
                     this.callback = callback;
                     // The timeout is given in seconds; for example 5 becomes a 5000 ms delay.
                     handler.postDelayed(timeoutTask, timeout * 1000L);
-                    rfReader.a(new com.brirara.apiservice.aidl.rfreader.a.a_2() {
+                    rfReader.setListener(new OnPassAndActiveListener.OnPassAndActiveListenerStub() {
                         @Override
-                        public void e(byte[] bytes) throws RemoteException {
+                        public void onActive(byte[] bytes) throws RemoteException {
                             // Cancelling first stops a late timeout from reporting a second
                             // result.
                             handler.removeCallbacks(timeoutTask);
@@ -160,7 +161,7 @@ public class MifareService {
                             }
                         }
                         @Override
-                        public void p(int errorCode) throws RemoteException {
+                        public void onPass(int errorCode) throws RemoteException {
                             handler.removeCallbacks(timeoutTask);
                             callback.onFail("Error " + errorCode);
                         }
@@ -220,7 +221,7 @@ public class MifareService {
             if (isConnected()) {
               try {
                   BytesParcelable parcelable = new BytesParcelable();
-                  int rc = rfReader.a(blockId, parcelable);
+                  int rc = rfReader.readCard(blockId, parcelable);
                   if(rc != 0) return rc;
 
                   System.arraycopy(parcelable.getPayload(), 0, data, 0, parcelable.getPayload().length);
@@ -260,7 +261,7 @@ public class MifareService {
 
             if (isConnected()) {
                 try {
-                    ParcelPayload parcelable = rfReader.a(command);
+                    ParcelPayload parcelable = rfReader.decode(command);
 
                     if (parcelable.getSize() != 0x9000) {
                         return parcelable.getSize();
@@ -285,7 +286,7 @@ public class MifareService {
         if(Build.MODEL.equals("DX8000")) {
             if (isConnected()) {
                 try {
-                    return rfReader.a(blockId, data);
+                    return rfReader.sendCommand(blockId, data);
                 } catch (RemoteException e) {
                     return -1;
                 }

@@ -9,11 +9,11 @@ import br.com.quaneren.posmp_api.ServerPrinterChannel;
  * Prints one bitmap on a worker thread and maps the service result to the caller's listener.
  */
 class BitmapPrintTask implements Runnable {
-    final Logger2 owner;
+    final UsdkPrinter owner;
     final Bitmap bitmap;
     final PrinterListener listener;
 
-    BitmapPrintTask(Logger2 owner, Bitmap bitmap, PrinterListener listener) {
+    BitmapPrintTask(UsdkPrinter owner, Bitmap bitmap, PrinterListener listener) {
         this.owner = owner;
         this.bitmap = bitmap;
         this.listener = listener;
@@ -60,7 +60,7 @@ class BitmapPrintTask implements Runnable {
         }
     }
 
-    class BitmapPrintCallback extends IOnPrintListener.IOnPrintListenerStub {
+    class BitmapPrintCallback extends PrinterListener.Stub {
         final BitmapPrintTask task;
 
         BitmapPrintCallback(BitmapPrintTask task) {

@@ -69,7 +69,7 @@ class PaxPrinter extends Printer {
             public void run() {
                 try {
                     ReceiptDocument document = helper.createDocument();
-                    document.builder().addBitmap(bitmap);
+                    document.builder().addImage(bitmap);
 
                     // 400 is passed to buildTask; the timeout is set after the task has been
                     // submitted.

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.os.RemoteException;
 
 /**
- * Thin wrapper over PrinterService2: every method forwards its arguments and returns the service's
+ * Thin wrapper over PrinterChannel: every method forwards its arguments and returns the service's
  * int result unchanged. A RemoteException from the binder call reaches the caller.
  */
 public class PosPrinter2 extends BinderPoolConnector {
     static final String TAG = "Printer";
-    private PrinterService2 service;
+    private PrinterChannel service;
 
     /**
      * getInstance(context) runs before queryBinder(-1), so the lookup follows the connector setup
@@ -18,7 +18,7 @@ public class PosPrinter2 extends BinderPoolConnector {
      */
     public PosPrinter2(Context context) {
         getInstance(context);
-        service = PrinterService2.Stub.asInterface(queryBinder(-1));
+        service = PrinterChannel.Stub.asInterface(queryBinder(-1));
     }
 
     public int readStatus(int[] status) throws RemoteException {

@@ -8,11 +8,13 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.List;
 
+import br.com.quaneren.posmp_api.IPrinter2;
+
 /**
- * Prints images through IUPrinter by splitting them into raw chunks.
+ * Prints images through IPrinter2 by splitting them into raw chunks.
  */
 public class PrintHelper2 {
-    public static IUPrinter printData(IUPrinter printer, byte[] bytes) {
+    public static IPrinter2 printData(IPrinter2 printer, byte[] bytes) {
         InputStream inputStream = new ByteArrayInputStream(bytes);
         // decodeStream returns null for undecodable bytes. The resulting exception is caught in
         // printBitmap, and nothing is printed.
@@ -21,7 +23,7 @@ public class PrintHelper2 {
     }
 
     // Sends the bitmap to the printer as a series of raw chunks.
-    public static IUPrinter printBitmap(IUPrinter printer, Bitmap bitmap) {
+    public static IPrinter2 printBitmap(IPrinter2 printer, Bitmap bitmap) {
         try {
             List<byte[]> list = BitmapSplitter.toPngChunks(bitmap);
             // Clears inverse mode first so that earlier settings do not turn the chunks into

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 
+import br.com.quaneren.posmp_api.DeviceConfig;
 import br.com.quaneren.posmp_api.ServerPrinterChannel;
 
 public abstract class Printer {
@@ -81,6 +82,8 @@ public abstract class Printer {
 
     public void setFeedLineAuto(boolean auto) {
         ServerPrinterChannel.feedLineAuto = auto;
+        ServerPrinterChannel.enabled = ServerPrinterChannel.lineFeedEnabled = auto;
+        DeviceConfig.needsFeed = auto;
     }
 
     /**
@@ -94,9 +97,9 @@ public abstract class Printer {
         // For the X990 a new RemotePrinter is created every time, even if an instance already
         // exists.
         if(ServerPrinterChannel.model.equals(MODELO_X990)){
-            ServerPrinterChannel.action = ACTION_VX990;
-            ServerPrinterChannel.packageName = PACKAGE_VX990;
-            ServerPrinterChannel.serviceInterface = "com.vfi.smartpos.deviceservice.aidl.IDeviceService";
+            ServerPrinterChannel.serviceAction = ACTION_VX990;
+            ServerPrinterChannel.servicePackage = PACKAGE_VX990;
+            ServerPrinterChannel.DESCRIPTOR = "com.vfi.smartpos.deviceservice.aidl.IDeviceService";
             ServerPrinterChannel.printerInterface = "com.vfi.smartpos.deviceservice.aidl.IPrinter";
             ServerPrinterChannel.printerListenerInterface = "com.vfi.smartpos.deviceservice.aidl.PrinterListener";
 
@@ -152,9 +155,9 @@ public abstract class Printer {
                     case MODELO_INGENICO_DX4000:
                     case MODELO_INGENICO_A8:
                         // The channel fields must be set before UsdkPrinter is built.
-                        ServerPrinterChannel.action = ACTION_APOS8;
-                        ServerPrinterChannel.packageName = PACKAGE_APOS8;
-                        ServerPrinterChannel.serviceInterface = "com.brirara.apiservice.aidl.UDeviceService";
+                        ServerPrinterChannel.serviceAction = ACTION_APOS8;
+                        ServerPrinterChannel.servicePackage = PACKAGE_APOS8;
+                        ServerPrinterChannel.DESCRIPTOR = "com.brirara.apiservice.aidl.UDeviceService";
                         ServerPrinterChannel.printerInterface = "com.brirara.apiservice.aidl.printer.UPrinter";
                         ServerPrinterChannel.printerListenerInterface = "com.brirara.apiservice.aidl.printer.OnPrintListener";
 

@@ -20,7 +20,7 @@ class QueuedPrinter extends Printer implements XchengPrinter.ConnectionListener 
     public QueuedPrinter(Context context) {
         sessionManager = new XchengPrinter(context, this);
 
-        sessionManager.bindPrinterService();
+        sessionManager.connect();
     }
 
     @Override
@@ -39,7 +39,7 @@ class QueuedPrinter extends Printer implements XchengPrinter.ConnectionListener 
                             Thread.yield();
                         }
 
-                        sessionManager.wrapPaper(0x03);
+                        sessionManager.printWrapPaper(0x03);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -98,7 +98,7 @@ class QueuedPrinter extends Printer implements XchengPrinter.ConnectionListener 
 
                     if (ServerPrinterChannel.enabled) {
                         // The bitmap path feeds with 0x03 and the text path with 0x02.
-                        sessionManager.wrapPaper(0x03);
+                        sessionManager.printWrapPaper(0x03);
                     }
 
                     if (listener != null) {
@@ -152,7 +152,7 @@ class QueuedPrinter extends Printer implements XchengPrinter.ConnectionListener 
                     sessionManager.printText(text);
 
                     if (ServerPrinterChannel.enabled) {
-                        sessionManager.wrapPaper(0x02);
+                        sessionManager.printWrapPaper(0x02);
                     }
 
                     if (listener != null) {

@@ -169,7 +169,7 @@ class RemotePrinter extends Printer {
         public void onServiceConnected(ComponentName name, IBinder service) {
             try {
                 remoteService = RemotePrinterService.RemotePrinterStub.asInterface(service);
-                printService = remoteService.getPrintService();
+                printService = remoteService.getPrinterInterface();
                 // State 7 is sent as soon as the print service is obtained.
                 printService.setState(7);
             } catch (RemoteException e) {

@@ -8,11 +8,11 @@ import br.com.quaneren.posmp_api.ServerPrinterChannel;
  * Prints text line by line on a worker thread, then commits the job.
  */
 class TextPrintTask implements Runnable {
-    final Logger2 owner;
+    final UsdkPrinter owner;
     final String text;
     final PrinterListener listener;
 
-    TextPrintTask(Logger2 owner, String text, PrinterListener listener) {
+    TextPrintTask(UsdkPrinter owner, String text, PrinterListener listener) {
         this.owner = owner;
         this.text = text;
         this.listener = listener;
@@ -67,7 +67,7 @@ class TextPrintTask implements Runnable {
         }
     }
 
-    class TextPrintCallback extends IOnPrintListener.IOnPrintListenerStub {
+    class TextPrintCallback extends PrinterListener.Stub {
         final TextPrintTask task;
 
         TextPrintCallback(TextPrintTask task) {

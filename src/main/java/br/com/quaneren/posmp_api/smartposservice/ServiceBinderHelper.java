@@ -75,7 +75,7 @@ public class ServiceBinderHelper {
 	}
 	
 	private void bindService(Context context) {
-		String packageName = StorePackageResolver.getServicePackage(context);
+		String packageName = StorePackageResolver.getPaymentAppPackage(context);
         if (packageName != null) {
             Intent intent = new Intent(action);
             intent.setClassName(packageName, component);

@@ -96,14 +96,14 @@ public class AppStatusUtils {
             intent.putExtra(EXTRA_WIFI_STATS, monitor.getOtherBytesUsed());
             intent.putExtra(EXTRA_MOBILE_STATS, monitor.getMobileBytesUsed());
             intent.putExtra(EXTRA_CPU_USAGE, HardwareInfo.getProcessCpuUsage() != null ? HardwareInfo.getProcessCpuUsage().floatValue() : 0.0F);
-            final String logs = LogFile2.readLogs(System.currentTimeMillis(), 50_000);
+            final String logs = LogFile2.getLogsBefore(System.currentTimeMillis(), 50_000);
             intent.putExtra(EXTRA_LOGS, logs);
             intent.putExtra(EXTRA_RESULT_RECEIVER, StoreBroadcastReceiver.getComponentName(context.getPackageName()));
             StoreBroadcastReceiver.addAppStatusReceivedListener(new StoreBroadcastReceiver.OnAppStatusReceivedListener() {
                 @Override
                 public void onAppStatusUpdateComplete(String packageName, String status, String log, String requestId) {
                     StoreBroadcastReceiver.removeAppStatusReceivedListener(this);
-                    LogFile2.removeSentLogs(logs);
+                    LogFile2.removeLogs(logs);
                     monitor.save();
                     if (listener != null) {
                         listener.onAppStatusUpdateComplete(packageName, status, log, requestId);

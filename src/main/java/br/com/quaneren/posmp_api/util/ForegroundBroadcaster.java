@@ -24,12 +24,12 @@ public class ForegroundBroadcaster {
         activityTracker.addListener(new ActivityTracker.ActivityListener() {
             @Override
             public void onForeground() {
-                Logger2.d( TAG, "OnMovedToForeground");
+                Logger2.debug( TAG, "OnMovedToForeground");
                 ForegroundBroadcaster.this.sendForegroundBroadcast(context, true);
             }
             @Override
             public void onBackground() {
-                Logger2.d( TAG, "OnMovedToBackground");
+                Logger2.debug( TAG, "OnMovedToBackground");
                 ForegroundBroadcaster.this.sendForegroundBroadcast(context, false);
             }
             @Override

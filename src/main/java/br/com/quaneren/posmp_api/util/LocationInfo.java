@@ -123,7 +123,7 @@ public class LocationInfo {
      */
     public boolean start(Context context) {
         if (locationThread != null) {
-            Logger2.e(TAG, "start: already started");
+            Logger2.error(TAG, "start: already started");
             return false;
         }
 
@@ -141,7 +141,7 @@ public class LocationInfo {
             return true;
         }
 
-        Logger2.e(TAG, "start: access fine location permission not granted");
+        Logger2.error(TAG, "start: access fine location permission not granted");
         return false;
     }
 }

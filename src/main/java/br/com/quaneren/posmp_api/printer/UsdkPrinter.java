@@ -14,13 +14,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import br.com.quaneren.posmp_api.IPrinter2;
 import br.com.quaneren.posmp_api.ServerPrinterChannel;
 
 /**
  * Printer backed by a bound remote service; printerStub is null until onServiceConnected runs, and
  * disconnected stays true until then.
  */
-class Logger2 extends Printer {
+class UsdkPrinter extends Printer {
     public interface CommandCode {
         int RESULT_OK = 0x01;
         int RESULT_FAIL = 0x02;
@@ -72,9 +73,9 @@ class Logger2 extends Printer {
     private static final int STATUS_BUSY = 1;
     private static final int STATUS_DONE = 2;
 
-    private br.com.quaneren.posmp_api.printer.PrinterServiceStub printerService;
+    private DeviceService printerService;
 
-    IUPrinter printerStub;
+    IPrinter2 printerStub;
     boolean disconnected;
     private Context context;
 
@@ -82,7 +83,7 @@ class Logger2 extends Printer {
      * Binding starts here, so the object is usable only after the asynchronous connection
      * completes.
      */
-    public Logger2(Context context) {
+    public UsdkPrinter(Context context) {
         this.context = context;
 
         disconnected = true;
@@ -101,7 +102,7 @@ class Logger2 extends Printer {
         if (!ServerPrinterChannel.enabled) {
             try {
                 printerStub.setPaperFeed(0x05);
-                printerStub.setPrintListener(new IOnPrintListener.IOnPrintListenerStub() {
+                printerStub.setPrintListener(new PrinterListener.Stub() {
                     @Override
                     public void onFinish() throws RemoteException {
 
@@ -141,11 +142,11 @@ class Logger2 extends Printer {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             try {
-                printerService = br.com.quaneren.posmp_api.printer.PrinterServiceStub.PrinterServiceStubHelper.asInterface(iBinder);
+                printerService = DeviceService.PrinterServiceStubHelper.asInterface(iBinder);
 
-                printerService.registerCallback(null, new Binder());
+                printerService.setConfigWithCallback(null, new Binder());
 
-                printerStub = IUPrinter.IUPrinterStub.asInterface(printerService.getPrinterBinder());
+                printerStub = IPrinter2.Stub.asInterface(printerService.getBinder());
 
                 // If any remote call above fails, disconnected stays true and waiting print tasks
                 // give up after their two-second wait.
@@ -228,7 +229,7 @@ class Logger2 extends Printer {
                         printerStub.setPaperFeed(0x07);
                     }
 
-                    printerStub.setPrintListener(new IOnPrintListener.IOnPrintListenerStub() {
+                    printerStub.setPrintListener(new PrinterListener.Stub() {
                         @Override
                         public void onFinish() {
 
@@ -253,7 +254,7 @@ class Logger2 extends Printer {
     public boolean disconnect() {
         try {
             if (printerStub.getStatus() == 100) {
-                printerService.unregisterCallback(null);
+                printerService.setConfig(null);
 
                 context.unbindService(serviceConnection);
 
