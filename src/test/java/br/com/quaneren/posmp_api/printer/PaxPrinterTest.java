@@ -1,0 +1,64 @@
+package br.com.quaneren.posmp_api.printer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaxPrinterTest {
+
+    @Test
+    public void textIsRenderedAsA400PixelReceiptAndPrintedOnThePaxPrinter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setModel(Printer.MODELO_PAX_A920);
+        Printer printer = Printer.getInstance(app);
+        assertTrue(printer instanceof PaxPrinter);
+
+        int oneLine = printAndMeasure(printer, "TOTAL R$ 10,00");
+        int threeLines = printAndMeasure(printer, "TOTAL R$ 10,00\nDINHEIRO R$ 20,00\nTROCO R$ 10,00");
+        assertTrue(threeLines > oneLine);
+    }
+
+    /** Prints the text and returns the height of the bitmap the device was given, which is 400 wide. */
+    private static int printAndMeasure(Printer printer, String text) throws Exception {
+        ShadowLog.clear();
+        final List<String> outcome = new ArrayList<>();
+        final CountDownLatch done = new CountDownLatch(1);
+        printer.print(text, new PrinterListener.Stub() {
+            @Override
+            public void onFinish() {
+                outcome.add("finish");
+                done.countDown();
+            }
+
+            @Override
+            public void onError(int error) {
+                outcome.add("error " + error);
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertEquals("[finish]", outcome.toString());
+
+        List<ShadowLog.LogItem> printed = ShadowLog.getLogsForTag("PaxPrinter");
+        assertEquals(2, printed.size());
+        Matcher size = Pattern.compile("print bitmap 400x(\\d+)").matcher(printed.get(0).msg);
+        assertTrue(printed.get(0).msg, size.matches());
+        return Integer.parseInt(size.group(1));
+    }
+}
