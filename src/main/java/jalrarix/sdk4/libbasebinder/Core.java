@@ -14,8 +14,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.Map;
 
+import br.com.quaneren.posmp_api.printer.CallbackListener;
 import jalrarix.sdk4.base.IBaseService;
-import jalrarix.sdk4.base.ICallbackListener;
 import jalrarix.sdk4.base.ICommonCallback;
 import jalrarix.sdk4.base.IDecodeCallback;
 import jalrarix.sdk4.libbasebinder.entity.GeneratePinPrepareDataParameters;
@@ -245,7 +245,7 @@ public class Core extends BaseBinder{
 	
 	public int startPinInput(int timeouttime, String packageName, int supportbypass, 
 			int pinlenmin, int pinlenmax, int pinblockformat, byte[] formatdata,
-			int panlen, byte[] pandata, ICallbackListener emvcallback) throws RemoteException {
+			int panlen, byte[] pandata, CallbackListener emvcallback) throws RemoteException {
 		return mService.startPinInput(timeouttime, packageName, supportbypass, pinlenmin, pinlenmax, 
 				pinblockformat, formatdata, panlen, pandata, emvcallback);
 	}
@@ -889,7 +889,7 @@ public class Core extends BaseBinder{
 	
 	public int startPinInputForIPEK(int timeouttime, String packageName, int supportbypass, 
 			int pinlenmin, int pinlenmax, int pinblockformat, byte[] formatdata,
-			int panlen, byte[] pandata, ICallbackListener emvcallback) throws RemoteException {
+			int panlen, byte[] pandata, CallbackListener emvcallback) throws RemoteException {
 		return mService.startPinInputForIPEK(timeouttime, packageName, supportbypass, pinlenmin, pinlenmax, 
 				pinblockformat, formatdata, panlen, pandata, emvcallback);
 	}
@@ -1110,11 +1110,11 @@ public class Core extends BaseBinder{
 						new byte[8],
 						0,
 						new byte[16],
-						new ICallbackListener.Stub() {
+						new CallbackListener.Stub() {
 							// This listener ignores every callback and always returns 0, so no PIN
 							// events reach the caller through it.
 							@Override
-							public int emvCoreCallback(int i, byte[] bytes, byte[] bytes1, int[] ints) throws RemoteException {
+							public int execute(int i, byte[] bytes, byte[] bytes1, int[] ints) throws RemoteException {
 								return 0;
 							}
 						});
@@ -1129,9 +1129,9 @@ public class Core extends BaseBinder{
 						new byte[8],
 						0,
 						new byte[16],
-						new ICallbackListener.Stub() {
+						new CallbackListener.Stub() {
 							@Override
-							public int emvCoreCallback(int i, byte[] bytes, byte[] bytes1, int[] ints) throws RemoteException {
+							public int execute(int i, byte[] bytes, byte[] bytes1, int[] ints) throws RemoteException {
 								return 0;
 							}
 						});
