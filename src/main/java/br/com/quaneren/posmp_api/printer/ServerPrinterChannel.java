@@ -15,7 +15,7 @@ import java.util.List;
 class ServerPrinterChannel {
 
     enum Alignment {
-        LEFT, CENTER, RIGHT
+        CENTER
     }
 
     private interface Step {
@@ -47,7 +47,7 @@ class ServerPrinterChannel {
         });
     }
 
-    /** The bitmap is scaled to width x height first; alignment is an Alignment ordinal. */
+    /** The bitmap is scaled to width x height first; alignment is a PosPrinter2.Alignment ordinal. */
     synchronized void printBitmap(Bitmap bitmap, int width, int height, final int alignMode, final int alignment) {
         final Bitmap scaled = (bitmap.getWidth() == width && bitmap.getHeight() == height)
                 ? bitmap : Bitmap.createScaledBitmap(bitmap, width, height, true);

@@ -3,21 +3,15 @@ package br.com.quaneren.smartPOSService.printer;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
 
 /**
- * Told by the PosServices printer when a print or an eject has ended, well or not.
+ * Callback the PosServices printer calls when a print or an eject has ended. The app only hands it
+ * to the service, so no method of it is called here.
  */
 public interface IOnPrintFinished extends IInterface {
-    void onSuccess() throws RemoteException;
-
-    void onFail(String fail) throws RemoteException;
 
     abstract class Stub extends Binder implements IOnPrintFinished {
         private static final String DESCRIPTOR = "br.com.quaneren.smartPOSService.printer.IOnPrintFinished";
-        static final int TRANSACTION_onSuccess = (IBinder.FIRST_CALL_TRANSACTION + 0);
-        static final int TRANSACTION_onFail = (IBinder.FIRST_CALL_TRANSACTION + 1);
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -37,27 +31,6 @@ public interface IOnPrintFinished extends IInterface {
             return this;
         }
 
-        @Override
-        public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
-            switch (code) {
-                case INTERFACE_TRANSACTION:
-                    parcel2.writeString(DESCRIPTOR);
-                    return true;
-                case TRANSACTION_onSuccess:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    onSuccess();
-                    parcel2.writeNoException();
-                    return true;
-                case TRANSACTION_onFail:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    onFail(parcel.readString());
-                    parcel2.writeNoException();
-                    return true;
-                default:
-                    return super.onTransact(code, parcel, parcel2, flags);
-            }
-        }
-
         private static class OnPrintFinishedProxy implements IOnPrintFinished {
             private IBinder remoteBinder;
 
@@ -68,35 +41,6 @@ public interface IOnPrintFinished extends IInterface {
             @Override
             public IBinder asBinder() {
                 return this.remoteBinder;
-            }
-
-            @Override
-            public void onSuccess() throws RemoteException {
-                Parcel request = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    request.writeInterfaceToken(DESCRIPTOR);
-                    this.remoteBinder.transact(TRANSACTION_onSuccess, request, reply, 0);
-                    reply.readException();
-                } finally {
-                    reply.recycle();
-                    request.recycle();
-                }
-            }
-
-            @Override
-            public void onFail(String fail) throws RemoteException {
-                Parcel request = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    request.writeInterfaceToken(DESCRIPTOR);
-                    request.writeString(fail);
-                    this.remoteBinder.transact(TRANSACTION_onFail, request, reply, 0);
-                    reply.readException();
-                } finally {
-                    reply.recycle();
-                    request.recycle();
-                }
             }
         }
     }
