@@ -1,6 +1,6 @@
 package brirelor.org.xmlpull.v1;
 
-import brirelor.org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * XMLPULL interface - XmlPullParserException
@@ -35,7 +35,7 @@ public final class XmlPullParserException extends Exception {
         // The message joins up to three optional parts, each skipped when null; with all three
         // null it is the empty string.
         super ((s == null ? "" : s + " ") +
-            (parser == null ? "" : "(position:" + ((KXmlParser) parser).getPositionDescription() + ") ") +
+            (parser == null ? "" : "(position:" + parser.getPositionDescription() + ") ") +
             (chain == null ? "" : "caused by: " + chain));
         if (chain != null)
         this.detail = chain;

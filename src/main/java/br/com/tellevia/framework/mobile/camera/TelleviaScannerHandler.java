@@ -11,8 +11,8 @@ import br.com.tellevia.framework.mobile.camera.dependencies.ViewfinderResultPoin
 import br.com.tellevia.framework.mobile.camera.dependencies.camera.CameraManager;
 import br.com.tellevia.framework.mobile.camera.dependencies.integrator.IVariaveisScaner;
 
-import brirelor.com.google.zxing.BarcodeFormat;
-import brirelor.com.google.zxing.Result;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import java.util.Vector;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
 
-import brirelor.org.jdom2.Element;
+import org.jdom2.Element;
 
 /**
  * Builds a consultation XML whose root "Consulta" holds fixed child elements; the elements are

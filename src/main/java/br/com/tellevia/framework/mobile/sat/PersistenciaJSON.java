@@ -8,8 +8,8 @@ import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Utils;
 import br.com.tellevia.framework.mobile.sat.elementosCFe.InfCFe;
 
-import brirelor.com.google.gson.Gson;
-import brirelor.com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -5,12 +5,12 @@ import android.content.Context;
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Utils;
 
-import brirelor.org.ksoap2.SoapFault;
-import brirelor.org.ksoap2.serialization.SoapObject;
-import brirelor.org.ksoap2.serialization.SoapSerializationEnvelope;
-import brirelor.org.ksoap2.transport.HttpResponseException;
-import brirelor.org.ksoap2.transport.HttpTransportSE;
-import brirelor.org.xmlpull.v1.XmlPullParserException;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpResponseException;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
@@ -86,7 +86,7 @@ public class ComunicacaoWS extends Utils {
 		request = new SoapObject(NAMESPACE, METHOD);
 		request.addProperty("Importacaorecepcao", Importacao);
 
-		envelope = new SoapSerializationEnvelope();
+		envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
 		envelope.bodyOut = request;
 		envelope.dotNet = true;
 

@@ -5,21 +5,21 @@ import android.os.Environment;
 
 import br.com.tellevia.framework.mobile.gne.Utils;
 
-import brirelor.com.google.zxing.BarcodeFormat;
-import brirelor.com.google.zxing.EncodeHintType;
-import brirelor.com.google.zxing.Writer;
-import brirelor.com.google.zxing.WriterException;
-import brirelor.com.google.zxing.common.BitMatrix;
-import brirelor.com.google.zxing.oned.CodaBarWriter;
-import brirelor.com.google.zxing.oned.Code128Writer;
-import brirelor.com.google.zxing.oned.Code39Writer;
-import brirelor.com.google.zxing.oned.EAN13Writer;
-import brirelor.com.google.zxing.oned.EAN8Writer;
-import brirelor.com.google.zxing.oned.ITFWriter;
-import brirelor.com.google.zxing.oned.UPCAWriter;
-import brirelor.com.google.zxing.pdf417.encoder.PDF417Writer;
-import brirelor.com.google.zxing.qrcode.QRCodeWriter;
-import brirelor.com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.File;
 import java.io.FileOutputStream;

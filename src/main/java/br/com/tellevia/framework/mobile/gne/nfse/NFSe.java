@@ -10,9 +10,9 @@ import br.com.tellevia.framework.mobile.gne.nfse.xml.Objetos;
 import br.com.tellevia.framework.mobile.gne.nfse.xml.Op_XmlAuxiliar;
 import br.com.tellevia.framework.mobile.gne.nfse.xml.Xml_ElementosEnvioNFSe;
 
-import brirelor.org.jdom2.Document;
-import brirelor.org.jdom2.Element;
-import brirelor.org.jdom2.output.XMLOutputter;
+import org.jdom2.Document;
+import org.jdom2.Element;
+import org.jdom2.output.XMLOutputter;
 
 import java.util.ArrayList;
 

@@ -10,14 +10,14 @@ import br.com.tellevia.framework.mobile.webservice.ComunicacaoWS;
 
 import com.phi.alvonia.sat.satger.SatGerLib;
 
-import brirelor.org.jdom2.Attribute;
-import brirelor.org.jdom2.AttributeList;
-import brirelor.org.jdom2.Document;
-import brirelor.org.jdom2.Element;
-import brirelor.org.jdom2.Namespace;
-import brirelor.org.jdom2.output.Format;
-import brirelor.org.jdom2.output.LineSeparator;
-import brirelor.org.jdom2.output.XMLOutputter;
+import org.jdom2.Attribute;
+import org.jdom2.AttributeList;
+import org.jdom2.Document;
+import org.jdom2.Element;
+import org.jdom2.Namespace;
+import org.jdom2.output.Format;
+import org.jdom2.output.LineSeparator;
+import org.jdom2.output.XMLOutputter;
 
 import java.util.Arrays;
 

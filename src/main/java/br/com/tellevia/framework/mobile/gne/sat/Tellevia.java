@@ -6,7 +6,7 @@ import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Utils;
 import br.com.tellevia.frameworksat.mobile.TelleviaMobileSAT;
 
-import brirelor.org.kobjects.base64.Base64;
+import org.kobjects.base64.Base64;
 
 /**
  * SAT backend built on TelleviaMobileSAT; last result code and message are kept for getCodAvisoErro

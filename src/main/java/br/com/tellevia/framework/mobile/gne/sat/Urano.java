@@ -10,7 +10,7 @@ import com.ixbefen.sat.comunica.CanalConcentrador;
 import com.ixbefen.sat.comunica.CanalUSB;
 import com.ixbefen.sat.comunica.SAT;
 
-import brirelor.org.kobjects.base64.Base64;
+import org.kobjects.base64.Base64;
 
 /**
  * Driver for URANO devices. The SAT instance exists only after abreComunicacao; every other call

@@ -2,10 +2,10 @@ package br.com.tellevia.framework.mobile.webservice.modelo;
 
 import br.com.tellevia.framework.mobile.gne.Utils;
 
-import brirelor.com.google.gson.FieldNamingPolicy;
-import brirelor.com.google.gson.Gson;
-import brirelor.com.google.gson.LongSerializationPolicy;
-import brirelor.com.google.gson.internal.Excluder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.internal.Excluder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,11 +6,11 @@ import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Utils;
 import br.com.tellevia.framework.mobile.gne.nfce.xml.classes.ElementosXmlCancelamento;
 
-import brirelor.org.jdom2.ContentList;
-import brirelor.org.jdom2.Document;
-import brirelor.org.jdom2.Element;
-import brirelor.org.jdom2.Namespace;
-import brirelor.org.jdom2.input.SAXBuilder;
+import org.jdom2.ContentList;
+import org.jdom2.Document;
+import org.jdom2.Element;
+import org.jdom2.Namespace;
+import org.jdom2.input.SAXBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

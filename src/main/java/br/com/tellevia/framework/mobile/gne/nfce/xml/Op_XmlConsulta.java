@@ -5,7 +5,7 @@ import android.content.Context;
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Utils;
 
-import brirelor.org.jdom2.Element;
+import org.jdom2.Element;
 
 public class Op_XmlConsulta {
 

@@ -7,12 +7,12 @@ import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Utils;
 import br.com.tellevia.framework.mobile.gne.nfce.xml.classes.ElementosXMLContingencia;
 
-import brirelor.org.jdom2.Attribute;
-import brirelor.org.jdom2.Document;
-import brirelor.org.jdom2.Element;
-import brirelor.org.jdom2.Namespace;
-import brirelor.org.jdom2.input.SAXBuilder;
-import brirelor.org.jdom2.output.XMLOutputter;
+import org.jdom2.Attribute;
+import org.jdom2.Document;
+import org.jdom2.Element;
+import org.jdom2.Namespace;
+import org.jdom2.input.SAXBuilder;
+import org.jdom2.output.XMLOutputter;
 
 import org.xml.sax.InputSource;
 

@@ -6,7 +6,7 @@ import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Utils;
 import br.com.tellevia.framework.mobile.gne.nfce.xml.classes.ElementosXMlInutilizacao;
 
-import brirelor.org.jdom2.Element;
+import org.jdom2.Element;
 
 public class Op_XmlInutilizacao extends Op_XmlAuxiliar {
 	

@@ -34,11 +34,11 @@ import br.com.tellevia.framework.mobile.gne.nfce.xml.classes.SE;
 import br.com.tellevia.framework.mobile.gne.nfce.xml.classes.SP;
 import br.com.tellevia.framework.mobile.gne.nfce.xml.classes.TO;
 
-import brirelor.org.jdom2.Document;
-import brirelor.org.jdom2.Element;
-import brirelor.org.jdom2.Namespace;
-import brirelor.org.jdom2.input.SAXBuilder;
-import brirelor.org.jdom2.output.XMLOutputter;
+import org.jdom2.Document;
+import org.jdom2.Element;
+import org.jdom2.Namespace;
+import org.jdom2.input.SAXBuilder;
+import org.jdom2.output.XMLOutputter;
 
 import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;

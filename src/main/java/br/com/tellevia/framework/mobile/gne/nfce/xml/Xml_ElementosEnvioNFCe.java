@@ -5,7 +5,7 @@ import android.content.Context;
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Utils;
 
-import brirelor.org.kobjects.base64.Base64;
+import org.kobjects.base64.Base64;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

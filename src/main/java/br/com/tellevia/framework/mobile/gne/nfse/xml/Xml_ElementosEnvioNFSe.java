@@ -2,7 +2,7 @@ package br.com.tellevia.framework.mobile.gne.nfse.xml;
 
 import br.com.tellevia.framework.mobile.gne.Utils;
 
-import brirelor.org.jdom2.Element;
+import org.jdom2.Element;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
