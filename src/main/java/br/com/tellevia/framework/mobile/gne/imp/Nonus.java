@@ -213,8 +213,8 @@ public class Nonus extends Formatacao {
 
             e.printStackTrace();
         }
-        int hSize = result.width;
-        int maxLinhas = result.height;
+        int hSize = result.getWidth();
+        int maxLinhas = result.getHeight();
 
         // height rounded up to a multiple of 8 rows
         int hLinhas = 0;
@@ -227,8 +227,8 @@ public class Nonus extends Formatacao {
 
         int[][] matrix = new int[hLinhas][hSize];
 
-        for (int line = 0; line < result.height; line++) {
-            for (int column = 0; column < result.width; column++) {
+        for (int line = 0; line < result.getHeight(); line++) {
+            for (int column = 0; column < result.getWidth(); column++) {
                 int color = WHITE;
                 color = result.get(column, line) ? BLACK
                         : WHITE;

@@ -1,0 +1,4 @@
+package br.com.tellevia.framework.mobile.gne;
+
+public abstract class Tags {
+}
