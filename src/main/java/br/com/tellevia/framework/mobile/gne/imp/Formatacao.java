@@ -8,29 +8,29 @@ import java.util.HashMap;
  */
 public abstract class Formatacao {
 
-	protected String condLiga;
-	protected String condDesl;
+	public String condLiga;
+	public String condDesl;
 
-	protected String centLiga;
-	protected String centDesliga;
+	public String centLiga;
+	public String centDesliga;
 
-	protected String justificado;
+	public String justificado;
 
-	protected String negritoLiga;
-	protected String negritoDesliga;
+	public String negritoLiga;
+	public String negritoDesliga;
 
-	protected String sublinhadoLiga;
-	protected String sublinhadoDesl;
+	public String sublinhadoLiga;
+	public String sublinhadoDesl;
 
-	protected String reiniciar;
+	public String reiniciar;
 
-	protected String status;
+	public String status;
 
-	protected String logoLiga;
-	protected String logoDesliga;
+	public String logoLiga;
+	public String logoDesliga;
 
-	protected String expandidoLiga;
-	protected String expandidoDesl;
+	public String expandidoLiga;
+	public String expandidoDesl;
 
 	public abstract void justificar(StringBuffer retorno, boolean stat);
 

@@ -11,7 +11,6 @@ import br.com.tellevia.framework.mobile.webservice.ComunicacaoWS;
 import com.phi.alvonia.sat.satger.SatGerLib;
 
 import org.jdom2.Attribute;
-import org.jdom2.AttributeList;
 import org.jdom2.Document;
 import org.jdom2.Element;
 import org.jdom2.Namespace;
@@ -353,38 +352,36 @@ public class Sat extends Utils
                 str1 = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta", 2, this.context);
             }
             Document localDocument = new Document();
-            Element localElement1 = new Element("CFeCanc", null);
-            Element localElement2 = new Element("infCFe", null);
-            Element localElement3 = new Element("ide", null);
-            Element localElement4 = new Element("CNPJ", null);
-            Element localElement5 = new Element("signAC", null);
-            Element localElement6 = new Element("numeroCaixa", null);
-            Element localElement7 = new Element("emit", null);
-            Element localElement8 = new Element("dest", null);
-            Element localElement9 = new Element("CPF", null);
-            Element localElement10 = new Element("CNPJ", null);
-            Element localElement11 = new Element("total", null);
-            Element localElement12 = new Element("infAdic", null);
+            Element localElement1 = new Element("CFeCanc", (Namespace) null);
+            Element localElement2 = new Element("infCFe", (Namespace) null);
+            Element localElement3 = new Element("ide", (Namespace) null);
+            Element localElement4 = new Element("CNPJ", (Namespace) null);
+            Element localElement5 = new Element("signAC", (Namespace) null);
+            Element localElement6 = new Element("numeroCaixa", (Namespace) null);
+            Element localElement7 = new Element("emit", (Namespace) null);
+            Element localElement8 = new Element("dest", (Namespace) null);
+            Element localElement9 = new Element("CPF", (Namespace) null);
+            Element localElement10 = new Element("CNPJ", (Namespace) null);
+            Element localElement11 = new Element("total", (Namespace) null);
+            Element localElement12 = new Element("infAdic", (Namespace) null);
             localElement1.addContent(localElement2);
             Namespace localNamespace = Namespace.NO_NAMESPACE;
             Attribute localAttribute1;
             // The infCFe element was just created, so normally no chCanc attribute exists yet and
             // a new one is added. The lookup only updates a value that is already present.
-            if (localElement2.attributes == null)
+            if (!localElement2.hasAttributes())
             {
                 localAttribute1 = null;
             }
             else
             {
-                AttributeList localAttributeList = localElement2.getAttributeList();
-                int i = localAttributeList.indexOf("chCanc", localNamespace);
-                localAttribute1 = i >= 0 ? (Attribute)localAttributeList.attributeData[i] : null;
+                localAttribute1 = localElement2.getAttribute("chCanc", localNamespace);
             }
             Attribute localAttribute2;
             if (localAttribute1 == null)
             {
                 localAttribute2 = new Attribute("chCanc", str1, localNamespace);
-                localElement2.getAttributeList().add(localAttribute2);
+                localElement2.setAttribute(localAttribute2);
             }
             else
             {
@@ -425,18 +422,18 @@ public class Sat extends Utils
             localElement2.addContent(localElement12);
             localDocument.setRootElement(localElement1);
             XMLOutputter localXMLOutputter = new XMLOutputter();
-            Format localFormat = new Format();
+            Format localFormat = Format.getRawFormat();
             // Output has normalized text, no line separators and no XML declaration. Empty
             // elements are written as open/close pairs, so total and infAdic appear as
             // <total></total>.
-            localFormat.mode = Format.TextMode.NORMALIZE;
+            localFormat.setTextMode(Format.TextMode.NORMALIZE);
             LineSeparator localLineSeparator = LineSeparator.NONE;
-            String str4 = localLineSeparator != null ? localLineSeparator.value : Format.STANDARD_LINE_SEPARATOR;
+            String str4 = localLineSeparator != null ? localLineSeparator.value() : LineSeparator.DEFAULT.value();
             // An empty separator is stored as null, which means no line breaks are written.
-            localFormat.lineSeparator = "".equals(str4) ? null : str4;
-            localFormat.omitDeclaration = true;
-            localFormat.expandEmptyElements = true;
-            localXMLOutputter.myFormat = localFormat.clone();
+            localFormat.setLineSeparator("".equals(str4) ? null : str4);
+            localFormat.setOmitDeclaration(true);
+            localFormat.setExpandEmptyElements(true);
+            localXMLOutputter.setFormat(localFormat);
             return localXMLOutputter.outputString(localDocument);
         }
         catch (TelleviaException localTelleviaException)

@@ -1,7 +1,7 @@
 package br.com.tellevia.framework.mobile.webservice.modelo;
 
 import com.google.gson.FieldNamingPolicy;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.internal.Excluder;
 
@@ -48,6 +48,6 @@ public class DadosInutilizacaoNFCeALTANIA {
 		ArrayList reversedHierarchy = new ArrayList<>( hierarchyFactories );
 		Collections.reverse( reversedHierarchy );
 		allFactories.addAll( reversedHierarchy );
-		return new Gson( excluder, namingPolicy, instanceCreators, false, longPolicy, allFactories ).toJson( this ).getBytes();
+		return new GsonBuilder().setFieldNamingPolicy( namingPolicy ).setLongSerializationPolicy( longPolicy ).create().toJson( this ).getBytes();
 	}
 }

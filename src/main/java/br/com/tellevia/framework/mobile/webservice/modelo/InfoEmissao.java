@@ -3,7 +3,7 @@ package br.com.tellevia.framework.mobile.webservice.modelo;
 import br.com.tellevia.framework.mobile.gne.Utils;
 
 import com.google.gson.FieldNamingPolicy;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.internal.Excluder;
 
@@ -113,6 +113,6 @@ public class InfoEmissao {
 		ArrayList reversedHierarchy = new ArrayList<>( hierarchyFactories );
 		Collections.reverse( reversedHierarchy );
 		allFactories.addAll( reversedHierarchy );
-		return new Gson( excluder, namingPolicy, instanceCreators, false, longPolicy, allFactories ).toJson( this ).getBytes();
+		return new GsonBuilder().setFieldNamingPolicy( namingPolicy ).setLongSerializationPolicy( longPolicy ).create().toJson( this ).getBytes();
 	}
 }

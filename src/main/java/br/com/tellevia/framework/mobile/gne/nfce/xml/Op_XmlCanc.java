@@ -6,7 +6,6 @@ import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Utils;
 import br.com.tellevia.framework.mobile.gne.nfce.xml.classes.ElementosXmlCancelamento;
 
-import org.jdom2.ContentList;
 import org.jdom2.Document;
 import org.jdom2.Element;
 import org.jdom2.Namespace;
@@ -16,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
+import java.util.List;
 import java.util.TimeZone;
 
 /**
@@ -220,7 +220,7 @@ public class Op_XmlCanc
             Element raiz = DOC_NFE.getRootElement();
             ns = raiz.getNamespace();
 
-            ContentList.FilterList box = raiz.getChildren("Evento",Namespace.NO_NAMESPACE);
+            List<Element> box = raiz.getChildren("Evento",Namespace.NO_NAMESPACE);
 
             if(box.size() == 0){
                 raiz = raiz.getChild("evento",ns);
@@ -237,11 +237,11 @@ public class Op_XmlCanc
             while(iter.hasNext())
             {
                 Element filho = (Element) iter.next();
-                if (filho.name.equals("CNPJ") || filho.name.equals("NtfCnpjEmissor"))
+                if (filho.getName().equals("CNPJ") || filho.getName().equals("NtfCnpjEmissor"))
                 {
                     info[2] = filho.getText();
                 }
-                else if (filho.name.equals("chNFe") || filho.name.equals("ChaAcesso"))
+                else if (filho.getName().equals("chNFe") || filho.getName().equals("ChaAcesso"))
                 {
                     info[3] = filho.getText();
 
@@ -250,17 +250,17 @@ public class Op_XmlCanc
                     info[1] = temp.substring(22, 25);
                 }
 
-                else if (filho.name.equals("NtfNumero"))
+                else if (filho.getName().equals("NtfNumero"))
                 {
                     info[0] = String.valueOf(filho.getText());
                 }
 
-                else if (filho.name.equals("NtfSerie"))
+                else if (filho.getName().equals("NtfSerie"))
                 {
                     info[1] = String.valueOf(filho.getText());
                 }
 
-                else if (filho.name.equals("tpAmb"))
+                else if (filho.getName().equals("tpAmb"))
                 {
                     info[4] = String.valueOf(filho.getText());
                 }

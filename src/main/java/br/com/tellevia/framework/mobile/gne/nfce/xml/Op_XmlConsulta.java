@@ -49,17 +49,17 @@ public class Op_XmlConsulta {
 		// Children are appended in this order, which becomes the element order of the written XML,
 		// so keep it. Calling this twice on the same instance re-adds elements that already have a
 		// parent.
-		this.Consulta.content.add(this.ModeloDocumento);
-		this.Consulta.content.add(this.Versao);
-		this.Consulta.content.add(this.tpAmb);
-		this.Consulta.content.add(this.CnpjEmissor);
-		this.Consulta.content.add(this.NumeroInicial);
-		this.Consulta.content.add(this.NumeroFinal);
-		this.Consulta.content.add(this.Serie);
-		this.Consulta.content.add(this.ChaveAcesso);
-		this.Consulta.content.add(this.DataEmissaoInicial);
-		this.Consulta.content.add(this.DataEmissaoFinal);
-		this.Consulta.content.add(this.dhUF);
+		this.Consulta.addContent(this.ModeloDocumento);
+		this.Consulta.addContent(this.Versao);
+		this.Consulta.addContent(this.tpAmb);
+		this.Consulta.addContent(this.CnpjEmissor);
+		this.Consulta.addContent(this.NumeroInicial);
+		this.Consulta.addContent(this.NumeroFinal);
+		this.Consulta.addContent(this.Serie);
+		this.Consulta.addContent(this.ChaveAcesso);
+		this.Consulta.addContent(this.DataEmissaoInicial);
+		this.Consulta.addContent(this.DataEmissaoFinal);
+		this.Consulta.addContent(this.dhUF);
 	}
 
 	/**
@@ -67,17 +67,17 @@ public class Op_XmlConsulta {
 	 * sends NumeroInicial/NumeroFinal and leaves out the key. Serie is sent either way.
 	 */
 	public void vinculaXML_ReImprimir(boolean reimprimirPorChave) {
-		this.Consulta.content.add(this.ModeloDocumento);
-		this.Consulta.content.add(this.Versao);
-		this.Consulta.content.add(this.tpAmb);
-		this.Consulta.content.add(this.CnpjEmissor);
+		this.Consulta.addContent(this.ModeloDocumento);
+		this.Consulta.addContent(this.Versao);
+		this.Consulta.addContent(this.tpAmb);
+		this.Consulta.addContent(this.CnpjEmissor);
 		if (!reimprimirPorChave) {
-			this.Consulta.content.add(this.NumeroInicial);
-			this.Consulta.content.add(this.NumeroFinal);
+			this.Consulta.addContent(this.NumeroInicial);
+			this.Consulta.addContent(this.NumeroFinal);
 		}
-		this.Consulta.content.add(this.Serie);
+		this.Consulta.addContent(this.Serie);
 		if (reimprimirPorChave) {
-			this.Consulta.content.add(this.ChaveAcesso);
+			this.Consulta.addContent(this.ChaveAcesso);
 		}
 	}
 	

@@ -90,7 +90,7 @@ public class Op_XmlContingencia {
 			Attribute attId = infNFe.getAttribute("Id");
 			if (attId == null) {
 				attId = new Attribute("Id", id, Namespace.NO_NAMESPACE);
-				infNFe.getAttributeList().add(attId);
+				infNFe.setAttribute(attId);
 			} else {
 				attId.setValue(id);
 			}
@@ -107,8 +107,8 @@ public class Op_XmlContingencia {
 			
 			Element dhContT = new Element("dhCont", ns);
 			Element xJust = new Element("xJust", ns);
-			IDE.content.add(dhContT);
-			IDE.content.add(xJust);
+			IDE.addContent(dhContT);
+			IDE.addContent(xJust);
 
 			String novocNF = Utils.pesquisarValor("IDE\\cNF", 1, m_context); 
 			

@@ -530,8 +530,8 @@ public class Op_XmlRetorno extends Utils {
 				// Three shapes are accepted. The root can be Documento, whose children are read
 				// directly, or protNFe, whose infProt is read. Any other root must hold protNFe
 				// and then infProt.
-				if (!xmlChild.name.toString().equals("Documento")) {
-					if (xmlChild.name.toString().equals("protNFe")) {
+				if (!xmlChild.getName().toString().equals("Documento")) {
+					if (xmlChild.getName().toString().equals("protNFe")) {
 						xmlChild = xmlChild.getChild("infProt", spaceNamespace);
 					} else {
 						xmlChild = xmlChild.getChild("protNFe", spaceNamespace)
@@ -545,22 +545,22 @@ public class Op_XmlRetorno extends Utils {
 				for (Iterator i = xmlChild.getChildren().iterator(); i.hasNext();) {
 					Element xmlInfo = (Element) i.next();
 
-					if (xmlInfo.name.equals("DocDigestValue")
-							|| xmlInfo.name.equals("digVal")) {
+					if (xmlInfo.getName().equals("DocDigestValue")
+							|| xmlInfo.getName().equals("digVal")) {
 						DigestVal = xmlInfo.getText();
 						retWS[0] = DigestVal;
 
-					} else if (xmlInfo.name.equals("DocProtocolo")
-							|| xmlInfo.name.equals("nProt")) {
+					} else if (xmlInfo.getName().equals("DocProtocolo")
+							|| xmlInfo.getName().equals("nProt")) {
 						retWS[1] = xmlInfo.getText();
 
-					} else if (xmlInfo.name.equals("DocChaAcesso")
-							|| xmlInfo.name.equals("chNFe")) {
+					} else if (xmlInfo.getName().equals("DocChaAcesso")
+							|| xmlInfo.getName().equals("chNFe")) {
 						retWS[2] = xmlInfo.getText();
 
-					} else if (xmlInfo.name.equals("DocDhAut")
-							|| xmlInfo.name.equals("dhRecbto")
-							|| xmlInfo.name.equals("Resumo")) {
+					} else if (xmlInfo.getName().equals("DocDhAut")
+							|| xmlInfo.getName().equals("dhRecbto")
+							|| xmlInfo.getName().equals("Resumo")) {
 
 						retWS[3] = xmlInfo.getText();
 
@@ -568,9 +568,9 @@ public class Op_XmlRetorno extends Utils {
 							retWS[3] = xmlInfo
 									.getChildText("DocDataEmissao");
 
-					} else if (xmlInfo.name.equals("Situacao")
-							|| xmlInfo.name.equals("xMotivo")
-							|| xmlInfo.name.equals("DocSitDescricao")) {
+					} else if (xmlInfo.getName().equals("Situacao")
+							|| xmlInfo.getName().equals("xMotivo")
+							|| xmlInfo.getName().equals("DocSitDescricao")) {
 
 						String Situacao = xmlInfo
 								.getChildText("SitDescricao");
@@ -581,7 +581,7 @@ public class Op_XmlRetorno extends Utils {
 							Situacao = xmlInfo.getText();
 
 						retWS[5] = Situacao;
-					} else if (xmlInfo.name.equals("DocXMLDownload")) {
+					} else if (xmlInfo.getName().equals("DocXMLDownload")) {
 
 						/*
 						 * Define o ambiente pelo link de download do XML
@@ -601,12 +601,12 @@ public class Op_XmlRetorno extends Utils {
 									"CONFIGURACAO\\TipoAmbiente", 1, context));
 						}
 
-					} else if (xmlInfo.name.equals("tpAmb")) {
+					} else if (xmlInfo.getName().equals("tpAmb")) {
 						// A tpAmb tag overrides any value set earlier in the same loop, because
 						// the last matching child wins.
 						intTpAmbXML = Integer.valueOf(xmlInfo.getText());
 
-					} else if (xmlInfo.name.equals("MensagemSefaz")) {
+					} else if (xmlInfo.getName().equals("MensagemSefaz")) {
 						// Capturar código e mensagem da SEFAZ
 						retWS[6] = xmlInfo.getChildText("CodMsg");
 						retWS[7] = xmlInfo.getChildText("DscMsg");
@@ -640,13 +640,13 @@ public class Op_XmlRetorno extends Utils {
 				for (Iterator i = xmlChild.getChildren().iterator(); i.hasNext();) {
 					Element xmlInfo = (Element) i.next();
 
-					if (xmlInfo.name.equals("DocProtocolo")) {// Protocolo
+					if (xmlInfo.getName().equals("DocProtocolo")) {// Protocolo
 						retWS[1] = xmlInfo.getText();
-					} else if (xmlInfo.name.equals("LinkXML")) {// LinkXML
+					} else if (xmlInfo.getName().equals("LinkXML")) {// LinkXML
 						retWS[4] = xmlInfo.getText();
-					} else if (xmlInfo.name.equals("Situacao")) {
+					} else if (xmlInfo.getName().equals("Situacao")) {
 						retWS[5] = xmlInfo.getChildText("SitDescricao");
-					} else if (xmlInfo.name.equals("MensagemSefaz")) {
+					} else if (xmlInfo.getName().equals("MensagemSefaz")) {
 						// Capturar código e mensagem da SEFAZ
 						retWS[6] = xmlInfo.getChildText("CodMsg");
 						retWS[7] = xmlInfo.getChildText("DscMsg");

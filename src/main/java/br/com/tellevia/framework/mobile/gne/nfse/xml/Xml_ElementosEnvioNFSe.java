@@ -3,6 +3,7 @@ package br.com.tellevia.framework.mobile.gne.nfse.xml;
 import br.com.tellevia.framework.mobile.gne.Utils;
 
 import org.jdom2.Element;
+import org.jdom2.Namespace;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -157,36 +158,36 @@ public class Xml_ElementosEnvioNFSe {
         EnderPrest enderPrestInfo = (EnderPrest) Objetos.getInstance(4);
 
         // Criando a estrutura do XML
-        envio.content.add(modeloDocumento);
-        envio.content.add(versao);
-        envio.content.add(rps);
-        rps.content.add(rpsNum);
-        rps.content.add(rpsSerie);
-        rps.content.add(rpsTipo);
-        rps.content.add(dEmis);
-        rps.content.add(natOP);
-        rps.content.add(optSn);
-        rps.content.add(incCult);
-        rps.content.add(status);
-        rps.content.add(tpAmb);
-        rps.content.add(regEspTrib);
-        rps.content.add(operacao);
-        rps.content.add(prestador);
-        prestador.content.add(cnpjPrest);
-        prestador.content.add(cpfPrest);
-        prestador.content.add(xNome);
-        prestador.content.add(xFant);
-        prestador.content.add(im);
-        prestador.content.add(enderPrest);
-        enderPrest.content.add(tpEnd);
-        enderPrest.content.add(xLgr);
-        enderPrest.content.add(nro);
-        enderPrest.content.add(xCpl);
-        enderPrest.content.add(xBairro);
-        enderPrest.content.add(cMun);
-        enderPrest.content.add(uf);
-        enderPrest.content.add(cep);
-        enderPrest.content.add(email);
+        envio.addContent(modeloDocumento);
+        envio.addContent(versao);
+        envio.addContent(rps);
+        rps.addContent(rpsNum);
+        rps.addContent(rpsSerie);
+        rps.addContent(rpsTipo);
+        rps.addContent(dEmis);
+        rps.addContent(natOP);
+        rps.addContent(optSn);
+        rps.addContent(incCult);
+        rps.addContent(status);
+        rps.addContent(tpAmb);
+        rps.addContent(regEspTrib);
+        rps.addContent(operacao);
+        rps.addContent(prestador);
+        prestador.addContent(cnpjPrest);
+        prestador.addContent(cpfPrest);
+        prestador.addContent(xNome);
+        prestador.addContent(xFant);
+        prestador.addContent(im);
+        prestador.addContent(enderPrest);
+        enderPrest.addContent(tpEnd);
+        enderPrest.addContent(xLgr);
+        enderPrest.addContent(nro);
+        enderPrest.addContent(xCpl);
+        enderPrest.addContent(xBairro);
+        enderPrest.addContent(cMun);
+        enderPrest.addContent(uf);
+        enderPrest.addContent(cep);
+        enderPrest.addContent(email);
         
         // Offset in whole hours, truncated toward zero by the integer division, so a half-hour
         // zone loses its fraction.
@@ -237,31 +238,31 @@ public class Xml_ElementosEnvioNFSe {
     public void vinculaTot(String[] campos, String[] CamposOCorrencia) {
         NfseAuxiliar nfseAux = (NfseAuxiliar) Objetos.getInstance(1);
         EnderPrest enderPrestInfo = (EnderPrest) Objetos.getInstance(4);
-        rps.content.add(servico);
-        servico.content.add(valores);
-        valores.content.add(valServ);
-        valores.content.add(valDeducoes);
-        valores.content.add(valPis);
-        valores.content.add(valCofins);
-        valores.content.add(valInss);
-        valores.content.add(valIr);
-        valores.content.add(valCsll);
+        rps.addContent(servico);
+        servico.addContent(valores);
+        valores.addContent(valServ);
+        valores.addContent(valDeducoes);
+        valores.addContent(valPis);
+        valores.addContent(valCofins);
+        valores.addContent(valInss);
+        valores.addContent(valIr);
+        valores.addContent(valCsll);
 
-        valores.content.add(issRet);
-        valores.content.add(valIss);
-        valores.content.add(valISSRetido);
+        valores.addContent(issRet);
+        valores.addContent(valIss);
+        valores.addContent(valISSRetido);
 
-        valores.content.add(valBaseCalc);
-        valores.content.add(valAliqIss);
-        valores.content.add(valLiq);
-        valores.content.add(valDescInCond);
-        valores.content.add(valDescCond);
-        servico.content.add(iteListServ);
-        servico.content.add(cnae);
-        servico.content.add(tributMun);
-        servico.content.add(discrim);
-        servico.content.add(cMunLP);
-        servico.content.add(cMunInc);
+        valores.addContent(valBaseCalc);
+        valores.addContent(valAliqIss);
+        valores.addContent(valLiq);
+        valores.addContent(valDescInCond);
+        valores.addContent(valDescCond);
+        servico.addContent(iteListServ);
+        servico.addContent(cnae);
+        servico.addContent(tributMun);
+        servico.addContent(discrim);
+        servico.addContent(cMunLP);
+        servico.addContent(cMunInc);
 
         // Setando os valores
         valServ.setText(formatarValor("%.2f", totalvalServ));
@@ -308,57 +309,57 @@ public class Xml_ElementosEnvioNFSe {
 
         /*##################################### TOMADOR #####################################*/
         
-        Element tomador = new Element("Tomador", null);
-        Element tomaCnpj = new Element("TomaCNPJ", null);
-        Element tomaCpf = new Element("TomaCPF", null);
-        Element tomaIm = new Element("TomaIM", null);
-        Element tomaRazaoSocial = new Element("TomaRazaoSocial", null);
-        Element tomatpLgr = new Element("TomatpLgr", null);
-        Element tomaEndereco = new Element("TomaEndereco", null);
-        Element tomaNumero = new Element("TomaNumero", null);
-        Element tomaComplemento = new Element("TomaComplemento", null);
-        Element tomaBairro = new Element("TomaBairro", null);
-        Element tomaCMun = new Element("TomacMun", null);
-        Element tomaXMun = new Element("TomaxMun", null);
-        Element tomaUf = new Element("TomaUF", null);
-        Element tomaPais = new Element("TomaPais", null);
-        Element tomaCep = new Element("TomaCEP", null);
-        Element tomaTelefone = new Element("TomaTelefone", null);
-        Element tomaTipoTelefone = new Element("TomaTipoTelefone", null);
-        Element tomaEmail = new Element("TomaEmail", null);
-        Element tomaSite = new Element("TomaSite", null);
-        Element tomaIE = new Element("TomaIE", null);
-        Element tomaIME = new Element("TomaIME", null);
-        Element docTomadorEstrangeiro = new Element("DocTomadorEstrangeiro", null);
+        Element tomador = new Element("Tomador", (Namespace) null);
+        Element tomaCnpj = new Element("TomaCNPJ", (Namespace) null);
+        Element tomaCpf = new Element("TomaCPF", (Namespace) null);
+        Element tomaIm = new Element("TomaIM", (Namespace) null);
+        Element tomaRazaoSocial = new Element("TomaRazaoSocial", (Namespace) null);
+        Element tomatpLgr = new Element("TomatpLgr", (Namespace) null);
+        Element tomaEndereco = new Element("TomaEndereco", (Namespace) null);
+        Element tomaNumero = new Element("TomaNumero", (Namespace) null);
+        Element tomaComplemento = new Element("TomaComplemento", (Namespace) null);
+        Element tomaBairro = new Element("TomaBairro", (Namespace) null);
+        Element tomaCMun = new Element("TomacMun", (Namespace) null);
+        Element tomaXMun = new Element("TomaxMun", (Namespace) null);
+        Element tomaUf = new Element("TomaUF", (Namespace) null);
+        Element tomaPais = new Element("TomaPais", (Namespace) null);
+        Element tomaCep = new Element("TomaCEP", (Namespace) null);
+        Element tomaTelefone = new Element("TomaTelefone", (Namespace) null);
+        Element tomaTipoTelefone = new Element("TomaTipoTelefone", (Namespace) null);
+        Element tomaEmail = new Element("TomaEmail", (Namespace) null);
+        Element tomaSite = new Element("TomaSite", (Namespace) null);
+        Element tomaIE = new Element("TomaIE", (Namespace) null);
+        Element tomaIME = new Element("TomaIME", (Namespace) null);
+        Element docTomadorEstrangeiro = new Element("DocTomadorEstrangeiro", (Namespace) null);
 
         String cpfCnpjEst = Utils.procurarTagPersistencia("cpfCnpjEst", campos);
 
-        rps.content.add(tomador);
+        rps.addContent(tomador);
         // ### INICIO DA ESTRUTURA XML
         // Define se o CNPJ ou CPF
         if (cpfCnpjEst.length() > 11 && cpfCnpjEst.length() <= 14) {
-            tomador.content.add(tomaCnpj);
+            tomador.addContent(tomaCnpj);
         } else {
-            tomador.content.add(tomaCpf);
+            tomador.addContent(tomaCpf);
         }
 
-        tomador.content.add(tomaRazaoSocial);
-        tomador.content.add(tomatpLgr);
-        tomador.content.add(tomaEndereco);
-        tomador.content.add(tomaNumero);
-        tomador.content.add(tomaComplemento);
-        tomador.content.add(tomaBairro);
-        tomador.content.add(tomaXMun);
-        tomador.content.add(tomaUf);
-        tomador.content.add(tomaPais);
-        tomador.content.add(tomaCep);
+        tomador.addContent(tomaRazaoSocial);
+        tomador.addContent(tomatpLgr);
+        tomador.addContent(tomaEndereco);
+        tomador.addContent(tomaNumero);
+        tomador.addContent(tomaComplemento);
+        tomador.addContent(tomaBairro);
+        tomador.addContent(tomaXMun);
+        tomador.addContent(tomaUf);
+        tomador.addContent(tomaPais);
+        tomador.addContent(tomaCep);
         // TomacMun is filled below but never attached, so only the municipality name and UF go out
         // for the customer.
-        tomador.content.add(tomaEmail);
+        tomador.addContent(tomaEmail);
 
         // Documento com mais de 14 caracteres: tomador estrangeiro
         if (cpfCnpjEst.length() > 14) {
-            tomador.content.add(docTomadorEstrangeiro);
+            tomador.addContent(docTomadorEstrangeiro);
         }
 
         // ### INFORMACOES

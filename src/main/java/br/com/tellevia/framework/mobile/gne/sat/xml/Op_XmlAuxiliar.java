@@ -150,7 +150,7 @@ public class Op_XmlAuxiliar {
 
     public void GerarXmlAuxiliar(Context context) {
         if (!TelleviaMobile.isSatNativo()) {
-            SAXBuilder sAXBuilder = new SAXBuilder(0);
+            SAXBuilder sAXBuilder = new SAXBuilder();
             try {
                 if (Build.VERSION.SDK_INT >= 30) {
                     sAXBuilder.build(new File(context.getExternalFilesDir(null).getPath() + "//IT4R", "SAT_Framework.xml"));
