@@ -2,10 +2,10 @@ package br.com.tellevia.framework.mobile.webservice.modelo;
 
 import br.com.tellevia.framework.mobile.gne.Utils;
 
-import brirelor.com.google.gson.FieldNamingPolicy;
-import brirelor.com.google.gson.Gson;
-import brirelor.com.google.gson.LongSerializationPolicy;
-import brirelor.com.google.gson.internal.Excluder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.internal.Excluder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,6 +113,6 @@ public class InfoEmissao {
 		ArrayList reversedHierarchy = new ArrayList<>( hierarchyFactories );
 		Collections.reverse( reversedHierarchy );
 		allFactories.addAll( reversedHierarchy );
-		return new Gson( excluder, namingPolicy, instanceCreators, false, longPolicy, allFactories ).toJson( this ).getBytes();
+		return new GsonBuilder().setFieldNamingPolicy( namingPolicy ).setLongSerializationPolicy( longPolicy ).create().toJson( this ).getBytes();
 	}
 }

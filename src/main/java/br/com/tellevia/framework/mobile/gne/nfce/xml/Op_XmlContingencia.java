@@ -7,12 +7,12 @@ import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Utils;
 import br.com.tellevia.framework.mobile.gne.nfce.xml.classes.ElementosXMLContingencia;
 
-import brirelor.org.jdom2.Attribute;
-import brirelor.org.jdom2.Document;
-import brirelor.org.jdom2.Element;
-import brirelor.org.jdom2.Namespace;
-import brirelor.org.jdom2.input.SAXBuilder;
-import brirelor.org.jdom2.output.XMLOutputter;
+import org.jdom2.Attribute;
+import org.jdom2.Document;
+import org.jdom2.Element;
+import org.jdom2.Namespace;
+import org.jdom2.input.SAXBuilder;
+import org.jdom2.output.XMLOutputter;
 
 import org.xml.sax.InputSource;
 
@@ -90,7 +90,7 @@ public class Op_XmlContingencia {
 			Attribute attId = infNFe.getAttribute("Id");
 			if (attId == null) {
 				attId = new Attribute("Id", id, Namespace.NO_NAMESPACE);
-				infNFe.getAttributeList().add(attId);
+				infNFe.setAttribute(attId);
 			} else {
 				attId.setValue(id);
 			}
@@ -107,8 +107,8 @@ public class Op_XmlContingencia {
 			
 			Element dhContT = new Element("dhCont", ns);
 			Element xJust = new Element("xJust", ns);
-			IDE.content.add(dhContT);
-			IDE.content.add(xJust);
+			IDE.addContent(dhContT);
+			IDE.addContent(xJust);
 
 			String novocNF = Utils.pesquisarValor("IDE\\cNF", 1, m_context); 
 			

@@ -9,10 +9,10 @@ import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Tags;
 import br.com.tellevia.framework.mobile.gne.Utils;
 
-import brirelor.org.jdom2.Document;
-import brirelor.org.jdom2.Element;
-import brirelor.org.jdom2.Namespace;
-import brirelor.org.jdom2.input.SAXBuilder;
+import org.jdom2.Document;
+import org.jdom2.Element;
+import org.jdom2.Namespace;
+import org.jdom2.input.SAXBuilder;
 
 import java.io.File;
 
@@ -150,7 +150,7 @@ public class Op_XmlAuxiliar {
 
     public void GerarXmlAuxiliar(Context context) {
         if (!TelleviaMobile.isSatNativo()) {
-            SAXBuilder sAXBuilder = new SAXBuilder(0);
+            SAXBuilder sAXBuilder = new SAXBuilder();
             try {
                 if (Build.VERSION.SDK_INT >= 30) {
                     sAXBuilder.build(new File(context.getExternalFilesDir(null).getPath() + "//IT4R", "SAT_Framework.xml"));
