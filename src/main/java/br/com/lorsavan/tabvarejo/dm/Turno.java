@@ -20,6 +20,29 @@ public class Turno {
         this._turno_hr_saida = turno_hr_saida;
     }
 
+    public int get_id() {
+        return _id;
+    }
+
+    public void set_id(int id) {
+        this._id = id;
+    }
+
+    public String get_turno_hr_entrada() {
+        return _turno_hr_entrada;
+    }
+
+    public void set_turno_hr_entrada(String turno_hr_entrada) {
+        this._turno_hr_entrada = turno_hr_entrada;
+    }
+
+    public String get_turno_hr_saida() {
+        return _turno_hr_saida;
+    }
+
+    public void set_turno_hr_saida(String turno_hr_saida) {
+        this._turno_hr_saida = turno_hr_saida;
+    }
 
     @Override
     public String toString() {
