@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import br.com.lorsavan.tabvarejo.android.ActivityVen
 import br.com.lorsavan.tabvarejo.android.ActivityVenAutoAtendimento
 import br.com.lorsavan.tabvarejo.autopaymentflow.ActivityAutoPayment
+import br.com.lorsavan.tabvarejo.autopaymentflow.liberarLocksDoTerminalBody
 import br.com.lorsavan.tabvarejo.databinding.ActivityIntroAutoServiceBinding
 import br.com.lorsavan.tabvarejo.databinding.DialogInformCpfBinding
 import br.com.lorsavan.tabvarejo.databinding.DialogRegisterClientAutoServiceBinding
@@ -576,7 +577,7 @@ class ActivityIntroAutoService : AppCompatActivity() {
         // The release is tied to lifecycleScope, so it is cancelled if the activity is destroyed
         // before it ends.
         lifecycleScope.launch(Dispatchers.IO) {
-            LiberarLocksDoTerminal()
+            liberarLocksDoTerminalBody()
         }
     }
 

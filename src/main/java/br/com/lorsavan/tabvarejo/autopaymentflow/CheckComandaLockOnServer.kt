@@ -13,14 +13,14 @@ import org.json.JSONArray
  * user and terminal that hold the lock.
  */
 suspend fun ActivityAutoPayment.checkComandaLockOnServer(celula: String): String {
-    val usuarioLogado = DBAdapter.USER_LOGGED._usua_nome
+    val usuarioLogado = DBAdapter.USER_LOGGED.get_usua_nome()
     // A station name of two characters or fewer is not used; the terminal MAC identifies the
     // terminal instead.
     val terminalId =
-        if (DBAdapter.CONFIGS._cfg_nome_estacao.length > 2)
-            DBAdapter.CONFIGS._cfg_nome_estacao
+        if (DBAdapter.CONFIGS.get_cfg_nome_estacao().length > 2)
+            DBAdapter.CONFIGS.get_cfg_nome_estacao()
         else
-            DBAdapter.CONFIGS._cfg_terminal_mac
+            DBAdapter.CONFIGS.get_cfg_terminal_mac()
 
     Log.d("AutoPayment", "👤 Usuario: $usuarioLogado | 💻 Terminal: $terminalId")
 

@@ -67,7 +67,7 @@ class IfoodBackgroundPrintService : Service() {
             text = receipt,
             widthPx = 384,
             textSizeSp = 18f,
-            paddingPx = 6f,
+            lineSpacing = 6f,
             monospace = true
         )
 

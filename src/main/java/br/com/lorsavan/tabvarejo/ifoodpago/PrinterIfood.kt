@@ -57,8 +57,8 @@ class PrinterIfood {
                     text = receiptText,
                     widthPx = widthPx,
                     textSizeSp = 18f,
-                    marginPx = 6f,
-                    isUnicode = true
+                    lineSpacing = 6f,
+                    monospace = true
                 )
                 printBitmapInternal(authorizationHash, bm)
             } catch (e: Exception) {

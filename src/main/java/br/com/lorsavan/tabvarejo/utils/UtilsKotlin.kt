@@ -135,6 +135,10 @@ object UtilsKotlin {
         return if (this) 1 else 0
     }
 
+    /** O mesmo 1/0, chamado como função: UtilsKotlin.toInt(flag). */
+    @JvmName("toIntOf")
+    fun toInt(value: Boolean): Int = value.toInt()
+
     /**
      * Define o texto de um TextView, usando o valor padrão quando o valor estiver vazio.
      */

@@ -73,7 +73,7 @@ class ParametersTagFragment : Fragment() {
     fun updateViewModelFromFragment() {
         // The port text goes through saveWithDefaultValue with "9100" as the fallback. Model and
         // IP are taken as typed, so an empty IP field stores an empty string.
-        val valueReturned = saveWithDefaultValue(binding.edtPrintingTicketPort, "9100")
+        val valueReturned = binding.edtPrintingTicketPort.saveWithDefaultValue("9100")
         val currentConfig = configViewModel.config.value
           val updatedConfig = currentConfig?.copy(
               cfgLabelPrinterModel = binding.txtTagAutoComplete.text.toString(),
