@@ -220,7 +220,12 @@ public class ActivityVen extends Activity {
         setupActionBar();
         Utils.InitOem(this, DBAdapter.CONFIGS, getString(R.string.app_name));
 
-        Show_Lancamento();
+        // mesa ou pedido recebido pelas telas de mesas/delivery já abre no pagamento
+        if (ActivityMain.moduloativo != Modulos.Balcao && bFlagShowDesconto && dbHelper.getTotalItemRows() > 0) {
+            Show_Pagamento();
+        } else {
+            Show_Lancamento();
+        }
     }
 
     /** Barra com o campo de busca por código (ven_actionbar). */
@@ -342,7 +347,7 @@ public class ActivityVen extends Activity {
             textviewIndicadorQtdeA = b.textViewIndicadorQtdeA;
             b.imagebtnAlteraqtde.setOnClickListener(v -> Show_AlterQtde());
             b.imagebtnCancelaVendaTicket.setOnClickListener(v -> Show_CancelaVenda());
-            b.imagebtnConcluirPedidoDelivery.setOnClickListener(v -> Show_Pagamento());
+            b.imagebtnConcluirPedidoDelivery.setOnClickListener(v -> Show_ConcluirPedido(ActivityVendDelivery.class));
             b.imagebtnAlteraTaxa.setOnClickListener(v -> Show_AlteraAcrescimo());
             b.imagebtnEditCliente.setOnClickListener(v -> Show_Modulo(ActivityVendDelivery.class));
             b.imagebtnEstornavenda.setOnClickListener(v -> Show_Login(15));
@@ -352,10 +357,14 @@ public class ActivityVen extends Activity {
             VenLancandoTicketBinding b = VenLancandoTicketBinding.inflate(li, binding.LayoutToolBarSwitch, true);
             textviewIndicadorQtdeA = b.textViewIndicadorQtdeA;
             b.imagebtnAlteraqtde.setOnClickListener(v -> Show_AlterQtde());
-            b.imagebtnCancelaVendaTicket.setOnClickListener(v -> Show_CancelaItem());
-            b.imagebtnConcluirPedido.setOnClickListener(v -> Show_Modulo(ActivityVendComanda.class));
+            b.imagebtnCancelaVendaTicket.setOnClickListener(v -> {
+                // com um item escolhido cancela o item, senão a conta
+                if (iVendaId > 0) Show_CancelaItem();
+                else Show_CancelaVenda();
+            });
+            b.imagebtnConcluirPedido.setOnClickListener(v -> Show_ConcluirPedido(ActivityVendComanda.class));
             b.imagebtnFechaPaga.setOnClickListener(v -> Show_Pagamento());
-            b.imagebtnFecharConta.setOnClickListener(v -> Show_Pagamento());
+            b.imagebtnFecharConta.setOnClickListener(v -> Show_FecharConta());
             b.imagebtnTransfereProdutos.setOnClickListener(v -> Show_Transferencia());
             b.imagebtnEstornavenda.setOnClickListener(v -> Show_Login(15));
         } else if (dbHelper.getTotalItemRows() == 0) {
@@ -834,6 +843,28 @@ public class ActivityVen extends Activity {
             }
         });
         builder.show();
+    }
+
+    /** Manda os itens novos à produção e volta à lista de mesas ou de pedidos. */
+    private void Show_ConcluirPedido(Class<?> tela) {
+        if (dbHelper.getTotalItemRows() > 0) {
+            dbHelper.setAllProdutosToPrint(strIdentificaVenda);
+        }
+        LimpaVenda();
+        Show_Modulo(tela);
+    }
+
+    /** Fecha a conta da mesa (aguardando pagamento) e volta às mesas. */
+    private void Show_FecharConta() {
+        if (dbHelper.getTotalItemRows() == 0) {
+            Messages.MessageAlert(this, "Fechar conta", "Não há itens lançados nesta conta.");
+            return;
+        }
+        dbHelper.setAllProdutosToPrint(strIdentificaVenda);
+        dbHelper.updateTicket("TKTL", "TKTP", ActivityMain.iTicket_ID);
+        ActivityMain.sTicketStatus = "TKTP";
+        LimpaVenda();
+        Show_Modulo(ActivityVendComanda.class);
     }
 
     private void Show_SairVenda() {
