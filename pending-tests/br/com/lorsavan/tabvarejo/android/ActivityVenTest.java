@@ -143,7 +143,8 @@ public class ActivityVenTest {
         ven.findViewById(R.id.imagebtn_fecha_paga).performClick();
 
         assertNull(ven.findViewById(R.id.gridViewFormaPagto));
-        assertNotNull(ShadowDialog.getLatestDialog());
+        TextView msg = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
+        assertTrue(msg.getText().toString().startsWith("Não há itens"));
         assertEquals(0, db.getTotalItemRows());
     }
 
