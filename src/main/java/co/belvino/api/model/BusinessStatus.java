@@ -1,0 +1,8 @@
+package co.belvino.api.model;
+
+/**
+ * Status of a business. Travels in the models' JSON by constant name; the constants are those the
+ * SDK's code names.
+ */
+public enum BusinessStatus {
+}

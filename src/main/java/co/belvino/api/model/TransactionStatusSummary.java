@@ -1,0 +1,8 @@
+package co.belvino.api.model;
+
+/**
+ * Summary of the transactions' status of an order. Travels in the models' JSON by constant name;
+ * the constants are those the SDK's code names.
+ */
+public enum TransactionStatusSummary {
+}
