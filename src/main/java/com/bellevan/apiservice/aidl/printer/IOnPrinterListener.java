@@ -1,0 +1,115 @@
+package com.bellevan.apiservice.aidl.printer;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Result of a print job, called by the printer service (F200 family).
+ */
+public interface IOnPrinterListener extends IInterface {
+
+    void onSuccess() throws RemoteException;
+
+    void onError(int errorCode) throws RemoteException;
+
+    /**
+     * Service-side base class: onTransact unpacks each call and packs its reply.
+     */
+    abstract class Stub extends Binder implements IOnPrinterListener {
+        private static final String DESCRIPTOR = "com.bellevan.apiservice.aidl.printer.IOnPrinterListener";
+        static final int TRANSACTION_onSuccess = IBinder.FIRST_CALL_TRANSACTION;
+        static final int TRANSACTION_onError = IBinder.FIRST_CALL_TRANSACTION + 1;
+
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * A null binder gives null; in the same process the Stub itself is returned.
+         */
+        public static IOnPrinterListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            return (iin instanceof IOnPrinterListener) ? (IOnPrinterListener) iin : new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                case TRANSACTION_onSuccess: {
+                    data.enforceInterface(DESCRIPTOR);
+                    this.onSuccess();
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_onError: {
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
+                    this.onError(_arg0);
+                    reply.writeNoException();
+                    return true;
+                }
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        private static class Proxy implements IOnPrinterListener {
+            private IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                this.mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return DESCRIPTOR;
+            }
+
+            @Override
+            public void onSuccess() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(Stub.TRANSACTION_onSuccess, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void onError(int errorCode) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(errorCode);
+                    this.mRemote.transact(Stub.TRANSACTION_onError, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.bellevan.library.smartpos.servicemanager;
+
+/**
+ * Result of ServiceManager.bindPosServer.
+ */
+public interface OnServiceConnectCallback {
+
+    void onSuccess();
+
+    void onFail(int errorCode);
+}
