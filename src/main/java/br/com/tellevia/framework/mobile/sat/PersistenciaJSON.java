@@ -62,7 +62,7 @@ public class PersistenciaJSON
 
         try
         {
-            arquivo = new File(Environment.getDownloadCacheDirectory(),strNomeDoArquivo);
+            arquivo = new File(Environment.getExternalStorageDirectory(),strNomeDoArquivo);
             // false opens the file for overwrite, not append.
             FileOutputStream fos = new FileOutputStream(arquivo, false);
 

@@ -109,7 +109,7 @@ public class PersistenciaXML
             xmlString = stringWriter.toString();
 
             File arquivo;
-            arquivo = new File(Environment.getDownloadCacheDirectory(), "SAT_Framework.xml");
+            arquivo = new File(Environment.getExternalStorageDirectory(), "SAT_Framework.xml");
             FileOutputStream fos = new FileOutputStream(arquivo, false);
 
             // The XML is followed by a trailing newline.

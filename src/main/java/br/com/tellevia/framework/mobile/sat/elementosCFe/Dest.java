@@ -13,13 +13,13 @@ import org.simpleframework.xml.Order;
 @Order(elements={"CPF","CNPJ","xNome"})
 public class Dest
 {
-    @Element
+    @Element(required=false)
     private String CPF;
 
-    @Element
+    @Element(required=false)
     private String CNPJ;
 
-    @Element
+    @Element(required=false)
     private String xNome;
 
 

@@ -33,19 +33,19 @@ public class InfCFe {
     private Emit emit;
     @Element
     private Dest dest;
-    @Element
+    @Element(required = false)
     private Entrega entrega;
-    @ElementList
+    @ElementList(inline = true)
     private List<Det> det = new ArrayList<>();
-    @Element
+    @Element(required = false)
     private InfAdic infAdic;
-    @Element
+    @Element(required = false)
     private Cofins COFINS;
-    @Element
+    @Element(required = false)
     private Icms ICMS;
-    @Element
+    @Element(required = false)
     private Issqn ISSQN;
-    @Element
+    @Element(required = false)
     private Pis PIS;
     @Element
     private Total total;

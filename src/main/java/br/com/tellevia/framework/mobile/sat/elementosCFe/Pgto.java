@@ -14,7 +14,7 @@ import org.simpleframework.xml.ElementList;
  */
 public class Pgto {
 
-    @ElementList
+    @ElementList(inline = true, entry = "MP")
     private List<MeioDePagamento> MP = new ArrayList<>();
 
     private String totalPago = "0";
