@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Xcheng printer service AIDL (Positivo L3/L400 terminals; a vendor service that
- * no registry serves), with only the members XchengPrinter calls. asInterface gives the service
- * living in this process, which is how the stand-in PrinterService is reached.
+ * no registry serves), with only the members XchengPrinter and the fiscal framework's PrinterManager
+ * call. asInterface gives the service living in this process, which is how the stand-in
+ * PrinterService is reached.
  */
 package com.xcheng.printerservice;
 

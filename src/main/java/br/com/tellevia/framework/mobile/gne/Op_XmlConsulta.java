@@ -39,16 +39,16 @@ public class Op_XmlConsulta {
             strVersao = "4.00";
         }
 
-        ModeloDocumento.setText$2(arg_ModeloDocumento);
-        Versao.setText$2(strVersao);
-        tpAmb.setText$2(arg_TpAmb);
-        CnpjEmissor.setText$2(arg_CnpjEmissor);
-        NumeroInicial.setText$2(arg_NumeroInicial);
-        NumeroFinal.setText$2(arg_NumeroFinal);
-        Serie.setText$2(arg_Serie);
-        ChaveAcesso.setText$2(arg_ChaveAcesso);
-        DataEmissaoInicial.setText$2(arg_DataEmissaoInicial);
-        DataEmissaoFinal.setText$2(arg_DataEmissaoFinal);
+        ModeloDocumento.setText(arg_ModeloDocumento);
+        Versao.setText(strVersao);
+        tpAmb.setText(arg_TpAmb);
+        CnpjEmissor.setText(arg_CnpjEmissor);
+        NumeroInicial.setText(arg_NumeroInicial);
+        NumeroFinal.setText(arg_NumeroFinal);
+        Serie.setText(arg_Serie);
+        ChaveAcesso.setText(arg_ChaveAcesso);
+        DataEmissaoInicial.setText(arg_DataEmissaoInicial);
+        DataEmissaoFinal.setText(arg_DataEmissaoFinal);
 
         return gerarXmlConsulta(context);
     }
