@@ -704,7 +704,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 			// A fresh Tellevia object supplies the sequences that replace the tags. <b>, <s>, <ce>
 			// and <c> and their closing tags become its on and off fields, <l> becomes a newline,
 			// and </l> is dropped. No checksum is added.
-			Tellevia objTellevia = new Tellevia();
+			Tellevia objTellevia = new Tellevia(context);
 
 			bRetorno = this.comm.escreverDados(comando
 					.replace("<b>", objTellevia.negritoLiga)
@@ -1623,7 +1623,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 				// iInstanciaTellevia is 0 here, so each call builds its own Tellevia whose centLiga
 				// and centDesliga replace the centring markers.
 				if (iInstanciaTellevia == 0) {
-					tellevia = new Tellevia();
+					tellevia = new Tellevia(context);
 				}
 
 				if (strAux1 != null)
@@ -1643,7 +1643,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 				// Likewise each call builds its own Tellevia_2100, and its centring strings are used
 				// for both text blocks.
 				if (iInstanciaDrm == 0) {
-					drm = new Tellevia_2100();
+					drm = new Tellevia_2100(context);
 				}
 
 				if (strAux1 != null)
@@ -3747,7 +3747,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
     try
 		{
 			// Only -8 is treated as refusal here; any other code goes on and is overwritten later.
-			iRetorno = WS_IT.verificarWs(strCNPJ, strMarcaSat,strTipoImpressora);
+			iRetorno = WS_IT.verificarWs(strCNPJ, strMarcaSat,strTipoImpressora, getContext());
 			if (iRetorno == -8)
 				throw new TelleviaException(iRetorno, "Usuário não Autorizado");
     }
@@ -3960,7 +3960,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 									// Formats as "06.03.03", the same value the contingency report
 									// uses.
 									String iInfoAdd = String.format("%02d.%02d.%02d", 6, 3, 3);
-									iRetorno = WS_IT.enviarDadosEmissao(strXmlDados, strResposta, strEmpPK, strTipoImpressora, strMarcaSat, "", iInfoAdd, strEmail, strDias);
+									iRetorno = WS_IT.enviarDadosEmissao(strXmlDados, strResposta, strEmpPK, strTipoImpressora, strMarcaSat, "", iInfoAdd, strEmail, strDias, getContext());
 									if (iRetorno == -8)
 										throw new TelleviaException(iRetorno, "Usuário não Autorizado");
 									else {
@@ -4055,7 +4055,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 		// marked one only reopens the printer link when it is down.
 		if (!strXmlDadosEnvio[0].contains("<Consulta>") && !strXmlDadosEnvio[0].contains("</Consulta>"))
 		{
-			WS_IT.enviarDadosEmissaoCtg(strXmlDadosEnvio[0], strEmpPK, strTipoImpressora, strMarcaSat, "", String.format("%02d.%02d.%02d", 6, 3, 3), strEmail, strDias);
+			WS_IT.enviarDadosEmissaoCtg(strXmlDadosEnvio[0], strEmpPK, strTipoImpressora, strMarcaSat, "", String.format("%02d.%02d.%02d", 6, 3, 3), strEmail, strDias, getContext());
 			iRetorno = fnVerificarExceptionWS(excecao, throwErro);
 		}
 		else if (!comm.isConnected())
@@ -4774,7 +4774,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 
 
                 // Communication is opened on every call, before the status query.
-                sat.abrirComunicacao(getContext());
+                sat.abrirComunicacao(getContext(), null);
 
                 // Consulta o status operacional do SAT
                 iRetorno = sat.ConsultarStatusOperacional();
@@ -8090,7 +8090,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
      * Creates the NFSe backing object and marks it built so later NFS-e calls skip this step.
      */
     private void construtorNFSe() {
-        this.ns = new NFSe();
+        this.ns = new NFSe(context);
         this.iniciadoNFSe = true;
     }
 
@@ -8950,7 +8950,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 	 * Construtor da classe SAT
      */
 	private void construtorSAT() {
-		this.sat = new Sat();
+		this.sat = new Sat(context);
 		this.iniciadoSAT = true;
 	}
 
@@ -9003,7 +9003,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 			if(!isSatNativo())
 				sat.GerarXmlAuxiliar();
 
-			sat.abrirComunicacao(getContext());
+			sat.abrirComunicacao(getContext(), null);
 
 			String pszRetorno;
 
@@ -9230,7 +9230,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
             // context, set the input data version, then ask for the cancellation.
             sat.GerarXmlAuxiliar();
             String pszRetorno = "";
-            sat.abrirComunicacao(this.getContext());
+            sat.abrirComunicacao(this.getContext(), null);
 
             this.sat.fnVersaoDadosEnt_SAT_Tellevia();
             pszRetorno = this.sat.cancelarUltimaVenda(pszChaveAcesso);
@@ -10721,13 +10721,13 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 			// the next sale starts empty; -99 clears the same state but still falls through to the
 			// error path.
 			if(iRetorno == 1){
-				PersistenciaJSON.excluiPersistencia();
+				PersistenciaJSON.excluiPersistencia(context);
 				satNativo.LimpaInfCFe();
 				log(16, "tCFEncerrar_SAT(" + iRetorno + ")");
 				return iRetorno;
 			}
 			else if(iRetorno == -99) {
-				PersistenciaJSON.excluiPersistencia();
+				PersistenciaJSON.excluiPersistencia(context);
 				satNativo.LimpaInfCFe();
 			}
 
@@ -10803,7 +10803,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 			construtorSatNativo();
 			if(pszIndice == null)
 				pszIndice = "";
-			String pszRetornoStr = satNativo.rInfoEstendida_SAT_Backend(pszIndice);
+			String pszRetornoStr = satNativo.rInfoEstendida_SAT_Backend(pszIndice, context);
 			Utils.fnStringToChar(pszRetornoStr, pszRetorno);
 		} catch (TelleviaCheckedException e) {
 			iRetorno = e.getCode();

@@ -33,16 +33,16 @@ public class Tellevia extends Interface_Sat {
 	}
 
 	/**
-	 * The configuration value "2" under Concentrador selects the true mode of TelleviaMobileSAT; any
-	 * other value selects false. Any failure while building it becomes TelleviaException -7.
+	 * TelleviaMobileSAT reaches the SAT over USB only, so both values of Concentrador open the same
+	 * link. Any failure while building it becomes TelleviaException -7.
 	 */
 	public boolean abreComunicacao(Context context) {
 		try {
 			if (Utils.pesquisarValor("CONFIGURACAO\\Concentrador", 2, context)
 					.equals("2"))
-				TELLEVIA = new TelleviaMobileSAT(true, context);
+				TELLEVIA = new TelleviaMobileSAT(context);
 			else
-				TELLEVIA = new TelleviaMobileSAT(false, context);
+				TELLEVIA = new TelleviaMobileSAT(context);
 			return true;
 		} catch (Exception e) {
 			throw new TelleviaException(-7,
@@ -134,7 +134,7 @@ public class Tellevia extends Interface_Sat {
 			String retorno = new String();
 
 			try {
-				retorno = TELLEVIA.CancelarUltimaVenda(chave,chaveAcessoValidador,xml,numeroSessao(context));
+				retorno = TELLEVIA.CancelarUltimaVenda(numeroSessao(context),chave,chaveAcessoValidador,xml);
             }catch(Exception e){}
 
 			String cod = "";

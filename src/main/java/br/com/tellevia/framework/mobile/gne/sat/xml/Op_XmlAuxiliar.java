@@ -45,32 +45,32 @@ public class Op_XmlAuxiliar {
 
     public static void fnGravarValorXML(Context context) throws TelleviaException {
         try {
-            o_aux.marcaSAT.setText$2(o_conf.getMarcaSAT());
-            o_aux.numeroSessao.setText$2(o_conf.getNumeroSessao());
-            o_aux.codigoDeAtivacao.setText$2(o_conf.getCodigoDeAtivacao());
-            o_aux.chaveConsulta.setText$2(o_conf.getChaveConsulta());
-            o_aux.CPFDest.setText$2(o_conf.getCPF());
-            o_aux.EnviarXML.setText$2(o_conf.getEnviarXML());
-            o_aux.CopiaSeguranca.setText$2(o_conf.getCopiaSeguranca());
-            o_aux.LocalArquivos.setText$2(o_conf.getLocalArquivos());
-            o_aux.Concentrador.setText$2(o_conf.getConcentrador());
-            o_aux.VersaoDadosEnt.setText$2(o_conf.getVersaoDadosEnt());
-            o_aux.Impressora.setText$2(o_conf.getImpressora());
-            o_aux.CNPJIden.setText$2(o_iden.getCNPJ());
-            o_aux.signAC.setText$2(o_iden.getSignAC());
-            o_aux.numeroCaixa.setText$2(o_iden.getNumeroCaixa());
-            o_aux.nNF.setText$2(o_iden.getnNF());
-            o_aux.nSerie.setText$2(o_iden.getnSerie());
-            o_aux.DataHoraEmissao.setText$2(o_iden.getDataHoraEmissao());
-            o_aux.vTotalCfe.setText$2(o_iden.getvTotalCfe());
-            o_aux.CNPJEmit.setText$2(o_emit.getCNPJ());
-            o_aux.IEEmit.setText$2(o_emit.getIE());
-            o_aux.IMEmit.setText$2(o_emit.getIM());
-            o_aux.cRegTribISSQN.setText$2(o_emit.getcRegTribISSQN());
-            o_aux.indRatISSQN.setText$2(o_emit.getIndRatISSQN());
-            o_aux.indRegra.setText$2(o_prod.getIndRegra());
-            o_aux.urlQRCode.setText$2(o_prod.getUrlQRCode());
-            o_aux.cNatOp.setText$2(o_issqn.getcNatOp());
+            o_aux.marcaSAT.setText(o_conf.getMarcaSAT());
+            o_aux.numeroSessao.setText(o_conf.getNumeroSessao());
+            o_aux.codigoDeAtivacao.setText(o_conf.getCodigoDeAtivacao());
+            o_aux.chaveConsulta.setText(o_conf.getChaveConsulta());
+            o_aux.CPFDest.setText(o_conf.getCPF());
+            o_aux.EnviarXML.setText(o_conf.getEnviarXML());
+            o_aux.CopiaSeguranca.setText(o_conf.getCopiaSeguranca());
+            o_aux.LocalArquivos.setText(o_conf.getLocalArquivos());
+            o_aux.Concentrador.setText(o_conf.getConcentrador());
+            o_aux.VersaoDadosEnt.setText(o_conf.getVersaoDadosEnt());
+            o_aux.Impressora.setText(o_conf.getImpressora());
+            o_aux.CNPJIden.setText(o_iden.getCNPJ());
+            o_aux.signAC.setText(o_iden.getSignAC());
+            o_aux.numeroCaixa.setText(o_iden.getNumeroCaixa());
+            o_aux.nNF.setText(o_iden.getnNF());
+            o_aux.nSerie.setText(o_iden.getnSerie());
+            o_aux.DataHoraEmissao.setText(o_iden.getDataHoraEmissao());
+            o_aux.vTotalCfe.setText(o_iden.getvTotalCfe());
+            o_aux.CNPJEmit.setText(o_emit.getCNPJ());
+            o_aux.IEEmit.setText(o_emit.getIE());
+            o_aux.IMEmit.setText(o_emit.getIM());
+            o_aux.cRegTribISSQN.setText(o_emit.getcRegTribISSQN());
+            o_aux.indRatISSQN.setText(o_emit.getIndRatISSQN());
+            o_aux.indRegra.setText(o_prod.getIndRegra());
+            o_aux.urlQRCode.setText(o_prod.getUrlQRCode());
+            o_aux.cNatOp.setText(o_issqn.getcNatOp());
             try {
                 o_aux.fnAdicionarTagsXML();
                 Utils.gravarArquivoXml(o_aux.DARUMAMOBILESAT, "SAT_Framework.xml", context);
@@ -163,18 +163,18 @@ public class Op_XmlAuxiliar {
                 } catch (Exception unused2) {
                     // no readable configuration file: create one with default values
                     o_aux.fnAdicionarTagsXML();
-                    o_aux.numeroCaixa.setText$2("001");
-                    o_aux.CPFDest.setText$2("");
-                    o_aux.cRegTribISSQN.setText$2("1");
-                    o_aux.indRatISSQN.setText$2("N");
-                    o_aux.indRegra.setText$2("T");
-                    o_aux.EnviarXML.setText$2("0");
-                    o_aux.CopiaSeguranca.setText$2("0");
-                    o_aux.LocalArquivos.setText$2("");
-                    o_aux.Concentrador.setText$2("0");
-                    o_aux.VersaoDadosEnt.setText$2("xx.xx");
-                    o_aux.Impressora.setText$2("TELLEVIA");
-                    o_aux.urlQRCode.setText$2("");
+                    o_aux.numeroCaixa.setText("001");
+                    o_aux.CPFDest.setText("");
+                    o_aux.cRegTribISSQN.setText("1");
+                    o_aux.indRatISSQN.setText("N");
+                    o_aux.indRegra.setText("T");
+                    o_aux.EnviarXML.setText("0");
+                    o_aux.CopiaSeguranca.setText("0");
+                    o_aux.LocalArquivos.setText("");
+                    o_aux.Concentrador.setText("0");
+                    o_aux.VersaoDadosEnt.setText("xx.xx");
+                    o_aux.Impressora.setText("TELLEVIA");
+                    o_aux.urlQRCode.setText("");
                     Utils.gravarArquivoXml(o_aux.DARUMAMOBILESAT, "SAT_Framework.xml", context);
                 }
             }
