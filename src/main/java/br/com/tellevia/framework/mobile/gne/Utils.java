@@ -25,10 +25,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -420,6 +423,23 @@ public class Utils {
 	/** String.format com ponto decimal: ("%.2f", 1.5) da "1.50" e ("%03d", 7) da "007". */
 	public static String fnFormatarValor(String formato, Object... valores) {
 		return String.format(Locale.US, formato, valores);
+	}
+
+	/**
+	 * Valor para a bobina: casas decimais com virgula e milhares com ponto, como se escreve
+	 * dinheiro no Brasil: (2, 1234.5) da "1.234,50".
+	 */
+	public static String fnFormatarMoeda(int casas, double valor) {
+		DecimalFormat formato = new DecimalFormat("#,##0", DecimalFormatSymbols.getInstance(new Locale("pt", "BR")));
+		formato.setMinimumFractionDigits(casas);
+		formato.setMaximumFractionDigits(casas);
+		formato.setRoundingMode(RoundingMode.HALF_UP);
+		return formato.format(valor);
+	}
+
+	/** Valor em reais para a bobina, com duas casas: 9 da "9,00". */
+	public static String formatarValor(double valor) {
+		return fnFormatarMoeda(2, valor);
 	}
 
 	/**
@@ -913,5 +933,62 @@ public class Utils {
 		} catch (IllegalArgumentException e) {
 			throw new TelleviaException(-99, "Valor codificado invalido");
 		}
+	}
+
+	/*
+	 * Web service
+	 */
+
+	/**
+	 * Guarda em retWS o retorno do web service de um documento (0 NFS-e, 1 NFC-e): digest value,
+	 * protocolo, chave de acesso, data da autorizacao, link do XML, situacao, mensagem da SEFAZ e o
+	 * codigo da situacao; uma tag que nao veio deixa a posicao vazia. Devolve o ambiente do
+	 * documento: 1 producao ou 2 homologacao pelo link do XML, senao tpAmb.
+	 */
+	public static int preencherInfoRetWS(String xml, int tpAmb, int tipo) {
+		log(1, "preencherInfoRetWS(" + (tipo == 0 ? "NFS-e" : "NFC-e") + ", " + tpAmb + ")");
+		String[][] tags = { { "DocDigestValue", "digVal" }, { "DocProtocolo", "nProt" }, { "DocChaAcesso", "chNFe" },
+				{ "DocDhAut", "dhRecbto" }, { "DocXMLDownload", "LinkXML" }, { "SitDescricao", "xMotivo" },
+				{ "CodMsg" }, { "DscMsg" }, {}, { "SitCodigo", "cStat" } };
+		for (int i = 0; i < tags.length; i++) {
+			retWS[i] = "";
+			for (String tag : tags[i]) {
+				String valor = fnRetornarValorTagXML(xml, tag).trim();
+				if (!valor.isEmpty()) {
+					retWS[i] = valor;
+					break;
+				}
+			}
+		}
+		if (retWS[4].contains("://app.")) {
+			return 1;
+		}
+		if (retWS[4].contains("://homolog.")) {
+			return 2;
+		}
+		return tpAmb;
+	}
+
+	/**
+	 * Texto de informacoes que acompanha cada envio ao web service: a versao do framework
+	 * (major.minor.build), o documento (0 NFS-e, 1 NFC-e), o aparelho e, com contexto, o
+	 * aplicativo.
+	 */
+	public static String gerarXmlInfo(Context context, int major, int minor, int build, int tipo) {
+		StringBuilder sb = new StringBuilder("<Informacoes>");
+		sb.append("<VersaoGNE>").append(String.format(Locale.US, "%02d.%02d.%02d", major, minor, build)).append("</VersaoGNE>");
+		sb.append("<Documento>").append(tipo == 0 ? "NFS-e" : "NFC-e").append("</Documento>");
+		sb.append("<Dispositivo>").append(fnTratarCaracteresEspeciais(Build.MANUFACTURER + " " + Build.MODEL, 1)).append("</Dispositivo>");
+		sb.append("<Android>").append(Build.VERSION.RELEASE).append("</Android>");
+		if (context != null) {
+			String versao = "";
+			try {
+				versao = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+			} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+				log(65536, "gerarXmlInfo(" + e.getMessage() + ")");
+			}
+			sb.append("<Aplicativo>").append(context.getPackageName()).append(' ').append(versao == null ? "" : versao).append("</Aplicativo>");
+		}
+		return sb.append("</Informacoes>").toString();
 	}
 }

@@ -75,4 +75,26 @@ public class SatNativoTest {
         }
         assertEquals(1, sat.getEstadoVenda());
     }
+
+    @Test
+    public void configuracaoGravadaERelidaDoArquivo() throws Exception {
+        SatNativo sat = new SatNativo(context);
+        assertEquals("T", sat.RegRetornarValor_SAT("PROD\\indRegra"));
+        sat.RegAlterarValor_SAT("EMIT\\IE", "111111111111");
+        sat.RegAlterarValor_SAT("IMPOSTO\\ICMS\\ICMS00\\CST", "00");
+
+        // a new backend reads SAT_Framework.xml back; paths ignore case
+        SatNativo outro = new SatNativo(context);
+        assertEquals("111111111111", outro.RegRetornarValor_SAT("emit\\ie"));
+        assertEquals("00", outro.RegRetornarValor_SAT("IMPOSTO\\ICMS\\ICMS00\\CST"));
+        assertEquals("", outro.RegRetornarValor_SAT("IMPOSTO\\PIS\\PISALIQ\\pPIS"));
+
+        try {
+            outro.RegAlterarValor_SAT("EMIT\\Fax", "1");
+            fail("tag desconhecida");
+        } catch (TelleviaCheckedException e) {
+            assertEquals(-99, e.getCode());
+            assertEquals("Tag nao encontrada: fax", e.getMessage());
+        }
+    }
 }
