@@ -46,7 +46,7 @@ public class Op_XmlAuxiliar {
 			try{
 				d = sb.build(new File("/storage/extSdCard", "GSE_Framework.xml"));
 			} catch (Exception e) {
-				d = sb.build(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "GSE_Framework.xml"));
+				d = sb.build(new File(Environment.getExternalStorageDirectory(), "GSE_Framework.xml"));
 			}
 				
 			raiz = d.getRootElement();
@@ -145,16 +145,16 @@ public class Op_XmlAuxiliar {
 			
 			try {
 				obj_nfse.vinculaXml();
-				Utils.gravarArquivoXml(obj_nfse.nfse, "GSE_Framework.xml", con_framework);
+				Utils.gravarArquivoXml(obj_nfse.nfse, "GSE_Framework.xml");
 			} 
 			catch (Exception e) {
 				Element nfse_copy = (Element) obj_nfse.nfse.clone();
 				nfse_copy.detach();
-				Utils.gravarArquivoXml(nfse_copy, "GSE_Framework.xml", con_framework);
+				Utils.gravarArquivoXml(nfse_copy, "GSE_Framework.xml");
 			}
 		} 
 		catch (Exception e)  { 
-			Utils.verificaArqErro("GSE_Framework.xml", con_framework);
+			Utils.verificaArqErro("GSE_Framework.xml");
 			registrarInfoXmlAuxiliar(con_framework);
 		}
 	}
@@ -171,7 +171,7 @@ public class Op_XmlAuxiliar {
 		catch(Exception param)
 		{
 			try {
-				sb.build(new File(Environment.getDownloadCacheDirectory(), "GSE_Framework.xml"));
+				sb.build(new File(Environment.getExternalStorageDirectory(), "GSE_Framework.xml"));
 				
 			} catch (Exception e) {
 				// nenhum arquivo encontrado: grava um com valores padrao
@@ -187,7 +187,7 @@ public class Op_XmlAuxiliar {
 				obj_nfse.historicoXML.setText("0");
 				obj_nfse.localArquivos.setText("");	
 
-				Utils.gravarArquivoXml(obj_nfse.nfse, "GSE_Framework.xml", con_framework);
+				Utils.gravarArquivoXml(obj_nfse.nfse, "GSE_Framework.xml");
 			}
 		}
 	}

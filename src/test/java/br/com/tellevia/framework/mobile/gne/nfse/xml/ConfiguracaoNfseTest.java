@@ -1,0 +1,46 @@
+package br.com.tellevia.framework.mobile.gne.nfse.xml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import br.com.tellevia.framework.mobile.exception.TelleviaException;
+import br.com.tellevia.framework.mobile.gne.Tags;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfiguracaoNfseTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void valorGravadoNoGseFrameworkERelido() {
+        new Op_XmlAuxiliar().GerarXmlAuxiliar(context);
+        Op_XmlAuxiliar.lerXmlAuxiliar();
+        Tags nfse = Op_XmlAuxiliar.escolherObj("NFSe");
+        assertEquals("2", new String(nfse.pesquisarTag("tpAmb")));
+
+        nfse.inserirTag("tpAmb", "1");
+        Op_XmlAuxiliar.escolherObj("enderPrest").inserirTag("UF", "SP");
+        Op_XmlAuxiliar.registrarInfoXmlAuxiliar(context);
+        nfse.inserirTag("tpAmb", "3");
+
+        // a second start keeps the saved file, and reading it brings the saved values back
+        new Op_XmlAuxiliar().GerarXmlAuxiliar(context);
+        Op_XmlAuxiliar.lerXmlAuxiliar();
+        assertEquals("1", new String(nfse.pesquisarTag("tpAmb")));
+        assertEquals("SP", new String(Op_XmlAuxiliar.escolherObj("enderPrest").pesquisarTag("UF")));
+
+        try {
+            nfse.pesquisarTag("Fax");
+            fail("tag desconhecida");
+        } catch (TelleviaException e) {
+            assertEquals("Tag nao encontrada em <NFSe>", e.getMessage());
+        }
+    }
+}
