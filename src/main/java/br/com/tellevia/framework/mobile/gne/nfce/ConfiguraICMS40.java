@@ -4,12 +4,14 @@
  */
 package br.com.tellevia.framework.mobile.gne.nfce;
 
+import android.content.Context;
+
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Persistencia;
 
 class ConfiguraICMS40 extends Persistencia {
 
-	public String gerarPersistencia(String novaLinhaPers) {
+	public String gerarPersistencia(String novaLinhaPers, Context context) {
 
 		textoPersistencia = "I@M@P" + D_CERQUILHA + "ICMS40" + D_PIPE
 				+ novaLinhaPers;
@@ -22,12 +24,12 @@ class ConfiguraICMS40 extends Persistencia {
 	}
 
 	/**
-	 * Delegates to verificarMaquinStatus("1,2,3", 1). A failure sets erro to -100 and is rethrown
+	 * Delegates to verificarMaquinStatus("1,2,3", 1, context). A failure sets erro to -100 and is rethrown
 	 * with a prefix.
 	 */
-	public void verificaMaquina() {
+	public void verificaMaquina(Context context) {
 		try {
-			verificarMaquinStatus("1,2,3", 1);
+			verificarMaquinStatus("1,2,3", 1, context);
 		} catch (TelleviaException e) {
 			erro = -100;
 			throw new TelleviaException(

@@ -145,7 +145,7 @@ public class Op_XmlCanc
                 DhReceb = DhReceb + "T" + today + ":" + today2 + ":" + String.format("%02d", today3 - 5);
             }
             Op_XmlAuxiliar dadosAux = new Op_XmlAuxiliar();
-            dadosAux.lerXmlAuxiliar(contexto);
+            dadosAux.lerXmlAuxiliar();
 
             int NtfNumero = 0;
             int NtfSerie = 0;

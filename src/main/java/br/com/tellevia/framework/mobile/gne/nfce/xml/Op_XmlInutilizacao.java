@@ -34,7 +34,7 @@ public class Op_XmlInutilizacao extends Op_XmlAuxiliar {
 	
 	public void preencherXml(String numeroInicial, String numeroFinal, String serie, String justificativa, Context m_context) {
 		// Loads the auxiliary data into o_em and o_c before they are read below.
-		Op_XmlAuxiliar.lerXmlAuxiliar(m_context);
+		Op_XmlAuxiliar.lerXmlAuxiliar();
 		String versaoNT = Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1, m_context);
 		// Only "15002" is mapped to a version label; "400" is kept as stored here, unlike in the
 		// query XML.
