@@ -1,7 +1,8 @@
 /*
  * Stand-in for ksoap2-android's SoapSerializationEnvelope: writes a SoapObject body as XML (the .NET
  * form when dotNet is set: the method's namespace is the default one, so its properties carry it too)
- * and reads the reply's body into SoapObject / SoapPrimitive, or into a class named by addMapping.
+ * and reads the reply's body into SoapObject / SoapPrimitive, or into a class named by addMapping;
+ * a Marshal (MarshalDate, MarshalFloat) writes its Java type and reads elements of its xsi:type.
  */
 package org.ksoap2.serialization;
 
@@ -20,6 +21,8 @@ import java.util.Vector;
 public class SoapSerializationEnvelope extends SoapEnvelope {
     public boolean dotNet;
     private final Map<String, Class<?>> mapeamentos = new HashMap<>();
+    private final Map<String, Marshal> marshalsPorTipo = new HashMap<>();
+    private final Map<Class<?>, Marshal> marshalsPorClasse = new HashMap<>();
 
     public SoapSerializationEnvelope(int version) {
         super(version);
@@ -32,6 +35,12 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     /** Elements of that namespace and name (or xsi:type) are read into clazz, a KvmSerializable. */
     public void addMapping(String namespace, String name, Class<?> clazz) {
         mapeamentos.put(namespace + ":" + name, clazz);
+    }
+
+    /** Values of clazz are written by marshal, and elements of that xsi:type read by it. */
+    public void addMapping(String namespace, String name, Class<?> clazz, Marshal marshal) {
+        marshalsPorTipo.put(namespace + ":" + name, marshal);
+        marshalsPorClasse.put(clazz, marshal);
     }
 
     /** The reply's content: null, its only property, or a Vector of them; a fault is thrown. */
@@ -94,6 +103,8 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
                 kvm.getPropertyInfo(i, new Hashtable<>(), info);
                 writeElement(writer, ns, info.name, kvm.getProperty(i));
             }
+        } else if (marshalsPorClasse.containsKey(value.getClass())) {
+            marshalsPorClasse.get(value.getClass()).writeInstance(writer, value);
         } else {
             writer.text(value.toString());
         }
@@ -112,10 +123,17 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         boolean nulo = "true".equals(parser.getAttributeValue(XSI, "nil"));
         String tipo = parser.getAttributeValue(XSI, "type");
         Class<?> classe = mapeamentos.get(ns + ":" + name);
-        if (classe == null && tipo != null) {
+        if (tipo != null) {
             String local = tipo.substring(tipo.indexOf(':') + 1);
             String prefixo = tipo.indexOf(':') < 0 ? "" : tipo.substring(0, tipo.indexOf(':'));
-            classe = mapeamentos.get(parser.getNamespace(prefixo) + ":" + local);
+            String tipoNs = parser.getNamespace(prefixo);
+            Marshal marshal = marshalsPorTipo.get(tipoNs + ":" + local);
+            if (marshal != null && !nulo) {
+                return marshal.readInstance(parser, tipoNs, local, null);
+            }
+            if (classe == null) {
+                classe = mapeamentos.get(tipoNs + ":" + local);
+            }
         }
         SoapObject so = new SoapObject(ns, name);
         StringBuilder texto = new StringBuilder();

@@ -1,8 +1,8 @@
 /*
  * Click listener that holds an ActivityConfiguracoes, an AlertDialog, an Activity, two strings, an
- * EditText and an int, all fixed at construction. Each click passes the same references, in
- * constructor order with the clicked View last, to the activity's showDialogLoginPassword click
- * method.
+ * EditText and an int, all fixed at construction. Each click does what showDialogLoginPassword's
+ * confirm button does: dismisses the dialog and starts the activity's password reset task with the
+ * other references, in constructor order.
  */
 package br.com.lorsavan.tabvarejo;
 
@@ -32,6 +32,7 @@ public final class ActivityConfiguracoes$$ExternalSyntheticLambda5 implements Vi
     public final void onClick(View view) {
         // The ActivityConfiguracoes given first is the receiver of the call, not one of its
         // arguments.
-        this.f$0._lambda$showDialogLoginPassword$9$br_com_lorsavan_tabvarejo_ActivityConfiguracoes(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, view);
+        this.f$1.dismiss();
+        this.f$0.new getResetPasswordTask(this.f$2, this.f$3, this.f$4, this.f$5.getText().toString(), this.f$6).execute();
     }
 }

@@ -171,7 +171,7 @@ class ActivityIntroAutoService : AppCompatActivity() {
         // Auto dismiss: timeout + interação
         UtilsKotlin.DialogAutoDismissHelper.attach(
             dialog = dialog,
-            views = arrayOf(
+            viewsToMonitor = arrayOf(
                 dialogBinding.etCpf,
                 dialogBinding.btnDialogInformCpfConfirm,
                 dialogBinding.btnDialogInformCpfCancel
@@ -205,7 +205,7 @@ class ActivityIntroAutoService : AppCompatActivity() {
                     telefone = "",
                     status = obj?.optInt("status", 0) ?: 0,
                     name = obj?.optString("nome", "") ?: "",
-                    birthDate = obj?.optString("nascimento", "") ?: "",
+                    nascimento = obj?.optString("nascimento", "") ?: "",
                     code = 0,
                     referenceCode = ""
                 )
@@ -463,7 +463,7 @@ class ActivityIntroAutoService : AppCompatActivity() {
         // Auto-dismiss com o timeout padrão
         UtilsKotlin.DialogAutoDismissHelper.attach(
             dialog = dialog,
-            views = arrayOf(
+            viewsToMonitor = arrayOf(
                 dialogBinding.etEmail,
                 dialogBinding.etPhone,
                 dialogBinding.btnCancelOrUpdate,

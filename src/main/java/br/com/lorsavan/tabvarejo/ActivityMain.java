@@ -6923,7 +6923,7 @@ class LicenseTaskJ extends AsyncTask<Void, Void, Void> {
                         } else {
                             msg = WebService.getMensagem(DBAdapter.CONFIGS.get_cfg_empresa_id(),DBAdapter.CONFIGS.get_cfg_loja_id(),DBAdapter.CONFIGS.get_cfg_senha_ws());
                             CODE_MSG="TABLETCLOUD";
-                            EXCEPTION_MSG=br.com.lorsavan.tabvarejo.webservices.Mensagem;
+                            EXCEPTION_MSG=msg.Mensagem;
 
                             // The expedition printer from the server is only written when no local
                             // value (0) is configured, so a local setting is never overwritten.

@@ -244,7 +244,7 @@ class ActivityStatusPayment : AppCompatActivity() {
         UtilsKotlin.cpfMask(dialogBinding.etCpf)
 
         // Mostrar ou esconder campo CPF
-        val cpfAtual = AutoServiceSession.getCpf()
+        val cpfAtual = AutoServiceSession.cpf
         // CPF is asked for only when the session has none. Enviar validates it only while the
         // field is visible.
         if (cpfAtual.isNullOrEmpty()) {
@@ -254,7 +254,7 @@ class ActivityStatusPayment : AppCompatActivity() {
         }
 
         // Preencher e-mail (pode ser vazio)
-        val emailAtual: String? = AutoServiceSession.getEmail()
+        val emailAtual: String? = AutoServiceSession.email
         if (emailAtual.isNullOrBlank()) {
             dialogBinding.etEmail.setText(null)
         } else {
@@ -328,14 +328,14 @@ class ActivityStatusPayment : AppCompatActivity() {
                 // If the CPF field was hidden, the CPF already in the session is kept. The other
                 // fields are written back unchanged, and only the e-mail is replaced.
                 AutoServiceSession.setCliente(
-                    if (cpfDigitado.isEmpty()) AutoServiceSession.getCpf()
+                    if (cpfDigitado.isEmpty()) AutoServiceSession.cpf
                     else cpfDigitado,
                     email,
-                    AutoServiceSession.getNome(),
-                    AutoServiceSession.getTelefone(),
-                    AutoServiceSession.getNascimento(),
-                    AutoServiceSession.getCode(),
-                    AutoServiceSession.getReferenceCode()
+                    AutoServiceSession.nome,
+                    AutoServiceSession.telefone,
+                    AutoServiceSession.nascimento,
+                    AutoServiceSession.code,
+                    AutoServiceSession.referenceCode
                 )
 
 
@@ -349,7 +349,7 @@ class ActivityStatusPayment : AppCompatActivity() {
 
                     // Updates the sale with the highest _id. This assumes the sale just paid is
                     // the newest row.
-                    if (AutoServiceSession.getCpf().isNullOrBlank()) {
+                    if (AutoServiceSession.cpf.isNullOrBlank()) {
                         bd.execSQLCRUD(
                             "update venda set " +
                                     "vend_email = '${emailSql}' " +
@@ -359,7 +359,7 @@ class ActivityStatusPayment : AppCompatActivity() {
 
                         bd.execSQLCRUD(
                             "update venda set " +
-                                    "vend_CPF_CNPJ = '${AutoServiceSession.getCpf().replace("'", "''")}' , " +
+                                    "vend_CPF_CNPJ = '${AutoServiceSession.cpf!!.replace("'", "''")}' , " +
                                     "vend_email = '${emailSql}' " +
                                     "where venda._id in (select _id from venda order by _id desc limit 1 )"
                         )

@@ -7,6 +7,7 @@ import android.util.Pair;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
@@ -330,7 +331,7 @@ public class NonusPrinter2 extends AbstractPrinter{
 
             Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
             hints.put(EncodeHintType.MARGIN, 0);
-            Code128Writer code128Writer = new Code128Writer();
+            Writer code128Writer = new Code128Writer();
             BitMatrix bitMatrix;
 
             bitMatrix = code128Writer.encode(qrInputText, BarcodeFormat.CODE_128, width,

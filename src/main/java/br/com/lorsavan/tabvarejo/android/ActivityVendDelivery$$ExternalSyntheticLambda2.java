@@ -40,6 +40,6 @@ public final /* synthetic */ class ActivityVendDelivery$$ExternalSyntheticLambda
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.onMessageClienteClick(this.editText1, this.editText2, this.editText3, this.animation, this.editText4, this.editText5, this.editText6, this.editText7, this.editText8, this.editText9, this.editText10, this.editText11, this.dialog, view);
+        this.activity.lambdaMessageCliente(this.editText1, this.editText2, this.editText3, this.animation, this.editText4, this.editText5, this.editText6, this.editText7, this.editText8, this.editText9, this.editText10, this.editText11, this.dialog, view);
     }
 }

@@ -530,7 +530,7 @@ public class ActivityVendProdModificador extends Activity {
 							  			0,
 							  			"",
 							  			0,
-							  			1 )
+							  			1, 1 )
 							  	);
 				  }
 			  }

@@ -42,8 +42,8 @@ class ActivityAutoPayment : AppCompatActivity() {
 
         /** Inicializar Adapter */
         adapter = AutoPaymentAdapter(
-            getOrderCount = { comandasLidas.size },
-            onRemoveClick = { comandaId ->
+            getTotalComandas = { comandasLidas.size },
+            onRemoveComanda = { comandaId ->
                 val index = comandasLidas.indexOfFirst { it.id == comandaId }
                 if (index != -1) {
                     comandasLidas.removeAt(index)
@@ -84,7 +84,7 @@ class ActivityAutoPayment : AppCompatActivity() {
 
             // 2) Verificar existência da comanda no PDV/servidor (status em aberto e lookup)
             lifecycleScope.launch {
-                carregarComandaLida( comandaId)
+                processarComanda( comandaId)
             }
         }
 
@@ -105,7 +105,7 @@ class ActivityAutoPayment : AppCompatActivity() {
 
         binding.btnPayment.setOnClickListener {
             lifecycleScope.launch {
-                iniciarPagamento(this@ActivityAutoPayment)
+                sendComandasToPayment()
             }
         }
 
@@ -131,7 +131,7 @@ class ActivityAutoPayment : AppCompatActivity() {
     internal suspend fun validarComandaNoServidor(celula: String): String {
         Log.d("AutoPayment", "🔍 Validando comanda $celula no servidor...")
         return withContext(Dispatchers.IO) {
-            validarComandaNoServidorIO(celula)
+            checkComandaLockOnServer(celula)
         }
     }
 
@@ -142,7 +142,7 @@ class ActivityAutoPayment : AppCompatActivity() {
         }
     }
 
-    suspend fun carregarHeaderComanda(comandaId: String): VendaCompleta {
+    suspend fun carregarHeaderComanda(comandaId: String): VendaCompleta? {
         return withContext(Dispatchers.IO) {
             lerHeaderComanda(comandaId)
         }
@@ -312,7 +312,7 @@ class ActivityAutoPayment : AppCompatActivity() {
            items.add(
                AutoPaymentItem.Header(
                    comandaId = comanda.id,
-                   color = R.color.transparent,
+                   colorRes = R.color.transparent,
                    header = comanda.header
                )
            )
@@ -392,7 +392,7 @@ class ActivityAutoPayment : AppCompatActivity() {
         if (ids.size == 1) {
             val ticketId = ids.first()
             lifecycleScope.launch {
-                processarPagamentoUnico(this@ActivityAutoPayment, ticketId, pagamentoCompleto)
+                finalizeSinglePayment(ticketId, pagamentoCompleto)
             }
             return
         }
@@ -400,7 +400,7 @@ class ActivityAutoPayment : AppCompatActivity() {
         //vários IDs → juntar comandas
         mergeComandas(ids) { mergedTicketId ->
             lifecycleScope.launch {
-                confirmarPagamentoMesclado(this@ActivityAutoPayment, mergedTicketId, pagamentoCompleto)
+                finalizeMergedPayment(mergedTicketId, pagamentoCompleto)
             }
         }
 
@@ -408,7 +408,7 @@ class ActivityAutoPayment : AppCompatActivity() {
 
 
 
-    private suspend fun buscarIdRealVenda(ticketId: Int): Int? =
+    internal suspend fun buscarIdRealVenda(ticketId: Int): Int? =
         withContext(Dispatchers.IO) {
 
             val sql = """
@@ -443,15 +443,15 @@ class ActivityAutoPayment : AppCompatActivity() {
 
         Log.d(
             "AutoPayment",
-            "🔀 Iniciando merge de comandas: origem=${ordersToMerge.joinToString { it.ticketId }} → destino=$destinationTicket"
+            "🔀 Iniciando merge de comandas: origem=${ordersToMerge.joinToString { it.orderNumber }} → destino=$destinationTicket"
         )
 
         lifecycleScope.launch {
             try {
                 val task = OrderToMergeTask(
-                    ctx = this@ActivityAutoPayment,
-                    ticketIdDestino = destinationTicket,
-                    orders = ordersToMerge
+                    context = this@ActivityAutoPayment,
+                    destinationTicket = destinationTicket,
+                    ordersToMerge = ordersToMerge
                 )
 
                 task.execute()
@@ -479,10 +479,9 @@ class ActivityAutoPayment : AppCompatActivity() {
     internal fun finalizarRecebimentoAutoPayment(mergedId: Int, pagamentoCompleto: PagamentoCompletoAutoPayment) {
 
         lifecycleScope.launch {
-            concluirRecebimento(
-                pagamento = pagamentoCompleto,
-                targetTicketId = mergedId,
-                ctx = this@ActivityAutoPayment
+            finalizarRecebimento(
+                pagamentoCompleto = pagamentoCompleto,
+                mergedId = mergedId
             )
         }
     }
@@ -560,7 +559,7 @@ class ActivityAutoPayment : AppCompatActivity() {
 
     internal fun liberarLocksDoTerminal() {
         lifecycleScope.launch(Dispatchers.IO) {
-            liberarLocksTerminal()
+            liberarLocksDoTerminalBody()
         }
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONArray
  * missing or malformed. A failure while reading payments does not return null; it only leaves the
  * payment lists shorter.
  */
-suspend fun carregarHeaderComanda(comandaId: String): VendaCompleta? {
+suspend fun lerHeaderComanda(comandaId: String): VendaCompleta? {
     val TAG = "HeaderComanda"
 
     Log.i(TAG, "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500")
@@ -155,25 +155,25 @@ suspend fun carregarHeaderComanda(comandaId: String): VendaCompleta? {
             terminalId      = row.getInt("vend_term_id"),
             usuarioId       = row.getInt("vend_usua_id"),
             clienteId       = row.getInt("vend_cli_id"),
-            preVendaNumero  = row.getString("vend_pre_venda_h"),
+            preVendaH       = row.getString("vend_pre_venda_h"),
             dtMovto         = row.getString("vend_dtmovto"),
-            dtAbre          = row.getString("vend_dtabre"),
-            desconto        = row.getDouble("vend_vl_desc"),
-            servico         = row.getDouble("vend_vl_servico"),
-            troco           = row.getDouble("vend_vl_troco"),
-            total           = row.getDouble("vend_vl_total"),
-            cupom           = row.getInt("vend_nu_cupom"),
+            dtAbertura      = row.getString("vend_dtabre"),
+            valorDesconto   = row.getDouble("vend_vl_desc"),
+            valorServico    = row.getDouble("vend_vl_servico"),
+            valorTroco      = row.getDouble("vend_vl_troco"),
+            valorTotal      = row.getDouble("vend_vl_total"),
+            numeroCupom     = row.getInt("vend_nu_cupom"),
             status          = row.getString("vend_status"),
-            sincronizado    = row.getInt("vend_sinc"),
+            sinc            = row.getInt("vend_sinc"),
             modulo          = row.getInt("vend_modulo"),
             sequencia       = row.getInt("vend_sequencia"),
             ticketId        = row.getInt("vend_ticket_id"),
             numeroPessoas   = row.getInt("vend_nu_pessoas"),
-            dtUltConsumo    = row.getString("vend_dtultcons"),
+            dtUltimaConsulta = row.getString("vend_dtultcons"),
             nomeCliente     = row.optString("vend_nome_cli", ""),
             discountDetails = row.optString("vend_discount_details", ""),
             formasPagamento = formasPagamento,
-            tefList         = tefList
+            tef             = tefList
         )
 
         Log.i(TAG, "🎉 VendaCompleta criada com sucesso!")

@@ -8,7 +8,7 @@ import org.json.JSONArray
  * A non-numeric id gives an empty list. Unlike the header loader, this function has no try/catch,
  * so query and JSON errors reach the caller.
  */
-suspend fun ActivityAutoPayment.carregarProdutosDaComanda(comandaId: String): List<Produto> {
+suspend fun lerProdutosDaComanda(comandaId: String, activity: ActivityAutoPayment): List<Produto> {
 
     val ticketId = comandaId.toIntOrNull() ?: return emptyList()
 
@@ -78,12 +78,12 @@ suspend fun ActivityAutoPayment.carregarProdutosDaComanda(comandaId: String): Li
             }
         }
 
-        // Here quantidade is qtde.toInt(), which truncates toward zero, so 1.5 becomes 1 and 0.5
+        // Here qtde is qtde.toInt(), which truncates toward zero, so 1.5 becomes 1 and 0.5
         // becomes 0.
         lista.add(
             Produto(
                 nome = nome,
-                quantidade = qtde.toInt(),
+                qtde = qtde.toInt(),
                 preco = preco,
                 desconto = desc,
                 servico = serv
@@ -92,5 +92,5 @@ suspend fun ActivityAutoPayment.carregarProdutosDaComanda(comandaId: String): Li
     }
 
     // Items are returned after passing through agruparProdutos, not as raw query rows.
-    return agruparProdutos(lista)
+    return activity.agruparProdutos(lista)
 }

@@ -9,7 +9,7 @@ import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceLocal
  */
 private fun sqlLiteral(value: String): String = "'" + value.replace("'", "''") + "'"
 
-suspend fun desbloquearSingleCommand(comandaId: String) {
+suspend fun liberarComandaUnica(comandaId: String) {
     // Desbloqueia comanda no servidor e terminal
     try {
         // Numeric ids go unquoted in canonical form, so " 0042 " becomes 42; anything else is sent

@@ -16,7 +16,7 @@ suspend fun ActivityAutoPayment.sendComandasToPayment() {
         return
     }
 
-    val valorTotal = totalOrderValueFinal
+    val valorTotal = getTotalOrderValueFinal()
     val idsConcatenados = comandasLidas.joinToString(",") { it.id.toString() }
     val idTemporario = gerarIdTemporarioTef()
 
@@ -35,9 +35,9 @@ suspend fun ActivityAutoPayment.sendComandasToPayment() {
     )
 
     val pagamentoAutoPayment = PagamentoAutoPayment(
-        totalValue = valorTotal,
-        comandas = comandasLidas.map { it.id },
-        dadosComandas = comandasLidas
+        valorTotal = valorTotal,
+        ids = comandasLidas.map { it.id },
+        comandas = comandasLidas
     )
 
     Log.e("AP_SEND", "➡️ Enviando para ActivityVendMeioPagamento")
@@ -45,7 +45,7 @@ suspend fun ActivityAutoPayment.sendComandasToPayment() {
     Log.e("AP_SEND", "idsConcatenados = $idsConcatenados")
     Log.e("AP_SEND", "totalDesconto = $totalDesconto")
     Log.e("AP_SEND", "totalServico = $totalServico")
-    Log.e("AP_SEND", "orderIdsCsvReal = " + comandasLidas.joinToString(",") { it.orderIdsCsvReal })
+    Log.e("AP_SEND", "orderIdsCsvReal = " + comandasLidas.joinToString(",") { it.id })
     val it = Intent(this, ActivityVendMeioPagamento::class.java).apply {
         // informa explicitamente que veio do AutoPayment
         putExtra("origemAutoPayment", true)
@@ -54,14 +54,14 @@ suspend fun ActivityAutoPayment.sendComandasToPayment() {
         putExtra("descontoAutoPayment", totalDesconto)
         putExtra("servicoAutoPayment", totalServico)
 
-        // The value sent under this key is the comanda ids joined by commas, while the log lines
-        // print each comanda's orderIdsCsvReal.
+        // The value sent under this key is the comanda ids joined by commas, as the log lines
+        // print them.
         putExtra("orderIdsCsvReal", idsConcatenados)
 
         Log.e(
             "AP_SEND",
             "PUT orderIdsCsvReal = " +
-                    comandasLidas.joinToString(",") { it.orderIdsCsvReal }
+                    comandasLidas.joinToString(",") { it.id }
         )
     }
 

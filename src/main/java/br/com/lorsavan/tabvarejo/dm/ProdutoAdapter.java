@@ -471,14 +471,14 @@ public class ProdutoAdapter extends BaseAdapter {
         					ib.openUsbSerial(mContext);
         					// The price goes to the scale as a frame before weighing; the weight
         					// is then read with a 4000 timeout.
-        					String plu = ib.setFramePrice(this.preco);
+        					byte[] plu = ib.setFramePrice(this.preco);
         					ib.setPrice(plu);
         					dvalue = ib.readWeight(4000);        				
         					ib.closeUsbSerial();        					
         		    	} else if (Utils.hasCP21X) {
         					ib = new UsbWeightScaleGeneric (4292, 60000);
         					ib.openUsbSerial(mContext);
-        					String plu = ib.setFramePrice(this.preco);
+        					byte[] plu = ib.setFramePrice(this.preco);
         					ib.setPrice(plu);
         					dvalue = ib.readWeight(4000);        				
         					ib.closeUsbSerial();    					
@@ -513,7 +513,7 @@ public class ProdutoAdapter extends BaseAdapter {
         					sDebugStep = "UsbWeightScaleGeneric usbb";
         					ib.openUsbSerial(mContext);
         					sDebugStep = "usbb.openUsbSerial";
-        					String plu = ib.setFramePrice(this.preco);
+        					byte[] plu = ib.setFramePrice(this.preco);
         					ib.setPrice(plu);
         					sDebugStep = "usbb.setPrice";
         					dvalue = ib.readWeight(4000);
@@ -524,14 +524,14 @@ public class ProdutoAdapter extends BaseAdapter {
         				} else if (Utils.hasPROLIFIC) {
         					ib = new UsbWeightScaleGeneric (1659, 8963, 2);
         					ib.openUsbSerial(mContext);
-        					String plu = ib.setFramePrice(this.preco);
+        					byte[] plu = ib.setFramePrice(this.preco);
         					ib.setPrice(plu);
         					dvalue = ib.readWeight(4000);        				
         					ib.closeUsbSerial();        					
         		    	} else if (Utils.hasCP21X) {
         					ib = new UsbWeightScaleGeneric (4292, 60000);
         					ib.openUsbSerial(mContext);
-        					String plu = ib.setFramePrice(this.preco);
+        					byte[] plu = ib.setFramePrice(this.preco);
         					ib.setPrice(plu);
         					dvalue = ib.readWeight(4000);        				
         					ib.closeUsbSerial();    					

@@ -82,7 +82,7 @@ class FormLicensingViewModel : ViewModel() {
 
                 // A failed or non-200 token response skips the request silently: neither
                 // resultEvent nor errorEvent is set, and only the loading flag is cleared.
-                if (Utils.responseToken != null && Utils.responseToken.code() == 200) {
+                if (Utils.responseToken != null && Utils.responseToken.code == 200) {
                     // The access token is read from WebServiceRest.sTokenResult, not from
                     // responseToken itself, so it relies on getTokenApi having stored the body
                     // there.
@@ -95,7 +95,7 @@ class FormLicensingViewModel : ViewModel() {
                     }
                     // A missing body is reported as "[]", so observers see an empty list rather
                     // than an error.
-                    val result = responseAffilates.body()?.string() ?: "[]"
+                    val result = responseAffilates.body?.string() ?: "[]"
                     resultEvent.value = Event(result)
 
                     Log.d("responseAffilates", "responseAffilates:" + result)
@@ -160,7 +160,7 @@ class FormLicensingViewModel : ViewModel() {
                     }
                 }
 
-                if (Utils.responseToken != null && Utils.responseToken.code() == 200) {
+                if (Utils.responseToken != null && Utils.responseToken.code == 200) {
                     val sTokenResult = WebServiceRest.sTokenResult
                     val jObject = JSONObject(sTokenResult)
                     val sToken = jObject.getString("access_token")
@@ -177,7 +177,7 @@ class FormLicensingViewModel : ViewModel() {
                     }
                     // As in fetchFromApi, an absent body becomes "[]" and is delivered as a
                     // result, not an error.
-                    val result = resultMessage.body()?.string() ?: "[]"
+                    val result = resultMessage.body?.string() ?: "[]"
                     resultEvent.value = Event(result)
 
                     Log.d("resultMessage", "resultMessage Save Device:" + result)

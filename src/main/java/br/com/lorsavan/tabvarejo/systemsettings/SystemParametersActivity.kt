@@ -66,7 +66,7 @@ class SystemParametersActivity : AppCompatActivity() {
         val toolbar = binding.appBarSystemParameters.toolbar
 
         // Ação do botão voltar
-        toolbar.findViewById<ImageView>(R.id.imgBack).setOnClickListener {
+        toolbar.findViewById<ImageView>(R.id.imgBack)!!.setOnClickListener {
             finish()
         }
 
@@ -88,7 +88,7 @@ class SystemParametersActivity : AppCompatActivity() {
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
             binding.appBarSystemParameters.toolbar
-                .findViewById<TextView>(R.id.toolbar_title).text = destination.label
+                .findViewById<TextView>(R.id.toolbar_title)!!.text = destination.label
         }
 
         val navView: NavigationView = binding.appBarSystemParameters.contentSystemParameters.navView
@@ -272,7 +272,7 @@ class SystemParametersActivity : AppCompatActivity() {
 
     private fun saveDataFromAPI(apiParameters: ParametersPdv , printers: List<PrintersStore> = emptyList()) {
 
-        val localConfig = configViewModel.localParametros
+        val localConfig = configViewModel.getLocalParametros()
 
         // Mescla o local com o remoto
         val mergedConfig = localConfig.mergeWith(apiParameters , printers)

@@ -14,7 +14,7 @@ fun AutoCompleteTextView.setFocusListenerWithColor(textInputLayout: TextInputLay
     setOnFocusChangeListener { _, hasFocus ->
         val color = if (hasFocus) ContextCompat.getColor(context, R.color.blue_microsoft_win)
         else ContextCompat.getColor(context, R.color.grey_dark)
-        textInputLayout.endIconTintList = ColorStateList.valueOf(color)
+        textInputLayout.setEndIconTintList(ColorStateList.valueOf(color))
     }
 }
 

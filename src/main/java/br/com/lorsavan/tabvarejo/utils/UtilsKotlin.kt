@@ -657,7 +657,7 @@ object UtilsKotlin {
 
                     val isErro = json.optBoolean("erro", false)
                     val message = json.optString("message", "Operação concluída com sucesso")
-                    // A response without "id" reports -1 to onSuccess, and one without "message"
+                    // A response without "id" reports code -1 to onSuccess, and one without "message"
                     // reports the default success text.
                     val id = json.optInt("id", -1)
 
@@ -665,10 +665,10 @@ object UtilsKotlin {
                         loadingDialog.dismiss()
                         if (!isErro) {
                             Log.e("AutoService", "✅ Cliente ${if (isUpdate) "atualizado" else "cadastrado"} com sucesso.")
-                            callback?.onSuccess(message, id)
+                            callback?.onSuccess(client.copy(code = id))
                         } else {
                             Log.e("AutoService", "❌ Falha no ${if (isUpdate) "update" else "save"}: $message")
-                            callback?.onError(message)
+                            callback?.onError(client, message)
                         }
                     }
 
@@ -682,7 +682,7 @@ object UtilsKotlin {
                         loadingDialog.dismiss()
                         // Sem resposta da API indica falha de comunicação; caso contrário, usa a mensagem do erro
                         val msg = if (responseText.isEmpty()) "Erro de comunicação com o servidor" else e.message
-                        callback?.onError(msg ?: "Erro desconhecido")
+                        callback?.onError(client, msg ?: "Erro desconhecido")
                     }
                 }
             }.start()
@@ -692,8 +692,8 @@ object UtilsKotlin {
          * Interface de callback para informar o resultado da operação
          */
         interface Callback {
-            fun onSuccess(message: String, id: Int)
-            fun onError(error: String)
+            fun onSuccess(clienteRetornado: AutoServiceClientModel)
+            fun onError(cliente: AutoServiceClientModel, errorMessage: String)
         }
     }
 

@@ -16,12 +16,12 @@ data class RawItemKDS(
      */
     fun toItemKDS(): ItemKDS {
         return ItemKDS(
-            index = index,
-            code = code,
-            qty = qty,
+            itemIndex = index,
+            itemCode = code,
+            quantity = qty,
             unit = unit,
             total = total,
-            obs = obs,
+            observation = obs,
             modifiers = modifiers.ifEmpty { null },
             subItems = subItems.ifEmpty { null }?.map { it.toItemKDS() }
         )

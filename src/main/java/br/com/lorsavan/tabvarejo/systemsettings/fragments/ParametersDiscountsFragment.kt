@@ -38,7 +38,7 @@ class ParametersDiscountsFragment : Fragment() {
         // The mode decides which source feeds the form. Local mode binds the editable local
         // config; otherwise the API parameters fill it read-only. Each emission of the mode adds
         // another observer on the chosen source.
-        configViewModel.isLocalMode().observe(viewLifecycleOwner) { isLocal ->
+        configViewModel.isLocalMode.observe(viewLifecycleOwner) { isLocal ->
             if (isLocal) {
                 configViewModel.config.observe(viewLifecycleOwner) { configDiscounts ->
                     updateUI(configDiscounts)
@@ -81,7 +81,7 @@ class ParametersDiscountsFragment : Fragment() {
         this.binding.edtMaxLimitBillDiscount.setText(billLimitDiscountText)
 
         // Atualizar o valor do switch
-        with(UtilsKotlin) { binding.swtMaterialDiscount.setSwitchState(swtApplyDiscount, 0) }
+        UtilsKotlin.setSwitchState(binding.swtMaterialDiscount, swtApplyDiscount, 0)
     }
 
     private fun updateUIFromAPI(listParameters: List<ParametersPdv>) {
@@ -106,7 +106,7 @@ class ParametersDiscountsFragment : Fragment() {
             // Values from the API are shown but locked, so they cannot be edited from here.
             this.binding.edtMaxLimitItemDiscount.isEnabled = false
             this.binding.edtMaxLimitBillDiscount.isEnabled = false
-            with(UtilsKotlin) { binding.swtMaterialDiscount.setSwitchState(discountInFees, 0) }
+            UtilsKotlin.setSwitchState(binding.swtMaterialDiscount, discountInFees, 0)
 
             this.binding.counterSaleCheckBox.setCheckedFromValue(counterCheck, isEnabled = false)
             this.binding.ticketSaleCheckBox.setCheckedFromValue(ticketCheck, isEnabled = false)

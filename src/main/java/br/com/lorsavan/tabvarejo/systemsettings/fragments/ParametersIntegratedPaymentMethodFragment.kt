@@ -123,19 +123,19 @@ class ParametersIntegratedPaymentMethodFragment : Fragment() {
             binding.edtTimeoutPix.isEnabled = false
             binding.requestPrintClientIntegratedPaymentMethodCheckBox.setCheckedFromValue(
                 requestPrintingClient,
-                enabled = false
+                isEnabled = false
             )
             binding.counterIntegratedPaymentMethodCheckBox.setCheckedFromValue(
                 counterCheck,
-                enabled = false
+                isEnabled = false
             )
             binding.ticketIntegratedPaymentMethodCheckBox.setCheckedFromValue(
                 ticketCheck,
-                enabled = false
+                isEnabled = false
             )
             binding.deliveryIntegratedPaymentMethodCheckBox.setCheckedFromValue(
                 deliveryCheck,
-                enabled = false
+                isEnabled = false
             )
 
             setupAutoCompleteTextView(

@@ -67,7 +67,7 @@ class ParametersPrintingFragment : Fragment()  {
 
     private fun setupAutoCompleteTextView(dropDown: AutoCompleteTextView, textInputLayout: TextInputLayout) {
         dropDown.setAdapter(adapter)
-        setFocusListenerWithColor(dropDown, textInputLayout, requireContext())
+        dropDown.setFocusListenerWithColor(textInputLayout, requireContext())
     }
 
     private fun updatePrinters(
@@ -238,27 +238,27 @@ class ParametersPrintingFragment : Fragment()  {
 
             UtilsKotlin.setSwitchState(binding.swtMaterialDetailPrinting,
                 UtilsKotlin.toInt(parameters.cfgImpDetalhada),
-                checked = false
+                isEnabled = false
             )
             UtilsKotlin.setSwitchState(binding.swtMaterialAutoTicketSalePrinting,
                 UtilsKotlin.toInt(parameters.cfgImprimeTkt),
-                checked = false
+                isEnabled = false
             )
             UtilsKotlin.setSwitchState(binding.swtMaterialAutoDeliveryPartialPrinting,
                 UtilsKotlin.toInt(parameters.cfgImprimeParcialAutoDelivery),
-                checked = false
+                isEnabled = false
             )
             UtilsKotlin.setSwitchState(binding.swtMaterialAutoDeliveryClosePrinting,
                 UtilsKotlin.toInt(parameters.cfgAutoCloseOrder),
-                checked = false
+                isEnabled = false
             )
             UtilsKotlin.setSwitchState(binding.swtMaterialCustomerSurveyButton,
                 UtilsKotlin.toInt(parameters.cfgSearchCustomerOnDemand),
-                checked = false
+                isEnabled = false
             )
             UtilsKotlin.setSwitchState(binding.swtMaterialCancelProductionPrinting,
                 UtilsKotlin.toInt(parameters.cfgPrintCancelled),
-                checked = false
+                isEnabled = false
             )
 
             updatePrinters(

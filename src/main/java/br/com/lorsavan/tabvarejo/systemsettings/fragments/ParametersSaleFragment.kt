@@ -49,13 +49,13 @@ class ParametersSaleFragment : Fragment() {
 
         // The switch listeners are installed first, so the states set by updateUI or
         // updateUIFromAPI also enable or disable the dependent fields.
-        configViewModel.isLocalMode().observe(viewLifecycleOwner) { isLocalMode ->
+        configViewModel.isLocalMode.observe(viewLifecycleOwner) { isLocalMode ->
             if (isLocalMode) {
-                configViewModel.getConfig().observe(viewLifecycleOwner) { config ->
+                configViewModel.config.observe(viewLifecycleOwner) { config ->
                     updateUI(config)
                 }
             } else {
-                configViewModel.getParameters().observe(viewLifecycleOwner) { parameters ->
+                configViewModel.parameters.observe(viewLifecycleOwner) { parameters ->
                     updateUIFromAPI(parameters)
                 }
             }
@@ -302,7 +302,7 @@ class ParametersSaleFragment : Fragment() {
      * differs. If the view model holds no config yet, every copy yields null and nothing is sent.
      */
     fun updateViewModelFromFragment() {
-        val currentConfig = configViewModel.getConfig().value
+        val currentConfig = configViewModel.config.value
 
         // Each updater lambda captures this var, not a snapshot. Each copy therefore starts from
         // the result of the previous one, so all the changes accumulate.

@@ -66,7 +66,7 @@ class ParametersTagFragment : Fragment() {
             "BRALAREX" -> binding.txtTagAutoComplete.setText("BRALAREX", false)
             else -> binding.txtTagAutoComplete.setText("VAZIO", false)
         }
-        setFocusListenerWithColor(binding.txtTagAutoComplete,binding.textInputLayoutSelectTagDropdown, requireContext() )
+        binding.txtTagAutoComplete.setFocusListenerWithColor(binding.textInputLayoutSelectTagDropdown, requireContext() )
     }
 
     // Função para atualizar o ViewModel com base no preenchimento do Fragment

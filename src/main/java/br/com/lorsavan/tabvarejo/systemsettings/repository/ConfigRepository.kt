@@ -190,7 +190,7 @@ class ConfigRepository(private val context: Context) {
             cfgBalancaMarca = cfgBalancaMarca,
             cfgBalancaPareamento = cfgBalancaPareamento,
             cfgTefHouse = cfgTefHouse,
-            cfgRanges = sRanges,
+            cfgTefParcelas = sRanges,
             cfgNfceNuInicial = cfgNfceNuInicial,
             cfgNfseNuInicial = cfgNfseNuInicial,
             cfgConcentradorSat = cfgConcentradorSat2,

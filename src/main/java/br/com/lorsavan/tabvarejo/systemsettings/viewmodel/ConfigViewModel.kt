@@ -44,7 +44,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     val isLocalMode: LiveData<Boolean> get() = _isLocalMode
     val showDialog: LiveData<Boolean> get() = _showDialog
 
-    fun getImpressoras(): List<Impressora> {
+    fun getImpressoras(): List<Impressora>? {
         return configRepository.loadImpressoras()
     }
 
