@@ -1,0 +1,10 @@
+package com.bralarex.sdk.barcodeprinter.connection;
+
+/**
+ * State of a printer stream, as told to its IConnectionStateListener.
+ */
+public enum ConnectionState {
+    Connecting,
+    Connected,
+    Disconnected
+}

@@ -1,0 +1,9 @@
+package com.bralarex.sdk.barcodeprinter.connection;
+
+/**
+ * Stop bits of a serial port.
+ */
+public enum SerialStopBits {
+    One,
+    Two
+}
