@@ -1,7 +1,7 @@
 package jaldebex.archive;
 
 public final class BitmapData {
-    public short[][] bitmap;
+    public short[][] glyphs;
     public int width;
     public int height;
 }

@@ -54,20 +54,20 @@ public final class BmpEncoder {
         this.rowEncoder = new RowEncoder();
         EscPosPrinter escPosPrinter = this.escPosPrinter;
         FontData grid = this.rowEncoder.grid;
-        escPosPrinter.kernel = grid;
-        escPosPrinter.baos = this.rowEncoder;
-        escPosPrinter.maxWidth = 576;
+        escPosPrinter.bitmap = grid;
+        escPosPrinter.sink = this.rowEncoder;
+        escPosPrinter.printWidth = 576;
         grid.readPos = 72;
-        escPosPrinter.fontHeight = 24;
+        escPosPrinter.lineRows = 24;
         grid.writePos = 221;
-        escPosPrinter.lineWidth = 125;
-        EscPosPrinter.PrintStyle printStyle = escPosPrinter.printStyle;
-        printStyle.marginLeftDots = 0;
-        printStyle.marginRightDots = 0;
+        escPosPrinter.totalUnits = 125;
+        EscPosPrinter.PrintStyle printStyle = escPosPrinter.style;
+        printStyle.marginLeft = 0;
+        printStyle.indent = 0;
         escPosPrinter.setCursor(0);
-        escPosPrinter.yCursor = 0;
-        for (int i = 0; i < escPosPrinter.kernel.bitmapBytes.length; i++) {
-            escPosPrinter.kernel.bitmapBytes[i] = 0;
+        escPosPrinter.cursorY = 0;
+        for (int i = 0; i < escPosPrinter.bitmap.bitmapBytes.length; i++) {
+            escPosPrinter.bitmap.bitmapBytes[i] = 0;
         }
     }
 }

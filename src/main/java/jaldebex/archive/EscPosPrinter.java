@@ -2019,7 +2019,7 @@ public final class EscPosPrinter {
     }
 
     public final void advanceRows(int n) {
-        sink.encodeRows(cursorY, n);
+        sink.fillWriter(cursorY, n);
         cursorY += n;
         if (cursorY >= bitmap.writePos) {
             cursorY = 0;

@@ -9,11 +9,11 @@ import com.google.zxing.common.BitMatrix;
 public final class QrSymbol {
 
     public int margin = 0;
-    public String content;
-    public BitMatrix bitmap;
+    public String text;
+    public BitMatrix matrix;
 
     // Width of the matrix without the margin on both sides
     public int getContentWidth() {
-        return bitmap.getWidth() - margin * 2;
+        return matrix.getWidth() - margin * 2;
     }
 }

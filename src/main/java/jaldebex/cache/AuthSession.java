@@ -26,6 +26,18 @@ public final class AuthSession {
 	 * Token variables are keyed by kind plus the CNPJ, so switching CNPJ reads a different token
 	 * set.
 	 */
+	/**
+	 * Drops the tokens held in memory and what was taken from them; loadTokens reads the stored
+	 * ones again.
+	 */
+	public final void clearCache() {
+		accessToken = null;
+		refreshToken = null;
+		publicKey = null;
+		subject = null;
+		partnerKey = null;
+	}
+
 	public final boolean loadTokens() {
         String cnpj = ContextoAplicativo.variaveis.getValue("CNPJ");
         accessToken  = ContextoAplicativo.variaveis.getValue("JALDEBEX_AUTH.AT" + cnpj);

@@ -28,7 +28,7 @@ public final class NumberingControl {
     public String csc;
     public String qrCode;
     public String consultaChave;
-    public jaldebex.cache.ParsedLine meta = null;
+    public jaldebex.cache.ParsedLine technicalResponsible = null;
     public String chaveAcesso = null;
     public String chaveParceiro = null;
     public String ufName = "";
@@ -388,9 +388,9 @@ public final class NumberingControl {
 	}
 
 	public final boolean isMetaComplete() {
-		jaldebex.cache.ParsedLine meta = this.meta;
+		jaldebex.cache.ParsedLine meta = this.technicalResponsible;
 	    // Complete only if every field checked here is non-null.
-	    return (meta != null && meta.code != null && meta.type != null && meta.description != null && meta.federalRate != null);
+	    return (meta != null && meta.cnpj != null && meta.contact != null && meta.email != null && meta.phone != null);
 	}
 
 	public final String getUfCode() {

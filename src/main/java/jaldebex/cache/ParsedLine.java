@@ -4,12 +4,12 @@ package jaldebex.cache;
  * Holds the fields of one pipe-separated line; an empty field is stored as null.
  */
 public final class ParsedLine {
-    public String code = null;
-    public String type = null;
-    public String description = null;
-    public String federalRate = null;
-    public String stateRate = null;
-    public String municipalRate = null;
+    public String cnpj = null;
+    public String contact = null;
+    public String email = null;
+    public String phone = null;
+    public String idCsrt = null;
+    public String csrt = null;
 
     public final void parse(String string) {
         try {
@@ -19,36 +19,36 @@ public final class ParsedLine {
             String[] stringArray = string.split("\\|");
             if (stringArray == null) return;
             String string2 = stringArray[0];
-            this.code = null;
+            this.cnpj = null;
             if (string2 != null && string2.length() > 0) {
-                this.code = string2;
+                this.cnpj = string2;
             }
             string2 = stringArray[1];
-            this.type = null;
+            this.contact = null;
             if (string2 != null && string2.length() > 0) {
-                this.type = string2;
+                this.contact = string2;
             }
             string2 = stringArray[2];
-            this.description = null;
+            this.email = null;
             if (string2 != null && string2.length() > 0) {
-                this.description = string2;
+                this.email = string2;
             }
             string2 = stringArray[3];
-            this.federalRate = null;
+            this.phone = null;
             if (string2 != null && string2.length() > 0) {
-                this.federalRate = string2;
+                this.phone = string2;
             }
             string2 = stringArray[4];
-            this.stateRate = null;
+            this.idCsrt = null;
             if (string2 != null && string2.length() > 0) {
-                this.stateRate = string2;
+                this.idCsrt = string2;
             }
             string2 = stringArray[5];
-            this.municipalRate = null;
-            // A missing last field leaves municipalRate null rather than an empty string.
+            this.csrt = null;
+            // A missing last field leaves csrt null rather than an empty string.
             if (string2 == null) return;
             if (string2.length() <= 0) return;
-            this.municipalRate = string2;
+            this.csrt = string2;
             return;
         }
         catch (Exception exception) {

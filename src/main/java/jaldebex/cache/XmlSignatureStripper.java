@@ -11,6 +11,15 @@ public final class XmlSignatureStripper {
 
 
     /**
+     * Keeps the XML the framework reads (documents, replies, layouts) from loading external DTDs
+     * or schemas.
+     */
+    public final void applySecurityFixes() {
+        System.setProperty("javax.xml.accessExternalDTD", "");
+        System.setProperty("javax.xml.accessExternalSchema", "");
+    }
+
+    /**
      * Returns the element named by the tag around the first occurrence of validate (or the whole
      * document) with its first Signature element removed; null if no element is found.
      */

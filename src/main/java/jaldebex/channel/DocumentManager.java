@@ -257,17 +257,17 @@ public final class DocumentManager {
                                 // larger threshold reached raises an alert, so a document pending
                                 // 30 hours gets just the "mais de 1 dia" alert.
                                 if (horaAgora > horaEnv + 86400000L) {
-                                    ContextoAplicativo.alertas.addAlert("Documento " + doc_nfce.getTypeName() + " com chave " + doc_nfce.source.readText() + " - mais de 1 dia pendente");
+                                    ContextoAplicativo.alertas.addAlert("Documento " + doc_nfce.getModelName() + " com chave " + doc_nfce.source.getAccessKey() + " - mais de 1 dia pendente");
                                 } else if (horaAgora > horaEnv + 43200000L) {
-                                    ContextoAplicativo.alertas.addAlert("Documento " + doc_nfce.getTypeName() + " com chave " + doc_nfce.source.readText() + " - mais de 12 horas pendente");
+                                    ContextoAplicativo.alertas.addAlert("Documento " + doc_nfce.getModelName() + " com chave " + doc_nfce.source.getAccessKey() + " - mais de 12 horas pendente");
                                 }
                             }
 
                             if (doc.docType == DocType.DocNFSe || doc.docType == DocType.DocNFSeContingencia) {
                                 if (horaAgora > horaEnv + 86400000L) {
-                                    ContextoAplicativo.alertas.addAlert("Documento " + doc.getTypeName() + " - mais de 1 dia pendente");
+                                    ContextoAplicativo.alertas.addAlert("Documento " + doc.getModelName() + " - mais de 1 dia pendente");
                                 } else if (horaAgora > horaEnv + 43200000L) {
-                                    ContextoAplicativo.alertas.addAlert("Documento " + doc.getTypeName() + " - mais de 12 horas pendente");
+                                    ContextoAplicativo.alertas.addAlert("Documento " + doc.getModelName() + " - mais de 12 horas pendente");
                                 }
                             }
                         }
@@ -324,7 +324,7 @@ public final class DocumentManager {
                 return 0;
             }
 
-            if (!doc.options.printEnabled) {
+            if (!doc.options.printReceipt) {
                 return 0;
             }
 
@@ -352,7 +352,7 @@ public final class DocumentManager {
                     res = this.printer.imprimeDanfeNfce(recibo.xmlDoc.toString(), nomeArquivoLayout, "Via estabelecimento", recibo.options);
                     res = this.printer.imprimeDanfeNfce(recibo.xmlDoc.toString(), nomeArquivoLayout, "Via consumidor", recibo.options);
                 } else if (recibo.documentType == 4) {
-                    res = this.printer.imprimeSAT(recibo.xmlDoc.toString(), recibo.options.satPrintSettings);
+                    res = this.printer.imprimeSAT(recibo.xmlDoc.toString(), recibo.options.promoMessage);
                 } else if (recibo.documentType == 5) {
                     // Cancellation receipts for documentType 5 are printed twice. Only the second
                     // result is kept.
@@ -375,13 +375,13 @@ public final class DocumentManager {
                 String xml = doc.getXml();
                 // NFS-e printing needs at least one registered printer and non-empty XML;
                 // otherwise res stays 0.
-                if (impressora.printers.size() != 0 && xml != null && xml.length() != 0) {
+                if (impressora.impressoras.size() != 0 && xml != null && xml.length() != 0) {
                     if (nomeArquivoLayout == null || nomeArquivoLayout.length() <= 0) {
                         nomeArquivoLayout = null;
                     }
 
-                    if (nomeArquivoLayout == null && impressora.findPrinter(null) == null) {
-                        impressora.findPrinter(null);
+                    if (nomeArquivoLayout == null && impressora.buscaImpressora(null) == null) {
+                        impressora.buscaImpressora(null);
                     }
 
                     // Without a configured name, the file layoutNFSe.txt is read. res becomes 1
@@ -477,13 +477,13 @@ public final class DocumentManager {
             }
         }
 
-        if (cfgUF.meta == null) {
-            cfgUF.meta = new ParsedLine();
+        if (cfgUF.technicalResponsible == null) {
+            cfgUF.technicalResponsible = new ParsedLine();
             // The technical responsible record comes from a pipe-separated registry string under
             // "respTecnico" plus the UF code.
             String txt = ContextoAplicativo.leParamRegistro(tecKey);
             if (txt != null) {
-                cfgUF.meta.parse(txt);
+                cfgUF.technicalResponsible.parse(txt);
             }
         }
 
@@ -570,11 +570,11 @@ public final class DocumentManager {
                             tecnico.csrt = tecCsrt.length() > 0 ? tecCsrt : null;
                         }
 
-                        cfgUF.meta = tecnico;
+                        cfgUF.technicalResponsible = tecnico;
                         String tecKey = "respTecnico" + cfgUF.getUfCode();
-                        if (cfgUF.hasTechnicalResponsible()) {
+                        if (cfgUF.isMetaComplete()) {
                             // Stored as pipe-separated fields
-                            ParsedLine resp = cfgUF.meta;
+                            ParsedLine resp = cfgUF.technicalResponsible;
                             // The fields are written in the order
                             // cnpj|contact|email|phone|idCsrt|csrt, with empty slots for nulls.
                             // For example, only a CNPJ gives "X|||||".
@@ -693,11 +693,11 @@ public final class DocumentManager {
                 }
             }
 
-            if (cfgUF.meta == null) {
-                cfgUF.meta = new ParsedLine();
+            if (cfgUF.technicalResponsible == null) {
+                cfgUF.technicalResponsible = new ParsedLine();
                 String dados = ContextoAplicativo.leParamRegistro(tecKey);
                 if (dados != null) {
-                    cfgUF.meta.parse(dados);
+                    cfgUF.technicalResponsible.parse(dados);
                 }
             }
 
@@ -795,28 +795,28 @@ public final class DocumentManager {
         ContextVariables variaveis = ContextoAplicativo.variaveis;
         String canal = variaveis.getValue("IMPRESSORA_CANAL");
         if (canal != null) {
-            Printer padrao = impressora.findPrinter("PADRAO");
+            Printer padrao = impressora.buscaImpressora("PADRAO");
             if (padrao == null) {
                 padrao = new Printer();
-                impressora.printers.add(padrao);
+                impressora.impressoras.add(padrao);
             }
 
-            padrao.channel = canal;
+            padrao.config = canal;
             // Checked after the add above, so the list is never empty at this point and this
             // branch does not run.
-            if (impressora.printers.size() == 0) {
-                impressora.defaultPrinter = "PADRAO";
+            if (impressora.impressoras.size() == 0) {
+                impressora.nomePadrao = "PADRAO";
             }
         }
 
         String impressoraPadrao = variaveis.getValue("IMPRESSORA_PADRAO");
         if (impressoraPadrao != null) {
-            impressora.defaultPrinter = impressoraPadrao;
+            impressora.nomePadrao = impressoraPadrao;
         }
 
         String logotipo = variaveis.getValue("LOGOTIPO");
         if (logotipo != null) {
-            impressora.logo = logotipo;
+            impressora.nomeImpressoraForcada = logotipo;
         }
     }
 
@@ -924,7 +924,7 @@ public final class DocumentManager {
                         } else if (tipoContingencia == 2) {
                             // In contingency type 2, an NFC-e is replaced by its SAT source
                             // document when one can be built.
-                            SatDocument fonteDados = varDOCnfce.buildSourceDocument();
+                            SatDocument fonteDados = varDOCnfce.toSat();
                             if (fonteDados != null) {
                                 postar.add(fonteDados);
                                 satback.add(fonteDados);
@@ -939,7 +939,7 @@ public final class DocumentManager {
                 }
 
                 if (verificarSAT && emitirSAT > 0 && varDOC.docType == DocType.DocNFCe) {
-                    SatDocument fonteDados = ((NfceDocument)varDOC).buildSourceDocument();
+                    SatDocument fonteDados = ((NfceDocument)varDOC).toSat();
                     if (fonteDados != null) {
                         postar.add(fonteDados);
                         satback.add(fonteDados);
@@ -975,7 +975,7 @@ public final class DocumentManager {
                             NumberingControl cfg = ContextoAplicativo.buscaConfigUF(varDOC.accessKey);
                             if (cfg != null) {
                                 contingencia = cfg.checkContingency();
-                                if ((tipoDoc == DocType.DocNFCeContingencia || tipoDoc == DocType.DocNFCeParaContingencia) && varDOC.options.interactive) {
+                                if ((tipoDoc == DocType.DocNFCeContingencia || tipoDoc == DocType.DocNFCeParaContingencia) && varDOC.options.loadOnBuild) {
                                     if (tipoContingenciaDestino == 1) {
                                         canal = new ContingenciaNFCe();
                                     } else if (tipoContingenciaDestino == 2) {
@@ -1058,7 +1058,7 @@ public final class DocumentManager {
                                             if (varDOC.docType != DocType.DocNFCe && varDOC.docType != DocType.DocNFCeParaCancelamento) {
                                                 descarte = null;
                                             } else {
-                                                descarte = varDOC.buildDiscardDocument();
+                                                descarte = varDOC.nextDocument();
                                             }
 
                                             if (descarte != null) {
@@ -1081,7 +1081,7 @@ public final class DocumentManager {
                                         // resends it through the routing above.
                                         postar.add(varDOC);
                                     } else if (tipoContingencia == 2) {
-                                        SatDocument fonteDados = nfceDoc.buildSourceDocument();
+                                        SatDocument fonteDados = nfceDoc.toSat();
                                         if (fonteDados != null) {
                                             postar.add(fonteDados);
                                             satback.add(fonteDados);
@@ -1187,8 +1187,8 @@ public final class DocumentManager {
         ArrayList lista = new ArrayList();
         Logger2.log(LogLevel.INFO, "Gerente::relatorioPendentes - iniciando");
         DocumentGroupSet registro = this.sourceRegistry;
-        registro.pendingFiles.clear();
-        registro.pendingFiles = new ArrayList<>();
+        registro.pendingGroups.clear();
+        registro.pendingGroups = new ArrayList<>();
 
         int i;
         FileDocument arquivo;
@@ -1196,12 +1196,12 @@ public final class DocumentManager {
             DocumentGroup grupo = (DocumentGroup)registro.groups.get(i);
             grupo.loadFiles();
 
-            for(arquivo = grupo.selectFirst(); arquivo != null; arquivo = grupo.selectNext()) {
+            for(arquivo = grupo.nextEntry(); arquivo != null; arquivo = grupo.advance()) {
                 String checksum = arquivo.md5Hash();
                 FileDocument jaAdicionei = null;
                 if (checksum != null && checksum.length() > 0) {
-                    for(int j = 0; j < registro.pendingFiles.size(); ++j) {
-                        FileDocument outroArquivo = (FileDocument)registro.pendingFiles.get(j);
+                    for(int j = 0; j < registro.pendingGroups.size(); ++j) {
+                        FileDocument outroArquivo = (FileDocument)registro.pendingGroups.get(j);
                         if (checksum.equals(outroArquivo.md5Hash())) {
                             jaAdicionei = outroArquivo;
                             break;
@@ -1210,14 +1210,14 @@ public final class DocumentManager {
                 }
 
                 if (jaAdicionei == null) {
-                    registro.pendingFiles.add(arquivo);
+                    registro.pendingGroups.add(arquivo);
                 }
             }
         }
 
         Document2 pendente;
-        for(i = 0; i < registro.pendingFiles.size(); ++i) {
-            arquivo = (FileDocument)registro.pendingFiles.get(i);
+        for(i = 0; i < registro.pendingGroups.size(); ++i) {
+            arquivo = (FileDocument)registro.pendingGroups.get(i);
             if (arquivo != null) {
                 String xml = arquivo.readText();
                 if (xml != null) {
@@ -1240,7 +1240,7 @@ public final class DocumentManager {
         while(lista.size() > 0) {
             pendente = (Document2)lista.remove(0);
             documento.openElement("Documento");
-            documento.addTextElement("Tipo", pendente.getTypeName());
+            documento.addTextElement("Tipo", pendente.getModelName());
             documento.addTextElement("Nome", pendente.getDocumentId());
             if (pendente.getIssueDate() != null) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -1249,7 +1249,7 @@ public final class DocumentManager {
 
             if (pendente.docType == DocType.DocNFCe || pendente.docType == DocType.DocNFe) {
                 NfceDocument fonte = (NfceDocument)pendente;
-                documento.addTextElement("Chave", fonte.source.readText());
+                documento.addTextElement("Chave", fonte.source.getAccessKey());
             } else {
                 documento.addTextElement("Dados", pendente.getXml());
             }
@@ -1321,7 +1321,7 @@ public final class DocumentManager {
             ArrayList<Document2> lista = new ArrayList<>();
             Document2 fonteDados = factory.createFor(documento.code);
             if (fonteDados != null) {
-                fonteDados.options.interactive = true;
+                fonteDados.options.loadOnBuild = true;
                 if (documento.description != null && documento.description.length() > 0) {
                     fonteDados.parseAdditionalParams(documento.description);
                 }

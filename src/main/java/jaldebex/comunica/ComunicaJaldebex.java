@@ -17,7 +17,7 @@ import jaldebex.retorno.JaldeBexRetornoDocumento;
 import jaldebex.retorno.JaldeBexRetornoMensagemItem;
 import jaldebex.retorno.JaldeBexTexto;
 import jaldebex.soap.ClienteSoapRequest;
-import jaldebex.soap.ElementoXml;
+import jaldebex.xml.ElementoXml;
 import jaldebex.util.Logger2;
 import jaldebex.util.Logger2.Level2;
 import jaldebex.util.StringBuilders;
@@ -56,11 +56,11 @@ public final class ComunicaJaldebex extends Comunicador
 		mensagem = "";
 
 		key = ContextoAplicativo.chaveParceiro();
-		identifier = ContextoAplicativo.variaveis.getString("EmpCO");
+		identifier = ContextoAplicativo.variaveis.getValue("EmpCO");
 
-		partnerKey = ContextoAplicativo.variaveis.getString("ChaveAcesso");
+		partnerKey = ContextoAplicativo.variaveis.getValue("ChaveAcesso");
 
-		ContextoAplicativo.variaveis.getString("URLExecute");
+		ContextoAplicativo.variaveis.getValue("URLExecute");
 
 		if(key == null) key = null;
 		if(identifier == null) identifier = "1";
@@ -132,7 +132,7 @@ public final class ComunicaJaldebex extends Comunicador
 				String xmlOriginal = sentDoc.getXml();
 				JaldeBexDocumento jaldebexDoc = new JaldeBexDocumento();
 				jaldebexDoc.documento = xmlOriginal;
-				jaldebexDoc.prefixo = prefixoArquivo;
+				jaldebexDoc.parametros = prefixoArquivo;
 				request.dados.add(jaldebexDoc);
 
 				if(sentDoc.docType == Document2.DocType.DocConsultaJaldeBex) aumentaQuantidade = true;
@@ -143,7 +143,7 @@ public final class ComunicaJaldebex extends Comunicador
 
 		if(envQtd > 0)
 		{
-			Logger2.logMessage(Level2.INFO, "ComunicaJaldebex::executa - tipo de documento: %s - %s", sentDoc.docType, sentDoc.getTypeName());
+			Logger2.logMessage(Level2.INFO, "ComunicaJaldebex::executa - tipo de documento: %s - %s", sentDoc.docType, sentDoc.getModelName());
 			int timeout = 0;
 		    if(sentDoc.docType == Document2.DocType.DocNFCeParaContingencia || sentDoc.docType == Document2.DocType.DocDescartaJaldeBex)
 				timeout = 30;
@@ -181,7 +181,7 @@ public final class ComunicaJaldebex extends Comunicador
 
 				// Contingency and discard requests always use 30 seconds. Everything else uses
 				// WS_TIMEOUT_CONEXAO in seconds, so a setting of 60 gives 60000 ms.
-				int timeoutWebserviceRetorno = timeout <= 0 ? ContextoAplicativo.atoi(ContextoAplicativo.variaveis.getString("WS_TIMEOUT_CONEXAO")) : timeout;
+				int timeoutWebserviceRetorno = timeout <= 0 ? ContextoAplicativo.atoi(ContextoAplicativo.variaveis.getValue("WS_TIMEOUT_CONEXAO")) : timeout;
 				int timeoutWebservice = timeoutWebserviceRetorno * 1000;
 				int ambiente = ContextoAplicativo.variaveis.getInt("AMBIENTE");
 
@@ -189,10 +189,10 @@ public final class ComunicaJaldebex extends Comunicador
 				// lookup order is URLConsulta, then URLExecute, then the built-in host.
 				if(aumentaQuantidade)
 				{
-					pendingUrl = ContextoAplicativo.variaveis.getString("URLConsulta");
+					pendingUrl = ContextoAplicativo.variaveis.getValue("URLConsulta");
 					if(pendingUrl == null)
 					{
-						pendingUrl = ContextoAplicativo.variaveis.getString("URLExecute");
+						pendingUrl = ContextoAplicativo.variaveis.getValue("URLExecute");
 						if(pendingUrl == null)
 						{
 							// AMBIENTE 1 selects the production host; any other value selects
@@ -204,7 +204,7 @@ public final class ComunicaJaldebex extends Comunicador
 				}
 				else
 				{
-					pendingUrl = ContextoAplicativo.variaveis.getString("URLExecute");
+					pendingUrl = ContextoAplicativo.variaveis.getValue("URLExecute");
 					if(pendingUrl == null)
 					{
 						pendingUrl = ambiente == 1 ? "https://app.jaldebex.com.br/arecepcao.aspx" :
@@ -332,21 +332,21 @@ public final class ComunicaJaldebex extends Comunicador
 								// The situation code is read from Situacao/SitCodigo, or from
 								// DocSitCodigo when the first is absent. Text that is not numeric
 								// throws NumberFormatException.
-								if((descricao = okDoc.xml.getText("//Situacao/SitCodigo")) != null ||
-										(descricao = okDoc.xml.getText("//DocSitCodigo")) != null)
+								if((descricao = okDoc.xml.getValue("//Situacao/SitCodigo")) != null ||
+										(descricao = okDoc.xml.getValue("//DocSitCodigo")) != null)
 								{
 									sitCodigo = Integer.parseInt(descricao);
 								}
-								descricao = okDoc.xml.getText("//Situacao/SitDescricao");
+								descricao = okDoc.xml.getValue("//Situacao/SitDescricao");
 								if(descricao == null)
 								{
-									descricao = okDoc.xml.getText("//DocSitDescricao");
+									descricao = okDoc.xml.getValue("//DocSitDescricao");
 									if(descricao == null)
 									{
 										descricao = "";
 									}
 								}
-								modelo = okDoc.xml.getText("//DocModelo");
+								modelo = okDoc.xml.getValue("//DocModelo");
 								if(modelo == null) modelo = "";
 							}
 							else
@@ -397,7 +397,7 @@ public final class ComunicaJaldebex extends Comunicador
 									if(sitCodigo == instaveis[i])
 									{
 										String v = "REJEICAO_" + sitCodigo + "_INICIA_CONTINGENCIA";
-										if(ContextoAplicativo.variaveis.has(v) &&
+										if(ContextoAplicativo.variaveis.exists(v) &&
 											ContextoAplicativo.variaveis.getInt(v) == 1)
 										{
 											acionaContingenciaOffline = true;

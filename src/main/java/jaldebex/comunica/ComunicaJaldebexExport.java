@@ -15,7 +15,7 @@ import jaldebex.importacao.ImportacaoRecepcao;
 import jaldebex.importacao.ImportacaoRetornoMensagem;
 import jaldebex.importacao.ImportacaoTexto;
 import jaldebex.soap.ClienteSoapRequest;
-import jaldebex.soap.ElementoXml;
+import jaldebex.xml.ElementoXml;
 import jaldebex.util.Logger2;
 import jaldebex.util.Logger2.Level2;
 import jaldebex.util.StringBuilders;
@@ -51,11 +51,11 @@ public final class ComunicaJaldebexExport extends Comunicador
 		mensagem = "";
 
 		key = ContextoAplicativo.chaveParceiro();
-		CNPJ = ContextoAplicativo.variaveis.getString("CNPJ");
+		CNPJ = ContextoAplicativo.variaveis.getValue("CNPJ");
 
-		partnerKey = ContextoAplicativo.variaveis.getString("ChaveAcesso");
+		partnerKey = ContextoAplicativo.variaveis.getValue("ChaveAcesso");
 
-		ContextoAplicativo.variaveis.getString("URLImport");
+		ContextoAplicativo.variaveis.getValue("URLImport");
 
 		if(key == null) key = null;
 		if(CNPJ == null) CNPJ = null;
@@ -110,7 +110,7 @@ public final class ComunicaJaldebexExport extends Comunicador
 				String xml = sentDoc.getXml();
 				usedDoc = new ImportacaoDocumento();
 				usedDoc.documento = xml;
-				usedDoc.prefixo = filial;
+				usedDoc.parametros = filial;
 				request.dados.add(usedDoc);
 
 				numControl++;
@@ -149,13 +149,13 @@ public final class ComunicaJaldebexExport extends Comunicador
 
 				request.informacoes.texto = ContextoAplicativo.InfoSistema();
 
-				int timeoutWebserviceRetorno = ContextoAplicativo.atoi(ContextoAplicativo.variaveis.getString("WS_TIMEOUT_CONEXAO"));
+				int timeoutWebserviceRetorno = ContextoAplicativo.atoi(ContextoAplicativo.variaveis.getValue("WS_TIMEOUT_CONEXAO"));
 				// WS_TIMEOUT_CONEXAO is in seconds, so 60 gives 60000 ms. Zero, negative or
 				// missing values fall back to 180000 ms.
 				int timeoutWebservice = timeoutWebserviceRetorno > 0 ? timeoutWebserviceRetorno * 1000 : 180 * 1000; //3min
 				int ambiente = ContextoAplicativo.variaveis.getInt("AMBIENTE");
 
-				pendingUrl = ContextoAplicativo.variaveis.getString("URLImport");
+				pendingUrl = ContextoAplicativo.variaveis.getValue("URLImport");
 				if(pendingUrl == null)
 				{
 					// AMBIENTE 1 selects the production import host, used only when URLImport is

@@ -1,5 +1,7 @@
 package jaldebex.comunica;
 
+import jaldebex.util.StringBuilders;
+
 import java.util.ArrayList;
 
 public class Comunicador
@@ -62,7 +64,7 @@ public class Comunicador
   public final String toString()
   {
     String ret = new StringBuilder().append("status: ").append(StatusText.statusName(this.status)).append(" | ").append("codigo: ").append(this.codigo).append(" | ").append("mensagem: ").append(this.mensagem).append("\n").toString();
-    ret = StringConcat.concat(ret, "retornos: ").append(this.results.size()).append("\n").toString();
+    ret = StringBuilders.concat(ret, "retornos: ").append(this.results.size()).append("\n").toString();
 
     for (int ii = 0; ii < this.results.size(); ii++)
     {

@@ -3,6 +3,7 @@ package jaldebex.comunica;
 import com.zalrelin.gerentedocumento.Sistema.ContextoAplicativo;
 
 import jaldebex.util.Logger2;
+import jaldebex.util.StringBuilders;
 
 public final class ContingenciaNFCe extends Comunicador
 {
@@ -97,7 +98,7 @@ public final class ContingenciaNFCe extends Comunicador
           resultadoXml += "<tpAmb>" + tpAmb + "</tpAmb>";
         resultadoXml += "<verAplic>URPOSS</verAplic>";
         if (id != null)
-          resultadoXml = StringConcat.concat(resultadoXml, "<chNFe>").append(id.substring(3)).append("</chNFe>").toString();
+          resultadoXml = StringBuilders.concat(resultadoXml, "<chNFe>").append(id.substring(3)).append("</chNFe>").toString();
         resultadoXml += "<dhRecbto></dhRecbto>";
         resultadoXml = resultadoXml + "<cStat>" + docStatusCode + "</cStat>";
         resultadoXml = resultadoXml + "<xMotivo>" + docStatusDescription + "</xMotivo>";
@@ -140,7 +141,7 @@ public final class ContingenciaNFCe extends Comunicador
         jaldebex.document.DocumentStatus status = new jaldebex.document.DocumentStatus();
         jaldebex.document.ReceiptDocument paraEnviar = new jaldebex.document.ReceiptDocument();
         paraEnviar.parse2(retornoXml);
-        paraEnviar.copyFrom(doc);
+        paraEnviar.copyOptions(doc);
         status.set(paraEnviar, docStatusCode, docStatusDescription);
         // Keeps the source document so updateStatus can find this entry by identity.
         status.lastDocument = doc;

@@ -95,7 +95,7 @@ public final class ContingenciaNFSe extends Comunicador
         jaldebex.document.DocumentStatus status = new jaldebex.document.DocumentStatus();
         jaldebex.document.ReceiptDocument paraEnviar = new jaldebex.document.ReceiptDocument();
         paraEnviar.parse2(retornoXml);
-        paraEnviar.copyFrom(doc);
+        paraEnviar.copyOptions(doc);
         status.set(paraEnviar, docStatusCode, docStatusDescription);
         status.lastDocument = doc;
         this.results.add(status);

@@ -32,7 +32,7 @@ public final class ContingencyEmitter extends Comunicador {
         String accessKey = doc2.accessKey2;
         String dados = doc2.getXml();
         Marker canal = ContextoAplicativo.canalComunicaSAT();
-        String codAtivacao = ContextoAplicativo.variaveis.c("CODIGO_ATIVACAO");
+        String codAtivacao = ContextoAplicativo.variaveis.getValue("CODIGO_ATIVACAO");
         if (codAtivacao != null && dados != null) {
           int sessionNum = ContextoAplicativo.numeroAleatorio(5) + 1;
           resp = ((SatClient)canal).sendCancel(sessionNum, codAtivacao, accessKey, dados);
@@ -41,7 +41,7 @@ public final class ContingencyEmitter extends Comunicador {
       } else if (doc.docType == Document2.DocType.DocCFeSAT) {
         String dados = doc.getXml();
         Marker canal = ContextoAplicativo.canalComunicaSAT();
-        String codAtivacao = ContextoAplicativo.variaveis.c("CODIGO_ATIVACAO");
+        String codAtivacao = ContextoAplicativo.variaveis.getValue("CODIGO_ATIVACAO");
         if (codAtivacao != null && dados != null) {
           int sessionNum = ContextoAplicativo.numeroAleatorio(5) + 1;
           resp = ((SatClient)canal).sendSale(sessionNum, codAtivacao, dados);

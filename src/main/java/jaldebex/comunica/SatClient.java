@@ -79,7 +79,7 @@ public final class SatClient implements Marker {
     try {
       if (ensureTransport()) {
         SatCommands sat = new SatCommands(this.transport);
-        result = sat.sale(sessionNum, act, dados);
+        result = sat.sendCommand3(sessionNum, act, dados);
       } else {
         
         if (ensureSocket()) {
@@ -99,7 +99,7 @@ public final class SatClient implements Marker {
     try {
       if (ensureTransport()) {
         SatCommands sat = new SatCommands(this.transport);
-        result = sat.cancel(sessionNum, act, chaveDoc, dados);
+        result = sat.sendCommand4(sessionNum, act, chaveDoc, dados);
       } else if (ensureSocket()) {
         String rawXML = "<enviar_sat><cancelamento>" + "<numSessao>" + sessionNum + "</numSessao>" + "<codAtivacao>" + act + "</codAtivacao>" + "<chaveDoc>" + chaveDoc + "</chaveDoc>" + "<dados>" + Base64.encodeToString(dados.getBytes(), 2) + "</dados>" + "</cancelamento></enviar_sat>" + "";
         sendXml(rawXML);
@@ -113,7 +113,7 @@ public final class SatClient implements Marker {
   
   public final boolean ensureTransport() {
     if (this.transport == null) {
-      String MetodoConexao = ContextoAplicativo.variaveis.c("CANAL_SAT");
+      String MetodoConexao = ContextoAplicativo.variaveis.getValue("CANAL_SAT");
       int conexao = 0;
       if (MetodoConexao != null) {
         try {
@@ -140,7 +140,7 @@ public final class SatClient implements Marker {
   public final boolean ensureSocket() {
     int conexao = 0;
     if (this.socket == null) {
-      String ComunicacaoSAT = ContextoAplicativo.variaveis.c("CANAL_SAT");
+      String ComunicacaoSAT = ContextoAplicativo.variaveis.getValue("CANAL_SAT");
       if (ComunicacaoSAT != null) {
         try {
           conexao = Integer.parseInt(ComunicacaoSAT);
@@ -151,7 +151,7 @@ public final class SatClient implements Marker {
         
         conexao = 0;
       } 
-      String servidor = ContextoAplicativo.variaveis.c("SERVIDOR_SAT");
+      String servidor = ContextoAplicativo.variaveis.getValue("SERVIDOR_SAT");
       if (servidor != null && conexao >= 10 && 
         conexao == 10) {
         this.socket = new TcpPrinter();

@@ -12,8 +12,8 @@ public final class CancelDocument extends Document2 {
 
     @Override
     public final int parse2(final String docData) {
-        String cnpj = ContextoAplicativo.variaveis.c("CNPJSW");
-        String signAc = ContextoAplicativo.variaveis.c("ASSINATURA_AC");
+        String cnpj = ContextoAplicativo.variaveis.getValue("CNPJSW");
+        String signAc = ContextoAplicativo.variaveis.getValue("ASSINATURA_AC");
 
         this.xml = new XmlDocument(docData);
         this.xml.refreshText();
@@ -51,7 +51,7 @@ public final class CancelDocument extends Document2 {
         String destCPF = this.xml.getValue("//dest/CPF");
         String destCNPJ = this.xml.getValue("//dest/CNPJ");
 
-        String auxNumeroCaixa = ContextoAplicativo.variaveis.c("NUMERO_CAIXA");
+        String auxNumeroCaixa = ContextoAplicativo.variaveis.getValue("NUMERO_CAIXA");
         int numeroCaixa = 0;
         if (auxNumeroCaixa != null) {
             numeroCaixa = ContextoAplicativo.atoi(auxNumeroCaixa);

@@ -1,7 +1,7 @@
 package jaldebex.document;
 
 import com.zalrelin.gerentedocumento.Sistema.ContextoAplicativo;
-import jaldebex.text.StringBuilders;
+import jaldebex.util.StringBuilders;
 import jaldebex.util.StringConcat;
 
 /**

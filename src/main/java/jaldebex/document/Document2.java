@@ -1,7 +1,7 @@
 package jaldebex.document;
 
 import com.zalrelin.gerentedocumento.Sistema.ContextoAplicativo;
-import jaldebex.util.Event;
+import jaldebex.util.UriInfo;
 
 import java.security.MessageDigest;
 import java.util.Date;
@@ -23,7 +23,7 @@ public class Document2 {
     public String statusDescription;
     public Options options = new Options();
     public Date issueDate = null;
-    public Event event = null;
+    public UriInfo event = null;
 
     /**
      * Per-document print and behaviour settings; the -1 layout values mean the tag was never

@@ -13,7 +13,7 @@ public final class DocumentStatus {
 
 	public final String describe() {
 		// Returns "" both when there is no document and when it has no XML string.
-		String s = document != null ? document.getXmlString() : "";
+		String s = document != null ? document.getXml() : "";
 		return s != null ? s : "";
 	}
 

@@ -1,7 +1,7 @@
 package jaldebex.document;
 
 import com.zalrelin.gerentedocumento.Sistema.ContextoAplicativo;
-import jaldebex.text.StringBuilders;
+import jaldebex.util.StringBuilders;
 import jaldebex.util.StringConcat;
 
 import java.text.ParseException;
@@ -65,7 +65,7 @@ public final class NfceDocument extends Document2 {
             this.source.numberAssigned = false;
         }
         if (this.xml == null) {
-            this.xml = this.source.processDocument(1);
+            this.xml = this.source.prepareDocument(1);
             if (this.options.loadOnBuild) {
                 loadFromSource();
             }
@@ -247,12 +247,12 @@ public final class NfceDocument extends Document2 {
                 this.source.emissionType = 9;
                 if (this.source.document != null) {
                     // Clearing the processed output and the number assignment forces
-                    // processDocument to generate fresh XML.
+                    // prepareDocument to generate fresh XML.
                     this.source.processedDocument = null;
                     this.source.numberAssigned = false;
                 }
             }
-            this.xml = this.source.processDocument(cscId);
+            this.xml = this.source.prepareDocument(cscId);
             Document2 ev = null;
             if (nfceDocument != null) {
                 ev = nfceDocument.buildDiscardDocument(this.xml);

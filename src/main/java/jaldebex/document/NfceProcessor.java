@@ -6,10 +6,9 @@ import android.util.Log;
 import com.zalrelin.gerentedocumento.Sistema.ContextoAplicativo;
 
 import jaldebex.cache.CacheWriter;
-import jaldebex.cache.LayoutBox;
+import jaldebex.cache.NcmItem;
 import jaldebex.cache.NcmTable;
 import jaldebex.cache.NumberingControl;
-import jaldebex.text.StringAppenders;
 import jaldebex.util.Logger2;
 import jaldebex.util.StringBuilders;
 import jaldebex.util.StringConcat;
@@ -214,40 +213,41 @@ public final class NfceProcessor {
             } else {
                 s7 = "";
             }
-            // The rate lookup uses both NCM and EXTIPI, so the same NCM can carry different rates.
-            // height is used as the municipal rate and width as the state rate (in percent). x is
-            // the federal rate for national goods and y the federal rate for imported goods.
-            final LayoutBox item = ncmTable.findItem(childText2, childText);
-            // The amounts are computed in float. Example: vProd 100.00 with rates height 2, width
-            // 18 and x 13.45 gives municipal 2.00, state 18.00, federal 13.45 and an item total of
-            // 33.45.
+            // The rate lookup uses both NCM and EXTIPI, so the same NCM can carry different rates
+            // (in percent): federal for national goods, federal for imported goods, state and
+            // municipal.
+            final NcmItem item = ncmTable.findItem(childText2, childText);
+            // The amounts are computed in float. Example: vProd 100.00 with rates municipal 2,
+            // state 18 and federal 13.45 gives municipal 2.00, state 18.00, federal 13.45 and an
+            // item total of 33.45.
             final float strToMoeda = ContextoAplicativo.StrToMoeda(xmlNode.getChildText("vProd"));
             float n8 = 0.0f;
             float n10 = 0.0f;
             float n12 = 0.0f;
             float n13 = 0.0f;
-            if (item.height > 0.0f) {
-                n10 = item.height * strToMoeda / 100.0f;
+            if (item.municipalRate > 0.0f) {
+                n10 = item.municipalRate * strToMoeda / 100.0f;
                 n8 += n10;
                 n3 += n10;
             }
-            if (item.width > 0.0f) {
-                n12 = item.width * strToMoeda / 100.0f;
+            if (item.stateRate > 0.0f) {
+                n12 = item.stateRate * strToMoeda / 100.0f;
                 n8 += n12;
                 n4 += n12;
             }
             // imported goods use the import rate, national goods the national one
             if (!s7.equals("1") && !s7.equals("2") && !s7.equals("6") && !s7.equals("7") && !s7.equals("8")) {
-                // Origins 1, 2, 6, 7 and 8 fall into the else branch and use y. Any other origin,
-                // including an empty one when there is no imposto node, uses x.
-                if (item.x > 0.0f) {
-                    n13 = strToMoeda * item.x / 100.0f;
+                // Origins 1, 2, 6, 7 and 8 fall into the else branch and use the imported rate. Any
+                // other origin, including an empty one when there is no imposto node, uses the
+                // national one.
+                if (item.federalRate > 0.0f) {
+                    n13 = strToMoeda * item.federalRate / 100.0f;
                     n5 += n13;
                     n8 += n13;
                 }
             }
-            else if (item.y > 0.0f) {
-                n13 = strToMoeda * item.y / 100.0f;
+            else if (item.importedRate > 0.0f) {
+                n13 = strToMoeda * item.importedRate / 100.0f;
                 n5 += n13;
                 n8 += n13;
             }
@@ -319,19 +319,19 @@ public final class NfceProcessor {
             // still append their own breakdown below.
             if (!ContextoAplicativo.variaveis.getValue("IMPRESSORA_CANAL").contains("ELGINM10:")) {
                 if (n == 1 || n == 2) {
-                    concat4 = StringAppenders.concatBuilder("", "Valor Aprox dos Tributos: R$ ").append(this.formatDecimal(n9, 2)).append("|").toString();
+                    concat4 = StringBuilders.concat("", "Valor Aprox dos Tributos: R$ ").append(this.formatDecimal(n9, 2)).append("|").toString();
                 }
                 else if (n == 3) {
                     concat4 = StringConcat.concat("", "Valor Aprox dos Tributos|Voce pagou aproximadamente:|");
                 }
                 else if (n == 4 || n == 5) {
-                    concat4 = StringAppenders.concatBuilder("", "Valor Aprox dos Tributos: R$ ").append(this.formatDecimal(n9, 2)).append("|").toString();
+                    concat4 = StringBuilders.concat("", "Valor Aprox dos Tributos: R$ ").append(this.formatDecimal(n9, 2)).append("|").toString();
                 }
             }
             // Mode 3 builds a multi-line block. "|" separates the lines, with an empty line before
             // the total, and the block ends with the source line.
             if (n == 3) {
-                concat4 = StringConcat.concat(StringAppenders.concatBuilder(StringConcat.concat(StringAppenders.concatBuilder(StringAppenders.concatBuilder(StringAppenders.concatBuilder(concat4, "R$ ")
+                concat4 = StringConcat.concat(StringBuilders.concat(StringConcat.concat(StringBuilders.concat(StringBuilders.concat(StringBuilders.concat(concat4, "R$ ")
                         .append(this.formatDecimal(n5, 2)).append(" de tributos federais|").toString(), "R$ ").append(this.formatDecimal(n4, 2))
                         .append(" de tributos estaduais|").toString(), "R$ ").append(this.formatDecimal(n3, 2))
                         .append(" de tributos municipais|").toString(), "|"), "R$ ").append(this.formatDecimal(n9, 2))
@@ -340,7 +340,7 @@ public final class NfceProcessor {
             else if (n == 4 || n == 5) {
                 // Modes 4 and 5 add the federal, state and municipal amounts on one line after the
                 // summary.
-                concat4 = StringConcat.concat(StringAppenders.concatBuilder(StringAppenders.concatBuilder(StringAppenders.concatBuilder(concat4, "Federal: R$ ").append(this.formatDecimal(n5, 2))
+                concat4 = StringConcat.concat(StringBuilders.concat(StringBuilders.concat(StringBuilders.concat(concat4, "Federal: R$ ").append(this.formatDecimal(n5, 2))
                         .append(" ").toString(), "Estadual: R$ ").append(this.formatDecimal(n4, 2)).append(" ").toString(),
                         "Municipal: R$ ").append(this.formatDecimal(n3, 2)).append(" ").toString(), "|Fonte: IBPT|");
             }
@@ -661,7 +661,6 @@ public final class NfceProcessor {
                 // getBytes() without a charset uses the platform default. The input here is
                 // expected to be ASCII digits, "|" and the CSC.
                 final byte[] bytes = hash.getBytes();
-                final int signerMode = XmlSigner.mode;
                 MessageDigest instance;
                 try {
                     instance = MessageDigest.getInstance("SHA-1");
@@ -696,7 +695,6 @@ public final class NfceProcessor {
                 // with the CSC appended after the token id.
                 String hash = accessId.substring(3) + "|2|" + tpAmb + "|" + day + "|" + vNF + "|" + digestHex + "|" + idToken + csc;
                 final byte[] bytes = hash.getBytes();
-                final int signerMode = XmlSigner.mode;
                 MessageDigest instance;
                 try {
                     instance = MessageDigest.getInstance("SHA-1");
@@ -2084,7 +2082,7 @@ public final class NfceProcessor {
             // Taxes are applied before validation, so the vTotTrib totals written here are the
             // ones checked.
             if (this.applyIbptTaxes(this.processedDocument)) {
-                this.processedDocument.refresh();
+                this.processedDocument.refreshText();
             }
             // Validation, signature cleanup and QR code are skipped only for an Envio document
             // (kind 3) that was not filled.
@@ -2106,17 +2104,17 @@ public final class NfceProcessor {
                         doc.currentNode.getParentNode().removeChild(doc.currentNode);
                     }
                 }
-                this.processedDocument.refresh();
+                this.processedDocument.refreshText();
                 if (!this.generateQrCode(this.processedDocument)) {
                     this.processedDocument = null;
                     return null;
                 }
-                this.processedDocument.refresh();
+                this.processedDocument.refreshText();
                 final NumberingControl.SeriesEntry range = this.numberRange;
                 // The reserved number is committed only after validation and the QR code succeed.
                 // An earlier failure leaves it uncommitted.
-                if (range != null && range.series > 0 && range.number > 0L) {
-                    config.commitNumber(range);
+                if (range != null && range.serie > 0 && range.numero > 0L) {
+                    config.confirmNumber(range);
                 }
             }
             // The source document is replaced by the processed one, so later getters read the
@@ -2228,8 +2226,8 @@ public final class NfceProcessor {
                     if (!this.numberAssigned && n > 0) {
                         final NumberingControl.SeriesEntry range = config.reserveNumber(ambiente, cnpj, this.series, number);
                         this.numberRange = range;
-                        this.nfNumber = range.number;
-                        this.series = range.series;
+                        this.nfNumber = range.numero;
+                        this.series = range.serie;
                         xmlDocument.setText(StringBuilders.startBuilder("").append(this.nfNumber).toString());
                     }
                     // A document that has nNF is marked as numbered even when no reservation was
@@ -2274,7 +2272,7 @@ public final class NfceProcessor {
         if (xmlDocument.getValue("//*[local-name()='ide']/*[local-name()='tpEmis']") != null) {
             xmlDocument.setText(StringBuilders.startBuilder("").append(this.emissionType).toString());
         }
-        if (config.informsTechnicalResponsible()) {
+        if (config.isMetaComplete()) {
             if (xmlDocument.getValue("//*[local-name()='infNFe']/*[local-name()='infRespTec']") == null) {
                 xmlDocument.appendElement("//*[local-name()='infNFe']", "infRespTec", null);
             }
@@ -2303,18 +2301,18 @@ public final class NfceProcessor {
                 xmlDocument.setText(config.technicalResponsible.phone);
             }
             // The CSRT id and hash are written only as a pair.
-            if (config.technicalResponsible.csrtId != null && config.technicalResponsible.csrtHash != null) {
+            if (config.technicalResponsible.idCsrt != null && config.technicalResponsible.csrt != null) {
                 if (xmlDocument.getValue("//*[local-name()='infNFe']/*[local-name()='infRespTec']/*[local-name()='idCSRT']") == null) {
-                    xmlDocument.appendElement("//*[local-name()='infNFe']/*[local-name()='infRespTec']", "idCSRT", config.technicalResponsible.csrtId);
+                    xmlDocument.appendElement("//*[local-name()='infNFe']/*[local-name()='infRespTec']", "idCSRT", config.technicalResponsible.idCsrt);
                 }
                 else {
-                    xmlDocument.setText(config.technicalResponsible.csrtId);
+                    xmlDocument.setText(config.technicalResponsible.idCsrt);
                 }
                 if (xmlDocument.getValue("//*[local-name()='infNFe']/*[local-name()='infRespTec']/*[local-name()='hashCSRT']") == null) {
-                    xmlDocument.appendElement("//*[local-name()='infNFe']/*[local-name()='infRespTec']", "hashCSRT", config.technicalResponsible.csrtHash);
+                    xmlDocument.appendElement("//*[local-name()='infNFe']/*[local-name()='infRespTec']", "hashCSRT", config.technicalResponsible.csrt);
                 }
                 else {
-                    xmlDocument.setText(config.technicalResponsible.csrtHash);
+                    xmlDocument.setText(config.technicalResponsible.csrt);
                 }
             }
         }
@@ -2796,7 +2794,7 @@ public final class NfceProcessor {
     /**
      * A rejection code and its message, as listed in the constructor.
      */
-    public final class Rejection
+    public static final class Rejection
     {
         public int code;
         public String message;

@@ -176,12 +176,12 @@ public final class NfseDocument extends Document2 {
 		if (sEnv != null) env = sEnv.charAt(0);
 
 		String tmp = this.xml.getValue("//Versao");
-		nfseData.valueDocModel("NFSe");
-		this.nfseData.valueVersao(tmp);
-		this.nfseData.valueEnvironment(env);
+		nfseData.documentModel = "NFSe";
+		this.nfseData.version = tmp;
+		this.nfseData.environmentCode = env;
 
 		tmp = this.xml.getValue("//Prestador/CNPJ_prest");
-		this.nfseData.valueCnpj(tmp);
+		this.nfseData.issuerCnpj = tmp;
 
 		String sNumero = this.xml.getValue("//RPS/RPSNumero");
 		if (sNumero != null) {
@@ -190,8 +190,8 @@ public final class NfseDocument extends Document2 {
 			// Numbers beyond the int range throw NumberFormatException, even though build parses
 			// them as long.
 			int numeroDoc = Integer.parseInt(sNumero);
-			this.nfseData.valueSerie(sSerie);
-			this.nfseData.valueNumeroDoc(numeroDoc);
+			this.nfseData.series = sSerie;
+			this.nfseData.startNumber = this.nfseData.endNumber = numeroDoc;
 		}
 
 		this.nfseData.build();

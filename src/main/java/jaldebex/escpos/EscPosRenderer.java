@@ -876,7 +876,7 @@ public final class EscPosRenderer {
     public final byte[] buildBytes() {
         if (document == null) {
             final String xml = sourceXml;
-            final XmlNode root = xml != null ? (document = new XmlDocument(xml)).getRoot() : null;
+            final XmlNode root = xml != null ? (document = new XmlDocument(xml)).getRootNode() : null;
             render(template, root);
         }
         return buffer.toByteArray();
@@ -962,7 +962,7 @@ public final class EscPosRenderer {
     public final FieldValue findVariable(final String name) {
         for (int i = 0; i < variables.size(); i++) {
             final FieldValue variable = (FieldValue) variables.get(i);
-            if (name.equals(variable.name)) {
+            if (name.equals(variable.original)) {
                 return variable;
             }
         }

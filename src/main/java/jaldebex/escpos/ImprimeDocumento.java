@@ -52,7 +52,7 @@ public final class ImprimeDocumento {
 
         // Any channel text containing "ELGINM10:" routes printing to the Altania mini PDV interface
         // instead of the ESC/POS renderer.
-        final boolean isAltaniaM10 = ContextoAplicativo.variaveis.leTexto("IMPRESSORA_CANAL").contains("ELGINM10:");
+        final boolean isAltaniaM10 = String.valueOf(ContextoAplicativo.variaveis.getValue("IMPRESSORA_CANAL")).contains("ELGINM10:");
         if (isAltaniaM10) {
             try {
 
@@ -234,42 +234,42 @@ public final class ImprimeDocumento {
      */
     public final void montaListaVariaveis(List<jaldebex.util.FieldValue> variaveis, Document2.Options opt) {
 
-        int layout_nfce = opt.layoutImpressaoDanfeNfce;
+        int layout_nfce = opt.danfeLayout;
         if (layout_nfce == -1) {
-            layout_nfce = ContextoAplicativo.variaveis.leInteiro("LAYOUT_IMPRESSAO_DANFENFCE");
+            layout_nfce = ContextoAplicativo.variaveis.getInt("LAYOUT_IMPRESSAO_DANFENFCE");
         }
         jaldebex.util.FieldValue var = new jaldebex.util.FieldValue("layoutImpressaoDanfeNfce");
         if (layout_nfce <= -1) layout_nfce = 0;
         var.value = Integer.valueOf(layout_nfce).toString();
         variaveis.add(var);
 
-        int mostra_itens = opt.imprimeAcrescDescItens;
+        int mostra_itens = opt.itemDiscountPrint;
         if (mostra_itens == -1) {
-            mostra_itens = ContextoAplicativo.variaveis.leInteiro("IMPRIME_ACRESC_DESC_ITENS");
+            mostra_itens = ContextoAplicativo.variaveis.getInt("IMPRIME_ACRESC_DESC_ITENS");
         }
         var = new jaldebex.util.FieldValue("imprimeAcrescDescItens");
         if (mostra_itens <= -1) mostra_itens = 0;
         var.value = Integer.valueOf(mostra_itens).toString();
         variaveis.add(var);
 
-        int layout_pos_qrcode = opt.layoutImpressaoPosQrcode;
+        int layout_pos_qrcode = opt.qrLayout;
         if (layout_pos_qrcode == -1) {
-            layout_pos_qrcode = ContextoAplicativo.variaveis.leInteiro("LAYOUT_IMPRESSAO_POS_QRCODE");
+            layout_pos_qrcode = ContextoAplicativo.variaveis.getInt("LAYOUT_IMPRESSAO_POS_QRCODE");
         }
         var = new jaldebex.util.FieldValue("layoutImpressaoPosQrcode");
         if (layout_pos_qrcode <= -1) layout_pos_qrcode = 0;
         var.value = Integer.valueOf(layout_pos_qrcode).toString();
         variaveis.add(var);
 
-        adicionaVariavel("documentoTexto1", opt.documentoTexto1, variaveis);
-        adicionaVariavel("documentoTexto2", opt.documentoTexto2, variaveis);
-        adicionaVariavel("documentoTexto3", opt.documentoTexto3, variaveis);
-        adicionaVariavel("documentoTexto4", opt.documentoTexto4, variaveis);
-        adicionaVariavel("documentoTexto5", opt.documentoTexto5, variaveis);
+        adicionaVariavel("documentoTexto1", opt.text1, variaveis);
+        adicionaVariavel("documentoTexto2", opt.text2, variaveis);
+        adicionaVariavel("documentoTexto3", opt.text3, variaveis);
+        adicionaVariavel("documentoTexto4", opt.text4, variaveis);
+        adicionaVariavel("documentoTexto5", opt.text5, variaveis);
 
-        if (opt.msgPromocional != null && !opt.msgPromocional.isEmpty()) {
+        if (opt.promoMessage != null && !opt.promoMessage.isEmpty()) {
             jaldebex.util.FieldValue msg = new jaldebex.util.FieldValue("msgPromocional");
-            msg.value = opt.msgPromocional;
+            msg.value = opt.promoMessage;
             variaveis.add(msg);
         }
     }

@@ -29,6 +29,10 @@ public final class Printer {
     public String defaultConfig = "PADRAO";
     public String driverPath;
     public String driverName;
+    // Last identification, firmware version and status read from the device
+    public String identificacao = "";
+    public String versaoFirmware = "";
+    public String status = "";
 
     public Printer() {
         this.config = "";

@@ -47,7 +47,7 @@ public final class ConcentratorChannel implements Channel {
                     break;
                 }
             } catch (SocketTimeoutException e) {
-                log(StringBuilders.create("busca servidor erro: ").append(e.getMessage()).toString());
+                log(StringBuilders.startBuilder("busca servidor erro: ").append(e.getMessage()).toString());
             }
         }
         socket.close();
@@ -95,7 +95,7 @@ public final class ConcentratorChannel implements Channel {
             socket.close();
         } catch (Exception e) {
             this.serverPort = 0;
-            log(StringBuilders.create("erro no envio: ").append(e.getMessage()).toString());
+            log(StringBuilders.startBuilder("erro no envio: ").append(e.getMessage()).toString());
         }
         return data;
     }

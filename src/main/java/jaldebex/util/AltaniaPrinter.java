@@ -13,7 +13,7 @@ public final class AltaniaPrinter extends PrinterBase {
     public final int open(Context context, InterfaceImpressora interfaceImpressora, String configString) {
         // VERIFY CONFIGURATION
         if (configString.indexOf("SERVIDOR:") >= 0) {
-            driver = new ServerPrinterChannel();
+            driver = new TcpPrinter();
         }
         if (null == driver) {
             return 0;
@@ -35,14 +35,14 @@ public final class AltaniaPrinter extends PrinterBase {
     @Override
     public final int writeAt(byte[] dados, long position) {
         buffer = dados;
-        bufferSize = position;
+        lastSeen = position;
         return (int) position;
     }
 
     @Override
     public final void print() {
-        if (bufferSize > 0) {
-            Logger2.log(Logger2.LogLevel.INFO, "DriverImpressoraAltania::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", bufferSize);
+        if (lastSeen > 0) {
+            Logger2.log(Logger2.LogLevel.INFO, "DriverImpressoraAltania::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", lastSeen);
 
             int outCount;
             int state = 0;
@@ -51,12 +51,12 @@ public final class AltaniaPrinter extends PrinterBase {
             int imgSize;
 
             // one spare position for the terminating zero
-            byte[] lastSentBuffer = new byte[(int) bufferSize + 1];
+            byte[] lastSentBuffer = new byte[(int) lastSeen + 1];
             outCount = 0;
 
             int i=0;
 
-            while (i<bufferSize) {
+            while (i<lastSeen) {
                 switch (state) {
                     case 0: {
                         // sends the pending text before a new command starts
@@ -280,14 +280,14 @@ public final class AltaniaPrinter extends PrinterBase {
                 driver.write(lastSentBuffer, outCount);
             }
 
-            bufferSize = 0;
+            lastSeen = 0;
         }
 
         driver.print();
     }
 
     @Override
-    public final Boolean isSupported() {
+    public final Boolean isReady() {
         return Boolean.TRUE;
     }
 

@@ -111,7 +111,7 @@ public final class AndroidPrinter extends PrinterDriver {
         if(buffer != null) {
         	BmpEncoder bmp = new BmpEncoder();
             bmp.reset();
-            byte[] process = bmp.toBmp(buffer);
+            byte[] process = bmp.generateBmpBytes(buffer);
             if( process != null) {
             	bmp.save("comprovante.bmp", process);
                 String printInfo = settings.model;

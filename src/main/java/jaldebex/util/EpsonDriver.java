@@ -17,7 +17,7 @@ public final class EpsonDriver extends PrinterBase {
         // lastSeen is the byte count from the last writeAt; when it is zero or negative nothing is
         // sent and only the status check and driver print run.
         if (this.lastSeen > 0) {
-            Logger.log(Logger.Level.INFO, "DriverImpressoraEpson::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", new Object[]{Long.valueOf(this.lastSeen)});
+            Logger2.log(Logger2.Level2.INFO, "DriverImpressoraEpson::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", new Object[]{Long.valueOf(this.lastSeen)});
             byte[] data = this.buffer;
             long length = this.lastSeen;
             // Output never grows past the input, because every case copies at most the bytes it

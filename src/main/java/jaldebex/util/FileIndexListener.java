@@ -45,7 +45,7 @@ public final class FileIndexListener implements MediaScannerConnection.OnScanCom
           long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
           Uri contentUri = ContentUris.withAppendedId(arquivos, id);
 
-          ((FileUtils.ArquivoUriCallback) callback).onUriResult(contentUri);
+          callback.accept(contentUri);
 
           return;
         }
@@ -56,6 +56,6 @@ public final class FileIndexListener implements MediaScannerConnection.OnScanCom
       }
     }
 
-    ((FileUtils.ArquivoUriCallback) callback).onUriResult(null);
+    callback.accept(null);
   }
 }

@@ -158,7 +158,7 @@ public final class FileUtils {
                         } else {
                             Log.d("ArquivoUtils", StringBuilders.startBuilder("Arquivo existe fisicamente: ").append(file.getAbsolutePath()).toString());
                             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null,
-                                    new ScanCompletedListener(fileName, callback));
+                                    new FileIndexListener(fileName, callback));
                         }
                     } else {
                         callback.accept(null);

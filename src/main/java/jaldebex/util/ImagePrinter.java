@@ -76,7 +76,7 @@ public final class ImagePrinter extends PrinterDriver {
             bmp.save("escpos.imp", buffer);
             
             // process buffer
-            byte[] process = bmp.toBmp(buffer);
+            byte[] process = bmp.generateBmpBytes(buffer);
             if( process != null) {
             	bmp.save("comprovante.bmp", process);
             	

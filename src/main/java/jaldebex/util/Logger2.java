@@ -52,6 +52,18 @@ public final class Logger2
     }
   }
 
+  /**
+   * The same levels under the name the older callers use.
+   */
+  public static final class Level2
+  {
+    public static final LogLevel APP = LogLevel.APP;
+    public static final LogLevel ERROR = LogLevel.ERROR;
+    public static final LogLevel WARN = LogLevel.WARN;
+    public static final LogLevel INFO = LogLevel.INFO;
+    public static final LogLevel DEBUG = LogLevel.DEBUG;
+  }
+
   public static void log(LogLevel l, String message, Object... args)
   {
     // Verifica se a mensagem deve ser logada com base no nível definido
@@ -100,7 +112,7 @@ public final class Logger2
               }
               else if (chave.contains("ChaveAcesso") || chave.contains("ChaveParceiro") || chave.contains("CNPJ") || chave.contains("CSC"))
               {
-                ret += ContextoAplicativo.variaveis.formataValor(valor);
+                ret += ContextoAplicativo.variaveis.maskValue(valor);
               }
               else
               {
@@ -171,6 +183,14 @@ public final class Logger2
           + "]");
     }
   };
+
+  /**
+   * Logs with a level, as log does.
+   */
+  public static void logMessage(LogLevel l, String message, Object... args)
+  {
+    log(l, message, args);
+  }
 
   public static void writeLogFile(String message)
   {

@@ -7,4 +7,11 @@ public final class StringBuilders {
     public static StringBuilder startBuilder(String str) {
         return new StringBuilder().append(str);
     }
+
+    /**
+     * Null arguments are appended as "null".
+     */
+    public static StringBuilder concat(String s1, String s2) {
+        return new StringBuilder().append(s1).append(s2);
+    }
 }

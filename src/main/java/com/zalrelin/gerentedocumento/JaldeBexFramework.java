@@ -127,14 +127,14 @@ public class JaldeBexFramework {
     public int ConfiguraUF(int UF, String parametro, String valor)
     {
         int result;
-        result = motor.configuracoes.configuraUF(UF, parametro, valor);
+        result = motor.appContext.configuraUF(UF, parametro, valor);
         Logger2.log(LogLevel.WARN,"JaldeBexFramework::ConfiguraUF - UF[%d], parametro[%s], valor[%s]",UF,parametro,valor);
         return result;
     }
 
     public int Configura(String chave, String valor) {
 
-        motor.applyVariable(chave, valor);
+        motor.setVariable(chave, valor);
 
         int ll2;
 
@@ -270,7 +270,7 @@ public class JaldeBexFramework {
     public int ConfiguraCanalSAT(int canal) {
 
         Logger2.log(LogLevel.INFO,"JaldeBexFramework::ConfiguraCanalSAT - %d",canal);
-        motor.applyVariable("CANAL_SAT",""+canal);
+        motor.setVariable("CANAL_SAT",""+canal);
         return 1;
     }
 
@@ -286,9 +286,9 @@ public class JaldeBexFramework {
         // Any value other than 1 selects 2, so an invalid argument never leaves the environment
         // unset.
         if(ambiente == 1)
-            motor.applyVariable("AMBIENTE","1");
+            motor.setVariable("AMBIENTE","1");
         else
-            motor.applyVariable("AMBIENTE","2");
+            motor.setVariable("AMBIENTE","2");
         return 1;
     }
 
@@ -314,11 +314,11 @@ public class JaldeBexFramework {
             if (assinaturaAC.length() == 0) assinaturaAC = null;
 
         if(codigoAtivacao != null)
-            motor.applyVariable("CODIGO_ATIVACAO", codigoAtivacao);
+            motor.setVariable("CODIGO_ATIVACAO", codigoAtivacao);
         if(cnpjSW != null)
-            motor.applyVariable("CNPJSW", cnpjSW);
+            motor.setVariable("CNPJSW", cnpjSW);
         if(assinaturaAC != null)
-            motor.applyVariable("ASSINATURA_AC", assinaturaAC);
+            motor.setVariable("ASSINATURA_AC", assinaturaAC);
 
         return 1;
     }
@@ -336,7 +336,7 @@ public class JaldeBexFramework {
             // verifica credenciais de acesso ao WS
             if(motor.hasCredentials()) {
                 // força aplicação das configurações de uf que faltam, inclusive carga de certificado
-                if (motor.refreshCompanyRegistry()) {
+                if (motor.queryCompanyRegistration()) {
                     motor.clearBusyFlag(1);
                 }
             }
@@ -460,7 +460,7 @@ public class JaldeBexFramework {
         try{
             String retorno;
 
-            retorno = ContextoAplicativo.alertas.obtemAlertas().toString();
+            retorno = ContextoAplicativo.alertas.toXml().toString();
 
             Logger2.log(LogLevel.INFO,"JaldeBexFramework::Alertas - Alertas[%s]",retorno);
             return retorno;
@@ -517,13 +517,13 @@ public class JaldeBexFramework {
             Printer device = motor.printer.buscaImpressora(motor.printer.nomePadrao);
             Logger2.log(logNivel, "Impressora::ObtemIdentificacaoImpressora - ini");
             // vai no dispositivo buscar o físico
-            if (device.abreConexao() > 0) {
-                device.identificacao = device.driver.obtemIdentificacao();
+            if (device.identifyAndLoadDriver() > 0) {
+                device.identificacao = device.driver.getName();
             }
             PrinterBase driver = device.driver;
             // Closed whenever a driver exists, even if opening failed.
             if (driver != null) {
-                driver.fechaConexao();
+                driver.print();   // ends the job and closes the channel
             }
             Logger2.log(logNivel, "Impressora::ObtemIdentificacaoImpressora - fim");
             parametro = device.identificacao;
@@ -534,12 +534,12 @@ public class JaldeBexFramework {
             Printer device = motor.printer.buscaImpressora(motor.printer.nomePadrao);
             Logger2.log(logNivel, "Impressora::ObtemVersaoFirmwareImpressora - ini");
             // vai no dispositivo buscar o físico
-            if (device.abreConexao() > 0) {
-                device.versaoFirmware = device.driver.obtemVersaoFirmware();
+            if (device.identifyAndLoadDriver() > 0) {
+                device.versaoFirmware = device.driver.getVersion();
             }
             PrinterBase driver = device.driver;
             if (driver != null) {
-                driver.fechaConexao();
+                driver.print();   // ends the job and closes the channel
             }
             Logger2.log(logNivel, "Impressora::ObtemVersaoFirmwareImpressora - fim");
             parametro = device.versaoFirmware;
@@ -550,12 +550,12 @@ public class JaldeBexFramework {
             Printer device = motor.printer.buscaImpressora(motor.printer.nomePadrao);
             Logger2.log(logNivel, "Impressora::ObtemStatusImpressora - ini");
             // vai no dispositivo buscar o físico
-            if (device.abreConexao() > 0) {
-                device.status = device.driver.obtemStatus();
+            if (device.identifyAndLoadDriver() > 0) {
+                device.status = device.driver.getAddress();
             }
             PrinterBase driver = device.driver;
             if (driver != null) {
-                driver.fechaConexao();
+                driver.print();   // ends the job and closes the channel
             }
             Logger2.log(logNivel, "Impressora::ObtemStatusImpressora - fim");
             parametro = device.status;
@@ -653,7 +653,7 @@ public class JaldeBexFramework {
 
         // usa o número da última entrada lida
         for (int i = 0; i < nc.entries.size(); i++){
-            numeracao = (int)((nc.entries.get(i)).number);
+            numeracao = (int)(((NumberingControl.SeriesEntry) nc.entries.get(i)).numero);
         }
 
         // tudo ok

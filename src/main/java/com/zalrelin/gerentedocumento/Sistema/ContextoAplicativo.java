@@ -395,14 +395,14 @@ public final class ContextoAplicativo
         boolean result = false;
         // Only the first match that has a file is removed; the loop breaks right after the
         // removal, so the shifted indexes are never visited.
-        for (int i = 0; i < documentStore.items.size(); i++)
+        for (int i = 0; i < documentStore.entries.size(); i++)
         {
-            FileDocument doc = (FileDocument) documentStore.items.get(i);
+            FileDocument doc = (FileDocument) documentStore.entries.get(i);
             if (doc.name.equals(nomeArq))
             {
                 if (doc.file != null)
                 {
-                    documentStore.items.remove(i);
+                    documentStore.entries.remove(i);
                     doc.file.delete();
                     result = true;
                     break;
@@ -414,15 +414,15 @@ public final class ContextoAplicativo
 
     static public boolean existeDocumento(String nomeArq)
     {
-        return FileUtils.fileExists(documentStore.dirPath, nomeArq);
+        return FileUtils.fileExists(documentStore.path, nomeArq);
     }
 
     public static boolean renomear_arquivo_para(String nomeAntigo, String nomeNovo)
     {
         boolean result = false;
-        for (int i = 0; i < documentStore.items.size(); i++)
+        for (int i = 0; i < documentStore.entries.size(); i++)
         {
-            FileDocument doc = (FileDocument) documentStore.items.get(i);
+            FileDocument doc = (FileDocument) documentStore.entries.get(i);
             if (doc.name.equals(nomeAntigo))
             {
                 if (doc.file != null)
@@ -441,10 +441,10 @@ public final class ContextoAplicativo
     {
         Date result = null;
         // The directory is re-read first so the date reflects files changed since the last scan.
-        documentStore.readFiles();
-        for (int i = 0; i < documentStore.items.size(); i++)
+        documentStore.loadFiles();
+        for (int i = 0; i < documentStore.entries.size(); i++)
         {
-            FileDocument doc = (FileDocument) documentStore.items.get(i);
+            FileDocument doc = (FileDocument) documentStore.entries.get(i);
             if (doc.name.equals(nomeArq))
             {
                 if (doc.file != null)
@@ -462,7 +462,7 @@ public final class ContextoAplicativo
         // Procura no diretorio monitorado.
         String texto = null;
         // Files in the monitored directory take priority over app assets of the same name.
-        FileDocument doc = documentStore.findItem(nomeArq);
+        FileDocument doc = documentStore.findEntry(nomeArq);
         if (doc != null)
             texto = doc.readText();
         if (texto != null)
@@ -490,7 +490,7 @@ public final class ContextoAplicativo
         byte[] texto = null;
         try
         {
-            FileDocument doc = documentStore.findItem(nomeArq);
+            FileDocument doc = documentStore.findEntry(nomeArq);
             if (doc != null)
                 texto = doc.readBytes();
             if (texto != null)
@@ -530,8 +530,8 @@ public final class ContextoAplicativo
     {
         // The directory is set before the rescan, and cached tokens are dropped because they
         // belong to the previous directory's state.
-        documentStore.setDirPath(dir);
-        documentStore.readFiles();
+        documentStore.setPath(dir);
+        documentStore.loadFiles();
         licenca.clearCache();
     }
 

@@ -2,7 +2,7 @@ package jaldebex.net;
 
 import android.util.Log;
 
-public final class SatClient {
+public final class SatCommands {
     public String lastResponse = null;
     public Channel transport;
 
@@ -128,7 +128,7 @@ public final class SatClient {
         return timeout;
     }
 
-    public SatClient(Channel transport) {
+    public SatCommands(Channel transport) {
         this.transport = transport;
     }
 
