@@ -22,7 +22,7 @@ public final class RowEncoder {
             }
             int offset = this.column * 4;
             byte rowStartIndex = this.grid.indexTable[this.row];
-            if (rowStartIndex == -1 || grid.indexTable[row] == -2) {
+            if (rowStartIndex == -1 || rowStartIndex == -2) {
                 int colIndex = this.row * this.grid.readPos;
                 for (int col = 0; col < 72; col++, colIndex++, offset++) {
                     int bitPos = 0x80;
