@@ -1,0 +1,66 @@
+package com.dalvivo.posdigital.info;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder interface of the terminal's device information service, handed out by IMainService. Only the binder
+ * itself is used here, so it carries no call of its own.
+ */
+public interface IInfoService extends IInterface {
+    String DESCRIPTOR = "com.dalvivo.posdigital.info.IInfoService";
+
+    public abstract static class Stub extends Binder implements IInfoService {
+
+        /**
+         * Returns null for a null binder, the local object when it is in this process, and a
+         * Proxy otherwise.
+         */
+        public static IInfoService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = binder.queryLocalInterface(DESCRIPTOR);
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof IInfoService)) {
+                return new Proxy(binder);
+            }
+            return (IInfoService) queryLocalInterface;
+        }
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public IBinder asBinder() {
+            return this;
+        }
+
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // 1598968902 is Binder's interface-descriptor query code.
+            if (code != 1598968902) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            reply.writeString(DESCRIPTOR);
+            return true;
+        }
+
+        private static class Proxy implements IInfoService {
+            private IBinder mRemote;
+
+            Proxy(IBinder iBinder) {
+                this.mRemote = iBinder;
+            }
+
+            public String getInterfaceDescriptor() {
+                return Stub.DESCRIPTOR;
+            }
+
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
+        }
+    }
+}
