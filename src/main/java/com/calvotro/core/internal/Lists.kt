@@ -6,8 +6,8 @@ object Lists {
 
     /** Creates an empty [ArrayList] instance.  */
     @JvmStatic
-    fun <E : Any?> newArrayList(): ArrayList<E?> {
-        return ArrayList<E?>()
+    fun <E : Any?> newArrayList(): ArrayList<E> {
+        return ArrayList<E>()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.calvotro.core.internal.calc
 
+import java.math.RoundingMode
 import kotlin.jvm.JvmStatic
 
 open class Decimal : Number, Comparable<Decimal> {
