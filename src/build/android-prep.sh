@@ -42,6 +42,9 @@ for aar in "$target"/aar-files/*.aar; do
   fi
 done
 
+# the vendor demo com.example.bematest reads its layouts, ids and menus through an R of its own package
+extra+=("com.example.bematest")
+
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
