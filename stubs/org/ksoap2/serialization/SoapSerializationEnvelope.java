@@ -1,7 +1,8 @@
 /*
  * Stand-in for ksoap2-android's SoapSerializationEnvelope: writes a SoapObject body as XML (the .NET
  * form when dotNet is set: the method's namespace is the default one, so its properties carry it too)
- * and reads the reply's body into SoapObject / SoapPrimitive, or into a class named by addMapping.
+ * and reads the reply's body into SoapObject / SoapPrimitive, or into a class named by addMapping; a
+ * registered Marshal (MarshalDate, MarshalFloat) writes and reads the values of its type.
  */
 package org.ksoap2.serialization;
 
@@ -20,6 +21,8 @@ import java.util.Vector;
 public class SoapSerializationEnvelope extends SoapEnvelope {
     public boolean dotNet;
     private final Map<String, Class<?>> mapeamentos = new HashMap<>();
+    private final Map<String, Marshal> marshalsPorTipo = new HashMap<>();
+    private final Map<Class<?>, Marshal> marshalsPorClasse = new HashMap<>();
 
     public SoapSerializationEnvelope(int version) {
         super(version);
@@ -32,6 +35,21 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     /** Elements of that namespace and name (or xsi:type) are read into clazz, a KvmSerializable. */
     public void addMapping(String namespace, String name, Class<?> clazz) {
         mapeamentos.put(namespace + ":" + name, clazz);
+    }
+
+    /** Values of clazz are written, and elements of that XML type read, by marshal. */
+    public void addMapping(String namespace, String name, Class<?> clazz, Marshal marshal) {
+        marshalsPorTipo.put(namespace + ":" + name, marshal);
+        marshalsPorClasse.put(clazz, marshal);
+    }
+
+    private Marshal marshalDe(Class<?> classe) {
+        for (Map.Entry<Class<?>, Marshal> e : marshalsPorClasse.entrySet()) {
+            if (e.getKey().isAssignableFrom(classe)) {
+                return e.getValue();
+            }
+        }
+        return null;
     }
 
     /** The reply's content: null, its only property, or a Vector of them; a fault is thrown. */
@@ -94,6 +112,8 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
                 kvm.getPropertyInfo(i, new Hashtable<>(), info);
                 writeElement(writer, ns, info.name, kvm.getProperty(i));
             }
+        } else if (marshalDe(value.getClass()) != null) {
+            marshalDe(value.getClass()).writeInstance(writer, value);
         } else {
             writer.text(value.toString());
         }
@@ -112,10 +132,12 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         boolean nulo = "true".equals(parser.getAttributeValue(XSI, "nil"));
         String tipo = parser.getAttributeValue(XSI, "type");
         Class<?> classe = mapeamentos.get(ns + ":" + name);
+        Marshal marshal = null;
         if (classe == null && tipo != null) {
             String local = tipo.substring(tipo.indexOf(':') + 1);
             String prefixo = tipo.indexOf(':') < 0 ? "" : tipo.substring(0, tipo.indexOf(':'));
             classe = mapeamentos.get(parser.getNamespace(prefixo) + ":" + local);
+            marshal = marshalsPorTipo.get(parser.getNamespace(prefixo) + ":" + local);
         }
         SoapObject so = new SoapObject(ns, name);
         StringBuilder texto = new StringBuilder();
@@ -134,6 +156,9 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         }
         if (so.getPropertyCount() > 0) {
             return so;
+        }
+        if (marshal != null && !nulo) {
+            return marshal.readInstance(texto.toString());
         }
         return nulo ? null : new SoapPrimitive(ns, name, texto.toString());
     }

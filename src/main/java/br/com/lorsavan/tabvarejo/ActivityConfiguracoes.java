@@ -66,6 +66,7 @@ import br.com.lorsavan.tabvarejo.webservices.WebService;
 import br.com.lorsavan.tabvarejo.webservicesJson.ConfigLayoutJ;
 import br.com.lorsavan.tabvarejo.webservicesJson.CoresPDVJ;
 import br.com.lorsavan.tabvarejo.webservicesJson.DispositivosJ;
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
 import br.com.lorsavan.tabvarejo.webservicesJson.FiliaisJ;
 import br.com.lorsavan.tabvarejo.webservicesJson.SenhaResetJ;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceJson;
@@ -1322,7 +1323,7 @@ public class ActivityConfiguracoes extends Activity {
                         .build();
 
                 okhttp3.Request request = new okhttp3.Request.Builder()
-                        .url("https://"+ WebServiceJson.URL_WEBSERVICE_MSG_JSON + "/PostFile.ashx?codempresa="+ DBAdapter.CONFIGS.get_cfg_empresa_id() +"&codoem="+DBAdapter.CONFIGS.get_cfg_oem_codigo()+"&codloja="+DBAdapter.CONFIGS.get_cfg_loja_id()+"&senha="+ DBAdapter.CONFIGS.get_cfg_senha_ws())
+                        .url(EnderecoRetaguarda.url("https://"+ WebServiceJson.URL_WEBSERVICE_MSG_JSON + "/PostFile.ashx?codempresa="+ DBAdapter.CONFIGS.get_cfg_empresa_id() +"&codoem="+DBAdapter.CONFIGS.get_cfg_oem_codigo()+"&codloja="+DBAdapter.CONFIGS.get_cfg_loja_id()+"&senha="+ DBAdapter.CONFIGS.get_cfg_senha_ws()))
                         .post(requestBody)
                         .build();
                 okhttp3.Response response = client.newCall(request).execute();

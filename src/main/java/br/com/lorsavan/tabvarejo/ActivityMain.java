@@ -107,6 +107,7 @@ import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceJson;
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
 import org.json.JSONObject;
 import android.widget.TableRow;
 import br.com.lorsavan.tabvarejo.webservicesJson.CoresPDVJ;
@@ -6793,7 +6794,7 @@ class LicenseTaskJ extends AsyncTask<Void, Void, Void> {
                 // Company, OEM, store and the stored web-service password travel as query
                 // parameters of the POST.
                 Request request = new Request.Builder()
-                        .url("https://"+WebServiceJson.URL_WEBSERVICE_MSG_JSON+"/PostFile.ashx?codempresa="+ DBAdapter.CONFIGS.get_cfg_empresa_id() + "&codoem="+ DBAdapter.CONFIGS.get_cfg_oem_codigo() +   "&codloja="+ DBAdapter.CONFIGS.get_cfg_loja_id() +  "&senha="+DBAdapter.CONFIGS.get_cfg_senha_ws())
+                        .url(EnderecoRetaguarda.url("https://"+WebServiceJson.URL_WEBSERVICE_MSG_JSON+"/PostFile.ashx?codempresa="+ DBAdapter.CONFIGS.get_cfg_empresa_id() + "&codoem="+ DBAdapter.CONFIGS.get_cfg_oem_codigo() +   "&codloja="+ DBAdapter.CONFIGS.get_cfg_loja_id() +  "&senha="+DBAdapter.CONFIGS.get_cfg_senha_ws()))
                         .post(formBody)
                         .build();
 

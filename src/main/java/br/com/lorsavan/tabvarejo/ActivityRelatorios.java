@@ -31,6 +31,7 @@ import br.com.lorsavan.tabvarejo.acessorios.Messages;
 import br.com.lorsavan.tabvarejo.acessorios.Utils;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 import br.com.lorsavan.tabvarejo.webservicesJson.DataHoraJ;
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceJson;
 
 public class ActivityRelatorios extends Activity {
@@ -301,9 +302,9 @@ public class ActivityRelatorios extends Activity {
 			int codUsuarioAdmin) {
 		String Url = "";
 		if (isHttps)
-			Url = "https://admin.backoffice.example/login.aspx?";
+			Url = EnderecoRetaguarda.url("https://admin.backoffice.example/login.aspx?");
 		else
-			Url = "https://admin.backoffice.example/login.aspx?";
+			Url = EnderecoRetaguarda.url("https://admin.backoffice.example/login.aspx?");
 
 		// The encoded password is kept so the log masking below can match it exactly as it appears
 		// in the URL.

@@ -26,11 +26,13 @@ import androidx.core.content.FileProvider;
 import br.com.lorsavan.tabvarejo.acessorios.Messages;
 import br.com.lorsavan.tabvarejo.acessorios.Utils;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -161,8 +163,8 @@ public class ActivityUpdate extends Activity {
 		String saveDir = Environment.getExternalStorageDirectory() + "/download/";
 		try 
 		{
-			URL url = new URL(fileURL);
-			HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
+			URL url = new URL(EnderecoRetaguarda.url(fileURL));
+			HttpURLConnection httpsConn = (HttpURLConnection) url.openConnection();
 
 			int responseCode = httpsConn.getResponseCode();
 			// always check HTTP response code first

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
+
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.MarshalDate;
 import org.ksoap2.serialization.MarshalFloat;
@@ -42,7 +44,7 @@ public class WebService {
         request.addProperty("codempresa", iCodEmpresa);
         request.addProperty("senha", strSenha);
         envelope.setOutputSoapObject(request);
-        final HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        final HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
         SoapObject resultado = (SoapObject) envelope.getResponse();
@@ -103,7 +105,7 @@ public class WebService {
         request.addProperty("senha", strSenha);
 
         envelope.bodyOut = request;
-        final HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        final HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         // Maps the server type "Mensagem" to the local class. The result is still read as a
         // SoapObject below.
@@ -149,7 +151,7 @@ public class WebService {
         request.addProperty("codempresa", iCodEmpresa);
         request.addProperty("senha", strSenha);
         envelope.setOutputSoapObject(request);
-        final HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        final HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
         SoapObject resultado = (SoapObject) envelope.getResponse();
@@ -220,7 +222,7 @@ public class WebService {
         request.addProperty("macterminal", strMacTerminal);
 
         envelope.setOutputSoapObject(request);
-        final HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        final HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
     }
 
@@ -243,7 +245,7 @@ public class WebService {
         envelope.setOutputSoapObject(request);
         new MarshalFloat().register(envelope);
         new MarshalDate().register(envelope);
-        final HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        final HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
     }
 
@@ -269,7 +271,7 @@ public class WebService {
         envelope.setOutputSoapObject(request);
         new MarshalFloat().register(envelope);
         new MarshalDate().register(envelope);
-        final HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        final HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
     }
 }

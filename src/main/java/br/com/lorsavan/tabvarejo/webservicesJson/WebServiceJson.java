@@ -103,7 +103,7 @@ public class WebServiceJson {
         }
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, TIMEOUT);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL), TIMEOUT);
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
         String json = ((SoapObject) envelope.bodyIn).getProperty(0).toString();
@@ -137,7 +137,7 @@ public class WebServiceJson {
         request.addProperty("mac", sMac);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, TIMEOUT);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL), TIMEOUT);
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -159,7 +159,7 @@ public class WebServiceJson {
         }
 
         String metodo = "ajax/GetTabelaPrecosWithMac.ashx";
-        String sUrlMethod = sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo + "?codempresa=" + icodempresa + "&codloja=" + icodloja + "&mac=" + sMac + "&data=" + sDataHora + "&MaxRegistros=" + i + "&Numpagina=" + iPageNumber + "&senha=" + ssenha;
+        String sUrlMethod = EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo + "?codempresa=" + icodempresa + "&codloja=" + icodloja + "&mac=" + sMac + "&data=" + sDataHora + "&MaxRegistros=" + i + "&Numpagina=" + iPageNumber + "&senha=" + ssenha);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS) // Time in seconds
@@ -218,7 +218,7 @@ public class WebServiceJson {
 
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, TIMEOUT);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL), TIMEOUT);
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -250,7 +250,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -283,7 +283,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -315,7 +315,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -347,7 +347,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -380,7 +380,7 @@ public class WebServiceJson {
         request.addProperty("codempresaparceira", iParceiroIntegracao);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -409,7 +409,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -442,7 +442,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -481,7 +481,7 @@ public class WebServiceJson {
         request.addProperty("NumPagina", iNumPagina);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -522,7 +522,7 @@ public class WebServiceJson {
         Log.d("GetNotasFiscaisV2", "GetNotasFiscaisV2 Arguments codempresa " + icodempresa + ", codloja" + icodloja + ", mac "+sMac+ ", dataHora "+sDataHora+", rangeNNF "+sRangeNNF+" ,nnf_serie "+innf_serie+", MaxRegistros "+ iMaxRegistros+", NumPagina "+iNumPagina);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -564,7 +564,7 @@ public class WebServiceJson {
         Log.d("GetNotasFiscaisV3", "GetNotasFiscaisV3 Arguments codempresa " + icodempresa + ", codloja" + icodloja + ", mac "+sMac+ ", dataHora "+sDataHora+", nnf_inicial "+innf_inicial+", nnf_final "+innf_final+" ,nnf_serie "+innf_serie+", MaxRegistros "+ iMaxRegistros+", NumPagina "+iNumPagina);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -595,7 +595,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -628,7 +628,7 @@ public class WebServiceJson {
         request.addProperty("codvenda", scodvenda);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -671,7 +671,7 @@ public class WebServiceJson {
 
 
         envelope.setOutputSoapObject(request);
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, TIMEOUT);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL), TIMEOUT);
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
         {
             try {
@@ -716,7 +716,7 @@ public class WebServiceJson {
         request.addProperty("senha", senha);
 
         envelope.setOutputSoapObject(request);
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
         try {
             SoapObject result = (SoapObject) envelope.bodyIn;
@@ -751,7 +751,7 @@ public class WebServiceJson {
         request.addProperty("UsuarioEstorno_id", lUsuarioEstorno_id);
 
         envelope.setOutputSoapObject(request);
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
         SoapObject result = (SoapObject) envelope.bodyIn;
@@ -780,7 +780,7 @@ public class WebServiceJson {
         request.addProperty("UsuarioEstorno_id", iUsuarioEstorno_id);
 
         envelope.setOutputSoapObject(request);
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
         SoapObject result = (SoapObject) envelope.bodyIn;
@@ -814,7 +814,7 @@ public class WebServiceJson {
         request.addProperty("macTerminal", strMacTerminal);
 
         envelope.setOutputSoapObject(request);
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
         SoapObject result = (SoapObject) envelope.bodyIn;
@@ -848,7 +848,7 @@ public class WebServiceJson {
         request.addProperty("senha", strSenha);
 
         envelope.setOutputSoapObject(request);
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
     }
@@ -871,7 +871,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -901,7 +901,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -931,7 +931,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -962,7 +962,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -991,7 +991,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -1018,7 +1018,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -1047,7 +1047,7 @@ public class WebServiceJson {
         request.addProperty("codempresa", icodempresa);
 
         envelope.setOutputSoapObject(request);
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
     }
@@ -1070,7 +1070,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -1102,7 +1102,7 @@ public class WebServiceJson {
         request.addProperty("senha", ssenha);
 
         envelope.bodyOut = request;
-        HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
 
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
 
@@ -1130,7 +1130,7 @@ public class WebServiceJson {
 
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo);
+        HttpPost post = new HttpPost(EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo));
 
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
         nameValuePairs.add(new BasicNameValuePair("codempresa", "" + icodempresa));
@@ -1165,7 +1165,7 @@ public class WebServiceJson {
         }
 
         String metodo = "getAc.ashx";
-        String sUrlMethod = sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo + "?codempresa=" + icodempresa + "&senha=" + ssenha;
+        String sUrlMethod = EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo + "?codempresa=" + icodempresa + "&senha=" + ssenha);
 
         OkHttpClient client = new OkHttpClient();
 
@@ -1199,7 +1199,7 @@ public class WebServiceJson {
             sHttp = "http://";
         }
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo);
+        HttpPost post = new HttpPost(EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo));
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
         nameValuePairs.add(new BasicNameValuePair("codempresa", "" + icodempresa));
         nameValuePairs.add(new BasicNameValuePair("codloja", "" + icodloja));
@@ -1254,7 +1254,7 @@ public class WebServiceJson {
         }
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo);
+        HttpPost post = new HttpPost(EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo));
 
         // Execute the POST request and store the result
         ResponseHandler<String> responseHandler = new BasicResponseHandler();
@@ -1284,7 +1284,7 @@ public class WebServiceJson {
 
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo);
+        HttpPost post = new HttpPost(EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo));
 
         List<NameValuePair> nameValuePairs = new ArrayList<>(4);
         nameValuePairs.add(new BasicNameValuePair("codempresa", "" + icodempresa));
@@ -1320,7 +1320,7 @@ public class WebServiceJson {
 
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo);
+        HttpPost post = new HttpPost(EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo));
 
         List<NameValuePair> nameValuePairs = new ArrayList<>(4);
         nameValuePairs.add(new BasicNameValuePair("codempresa", "" + icodempresa));
@@ -1356,7 +1356,7 @@ public class WebServiceJson {
         }
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo);
+        HttpPost post = new HttpPost(EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo));
 
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
         nameValuePairs.add(new BasicNameValuePair("codempresa", "" + icodempresa));
@@ -1403,7 +1403,7 @@ public class WebServiceJson {
         }
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo);
+        HttpPost post = new HttpPost(EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo));
 
         List<NameValuePair> nameValuePairs = new ArrayList<>(4);
         nameValuePairs.add(new BasicNameValuePair("codempresa", "" + icodempresa));
@@ -1444,7 +1444,7 @@ public class WebServiceJson {
         } else {
             sHttp = "http://";
         }
-        URL url = new URL(sHttp+ "app.pdvnuvem.example/android/oficial/version.asp");
+        URL url = new URL(EnderecoRetaguarda.url(sHttp+ "app.pdvnuvem.example/android/oficial/version.asp"));
         BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 
         StringBuilder build = new StringBuilder();
@@ -1467,7 +1467,7 @@ public class WebServiceJson {
         String response = "";
 
         try {
-            URL url = new URL("https://app.pdvnuvem.example/android/oficial/parameter"+ CURRENT_PARAMETER_FILE_VERSION+".json");
+            URL url = new URL(EnderecoRetaguarda.url("https://app.pdvnuvem.example/android/oficial/parameter"+ CURRENT_PARAMETER_FILE_VERSION+".json"));
 
             //Open TCP Connection
             urlConnection = (HttpURLConnection) url.openConnection();
@@ -1551,7 +1551,7 @@ public class WebServiceJson {
         }
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo);
+        HttpPost post = new HttpPost(EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo));
 
         // Execute the POST request and store the result
         ResponseHandler<String> responseHandler = new BasicResponseHandler();
@@ -1582,7 +1582,7 @@ public class WebServiceJson {
         }
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo);
+        HttpPost post = new HttpPost(EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo));
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("codempresa", "" + icodempresa));
         nameValuePairs.add(new BasicNameValuePair("codloja", "" + icodloja));
@@ -1627,7 +1627,7 @@ public class WebServiceJson {
 
 
             HttpClient client = new DefaultHttpClient();
-            HttpPost post = new HttpPost(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + "ajax" + "/" + metodo);
+            HttpPost post = new HttpPost(EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + "ajax" + "/" + metodo));
             List<NameValuePair> nameValuePairs = new ArrayList<>();
             nameValuePairs.add(new BasicNameValuePair("codempresa", "" + DBAdapter.CONFIGS.get_cfg_empresa_id()));
             nameValuePairs.add(new BasicNameValuePair("codloja", "" + DBAdapter.CONFIGS.get_cfg_loja_id()));
@@ -1719,7 +1719,7 @@ public class WebServiceJson {
         }
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + "ajax" + "/" + metodo);
+        HttpPost post = new HttpPost(EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + "ajax" + "/" + metodo));
 
 
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -1766,7 +1766,7 @@ public class WebServiceJson {
 
         HttpClient client = new DefaultHttpClient();
 
-        HttpPost post = new HttpPost(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo);
+        HttpPost post = new HttpPost(EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo));
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("mac", "" + sMacTag));
 
@@ -1800,7 +1800,7 @@ public class WebServiceJson {
         }
 
         String metodo = "registro/getmac.ashx";
-        String sUrlMethod = sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo + "?mac=" + sMacTag;
+        String sUrlMethod = EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo + "?mac=" + sMacTag);
 
         OkHttpClient client = new OkHttpClient();
 

@@ -10,6 +10,8 @@ import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
+
 public class WebServiceJsonREST_API {
 
 	private static int TIMEOUT_CONNECTION = 5000;
@@ -48,9 +50,9 @@ public class WebServiceJsonREST_API {
 			if(Search.length() > 0){
 				sUrl = sUrl + "/" + Search + "/" + icodFilial; 
 			}
-			URL apiEnd = new URL(sUrl);
+			URL apiEnd = new URL(EnderecoRetaguarda.url(sUrl));
 
-			HttpsURLConnection conexaoHttps = (HttpsURLConnection) apiEnd.openConnection();
+			HttpURLConnection conexaoHttps = (HttpURLConnection) apiEnd.openConnection();
 			conexaoHttps.setRequestMethod("GET");
 			conexaoHttps.setReadTimeout(TIMEOUT_READ);
 			conexaoHttps.setConnectTimeout(TIMEOUT_CONNECTION);

@@ -2,6 +2,7 @@ package br.com.lorsavan.tabvarejo.webservicesJsonAPI;
 
 import android.util.Log;
 
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
 import br.com.lorsavan.tabvarejo.webservicesJson.HttpClientProvider;
 
 import java.io.IOException;
@@ -66,7 +67,7 @@ public class WebServiceRest {
 				.add("password", "" + sBodyPassword)
 				.build();
 		Request request = new Request.Builder()
-				.url(Url + "token")
+				.url(EnderecoRetaguarda.url(Url + "token"))
 				.header("Authorization", Credentials.basic("" + sUsuario, "" + sSenha))
 				.post(body)
 				.build();
@@ -334,6 +335,10 @@ public class WebServiceRest {
 	}
 
 	private static Response executa(Request request) throws IOException {
+		// the back office's addresses go where the app.backoffice setting points
+		if (request.url().toString().startsWith(Url)) {
+			request = request.newBuilder().url(EnderecoRetaguarda.url(request.url().toString())).build();
+		}
 		Log.d(TAG, request.method() + " " + request.url());
 		return HttpClientProvider.getClient().newCall(request).execute();
 	}
