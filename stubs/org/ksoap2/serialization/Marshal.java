@@ -1,19 +1,16 @@
 /*
- * Stand-in for ksoap2-android's Marshal: writes and reads one Java type as the text of a SOAP element;
- * register adds it to an envelope.
+ * Stand-in for ksoap2-android's Marshal: writes values of one Java type as the text of a SOAP element
+ * and reads them back from it, for an envelope it is registered with.
  */
 package org.ksoap2.serialization;
 
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import java.io.IOException;
 
 public interface Marshal {
-    /** Reads the element the parser stands on, up to and with its end tag. */
-    Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected)
-            throws IOException, XmlPullParserException;
+    /** The value from the text of an element of the registered XML type. */
+    Object readInstance(String texto);
 
     void writeInstance(XmlSerializer writer, Object instance) throws IOException;
 

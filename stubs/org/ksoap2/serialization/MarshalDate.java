@@ -1,11 +1,10 @@
 /*
- * Stand-in for ksoap2-android's MarshalDate: java.util.Date as xsd:dateTime (ISO 8601, written in
- * UTC with milliseconds; a value read without a zone is taken as UTC).
+ * Stand-in for ksoap2-android's MarshalDate: java.util.Date values as xsd:dateTime text (ISO 8601 in
+ * UTC, with milliseconds, as ksoap2's IsoDate writes them).
  */
 package org.ksoap2.serialization;
 
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
+import org.ksoap2.SoapEnvelope;
 import org.xmlpull.v1.XmlSerializer;
 
 import java.io.IOException;
@@ -20,16 +19,12 @@ public class MarshalDate implements Marshal {
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
     @Override
-    public Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected)
-            throws IOException, XmlPullParserException {
-        String texto = parser.nextText().trim();
+    public Object readInstance(String texto) {
+        String s = texto.trim();
         try {
-            if (texto.endsWith("Z") || texto.matches(".*[+-]\\d\\d:\\d\\d$")) {
-                return Date.from(OffsetDateTime.parse(texto).toInstant());
-            }
-            return Date.from(LocalDateTime.parse(texto).toInstant(ZoneOffset.UTC));
+            return Date.from(OffsetDateTime.parse(s).toInstant());
         } catch (DateTimeParseException e) {
-            throw new XmlPullParserException("invalid dateTime: " + texto, parser, e);
+            return Date.from(LocalDateTime.parse(s).toInstant(ZoneOffset.UTC));
         }
     }
 
@@ -40,6 +35,6 @@ public class MarshalDate implements Marshal {
 
     @Override
     public void register(SoapSerializationEnvelope envelope) {
-        envelope.addMapping(SoapSerializationEnvelope.XSD, "dateTime", Date.class, this);
+        envelope.addMapping(SoapEnvelope.XSD, "dateTime", Date.class, this);
     }
 }

@@ -1,32 +1,27 @@
 /*
- * Stand-in for ksoap2-android's MarshalFloat: Float, Double and BigDecimal as xsd:float, xsd:double
- * and xsd:decimal.
+ * Stand-in for ksoap2-android's MarshalFloat: float, double and decimal values (Float, Double,
+ * BigDecimal) as xsd:float, xsd:double and xsd:decimal text.
  */
 package org.ksoap2.serialization;
 
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
+import org.ksoap2.SoapEnvelope;
 import org.xmlpull.v1.XmlSerializer;
 
 import java.io.IOException;
 import java.math.BigDecimal;
 
 public class MarshalFloat implements Marshal {
+    private String tipo = "double";
 
     @Override
-    public Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected)
-            throws IOException, XmlPullParserException {
-        String texto = parser.nextText().trim();
-        try {
-            if ("float".equals(name)) {
-                return Float.valueOf(texto);
-            } else if ("double".equals(name)) {
-                return Double.valueOf(texto);
-            }
-            return new BigDecimal(texto);
-        } catch (NumberFormatException e) {
-            throw new XmlPullParserException("invalid " + name + ": " + texto, parser, e);
+    public Object readInstance(String texto) {
+        String s = texto.trim();
+        if ("float".equals(tipo)) {
+            return Float.valueOf(s);
+        } else if ("decimal".equals(tipo)) {
+            return new BigDecimal(s);
         }
+        return Double.valueOf(s);
     }
 
     @Override
@@ -36,8 +31,14 @@ public class MarshalFloat implements Marshal {
 
     @Override
     public void register(SoapSerializationEnvelope envelope) {
-        envelope.addMapping(SoapSerializationEnvelope.XSD, "float", Float.class, this);
-        envelope.addMapping(SoapSerializationEnvelope.XSD, "double", Double.class, this);
-        envelope.addMapping(SoapSerializationEnvelope.XSD, "decimal", BigDecimal.class, this);
+        envelope.addMapping(SoapEnvelope.XSD, "float", Float.class, com("float"));
+        envelope.addMapping(SoapEnvelope.XSD, "double", Double.class, com("double"));
+        envelope.addMapping(SoapEnvelope.XSD, "decimal", BigDecimal.class, com("decimal"));
+    }
+
+    private MarshalFloat com(String tipo) {
+        MarshalFloat m = new MarshalFloat();
+        m.tipo = tipo;
+        return m;
     }
 }
