@@ -57,14 +57,14 @@ public abstract class Processos extends Utils{
 
 
 	public String separarValorTag(String tag, String resposta){
-		Pattern p = Pattern.compile(tag+"\\"+D_CERQUILHA+D_PIPE);
+		Pattern p = Pattern.compile(tag+"\\"+D_CERQUILHA+"(.*?)\\"+D_PIPE);
 		Matcher m = p.matcher(resposta);
 		String temp = "";
 		while(m.find()){
 			temp = m.group();	
 		}
 
-		Pattern p2 = Pattern.compile("\\"+D_CERQUILHA+D_PIPE);
+		Pattern p2 = Pattern.compile("\\"+D_CERQUILHA+"(.*?)\\"+D_PIPE);
 		Matcher m2 = p2.matcher(temp);
 		while(m2.find()){
 			temp = m2.group();

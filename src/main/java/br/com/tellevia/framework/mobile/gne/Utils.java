@@ -5,6 +5,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Base64;
 
+import br.com.tellevia.framework.mobile.TelleviaMobile;
+import br.com.tellevia.framework.mobile.exception.TelleviaCheckedException;
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.log.TelleviaLogger;
 
@@ -240,7 +242,7 @@ public class Utils {
 	private static int totalItens = 0;
 
 	/** Numero do ultimo pagamento lancado. */
-	private static int contadorPagamento = 0;
+	public static int contadorPagamento = 0;
 
 	public static int getContadorItens() {
 		return contadorItens;
@@ -936,6 +938,154 @@ public class Utils {
 	}
 
 	/*
+	 * Configuracao: cada documento guarda a sua nos grupos de tags (Tags) do Op_XmlAuxiliar do seu
+	 * pacote, que os le e grava no XML auxiliar: 0 NFS-e (GSE_Framework.xml), 1 NFC-e
+	 * (GNE_Framework.xml) e 2 SAT (SAT_Framework.xml). Um caminho "GRUPO\\tag" (ou com mais niveis,
+	 * "IMPOSTO\\ICMS\\ICMS00\\pFCP") escolhe o grupo pelo penultimo nome e a tag pelo ultimo.
+	 */
+
+	/** O grupo do caminho, lido do XML auxiliar do documento; null quando o documento nao tem esse grupo. */
+	private static Tags grupoDaConfiguracao(String[] caminho, int tipo, Context context) {
+		if (caminho.length < 2) {
+			return null;
+		}
+		String grupo = caminho[caminho.length - 2];
+		switch (tipo) {
+			case 0:
+				br.com.tellevia.framework.mobile.gne.nfse.xml.Op_XmlAuxiliar.lerXmlAuxiliar();
+				return br.com.tellevia.framework.mobile.gne.nfse.xml.Op_XmlAuxiliar.escolherObj(grupo);
+			case 1:
+				br.com.tellevia.framework.mobile.gne.nfce.xml.Op_XmlAuxiliar.lerXmlAuxiliar();
+				try {
+					return br.com.tellevia.framework.mobile.gne.nfce.xml.Op_XmlAuxiliar.escolherObj(grupo);
+				} catch (TelleviaException e) {
+					return null;
+				}
+			case 2:
+				br.com.tellevia.framework.mobile.gne.sat.xml.Op_XmlAuxiliar.lerXmlAuxiliar(context);
+				return br.com.tellevia.framework.mobile.gne.sat.xml.Op_XmlAuxiliar.escolherObj(grupo);
+			default:
+				throw new TelleviaException(-99, "Tipo de documento invalido: " + tipo);
+		}
+	}
+
+	/**
+	 * O valor de uma tag da configuracao. Um grupo que o documento nao guarda vale "" (o XML da
+	 * NFC-e le NFCE\\PROCREF, que o GNE_Framework.xml nao tem); uma tag que o grupo nao conhece e o
+	 * erro do grupo. Com o SAT nativo em uso, o SAT (2) e a configuracao dele.
+	 */
+	public static String pesquisarValor(String caminho, int tipo, Context context) {
+		if (tipo == 2 && TelleviaMobile.isSatNativo() && TelleviaMobile.satNativo != null) {
+			try {
+				return TelleviaMobile.satNativo.RegRetornarValor_SAT(caminho);
+			} catch (TelleviaCheckedException e) {
+				throw new TelleviaException(e.getCode(), e.getMessage());
+			}
+		}
+		String[] partes = caminho.split("\\\\");
+		Tags grupo = grupoDaConfiguracao(partes, tipo, context);
+		return grupo == null ? "" : new String(grupo.pesquisarTag(partes[partes.length - 1]));
+	}
+
+	public static String pesquisarValor(String caminho, int tipo) {
+		return pesquisarValor(caminho, tipo, null);
+	}
+
+	/**
+	 * Muda uma tag da configuracao e grava o XML auxiliar do documento; o grupo valida o valor
+	 * (tamanho, valores aceitos) e recusa com erro, como recusa uma tag que nao conhece. Um grupo
+	 * que o documento nao tem e erro -99. Com o SAT nativo em uso, o SAT (2) grava na configuracao
+	 * dele. Devolve 1.
+	 */
+	public static int RegAlterarValor(String caminho, String valor, int tipo, Context context) {
+		if (tipo == 2 && TelleviaMobile.isSatNativo() && TelleviaMobile.satNativo != null) {
+			try {
+				TelleviaMobile.satNativo.RegAlterarValor_SAT(caminho, valor);
+				return 1;
+			} catch (TelleviaCheckedException e) {
+				throw new TelleviaException(e.getCode(), e.getMessage());
+			}
+		}
+		String[] partes = caminho.split("\\\\");
+		Tags grupo = grupoDaConfiguracao(partes, tipo, context);
+		if (grupo == null) {
+			throw new TelleviaException(-99, "Tag nao encontrada: " + caminho);
+		}
+		grupo.inserirTag(partes[partes.length - 1], valor);
+		switch (tipo) {
+			case 0:
+				br.com.tellevia.framework.mobile.gne.nfse.xml.Op_XmlAuxiliar.registrarInfoXmlAuxiliar(context);
+				break;
+			case 1:
+				br.com.tellevia.framework.mobile.gne.nfce.xml.Op_XmlAuxiliar.registrarInfoXmlAuxiliar();
+				break;
+			default:
+				br.com.tellevia.framework.mobile.gne.sat.xml.Op_XmlAuxiliar.fnGravarValorXML(context);
+		}
+		return 1;
+	}
+
+	public static int RegAlterarValor(String caminho, String valor, int tipo) {
+		return RegAlterarValor(caminho, valor, tipo, null);
+	}
+
+	/** Copia o valor de uma tag da configuracao para o buffer do chamador e devolve 1. */
+	public static int retornarValorTag(String caminho, char[] valor, int tipo, Context context) {
+		fnStringToChar(pesquisarValor(caminho, tipo, context), valor);
+		return 1;
+	}
+
+	public static int retornarValorTag(String caminho, char[] valor, int tipo) {
+		return retornarValorTag(caminho, valor, tipo, null);
+	}
+
+	/**
+	 * Confere se o documento (0 NFS-e, 1 NFC-e) esta num dos estados esperados, dados em lista
+	 * separada por virgula ("1,2,3"); fora deles e erro com o estado atual.
+	 */
+	public static void verificarMaquinStatus(String estados, int tipo, Context context) {
+		if (tipo == 0) {
+			br.com.tellevia.framework.mobile.gne.nfse.xml.Op_XmlAuxiliar.lerXmlAuxiliar();
+			new br.com.tellevia.framework.mobile.gne.nfse.xml.Op_XmlAuxiliar().maquinaStatus(estados);
+		} else {
+			br.com.tellevia.framework.mobile.gne.nfce.xml.Op_XmlAuxiliar.lerXmlAuxiliar();
+			new br.com.tellevia.framework.mobile.gne.nfce.xml.Op_XmlAuxiliar().maquinaStatus(estados);
+		}
+	}
+
+	public static void verificarMaquinStatus(String estados, int tipo) {
+		verificarMaquinStatus(estados, tipo, null);
+	}
+
+	/**
+	 * Arredonda (meio para cima) ou trunca o valor em casas decimais, como manda
+	 * CONFIGURACAO\\ArredondarTruncar da NFC-e ("T" trunca). O valor passa antes por 10 casas, para
+	 * que um produto como 0.7 * 3 (2.0999999999999996) trunque em 2.10.
+	 */
+	public static double arredondarTruncar(double valor, int casas, Context context) {
+		boolean truncar = pesquisarValor("CONFIGURACAO\\ArredondarTruncar", 1, context).equalsIgnoreCase("T");
+		return new java.math.BigDecimal(Double.toString(valor)).setScale(10, RoundingMode.HALF_UP)
+				.setScale(casas, truncar ? RoundingMode.DOWN : RoundingMode.HALF_UP).doubleValue();
+	}
+
+	/** Informacoes do ultimo CF-e, pelo indice de retornarInfoEstendida do SAT (1 a 7). */
+	public static String[] indicesInfoEstSAT = new String[8];
+
+	/**
+	 * Preenche indicesInfoEstSAT com o ultimo CF-e guardado na configuracao do SAT: 1 numero,
+	 * 2 serie, 3 data e hora, 4 chave, 5 URL do QR code, 6 valor total e 7 o XML do CF-e.
+	 */
+	public static void preencherInfoRetSAT(Context context) {
+		String[] caminhos = { "IDENTIFICACAO_CFE\\nNF", "IDENTIFICACAO_CFE\\nSerie", "IDENTIFICACAO_CFE\\DataHoraEmissao",
+				"CONFIGURACAO\\chaveConsulta", "PROD\\urlQRCode", "IDENTIFICACAO_CFE\\vTotalCfe" };
+		indicesInfoEstSAT[0] = "";
+		for (int i = 0; i < caminhos.length; i++) {
+			indicesInfoEstSAT[i + 1] = pesquisarValor(caminhos[i], 2, context);
+		}
+		indicesInfoEstSAT[7] = fnLerArquivoTexto(indicesInfoEstSAT[4] + ".xml", context);
+	}
+
+	/*
 	 * Web service
 	 */
 
@@ -945,7 +1095,7 @@ public class Utils {
 	 * codigo da situacao; uma tag que nao veio deixa a posicao vazia. Devolve o ambiente do
 	 * documento: 1 producao ou 2 homologacao pelo link do XML, senao tpAmb.
 	 */
-	public static int preencherInfoRetWS(String xml, int tpAmb, int tipo) {
+	public int preencherInfoRetWS(String xml, int tpAmb, int tipo) {
 		log(1, "preencherInfoRetWS(" + (tipo == 0 ? "NFS-e" : "NFC-e") + ", " + tpAmb + ")");
 		String[][] tags = { { "DocDigestValue", "digVal" }, { "DocProtocolo", "nProt" }, { "DocChaAcesso", "chNFe" },
 				{ "DocDhAut", "dhRecbto" }, { "DocXMLDownload", "LinkXML" }, { "SitDescricao", "xMotivo" },

@@ -1,7 +1,6 @@
 package br.com.tellevia.framework.mobile.gne.nfce;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.Environment;
 
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
@@ -938,11 +937,19 @@ public class NFCe extends Utils {
 		return c;
 	}
 
-	/** Campos de um grupo de imposto do GNE_Framework.xml (IMPOSTO\tipo\grupo\campo), so os preenchidos. */
+	/**
+	 * Campos de um grupo de imposto do GNE_Framework.xml (IMPOSTO\tipo\grupo\campo), so os
+	 * preenchidos; um campo que o grupo nao tem (a lista serve a todos os grupos) fica de fora.
+	 */
 	private LinkedHashMap<String, String> grupoConfigurado(String tipo, String grupo, String... nomes) {
 		LinkedHashMap<String, String> campos = new LinkedHashMap<String, String>();
 		for (String nome : nomes) {
-			String v = pesquisarValor("IMPOSTO\\" + tipo + "\\" + grupo + "\\" + nome, 1);
+			String v;
+			try {
+				v = pesquisarValor("IMPOSTO\\" + tipo + "\\" + grupo + "\\" + nome, 1);
+			} catch (TelleviaException e) {
+				continue;
+			}
 			if (!fnTaVazio(v)) {
 				campos.put(nome, v.trim());
 			}
@@ -1401,25 +1408,6 @@ public class NFCe extends Utils {
 	/* ---------------------------------------------------------------------------------------
 	 * Outros documentos: informacoes, descarte, consulta, inutilizacao, cancelamento
 	 * --------------------------------------------------------------------------------------- */
-
-	/**
-	 * Bloco de informacoes que acompanha cada envio ao servico: versao do framework
-	 * (maior.menor.revisao), tipo do documento e o aparelho.
-	 */
-	public String gerarXmlInfo(Context ctx, int iMaior, int iMenor, int iRevisao, int iTipoDocumento) {
-		StringBuilder sb = new StringBuilder("<Informacoes>");
-		sb.append("<VersaoGNE>").append(String.format(Locale.US, "%02d.%02d.%02d", iMaior, iMenor, iRevisao))
-				.append("</VersaoGNE>");
-		sb.append("<TipoDocumento>").append(iTipoDocumento == 1 ? "NFCe" : String.valueOf(iTipoDocumento))
-				.append("</TipoDocumento>");
-		sb.append("<Dispositivo>").append(Build.MANUFACTURER).append(' ').append(Build.MODEL).append("</Dispositivo>");
-		sb.append("<SistemaOperacional>Android ").append(Build.VERSION.RELEASE).append("</SistemaOperacional>");
-		if (ctx != null) {
-			sb.append("<Aplicativo>").append(ctx.getPackageName()).append("</Aplicativo>");
-		}
-		sb.append("</Informacoes>");
-		return sb.toString();
-	}
 
 	private String cabecalhoDocumento() {
 		String nt = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).trim();

@@ -16,7 +16,7 @@ import br.com.tellevia.framework.mobile.gne.Utils;
 	{
 		fnIncrementarContadorItens();
 
-		Utils.textoPersistencia = "1" + getContadorItens2String() + Utils.D_ASTERISCO;
+		Utils.textoPersistencia = "1" + getContadorItens() + Utils.D_ASTERISCO;
 		Utils.textoPersistencia += conteudo;
 
 		if (Utils.bImpostoCOFINS)

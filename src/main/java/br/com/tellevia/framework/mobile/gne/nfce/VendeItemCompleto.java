@@ -27,7 +27,7 @@ import br.com.tellevia.framework.mobile.gne.Utils;
 	public String gerarPersistencia(String conteudo, Context context)
 	{
 		fnIncrementarContadorItens();
-		Utils.textoPersistencia = "1" + getContadorItens2String() + Utils.D_ASTERISCO;
+		Utils.textoPersistencia = "1" + getContadorItens() + Utils.D_ASTERISCO;
 		Utils.textoPersistencia += conteudo;
 
 		if (Utils.bImpostoCOFINS)

@@ -110,6 +110,27 @@ public class NFCeTest {
     }
 
     @Test
+    public void descontoECancelamentoParcialAlteramOItemPeloNumero() throws Exception {
+        abrirEVender();
+        nf.fnLancarDescAcresItemNFCePersistencia("1", "VD", "3,00");
+        nf.fnCancelarItemParcialNFCePersistencia("1", "1");
+        try {
+            nf.fnCancelarDescAcresItemPersistencia("2", "ACRESCIMO");
+            fail("o item 2 nao tem acrescimo");
+        } catch (TelleviaException e) {
+            assertTrue(e.getMessage(), e.getMessage().endsWith("Item nao possui acrescimo"));
+        }
+        nf.fnTotalizarNFCePersistencia(new String[] { "", "" });
+        nf.fnPagarNFCePersistencia(new String[] { "01", "22" });
+        nf.fnEncerrarNFCePersistencia("");
+
+        Element prod1 = infNFe(nf.fnGerarXMLEnvio(1)).getChildren("det", NS).get(0).getChild("prod", NS);
+        assertEquals("1.0", prod1.getChildText("qCom", NS));
+        assertEquals("10.00", prod1.getChildText("vProd", NS));
+        assertEquals("3.00", prod1.getChildText("vDesc", NS));
+    }
+
+    @Test
     public void etapasForaDeOrdemOuSemCamposObrigatoriosSaoRecusadas() {
         try {
             nf.fnVenderCompletoNFCePersistencia("", "1", "5", "", "", "1", "", "", "", "ITEM", "");
