@@ -2135,25 +2135,14 @@ public class DBAdapter {
 	// ---------------------------------------------------------------------------------------
 	// Venda em andamento: itens, totais e identificacao
 
-	/**
-	 * The module the screens have active (ActivityMain.moduloativo). It is read at run time so
-	 * this class does not depend on the screen classes; null when they are not loaded.
-	 */
+	/** The module the screens have active (ActivityMain.moduloativo). */
 	static Modulos moduloAtivo() {
-		try {
-			return (Modulos) Class.forName("br.com.lorsavan.tabvarejo.ActivityMain").getField("moduloativo").get(null);
-		} catch (Exception e) {
-			return null;
-		}
+		return br.com.lorsavan.tabvarejo.ActivityMain.moduloativo;
 	}
 
 	/** The ticket (comanda or table) open on the screens (ActivityMain.iTicket_ID), -1 when none. */
 	static int ticketAtivo() {
-		try {
-			return Class.forName("br.com.lorsavan.tabvarejo.ActivityMain").getField("iTicket_ID").getInt(null);
-		} catch (Exception e) {
-			return -1;
-		}
+		return br.com.lorsavan.tabvarejo.ActivityMain.iTicket_ID;
 	}
 
 	/** Condition that finds the sale being keyed in for a module (any module when null). */
@@ -2178,11 +2167,7 @@ public class DBAdapter {
 
 	/** The delivery order open on the screens (ActivityMain.sPedido_ID), "" when none. */
 	static String pedidoAtivo() {
-		try {
-			return nn((String) Class.forName("br.com.lorsavan.tabvarejo.ActivityMain").getField("sPedido_ID").get(null));
-		} catch (Exception e) {
-			return "";
-		}
+		return nn(br.com.lorsavan.tabvarejo.ActivityMain.sPedido_ID);
 	}
 
 	/** Id of the sale being keyed in for a module, 0 when there is none. */

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
+import android.provider.Settings;
 
 import java.io.File;
+import java.security.SecureRandom;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -38,6 +40,9 @@ public class ActivityMainTest {
         PackageManager pm = app.getPackageManager();
         shadowOf(app).grantPermissions(
                 pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // a device has an Android id from its first boot (Robolectric's is unset)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
+                String.format("%016x", new SecureRandom().nextLong()));
         Intent launch = pm.getLaunchIntentForPackage(app.getPackageName());
         assertEquals(ActivityMain.class.getName(), launch.getComponent().getClassName());
 
