@@ -1,17 +1,29 @@
 package br.com.lorsavan.tabvarejo;
 
 import java.lang.reflect.Method;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.TestLifecycleApplication;
 
 /**
  * The manifest's application as Robolectric runs it in tests (it takes "Test" + the application's
- * name when there is one): BackGroundTask itself, which starts Koin in onCreate; after each test
- * Koin is stopped, as the end of the process would, since the next test makes a new application in
- * the same process.
+ * name when there is one): BackGroundTask itself. After each test what the end of the process would
+ * end is ended, since the next test makes a new application in the same process: its cloud sync, the
+ * threads it started (the print monitor) and Koin.
  */
 public class TestBackGroundTask extends BackGroundTask implements TestLifecycleApplication {
+
+    private final Set<Thread> threads = new HashSet<>();
+
+    @Override
+    public void onCreate() {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        super.onCreate();
+        threads.addAll(Thread.getAllStackTraces().keySet());
+        threads.removeAll(before);
+    }
 
     @Override
     public void beforeTest(Method method) {
@@ -22,7 +34,12 @@ public class TestBackGroundTask extends BackGroundTask implements TestLifecycleA
     }
 
     @Override
+    @SuppressWarnings("deprecation")
     public void afterTest(Method method) {
+        setStopSincCloud();
+        for (Thread thread : threads) {
+            thread.stop();
+        }
         GlobalContext.INSTANCE.stopKoin();
     }
 }
