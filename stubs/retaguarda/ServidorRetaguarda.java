@@ -724,8 +724,15 @@ public class ServidorRetaguarda {
         if (s.size() >= 2 && s.get(0).equalsIgnoreCase("localidade") && s.get(1).equalsIgnoreCase("endereco")) {
             return cep(s.size() > 2 ? s.get(2) : "", s.size() > 3 ? inteiro(s.get(3)) : 0);
         }
-        if (s.size() >= 1 && (s.get(0).equalsIgnoreCase("licenciamento") || s.get(0).equalsIgnoreCase("manutencao"))) {
-            // licence and maintenance token: always refused
+        if (s.size() >= 1 && s.get(0).equalsIgnoreCase("licenciamento")) {
+            // licence: always refused, in the words of the server's authorization filter, which
+            // the licensing screens show as a refusal
+            JsonObject o = new JsonObject();
+            o.addProperty("Message", "Authorization has been denied for this request.");
+            return Resposta.json(403, o);
+        }
+        if (s.size() >= 1 && s.get(0).equalsIgnoreCase("manutencao")) {
+            // maintenance token: always refused
             return Resposta.erro(403, "Licença não autorizada para este terminal");
         }
         JsonObject empresa = empresaDoToken(p.autorizacao);

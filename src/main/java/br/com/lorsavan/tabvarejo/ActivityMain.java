@@ -6879,7 +6879,7 @@ class LicenseTaskJ extends AsyncTask<Void, Void, Void> {
     class CheckLicenciamentTask extends AsyncTask<Object, Void, Void> {
 
         String CODE_MSG=null;
-        String EXCEPTION_MSG=null;
+        String EXCEPTION_MSG="";
         boolean InternetOnLine;
         Context ctx;
         Mensagem msg = new Mensagem();
@@ -7037,7 +7037,7 @@ class LicenseTaskJ extends AsyncTask<Void, Void, Void> {
                 MessageLicenseError(ctx, "Erro de validação", "Dados da licença não validados (COD.ERRO 2).\n"+EXCEPTION_MSG + "\nClique em 'OK' para continuar.", 1);
             }
             else if (CODE_MSG.contains("ERRO_INATIVO")) {
-                MessageLicenseError(ctx, "Erro de Licença", "Dados da licença não validados (LICEN\u00c3\u2021A INATIVA).\n"+EXCEPTION_MSG + "\nClique em 'OK' para continuar.", 1);
+                MessageLicenseError(ctx, "Erro de Licença", "Dados da licença não validados (LICEN\u00c7A INATIVA).\n"+EXCEPTION_MSG + "\nClique em 'OK' para continuar.", 1);
             }
         }
     }

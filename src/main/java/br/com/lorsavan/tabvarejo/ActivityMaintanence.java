@@ -406,6 +406,7 @@ public class ActivityMaintanence extends Activity {
                 String sDataHoje = datetimeFormat.format(new Date());
                 // TRATAR TOKEN EXPIRADO
                 if (Utils.responseToken==null || sDataHoje.compareTo(WebServiceRest.sTokenDateExpires) > 0){
+                    if (Utils.sBody_username.length() == 0) Utils.carregaAcessoApi();
 
                     // Company id 1 uses a constant password string; every other company uses the
                     // password stored in configuration.

@@ -5793,11 +5793,11 @@ public class DBAdapter {
 
 	/**
 	 * Movement day of the last sale received (yyyy/MM/dd) when it lies after the date given (the
-	 * device clock is behind); "" otherwise.
+	 * device clock is behind); null otherwise.
 	 */
 	public String verificaDataUltimaVenda(Date dt) {
 		String ultima = textoSql("select max(vend_dtmovto) from venda where vend_status in ('R','E')");
-		return ultima.compareTo(dia(dt)) > 0 ? ultima : "";
+		return ultima.compareTo(dia(dt)) > 0 ? ultima : null;
 	}
 
 	/** Runs the statements that rebuild the open sales from the local server, in one transaction. */
