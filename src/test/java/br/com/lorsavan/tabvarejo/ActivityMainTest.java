@@ -124,7 +124,7 @@ public class ActivityMainTest {
         DBAdapter db = novaBase();
         db.updateLicencaOEM(1000, "", "008ACE", "PDV", "Cloud", "Termo de adesão da loja", "Aviso legal da loja",
                 "Instruções da loja", "BP", "", "", "TabVarejo", "", "", "", "", "", "", "");
-        ActivityLoginTest.abreMain();
+        ActivityMain main = ActivityLoginTest.abreMain();
 
         AlertDialog termo = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("TERMOS DE ADESÃO", texto(termo, R.id.textViewTitulo));
@@ -141,6 +141,12 @@ public class ActivityMainTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Instruções da loja", texto(ShadowAlertDialog.getLatestAlertDialog(), R.id.textViewInstrucoesIniciais));
+
+        // later, the home button shows them again, the notice as already accepted
+        main.findViewById(R.id.btn_termosuso).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.INVISIBLE, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.checkBoxAvisoLegal).getVisibility());
         db.close();
     }
 
