@@ -59,6 +59,7 @@ import br.com.lorsavan.tabvarejo.ActivityVendDescConta;
 import br.com.lorsavan.tabvarejo.ActivityVendDescDevolucao;
 import br.com.lorsavan.tabvarejo.ActivityVendDescItem;
 import br.com.lorsavan.tabvarejo.ActivityVendDevolucao;
+import br.com.lorsavan.tabvarejo.ActivityVendMeioPagamento;
 import br.com.lorsavan.tabvarejo.ActivityVendPreVendaResgata;
 import br.com.lorsavan.tabvarejo.ActivityVendPreVendaResgataInteg;
 import br.com.lorsavan.tabvarejo.ActivityVendPreVendaSupende;
@@ -69,6 +70,7 @@ import br.com.lorsavan.tabvarejo.acessorios.CustomProgressDialog;
 import br.com.lorsavan.tabvarejo.acessorios.Keyboard;
 import br.com.lorsavan.tabvarejo.acessorios.Messages;
 import br.com.lorsavan.tabvarejo.acessorios.Modulos;
+import br.com.lorsavan.tabvarejo.acessorios.PrintTask;
 import br.com.lorsavan.tabvarejo.acessorios.Utils;
 import br.com.lorsavan.tabvarejo.databinding.EditdlgIdentificaBinding;
 import br.com.lorsavan.tabvarejo.databinding.EditdlgVenPrecoVendaBinding;
@@ -86,6 +88,7 @@ import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 import br.com.lorsavan.tabvarejo.dm.FormaPagamentoAdapter;
 import br.com.lorsavan.tabvarejo.dm.GrupoProdutoAdapter;
 import br.com.lorsavan.tabvarejo.dm.Perfil;
+import br.com.lorsavan.tabvarejo.dm.ProdutoAdapter;
 import br.com.lorsavan.tabvarejo.dm.Venda_ListaformapagtoAdapter;
 import br.com.lorsavan.tabvarejo.nfce.NFCeHeader;
 import br.com.lorsavan.tabvarejo.nfce.NFCePagamentos;
@@ -252,18 +255,49 @@ public class ActivityVen extends Activity {
     }
 
     /**
-     * Um código lido ou digitado lança o produto; texto que não é código abre a consulta de
-     * produtos.
+     * Um código lido ou digitado lança o produto e pede o que ele pede além do código (preço,
+     * quantidade ou peso, modificadores), como o toque no produto; a etiqueta de balança (13
+     * dígitos começando com 2) traz o valor, que dá o peso. Texto que não é código abre a
+     * consulta de produtos.
      */
     public void doBuscaProduto(String sCodigo) {
         if (sCodigo.length() == 0) {
             return;
         }
-        Cursor c = dbHelper.fetchProdutoByCodigo(sCodigo);
+        String sBusca = sCodigo;
+        double dValorPesado = 0;
+        if (sCodigo.length() == 13 && sCodigo.startsWith("2") && sCodigo.matches("[0-9]+")) {
+            int iDigitos = DBAdapter.CONFIGS.get_cfg_digitos_balanca();
+            sBusca = sCodigo.substring(1, iDigitos + 1).replaceFirst("^0+(?!$)", "");
+            dValorPesado = Integer.parseInt(sCodigo.substring(iDigitos + 1, 12)) / 100.0;
+        }
+        Cursor c = dbHelper.fetchProdutoByCodigo(sBusca);
         try {
             if (c != null && c.moveToFirst()) {
-                lancaProduto(c.getInt(c.getColumnIndexOrThrow("_id")), c.getDouble(c.getColumnIndexOrThrow("prod_preco")),
-                        c.getInt(c.getColumnIndexOrThrow("prod_fracionado")) == 1);
+                double preco = c.getDouble(c.getColumnIndexOrThrow("prod_preco"));
+                boolean fracionado = c.getInt(c.getColumnIndexOrThrow("prod_fracionado")) == 1;
+                if (dValorPesado > 0 && preco > 0) {
+                    ActivityVendQtde.dValorQtde = Utils.truncate(dValorPesado / preco, 3);
+                    fracionado = true;
+                }
+                int ivprod_id = lancaProduto(c.getInt(c.getColumnIndexOrThrow("_id")), preco, fracionado);
+                if (ivprod_id <= 0 || dValorPesado > 0) {
+                    return;
+                }
+                boolean bRequerQtde = c.getInt(c.getColumnIndexOrThrow("prod_requer_qtde")) == 1;
+                boolean bBalanca = c.getInt(c.getColumnIndexOrThrow("prod_balanca")) == 1
+                        && !DBAdapter.CONFIGS.get_cfg_balanca_marca().equals("NENHUMA");
+                if (c.getInt(c.getColumnIndexOrThrow("prod_pede_preco_venda")) == 1) {
+                    iVendaId = ivprod_id;
+                    showDialogPedePrecoQtdeVenda(this, ivprod_id, fracionado, bRequerQtde).show();
+                } else if (bRequerQtde || bBalanca) {
+                    iVendaId = ivprod_id;
+                    Show_AlterQtde();
+                } else if (c.getInt(c.getColumnIndexOrThrow("prod_requer_modif")) == 1) {
+                    iVendaId = ivprod_id;
+                    new ProdutoAdapter(this, iwidth, iheight, typefaceCondensed).Show_ModificadorProduto(this, ivprod_id, "",
+                            c.getInt(c.getColumnIndexOrThrow("prod_tributado_modificadores")));
+                }
                 return;
             }
         } finally {
@@ -276,30 +310,35 @@ public class ActivityVen extends Activity {
         }
     }
 
-    /** Lança um produto na venda do módulo ativo com a quantidade pendente da tela de quantidade. */
-    private void lancaProduto(int prod_id, double preco, boolean fracionado) {
+    /**
+     * Lança um produto na venda do módulo ativo com a quantidade pendente da tela de quantidade;
+     * devolve o item lançado (0 quando recusado).
+     */
+    private int lancaProduto(int prod_id, double preco, boolean fracionado) {
         double dQtde = ActivityVendQtde.dValorQtde > 0 ? ActivityVendQtde.dValorQtde : 1;
         ActivityVendQtde.dValorQtde = 1;
         if (!fracionado && dQtde != (int) dQtde) {
             Toast.makeText(this, "Produto não permite venda fracionada", Toast.LENGTH_LONG).show();
-            return;
+            return 0;
         }
         Modulos modulo = ActivityMain.moduloativo;
+        int ivprod_id;
         if (modulo == Modulos.Balcao) {
-            dbHelper.Lanca_Item(strIdentificaCliente, prod_id, preco, dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
+            ivprod_id = dbHelper.Lanca_Item(strIdentificaCliente, prod_id, preco, dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
                     DBAdapter.CONFIGS.get_cfg_loja_id(), DBAdapter.CONFIGS.get_cfg_terminal_id(), DBAdapter.USER_LOGGED.get_id(), 0, new Date());
         } else if (modulo == Modulos.Delivery) {
-            dbHelper.Lanca_Item(strIdentificaCliente, prod_id, preco, dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
+            ivprod_id = dbHelper.Lanca_Item(strIdentificaCliente, prod_id, preco, dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
                     DBAdapter.CONFIGS.get_cfg_loja_id(), DBAdapter.CONFIGS.get_cfg_terminal_id(), DBAdapter.USER_LOGGED.get_id(),
                     ActivityMain.idCliente, new Date(), modulo.ordinal(), 0, ActivityMain.iSequencia, 1,
                     DBAdapter.USER_LOGGED.get_id(), new Date(), ActivityMain.sPedido_ID);
         } else {
-            dbHelper.Lanca_Item(strIdentificaCliente, prod_id, preco, dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
+            ivprod_id = dbHelper.Lanca_Item(strIdentificaCliente, prod_id, preco, dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
                     DBAdapter.CONFIGS.get_cfg_loja_id(), DBAdapter.CONFIGS.get_cfg_terminal_id(), DBAdapter.USER_LOGGED.get_id(),
                     0, new Date(), modulo.ordinal(), ActivityMain.iTicket_ID, ActivityMain.iSequencia, 1,
                     ActivityMain.iAtendente_ID, new Date());
         }
         DisplayListViewLancamento();
+        return ivprod_id;
     }
 
     // ------------------------------------------------------------------------------------------
@@ -525,6 +564,7 @@ public class ActivityVen extends Activity {
             dev.put("dev_sinc", 0);
             dbHelper.updateParameters("devolucao", dev, "dev_ref = ?", new String[]{sRefDevolucao});
         }
+        ImprimeComprovante();
         double dTroco = -dSaldo;
         LimpaVenda();
         if (dTroco > 0.009) {
@@ -538,6 +578,31 @@ public class ActivityVen extends Activity {
             new VendasUploadTask(this, false).execute();
         }
         Show_Lancamento();
+    }
+
+    /**
+     * Comprovante da venda recebida (Imprime_Venda) na impressora de caixa, com a impressão
+     * automática do ticket ligada; venda com NFC-e ou SAT sai pelo documento fiscal.
+     */
+    private void ImprimeComprovante() {
+        if (DBAdapter.CONFIGS.get_cfg_imprime_tkt() != 1 || DBAdapter.CONFIGS.get_cfg_nfce() == 1 || DBAdapter.CONFIGS.get_cfg_sat() == 1) {
+            return;
+        }
+        Cursor c = dbHelper.fetchImpressoraCaixa();
+        try {
+            if (!c.moveToFirst()) {
+                return;
+            }
+            String sMargemSuperior = c.getInt(c.getColumnIndexOrThrow("imp_margem_superior")) == 1 ? "\n\n\n\n" : "";
+            String sMargemInferior = c.getInt(c.getColumnIndexOrThrow("imp_margem_inferior")) == 1 ? "\n\n\n\n" : "";
+            new PrintTask(this).execute(c.getString(0), c.getString(c.getColumnIndexOrThrow("imp_port")),
+                    c.getString(c.getColumnIndexOrThrow("imp_marca")), sMargemSuperior + c.getString(7), dbHelper.Imprime_Venda(),
+                    c.getString(8) + sMargemInferior, c.getInt(2) == 1, c.getInt(1) == 1, this,
+                    String.valueOf(c.getInt(c.getColumnIndexOrThrow("imp_paper_size"))),
+                    c.getInt(c.getColumnIndexOrThrow("imp_paper_modo_eco")) == 1);
+        } finally {
+            c.close();
+        }
     }
 
     /** Zera o estado estático da venda encerrada ou cancelada. */
@@ -964,27 +1029,14 @@ public class ActivityVen extends Activity {
         builder.show();
     }
 
-    /** CPF/CNPJ do consumidor no documento fiscal. */
+    /**
+     * Identificação do consumidor (CPF/CNPJ, e-mail, cartão fidelidade, nome e fone) na venda,
+     * pelo diálogo da tela de meios de pagamento; o CPF/CNPJ do pré-pedido resgatado vem pronto.
+     */
     private void ShowDialogIdentificaCliente() {
-        final EditdlgIdentificaBinding b = EditdlgIdentificaBinding.inflate(getLayoutInflater());
-        b.textviewTitle.setText("CPF/CNPJ do consumidor");
-        b.editTextIdentifica.setText(getCPF_CNPJ());
-        AlertDialog.Builder builder = criaBuilder();
-        builder.setView(b.getRoot());
-        builder.setNeutralButton(getString(R.string.dialog_cancelar), null);
-        builder.setPositiveButton(getString(R.string.dialog_confirmar), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                String sDoc = b.editTextIdentifica.getText().toString().replaceAll("[^0-9]", "");
-                if (sDoc.length() > 0 && !Utils.Valida_CPF_CNPJ(sDoc)) {
-                    Messages.MessageAlert(ActivityVen.this, "Identificação", "CPF/CNPJ inválido. Verifique!");
-                    return;
-                }
-                dbHelper.setVendaIdentificacaoCliente(sDoc, "", "", "", "", ActivityMain.moduloativo);
-                DisplayAtualizaSaldo();
-            }
-        });
-        builder.show();
+        AlertDialog d = new ActivityVendMeioPagamento().ShowDialogIdentificacaoCliente(this, sCPF_CNPJZ);
+        d.setOnDismissListener(dialog -> DisplayAtualizaSaldo());
+        d.show();
     }
 
     /**

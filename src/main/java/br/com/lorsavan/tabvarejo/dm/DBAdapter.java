@@ -2892,12 +2892,13 @@ public class DBAdapter {
 
 	/**
 	 * Products whose code, EAN or description contain the text (the first 20 with no text, the
-	 * first 100 otherwise); _id first and the price in column 7.
+	 * first 100 otherwise); _id first, the price in column 7 and the kind (product or service) in
+	 * column 8, as ActivityVendConsultaProduto reads them.
 	 */
 	public Cursor fetchProdutoBySearch(String texto) {
 		String t = nn(texto).trim();
 		return consulta("select produto._id, prod_codigo, prod_desc_cupom, prod_desc_detal, ifnull(grup_nome, '') grup_nome, prod_un, "
-				+ "prod_tipo, prod_preco, prod_local_estoque, prod_cod_ean, prod_fracionado, prod_requer_qtde, prod_requer_modif, "
+				+ "prod_local_estoque, prod_preco, prod_tipo, prod_cod_ean, prod_fracionado, prod_requer_qtde, prod_requer_modif, "
 				+ "prod_balanca, prod_pede_preco_venda from produto left join grupoproduto on grupoproduto._id = produto.prod_grup_id "
 				+ "where prod_ativo = 1 and (prod_codigo like ? or prod_cod_ean like ? or prod_desc_cupom like ?) "
 				+ "order by prod_desc_cupom limit " + (t.length() == 0 ? 20 : 100), t + "%", t + "%", "%" + t + "%");
@@ -3349,16 +3350,24 @@ public class DBAdapter {
 				+ " and mod_gmod_codigo = ? order by mod_ordem, mod_descricao", item, grupo);
 	}
 
-	/** The groups (of those given) that the given modifiers belong to. */
+	/**
+	 * The groups given, in their order, each with the quantity of the given modifiers chosen in it
+	 * (gmod_qtd), which the modifier screen shows and checks against the group's minimum and maximum.
+	 */
 	public List<GrupoModificador> getGrupoModificadorByModificador(List<Modificador> selecionados, List<GrupoModificador> grupos) {
 		List<GrupoModificador> lista = new ArrayList<GrupoModificador>();
-		if (selecionados == null || grupos == null) return lista;
-		List<Integer> codigos = new ArrayList<Integer>();
-		for (Modificador m : selecionados) {
-			codigos.add(inteiro("select mod_gmod_codigo from modificador where _id = ?", m.get_id()));
-		}
+		if (grupos == null) return lista;
 		for (GrupoModificador g : grupos) {
-			if (codigos.contains(g.get_gmod_codigo())) lista.add(g);
+			double qtde = 0;
+			if (selecionados != null) {
+				for (Modificador m : selecionados) {
+					if (inteiro("select mod_gmod_codigo from modificador where _id = ?", m.get_id()) == g.get_gmod_codigo()) {
+						qtde += Math.max(1, m.get_vmod_qtde());
+					}
+				}
+			}
+			g.set_gmod_qtd(qtde);
+			lista.add(g);
 		}
 		return lista;
 	}
@@ -3904,6 +3913,10 @@ public class DBAdapter {
 	 */
 	public void setAllProdutosToPrint(String observacao) {
 		int venda = vendaAtual();
+		if (venda == 0 && moduloAtivo() == Modulos.Balcao) {
+			// the counter sale just parked: ActivityVendPreVendaSupende queues its items after suspending it
+			venda = inteiro("select _id from venda where vend_status = 'P' order by vend_dtultcons desc, _id desc limit 1");
+		}
 		if (venda == 0) return;
 		int modulo = inteiro("select vend_modulo from venda where _id = ?", venda);
 		String pedido = textoSql("select vend_pedido_id from venda where _id = ?", venda);
@@ -3979,7 +3992,10 @@ public class DBAdapter {
 		sb.append("--------------------------------\n");
 		sb.append("SUBTOTAL: ").append(String.format(Locale.US, "%.2f", arredonda(soma))).append("\n");
 		if (desconto > 0) sb.append("DESCONTO: ").append(String.format(Locale.US, "%.2f", desconto)).append("\n");
-		if (frete > 0) sb.append("TAXA ENTREGA: ").append(String.format(Locale.US, "%.2f", frete)).append("\n");
+		if (frete > 0) {
+			boolean entrega = inteiro("select vend_modulo from venda where _id = ?", venda) == Modulos.Delivery.ordinal();
+			sb.append(entrega ? "TAXA ENTREGA: " : "ACRESCIMO: ").append(String.format(Locale.US, "%.2f", frete)).append("\n");
+		}
 		sb.append("TOTAL: ").append(String.format(Locale.US, "%.2f", arredonda(total - desconto + frete))).append("\n");
 		Cursor p = db().rawQuery("select case when vfpag_app_descricao <> '' then vfpag_app_descricao else ifnull(form_pag_descricao, '') end, "
 				+ "vfpag_valor from venda_formapagto left join formapagto on formapagto._id = vfpag_form_pag_id where vfpag_vend_id = ? "
@@ -4025,20 +4041,22 @@ public class DBAdapter {
 		return inteiro("select _id from venda where vend_status = 'R' order by vend_dtrecebe desc, _id desc limit 1");
 	}
 
-	/** Receipt text of the last sale received. */
+	/** Receipt text of the last sale received, with its surcharge (service fee). */
 	public String Imprime_Venda() {
 		int venda = ultimaVendaRecebida();
 		if (venda == 0) return "";
 		double desconto = numero("select vend_vl_desc from venda where _id = ?", venda);
 		double troco = numero("select vend_vl_troco from venda where _id = ?", venda);
-		return "VENDA " + venda + "\n" + textoVenda(venda, 0, 0, desconto, troco);
+		double servico = numero("select vend_vl_servico from venda where _id = ?", venda);
+		return "VENDA " + venda + "\n" + textoVenda(venda, 0, servico, desconto, troco);
 	}
 
 	/** Queues on the receipt printer the receipt of a sale that was never printed. */
 	public void Imprime_Venda_Missing(int venda) {
 		double desconto = numero("select vend_vl_desc from venda where _id = ?", venda);
 		double troco = numero("select vend_vl_troco from venda where _id = ?", venda);
-		String texto = "VENDA " + venda + "\n" + textoVenda(venda, 0, 0, desconto, troco);
+		double servico = numero("select vend_vl_servico from venda where _id = ?", venda);
+		String texto = "VENDA " + venda + "\n" + textoVenda(venda, 0, servico, desconto, troco);
 		ContentValues cv = new ContentValues();
 		cv.put("vimp_vend_id", venda);
 		cv.put("vimp_imp_id", CONFIGS.get_cfg_imp_caixa());
