@@ -78,6 +78,36 @@ public class VendaBalcaoTest extends VendaBase {
     }
 
     @Test
+    public void impressoraForaDoArAvisaEAVendaFicaRecebida() throws Exception {
+        int porta;
+        try (java.net.ServerSocket livre = new java.net.ServerSocket(0)) {
+            porta = livre.getLocalPort();
+        }
+        android.content.ContentValues cv = new android.content.ContentValues();
+        cv.put("imp_port", String.valueOf(porta));
+        db.updateParameters("impressora", cv, null, null);
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, 1);
+        ven.findViewById(R.id.btn_Done).performClick();
+
+        String msg = "";
+        for (int i = 0; i < 100 && !msg.startsWith("Ocorreu um erro ao tentar imprimir"); i++) {
+            Thread.sleep(50);
+            idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView tv = d == null ? null : (TextView) d.findViewById(R.id.tvMessage);
+            msg = tv == null ? "" : tv.getText().toString();
+        }
+        assertTrue(msg, msg.startsWith("Ocorreu um erro ao tentar imprimir"));
+        Cursor venda = db.execSQLQuery("select vend_status from venda");
+        assertTrue(venda.moveToFirst());
+        assertEquals("R", venda.getString(0));
+        venda.close();
+    }
+
+    @Test
     public void produtoAchadoPelaConsultaEntraNaVenda() {
         ActivityVen ven = abreVenda();
         busca(ven, "suc");
@@ -122,8 +152,8 @@ public class VendaBalcaoTest extends VendaBase {
         Intent intent = shadowOf(ven).getNextStartedActivity();
         assertNull(intent.getExtras());
         ActivityVendQtde qtde = Robolectric.buildActivity(ActivityVendQtde.class, intent).setup().get();
-        qtde.onClickTeclado(qtde.findViewById(R.id.buttonTres));
-        qtde.onClick(qtde.findViewById(R.id.btnConfirmar));
+        qtde.findViewById(R.id.buttonTres).performClick();
+        qtde.findViewById(R.id.btnConfirmar).performClick();
         assertTrue(qtde.isFinishing());
         ven.onResume();
         TextView indicador = (TextView) ven.findViewById(R.id.textViewIndicadorQtdeA);
@@ -150,6 +180,57 @@ public class VendaBalcaoTest extends VendaBase {
     }
 
     @Test
+    public void quantidadeZeroOuAcimaDoLimiteRecusada() {
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        ListView lista = (ListView) ven.findViewById(R.id.listViewLancamento);
+        lista.performItemClick(null, 0, lista.getAdapter().getItemId(0));
+        ven.findViewById(R.id.imagebtn_alteraquantidade).performClick();
+        ActivityVendQtde qtde = Robolectric.buildActivity(ActivityVendQtde.class, shadowOf(ven).getNextStartedActivity()).setup().get();
+        TextView visor = (TextView) qtde.findViewById(R.id.textviewprod_qtde);
+
+        visor.setText("0");
+        qtde.findViewById(R.id.btnConfirmar).performClick();
+        assertEquals("Quantidade deve ser maior que 0(zero). Verifique!",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        visor.setText("10001");
+        qtde.findViewById(R.id.btnConfirmar).performClick();
+        assertEquals("Quantidade não pode exceder 10.000. Verifique!",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        // o "-1" do teclado não desce de 1
+        visor.setText("1");
+        qtde.findViewById(R.id.buttonMenosUm).performClick();
+        assertEquals("1", visor.getText().toString());
+        assertTrue(!qtde.isFinishing());
+        Cursor c = itens();
+        assertTrue(c.moveToFirst());
+        assertEquals(1.0, c.getDouble(1), 0.001);
+        c.close();
+    }
+
+    @Test
+    public void produtoDePesoComBalancaSemRespostaPedeOPesoNaTelaDeQuantidade() {
+        configura("cfg_balanca_marca", "TOLEDO PRIX 3");
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 10, 7);
+        Dialog erro = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) erro.findViewById(R.id.tvMessage)).getText().toString().startsWith("PESO N"));
+        erro.findViewById(R.id.btnNeutral).performClick();
+
+        ActivityVendQtde qtde = Robolectric.buildActivity(ActivityVendQtde.class, shadowOf(ven).getNextStartedActivity()).setup().get();
+        assertTrue(qtde.findViewById(R.id.buttonVirgula).isEnabled());
+        for (int tecla : new int[]{R.id.buttonZero, R.id.buttonVirgula, R.id.buttonTres, R.id.buttonCinco}) {
+            qtde.findViewById(tecla).performClick();
+        }
+        qtde.findViewById(R.id.btnConfirmar).performClick();
+        Cursor c = itens();
+        assertTrue(c.moveToFirst());
+        assertEquals(0.35, c.getDouble(1), 0.0001);
+        assertEquals(17.5, c.getDouble(3), 0.001);
+        c.close();
+    }
+
+    @Test
     public void modificadoresEscolhidosMudamItemEPreco() {
         ActivityVen ven = abreVenda();
         tocaProduto(ven, 8, 3);
@@ -165,7 +246,7 @@ public class VendaBalcaoTest extends VendaBase {
         toca(tela, R.id.gridViewGrupoModificador, 2);
         toca(tela, R.id.gridViewProdutoModicador, 32);
         assertEquals(String.format("%1$,.2f", 23.0), ((TextView) mod.findViewById(R.id.tvProdutoTotal)).getText().toString());
-        mod.onButtonClick(mod.findViewById(R.id.btnConfirmar));
+        mod.findViewById(R.id.btnConfirmar).performClick();
         assertTrue(mod.isFinishing());
 
         Cursor c = itens();
@@ -184,12 +265,12 @@ public class VendaBalcaoTest extends VendaBase {
         idle();
         View tela = mod.findViewById(android.R.id.content);
         for (int i = 0; i < 3; i++) toca(tela, R.id.gridViewProdutoModicador, 31);
-        mod.onButtonClick(mod.findViewById(R.id.btnConfirmar));
+        mod.findViewById(R.id.btnConfirmar).performClick();
         TextView msg = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
         assertTrue(msg.getText().toString(), msg.getText().toString().contains("(ADICIONAIS) com qtde. acima da permitida"));
         assertTrue(!mod.isFinishing());
 
-        mod.onButtonClick(mod.findViewById(R.id.btnCancelar));
+        mod.findViewById(R.id.btnCancelar).performClick();
         assertTrue(mod.isFinishing());
         assertEquals(0, db.getTotalItemRows());
     }
@@ -209,7 +290,7 @@ public class VendaBalcaoTest extends VendaBase {
         toca(tela, R.id.gridViewProductGroup, 5);
         assertEquals("Quantidade máxima de (2)frações já foi atingida", aviso());
         assertEquals(String.format("%1$,.2f", 40.0), ((TextView) pizza.findViewById(R.id.tvProductsCompoundTotal)).getText().toString());
-        pizza.onButtonClick(pizza.findViewById(R.id.btnConfirmar));
+        pizza.findViewById(R.id.btnConfirmar).performClick();
 
         Cursor c = itens();
         assertEquals(2, c.getCount());
