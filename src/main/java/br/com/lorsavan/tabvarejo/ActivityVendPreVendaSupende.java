@@ -163,7 +163,7 @@ public class ActivityVendPreVendaSupende extends Activity {
             dbHelper.Suspende_PreVenda(sPreVenda);
             String sIndetifica = ActivityVen.strIdentificaVenda;
             dbHelper.setAllProdutosToPrint(sIndetifica);
-            BackGroundTask backGroudTask = new BackGroundTask();
+            BackGroundTask backGroudTask = (BackGroundTask) getApplication();
             backGroudTask.setPendingPrintings(true);
             finish();
         }
@@ -171,7 +171,7 @@ public class ActivityVendPreVendaSupende extends Activity {
 
     @Override
     protected void onDestroy() {
-        BackGroundTask backGroudTask = new BackGroundTask();
+        BackGroundTask backGroudTask = (BackGroundTask) getApplication();
         backGroudTask.setPendingPrintings(true);
         super.onDestroy();
     }
@@ -612,7 +612,7 @@ public class ActivityVendPreVendaSupende extends Activity {
                 }
                 String sIndetifica = ActivityVen.strIdentificaVenda;
                 dbHelper.setAllProdutosToPrint(sIndetifica);
-                BackGroundTask backGroudTask = new BackGroundTask();
+                BackGroundTask backGroudTask = (BackGroundTask) ActivityVendPreVendaSupende.this.getApplication();
                 backGroudTask.setPendingPrintings(true);
                 if (_id > 0) {
                     dbHelper.execSQLCRUD("delete from  venda_produto where  vprod_vend_id =" + _id + " ");
