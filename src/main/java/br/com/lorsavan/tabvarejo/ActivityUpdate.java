@@ -256,7 +256,8 @@ public class ActivityUpdate extends Activity {
 		} catch (Exception e) {
 		}
 
-		return info.versionName;
+		// no APK downloaded (offline) or not an APK: no version
+		return info == null ? "" : info.versionName;
 	}
 	
 	public void doUpdate() throws PackageManager.NameNotFoundException {

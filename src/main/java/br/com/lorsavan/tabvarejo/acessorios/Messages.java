@@ -82,6 +82,7 @@ import android.view.animation.Animation;
 import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import br.com.lorsavan.tabvarejo.dm.Usuario;
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceJson;
 import java.net.InetAddress;
 import java.text.SimpleDateFormat;
@@ -3221,7 +3222,7 @@ public class Messages {
 				// Only then is the address written to the in-memory configuration and the
 				// server-side scripts started. A failure in that step is written to the log file
 				// and the success alert has already been shown.
-				if (Utils.checkIfURLExists("http://"+ edittextcfg_ip_servidor.getText().toString()+"/WSPHP/")) {
+				if (Utils.checkIfURLExists(EnderecoRetaguarda.url("http://"+ edittextcfg_ip_servidor.getText().toString()+"/WSPHP/"))) {
 					Messages.MessageAlert(con, "Web Service",
 							"Está funcionando o Web Service!", 1);
 					try {

@@ -1,5 +1,8 @@
 package br.com.lorsavan.tabvarejo.webservicesJson;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
+
 /**
  * Where the back office is reached. The system property app.backoffice (for example
  * http://127.0.0.1:8085), when set, takes the place of the scheme and host of each back-office
@@ -29,5 +32,19 @@ public class EnderecoRetaguarda {
             iCaminho++;
         }
         return sBase + sUrl.substring(iCaminho);
+    }
+
+    /**
+     * The host and port to connect to for one the code names (the Internet check): the setting's,
+     * when it is set.
+     */
+    public static InetSocketAddress endereco(String sHost, int iPorta) {
+        String sBase = System.getProperty(PROPRIEDADE, "").trim();
+        if (sBase.length() == 0) {
+            return new InetSocketAddress(sHost, iPorta);
+        }
+        URI uri = URI.create(sBase);
+        int iPortaBase = uri.getPort() > 0 ? uri.getPort() : ("https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80);
+        return new InetSocketAddress(uri.getHost(), iPortaBase);
     }
 }

@@ -40,7 +40,7 @@ public class WebServiceLocal {
 
 		}
 		String metodo = "strqueryTransaction.php";
-		String url = URL_WEB_SERVICE + metodo;
+		String url = EnderecoRetaguarda.url(URL_WEB_SERVICE + metodo);
 
 		FormBody formBody = new FormBody.Builder()
 				.add("query", query)
@@ -73,7 +73,7 @@ public class WebServiceLocal {
 
 		HttpClient client = new DefaultHttpClient();
 
-		HttpPost post = new HttpPost(URL_WEB_SERVICE + metodo);
+		HttpPost post = new HttpPost(EnderecoRetaguarda.url(URL_WEB_SERVICE + metodo));
 
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
 		nameValuePairs.add(new BasicNameValuePair("query", query));
@@ -102,7 +102,7 @@ public class WebServiceLocal {
 
 		HttpClient client = new DefaultHttpClient();
 
-		HttpPost post = new HttpPost(URL_WEB_SERVICE + metodo);
+		HttpPost post = new HttpPost(EnderecoRetaguarda.url(URL_WEB_SERVICE + metodo));
 
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
 		nameValuePairs.add(new BasicNameValuePair("query", query));
