@@ -194,6 +194,7 @@ public class ActivityUpdate extends Activity {
 
 				// opens input stream from the HTTP connection
 				InputStream inputStream = httpsConn.getInputStream();
+				new File(saveDir).mkdirs();
 				String saveFilePath = saveDir + File.separator + "app.apk";
 
 				// opens an output stream to save into file

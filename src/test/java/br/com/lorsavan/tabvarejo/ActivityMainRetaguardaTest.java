@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -21,8 +19,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The launcher's back-office jobs through the back-office stand-in: the catalogue download (menu
- * "tabela de preços" and its task chain, ending with the licence step, which the stand-in refuses).
+ * Job 11 through the back-office stand-in: the catalogue download from the launcher (menu "tabela de
+ * preços", or the sale button with no products) and its task chain, ending with the licence step,
+ * which the stand-in refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPapelDeParede.class)

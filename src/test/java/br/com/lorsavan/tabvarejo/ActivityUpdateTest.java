@@ -16,7 +16,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +33,6 @@ public class ActivityUpdateTest {
 
     @Rule
     public RetaguardaLocal retaguarda = new RetaguardaLocal();
-
-    @Before
-    public void pastaDeDownload() {
-        // the device's download folder, where ActivityUpdate saves the APK
-        new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
-    }
 
     private static Dialog aviso() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -11,18 +11,25 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import br.com.lorsavan.tabvarejo.acessorios.Modulos;
 import br.com.lorsavan.tabvarejo.dm.Configuracao;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 import br.com.lorsavan.tabvarejo.dm.Usuario;
@@ -80,6 +87,8 @@ public class RetaguardaLocal extends TemporaryFolder {
 
     @Override
     protected void after() {
+        // the launcher's once-per-process licensing prompt, as the next process starts it
+        ActivityMain.TRIAL_MSG_VISIBLE = true;
         if (malformado != null) {
             malformado.stop(0);
         }
@@ -127,6 +136,28 @@ public class RetaguardaLocal extends TemporaryFolder {
             }
         }
         fail("condition not reached in 15 s");
+    }
+
+    /** A counter sale of one item paid in cash, finished as the sale screen finishes it; its id. */
+    public int vendaRecebida(double valor) {
+        db.Lanca_Item("", 1, valor, 1, EMPRESA, LOJA, 1, DBAdapter.USER_LOGGED.get_id(), 0, new Date());
+        int venda = db.getVendaId();
+        db.Lanca_forma(1, valor, DBAdapter.USER_LOGGED.get_id(), 0, new Date(), Modulos.Balcao);
+        db.Finaliza_Venda(true, Modulos.Balcao, "");
+        return venda;
+    }
+
+    /** What the back office keeps of what the store sent, by kind (cupons, backups, ...), from its data file. */
+    public JsonArray recebido(String tipo) throws Exception {
+        JsonObject dados = JsonParser.parseString(new String(Files.readAllBytes(new File(getRoot(), "retaguarda.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : dados.getAsJsonArray("empresas")) {
+            JsonObject recebido = e.getAsJsonObject().getAsJsonObject("recebido");
+            if (e.getAsJsonObject().get("codempresa").getAsInt() == EMPRESA && recebido.has(tipo)) {
+                return recebido.getAsJsonArray(tipo);
+            }
+        }
+        return new JsonArray();
     }
 
     /** The first column of the first row of a query ("" when there is none). */

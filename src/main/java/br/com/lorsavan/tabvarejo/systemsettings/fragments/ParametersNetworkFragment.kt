@@ -23,6 +23,7 @@ import br.com.lorsavan.tabvarejo.systemsettings.model.Config
 import br.com.lorsavan.tabvarejo.systemsettings.model.ParametersPdv
 import br.com.lorsavan.tabvarejo.systemsettings.viewmodel.ConfigViewModel
 import br.com.lorsavan.tabvarejo.utils.setCheckedFromValue
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ParametersNetworkFragment : Fragment() {
@@ -161,7 +162,7 @@ class ParametersNetworkFragment : Fragment() {
                 .show()
         }
         Log.d("Web Service Rasp", "Web Service ip$ipServidor")
-        val url = "http://$ipServidor/WSPHP/"
+        val url = EnderecoRetaguarda.url("http://$ipServidor/WSPHP/")
         if (Utils.checkIfURLExists(url)) {
             Toast.makeText(
                 context,
