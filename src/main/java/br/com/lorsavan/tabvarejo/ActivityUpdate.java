@@ -194,6 +194,7 @@ public class ActivityUpdate extends Activity {
 
 				// opens input stream from the HTTP connection
 				InputStream inputStream = httpsConn.getInputStream();
+				new File(saveDir).mkdirs();
 				String saveFilePath = saveDir + File.separator + "app.apk";
 
 				// opens an output stream to save into file
@@ -256,7 +257,8 @@ public class ActivityUpdate extends Activity {
 		} catch (Exception e) {
 		}
 
-		return info.versionName;
+		// no APK downloaded (offline) or not an APK: no version
+		return info == null ? "" : info.versionName;
 	}
 	
 	public void doUpdate() throws PackageManager.NameNotFoundException {
