@@ -606,7 +606,7 @@ public class ActivityVen extends Activity {
     }
 
     /** Zera o estado estático da venda encerrada ou cancelada. */
-    private static void LimpaVenda() {
+    static void LimpaVenda() {
         dValorTotal = 0;
         dValorDescontoConta = 0;
         dValorDescontoDevolucao = 0;

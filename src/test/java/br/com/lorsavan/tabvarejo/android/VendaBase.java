@@ -71,6 +71,11 @@ public abstract class VendaBase {
 
     @Before
     public void abreLoja() throws Exception {
+        // a sale left by an earlier test of this process: the home screen and a new sale start clean
+        ActivityMain.moduloativo = Modulos.Balcao;
+        ActivityMain.iTicket_ID = -1;
+        ActivityMain.sPedido_ID = "";
+        ActivityVen.LimpaVenda();
         DBAdapter.CONFIGS = new Configuracao();
         db = new DBAdapter(RuntimeEnvironment.getApplication()).open();
         db.insertSomeConfiguracao();
