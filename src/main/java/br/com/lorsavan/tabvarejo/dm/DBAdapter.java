@@ -228,7 +228,7 @@ public class DBAdapter {
 			+ "cfg_tab_dtupdate text default '', "
 			+ "cfg_oem_codigo integer default 0, "
 			+ "cfg_oem_logo_home text default '', "
-			+ "cfg_oem_cor text default '', "
+			+ "cfg_oem_cor text default '2E7D32', "
 			+ "cfg_oem_nome_pdv text default '', "
 			+ "cfg_oem_nome_cloud text default '', "
 			+ "cfg_oem_termo_adesao text default '', "
@@ -4677,18 +4677,24 @@ public class DBAdapter {
 		exec("update suprimento set supr_dtcancela = ?, supr_sinc = 0 where _id = ?", dataHora(new Date()), id);
 	}
 
-	/** Withdrawals of a day that were not cancelled, with the user's name. */
+	/**
+	 * Withdrawals of a day with the user's name, the cancelled ones too (the screen strikes them
+	 * through); its list reads description (1), name (2), time (4) and amount (5) by position.
+	 */
 	public Cursor fetchAllSangria(Date dia) {
-		return consulta("select sangria._id, sangr_descricao, sangr_dtabre, ifnull(usua_nome, '') usua_nome, sangr_valor, sangr_usua_id "
-				+ "from sangria left join usuario on usuario._id = sangria.sangr_usua_id where sangr_dtmovto = ? and sangr_dtcancela is null "
-				+ "order by sangria._id desc", dia(dia));
+		return consulta("select sangria._id, sangr_descricao, ifnull(usua_nome, '') usua_nome, sangr_dtmovto, sangr_dtabre, sangr_valor, "
+				+ "sangr_usua_id, sangr_dtcancela from sangria left join usuario on usuario._id = sangria.sangr_usua_id "
+				+ "where sangr_dtmovto = ? order by sangria._id desc", dia(dia));
 	}
 
-	/** Cash-ins of a day that were not cancelled, with the user's name. */
+	/**
+	 * Cash-ins of a day with the user's name, the cancelled ones too; its list reads name (1),
+	 * time (3) and amount (4) by position.
+	 */
 	public Cursor fetchAllSuprimento(Date dia) {
-		return consulta("select suprimento._id, supr_dtabre, ifnull(usua_nome, '') usua_nome, supr_valor, supr_usua_id "
-				+ "from suprimento left join usuario on usuario._id = suprimento.supr_usua_id where supr_dtmovto = ? and supr_dtcancela is null "
-				+ "order by suprimento._id desc", dia(dia));
+		return consulta("select suprimento._id, ifnull(usua_nome, '') usua_nome, supr_dtmovto, supr_dtabre, supr_valor, supr_usua_id, "
+				+ "supr_dtcancela from suprimento left join usuario on usuario._id = suprimento.supr_usua_id "
+				+ "where supr_dtmovto = ? order by suprimento._id desc", dia(dia));
 	}
 
 	public double Lista_totais_sangria(Date dia) {
@@ -4733,8 +4739,8 @@ public class DBAdapter {
 	}
 
 	/**
-	 * Withdrawals (bSangria) or cash-ins not yet sent to the cloud, as a JSON list; the rows are
-	 * marked as sent.
+	 * Withdrawals (bSangria) or cash-ins not yet sent to the cloud, as a JSON list
+	 * (setSangriaSuprimentoSinc marks them once the cloud took them).
 	 */
 	public String getSangriaSuprimentoUpload(boolean bSangria) {
 		JSONArray lista = new JSONArray();
@@ -4742,7 +4748,6 @@ public class DBAdapter {
 		String p = bSangria ? "sangr" : "supr";
 		Cursor c = db().rawQuery("select " + tabela + ".*, ifnull(usua_nome, '') usua_nome from " + tabela + " left join usuario "
 				+ "on usuario._id = " + p + "_usua_id where " + p + "_sinc = 0 order by " + tabela + "._id", null);
-		List<Integer> ids = new ArrayList<Integer>();
 		try {
 			while (c.moveToNext()) {
 				JSONObject jo = new JSONObject();
@@ -4761,13 +4766,25 @@ public class DBAdapter {
 					Log.e(TAG, "getSangriaSuprimentoUpload: " + e.getMessage());
 				}
 				lista.put(jo);
-				ids.add(c.getInt(c.getColumnIndexOrThrow("_id")));
 			}
 		} finally {
 			c.close();
 		}
-		for (Integer id : ids) exec("update " + tabela + " set " + p + "_sinc = 1 where _id = ?", id);
 		return lista.toString();
+	}
+
+	/** Marks as sent the withdrawals (bSangria) or cash-ins of a list that getSangriaSuprimentoUpload gave. */
+	public void setSangriaSuprimentoSinc(boolean bSangria, String json) {
+		String tabela = bSangria ? "sangria" : "suprimento";
+		String p = bSangria ? "sangr" : "supr";
+		try {
+			JSONArray lista = new JSONArray(json);
+			for (int i = 0; i < lista.length(); i++) {
+				exec("update " + tabela + " set " + p + "_sinc = 1 where _id = ?", lista.getJSONObject(i).getInt("id"));
+			}
+		} catch (JSONException e) {
+			Log.e(TAG, "setSangriaSuprimentoSinc: " + e.getMessage());
+		}
 	}
 
 	// Movimento de cada operador: a data do ultimo encerramento
