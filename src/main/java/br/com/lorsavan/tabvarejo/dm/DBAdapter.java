@@ -4951,21 +4951,28 @@ public class DBAdapter {
 	 * difference, kept as a conference of that closing.
 	 */
 	public List<String> EncerraOperador(String dtInicio, String dtFim, boolean bParcial) {
-		return encerramento(dtInicio, dtFim, bParcial, String.valueOf(USER_LOGGED.get_id()), USER_LOGGED.get_usua_nome());
+		return encerramento(dtInicio, dtFim, bParcial, String.valueOf(USER_LOGGED.get_id()), USER_LOGGED.get_usua_nome(), nn(dtInicio));
 	}
 
-	/** Same, for several operators at once (ids separated by commas). */
+	/**
+	 * Same, for several operators at once (ids separated by commas); the consolidated closing
+	 * starts at the first open movement, which it includes.
+	 */
 	public List<String> EncerraOperadorGrouped(String dtInicio, String dtFim, boolean bParcial, String idsUsuarios,
 			String nomesUsuarios) {
-		return encerramento(dtInicio, dtFim, bParcial, idsUsuarios, nomesUsuarios);
+		Date d = parseData(dtInicio);
+		String antes = d == null ? nn(dtInicio) : dataHora(new Date(d.getTime() - 1000));
+		return encerramento(dtInicio, dtFim, bParcial, idsUsuarios, nomesUsuarios, antes);
 	}
 
-	private List<String> encerramento(String dtInicio, String dtFim, boolean bParcial, String idsUsuarios, String nomes) {
+	/** The period runs from after desde up to dtFim. */
+	private List<String> encerramento(String dtInicio, String dtFim, boolean bParcial, String idsUsuarios, String nomes,
+			String desde) {
 		List<String> linhas = new ArrayList<String>();
 		List<Object> v = new ArrayList<Object>();
 		String ids = listaIds(idsUsuarios, v);
 		List<Object> base = new ArrayList<Object>();
-		base.add(nn(dtInicio));
+		base.add(desde);
 		base.add(nn(dtFim));
 		base.addAll(v);
 
