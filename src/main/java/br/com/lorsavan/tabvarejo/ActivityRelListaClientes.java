@@ -24,6 +24,8 @@ import br.com.lorsavan.tabvarejo.acessorios.Utils;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 
 /**
  * Client list report that can be filtered by status and sorted by the chosen order. Changing
@@ -172,8 +174,9 @@ public class ActivityRelListaClientes extends Activity  implements AdapterView.O
 					  
 			// Set output file name 
 			try {
-				 // The path is built here, and the message reports it as the generated file.
+				 // The path is built here, the list written to it, and the message reports it as the generated file.
 				 sFileExport = Environment.getExternalStorageDirectory() + File.separator + "Tab"+ File.separator + "Report" + File.separator + "list_clientes.xls" ;
+				 ExportListagemClientes(sFileExport);
 				 
 				 Messages.MessageAlert(this, "Exportar XLS", getString(R.string.arquivo_gerado) + ":" + "\n" + sFileExport);
 			} catch (Exception e) {
@@ -184,6 +187,47 @@ public class ActivityRelListaClientes extends Activity  implements AdapterView.O
 		}
 		
 		return super.onOptionsItemSelected(item);
+	}
+
+	/** Writes the clients of the status and order shown, tab-separated, to the file given. */
+	private void ExportListagemClientes(String sFile) throws IOException {
+		Cursor c = dbHelper.getClientesCustom(statusEscolhido(), ordemEscolhida());
+		StringBuilder sb = new StringBuilder("Codigo\tNome\tE-mail\tEndereco\tFone\tAtivo\tObs\n");
+		for (boolean tem = c.moveToFirst(); tem; tem = c.moveToNext()) {
+			sb.append(c.getInt(c.getColumnIndexOrThrow("_id")));
+			for (String coluna : new String[]{"cli_nome", "cli_email", "cli_endereco", "cli_fone1", "cli_ativo", "cli_obs"}) {
+				String v = c.getString(c.getColumnIndexOrThrow(coluna));
+				sb.append('\t').append(v == null ? "" : v.replace('\t', ' ').replace('\n', ' '));
+			}
+			sb.append('\n');
+		}
+		c.close();
+		Utils.createDirIfNotExists(new File(sFile).getParentFile());
+		FileWriter fw = new FileWriter(sFile, false);
+		fw.write(sb.toString());
+		fw.close();
+	}
+
+	private OrdenacaoClientes ordemEscolhida() {
+		String sOrdem = spinner_ordenacao.getSelectedItem().toString();
+		if(sOrdem.equals("Nome")){
+			return OrdenacaoClientes.Nome;
+		}else if(sOrdem.equals("Código")){
+			return OrdenacaoClientes.Codigo;
+		}else if(sOrdem.equals("E-mail")){
+			return OrdenacaoClientes.E_mail;
+		}
+		return OrdenacaoClientes.Fone;
+	}
+
+	private Status statusEscolhido() {
+		String sStatus = spinner_status.getSelectedItem().toString();
+		if(sStatus.equals("Todos")){
+			return Status.Todos;
+		}else if(sStatus.equals("Ativos")){
+			return Status.Ativos;
+		}
+		return Status.Inativos;
 	}
 
 	@Override

@@ -34,11 +34,14 @@ import br.com.lorsavan.tabvarejo.dm.Turno;
 import br.com.lorsavan.tabvarejo.dm.Usuario;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 
 import org.achartengine.ChartFactory;
@@ -283,8 +286,9 @@ public class ActivityRelVendaProduto extends Activity implements AdapterView.OnI
 		if (id == R.id.it_export_xls) {
 
 			try {
-				// Only shows the path the XLS would have under Tab/Report, with the dates stripped
-				// of slashes, e.g. vprod_de_20240101_ate_20240131.xls.
+				// Writes the list and shows its path under Tab/Report, with the dates stripped of
+				// slashes, e.g. vprod_de_20240101_ate_20240131.xls.
+				ExportVendaProdutos(ordem);
 				Messages.MessageAlert(
 						this,
 						"Exportar XLS",
@@ -311,6 +315,7 @@ public class ActivityRelVendaProduto extends Activity implements AdapterView.OnI
 
 			try {
 				// The share path must match the file name built for the export message above.
+				ExportVendaProdutos(ordem);
 				Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory() + File.separator + "Tab" + File.separator + "Report" + File.separator
 						+ "vprod_de_" + datefilter.get_dt_StartDate().replaceAll("/", "") + "_ate_" + datefilter.get_dt_EndDate().replaceAll("/", "") + ".xls");
 				Show_SendOptions("Relatorio de Vendas de Produtos", "Relatorio de Vendas de Produtos", uri);
@@ -713,6 +718,30 @@ public class ActivityRelVendaProduto extends Activity implements AdapterView.OnI
 			Messages.MessageAlert(this, "Intervalo de datas incorreto", "A data final do intervalo selecionado deve ser igual ou maior que a data inicial .");
 		}
 
+	}
+
+	/**
+	 * Writes the products of the list shown (period, group, user, shift and order of the screen),
+	 * tab-separated, to the file the export message names; an error goes up to the caller.
+	 */
+	private void ExportVendaProdutos(Ordenacao ordem) throws IOException {
+		Cursor c = dbHelper.getVendaProdutos(datefilter.get_dt_StartDate(), datefilter.get_dt_EndDate(),
+				((GrupoProduto) spinner_grupo.getSelectedItem()).get_id(), ((Usuario) spinner_usuario.getSelectedItem()).get_id(),
+				((Turno) spinner_turno.getSelectedItem()).toString(), ordem);
+		StringBuilder sb = new StringBuilder("Produto\tGrupo\tQtde\tTotal(R$)\n");
+		for (boolean tem = c.moveToFirst(); tem; tem = c.moveToNext()) {
+			sb.append(c.getString(c.getColumnIndexOrThrow("prod_desc_cupom"))).append('\t')
+					.append(c.getString(c.getColumnIndexOrThrow("grup_nome"))).append('\t')
+					.append(String.format(Locale.ITALIAN, "%.3f", c.getDouble(c.getColumnIndexOrThrow("Qtde")))).append('\t')
+					.append(String.format(Locale.ITALIAN, "%.2f", c.getDouble(c.getColumnIndexOrThrow("Total")))).append('\n');
+		}
+		c.close();
+		File pasta = new File(Environment.getExternalStorageDirectory() + File.separator + "Tab" + File.separator + "Report");
+		Utils.createDirIfNotExists(pasta);
+		FileWriter fw = new FileWriter(new File(pasta, "vprod_de_" + datefilter.get_dt_StartDate().replaceAll("/", "") + "_ate_"
+				+ datefilter.get_dt_EndDate().replaceAll("/", "") + ".xls"), false);
+		fw.write(sb.toString());
+		fw.close();
 	}
 
 	private void Show_SendOptions(String sBody, String sSubject, Uri uri) {

@@ -987,6 +987,13 @@ public class DBAdapter {
 		return " and " + coluna + " = ? ";
 	}
 
+	/** Label of a report order as the report screens compare it ("Descricao" is "Descrição"). */
+	private static String rotuloOrdem(String nome) {
+		if (nome.equals("Descricao")) return "Descrição";
+		if (nome.equals("Codigo")) return "Código";
+		return nome.replace('_', '-');
+	}
+
 	/** Loads a spinner with the items given, in a simple adapter. */
 	private <T> void carregaSpinner(Spinner spinner, List<T> itens) {
 		ArrayAdapter<T> adapter = new ArrayAdapter<T>(spinner.getContext(), android.R.layout.simple_spinner_item, itens);
@@ -2950,7 +2957,7 @@ public class DBAdapter {
 	public void loadSpinnerDataOrdenacaoProdutos(Spinner spinner) {
 		List<String> lista = new ArrayList<String>();
 		for (br.com.lorsavan.tabvarejo.acessorios.OrdenacaoProdutos o : br.com.lorsavan.tabvarejo.acessorios.OrdenacaoProdutos.values()) {
-			lista.add(o.name());
+			lista.add(rotuloOrdem(o.name()));
 		}
 		carregaSpinner(spinner, lista);
 	}
@@ -4185,7 +4192,7 @@ public class DBAdapter {
 	public void loadSpinnerDataOrdenacaoClientes(Spinner spinner) {
 		List<String> lista = new ArrayList<String>();
 		for (br.com.lorsavan.tabvarejo.acessorios.OrdenacaoClientes o : br.com.lorsavan.tabvarejo.acessorios.OrdenacaoClientes.values()) {
-			lista.add(o.name().replace('_', '-'));
+			lista.add(rotuloOrdem(o.name()));
 		}
 		carregaSpinner(spinner, lista);
 	}
@@ -4733,7 +4740,7 @@ public class DBAdapter {
 	public void loadSpinnerDataOrdenacaoSangria(Spinner spinner) {
 		List<String> lista = new ArrayList<String>();
 		for (br.com.lorsavan.tabvarejo.acessorios.OrdenacaoSangria o : br.com.lorsavan.tabvarejo.acessorios.OrdenacaoSangria.values()) {
-			lista.add(o.name());
+			lista.add(rotuloOrdem(o.name()));
 		}
 		carregaSpinner(spinner, lista);
 	}
@@ -6305,7 +6312,7 @@ public class DBAdapter {
 	public void loadSpinnerDataOrdenacao(Spinner spinner) {
 		List<String> lista = new ArrayList<String>();
 		for (br.com.lorsavan.tabvarejo.acessorios.Ordenacao o : br.com.lorsavan.tabvarejo.acessorios.Ordenacao.values()) {
-			lista.add(o.name());
+			lista.add(rotuloOrdem(o.name()));
 		}
 		carregaSpinner(spinner, lista);
 	}
@@ -6332,13 +6339,13 @@ public class DBAdapter {
 				+ "produto._id _id" + from + " group by produto._id order by " + ordemVendaProdutos(ordem), v.toArray());
 	}
 
-	/** Sales per product group: total, quantity, group. */
+	/** Sales per product group: total, quantity, group, the share's column (perc, 3). */
 	public Cursor getVendaProdutosGrupo(String dtInicio, String dtFim, int grupo, int idOperador, String turno,
 			br.com.lorsavan.tabvarejo.acessorios.Ordenacao ordem) {
 		List<Object> v = new ArrayList<Object>();
 		String from = itensVendidos(dtInicio, dtFim, grupo, idOperador, turno, v);
-		return consulta("select sum(vprod_total) Total, sum(vprod_qtde) Qtde, ifnull(grup_nome, '') grup_nome, ifnull(prod_grup_id, 0) _id"
-				+ from + " group by prod_grup_id order by Total desc", v.toArray());
+		return consulta("select sum(vprod_total) Total, sum(vprod_qtde) Qtde, ifnull(grup_nome, '') grup_nome, sum(vprod_total) perc, "
+				+ "ifnull(prod_grup_id, 0) _id" + from + " group by prod_grup_id order by Total desc", v.toArray());
 	}
 
 	/** Sales per operator: total, quantity, name. */
@@ -6376,36 +6383,44 @@ public class DBAdapter {
 				+ "count(*) Qtde" + from, v.toArray());
 	}
 
-	/** Revenue per payment form: amount (change taken from cash), count, form. */
+	/**
+	 * Revenue per payment form: amount (change taken from cash, 0), count, form (2), id, the
+	 * amount again as TotalLiq (4) and as the share's column (perc, 5).
+	 */
 	public Cursor getFaturamentoTipo(String dtInicio, String dtFim, br.com.lorsavan.tabvarejo.acessorios.TipoPagamento tipo,
 			int idOperador, String turno, double troco) {
 		List<Object> v = new ArrayList<Object>();
-		v.add(TIPO_DINHEIRO);
-		v.add(troco);
+		String liquido = "sum(vfpag_valor) - case when form_pag_tipo = ? then ? else 0 end";
+		for (int i = 0; i < 3; i++) {
+			v.add(TIPO_DINHEIRO);
+			v.add(troco);
+		}
 		String from = faturamento(dtInicio, dtFim, idOperador, turno, v);
-		return consulta("select sum(vfpag_valor) - case when ifnull(form_pag_tipo, 0) = ? then ? else 0 end Total, count(*) Qtde, "
-				+ "ifnull(form_pag_descricao, '') form_pag_descricao, vfpag_form_pag_id _id from venda_formapagto left join formapagto "
+		return consulta("select " + liquido + " Total, count(*) Qtde, ifnull(form_pag_descricao, '') form_pag_descricao, "
+				+ "vfpag_form_pag_id _id, " + liquido + " TotalLiq, " + liquido + " perc from venda_formapagto left join formapagto "
 				+ "on formapagto._id = venda_formapagto.vfpag_form_pag_id where vfpag_vend_id in (select _id" + from + ") "
 				+ "group by vfpag_form_pag_id order by Total desc", v.toArray());
 	}
 
-	/** Revenue per operator: amount, count, name. */
+	/** Revenue per operator: amount (0 and Total, 1), name (2), the share's column (perc, 3). */
 	public Cursor getFaturamentoUsuario(String dtInicio, String dtFim, br.com.lorsavan.tabvarejo.acessorios.TipoPagamento tipo,
 			int idOperador, String turno, double troco) {
 		List<Object> v = new ArrayList<Object>();
 		String from = faturamento(dtInicio, dtFim, idOperador, turno, v);
-		return consulta("select sum(vend_vl_total + vend_vl_servico + vend_vl_taxa) Total, count(*) Qtde, ifnull(usua_nome, '') usua_nome, "
-				+ "vend_usua_id _id from (select *" + from + ") venda left join usuario on usuario._id = venda.vend_usua_id "
+		String total = "sum(vend_vl_total + vend_vl_servico + vend_vl_taxa)";
+		return consulta("select " + total + " Valor, " + total + " Total, ifnull(usua_nome, '') usua_nome, " + total + " perc, "
+				+ "count(*) Qtde, vend_usua_id _id from (select *" + from + ") venda left join usuario on usuario._id = venda.vend_usua_id "
 				+ "group by vend_usua_id order by Total desc", v.toArray());
 	}
 
-	/** Revenue per shift: total, count, shift start, shift end, shift id, total. */
+	/** Revenue per shift: total, count, shift start, shift end, the share's column (perc, 4), total (5), shift id. */
 	public Cursor getFaturamentoTurno(String dtInicio, String dtFim, br.com.lorsavan.tabvarejo.acessorios.TipoPagamento tipo,
 			int idOperador, String turno, double troco) {
 		List<Object> v = new ArrayList<Object>();
 		String from = faturamento(dtInicio, dtFim, idOperador, turno, v);
 		return consulta("select sum(vend_vl_total + vend_vl_servico + vend_vl_taxa) Total, count(*) Qtde, turno_hr_entrada, turno_hr_saida, "
-				+ "turno._id _id, sum(vend_vl_total + vend_vl_servico + vend_vl_taxa) Valor from (select *" + from + ") venda join turno "
+				+ "sum(vend_vl_total + vend_vl_servico + vend_vl_taxa) perc, sum(vend_vl_total + vend_vl_servico + vend_vl_taxa) Valor, "
+				+ "turno._id _id from (select *" + from + ") venda join turno "
 				+ "on substr(vend_dtrecebe, 12, 5) between turno_hr_entrada and turno_hr_saida group by turno._id order by turno._id",
 				v.toArray());
 	}
@@ -6537,22 +6552,22 @@ public class DBAdapter {
 				+ periodoOperadorTurno(dtInicio, dtFim, idOperador, turno, "vend_usua_cancelou", "vend_dtcancela", v), v.toArray());
 	}
 
-	/** Cancelled items: item, price, quantity, date, user. */
+	/** Cancelled items: item, quantity, price (3), user, date (5). */
 	public Cursor getCancelamentos(String dtInicio, String dtFim, int idOperador, String turno) {
 		List<Object> v = new ArrayList<Object>();
-		return consulta("select venda_produto._id, ifnull(prod_desc_cupom, '') prod_desc_cupom, vprod_preco, vprod_qtde, vprod_dtcancela, "
-				+ "ifnull(usua_nome, '') usua_nome from venda_produto join venda on venda._id = venda_produto.vprod_vend_id "
+		return consulta("select venda_produto._id, ifnull(prod_desc_cupom, '') prod_desc_cupom, vprod_qtde, vprod_preco, "
+				+ "ifnull(usua_nome, '') usua_nome, vprod_dtcancela from venda_produto join venda on venda._id = venda_produto.vprod_vend_id "
 				+ "left join produto on produto._id = venda_produto.vprod_prod_id left join usuario on usuario._id = venda_produto.vprod_usua_cancelou "
 				+ "where vprod_cancelado = 1 and "
 				+ periodoOperadorTurno(dtInicio, dtFim, idOperador, turno, "vprod_usua_cancelou", "vprod_dtcancela", v)
 				+ " order by vprod_dtcancela", v.toArray());
 	}
 
-	/** Items of the reversed sales: item, price, quantity, reversal date, user. */
+	/** Items of the reversed sales: item, quantity, price (3), user, reversal date (5). */
 	public Cursor getEstornoConta(String dtInicio, String dtFim, int idOperador, String turno) {
 		List<Object> v = new ArrayList<Object>();
-		return consulta("select venda_produto._id, ifnull(prod_desc_cupom, '') prod_desc_cupom, vprod_preco, vprod_qtde, vend_dtcancela, "
-				+ "ifnull(usua_nome, '') usua_nome from venda_produto join venda on venda._id = venda_produto.vprod_vend_id "
+		return consulta("select venda_produto._id, ifnull(prod_desc_cupom, '') prod_desc_cupom, vprod_qtde, vprod_preco, "
+				+ "ifnull(usua_nome, '') usua_nome, vend_dtcancela from venda_produto join venda on venda._id = venda_produto.vprod_vend_id "
 				+ "left join produto on produto._id = venda_produto.vprod_prod_id left join usuario on usuario._id = venda.vend_usua_cancelou "
 				+ "where vend_status = 'E' and vprod_cancelado = 0 and "
 				+ periodoOperadorTurno(dtInicio, dtFim, idOperador, turno, "vend_usua_cancelou", "vend_dtcancela", v)
