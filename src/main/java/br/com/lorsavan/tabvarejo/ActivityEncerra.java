@@ -343,6 +343,27 @@ public class ActivityEncerra extends Activity {
 
 
     /**
+     * Closing of the day (btn_encerra_movimento, once confirmed): the consolidated closing of
+     * every operator with open movement.
+     */
+    public void EncerraDia() {
+        USER_TEMP = DBAdapter.USER_LOGGED;
+        List<Usuario> lstCashierUser = new ArrayList<>();
+        Cursor mCursor = dbHelper.getAllStatusOperador();
+        if (mCursor.moveToFirst()) {
+            do {
+                if (mCursor.getInt(mCursor.getColumnIndex("movtos")) >= 1)
+                    lstCashierUser.add(dbHelper.getUsuario(mCursor.getInt(mCursor.getColumnIndex("_id"))));
+            } while (mCursor.moveToNext());
+        }
+        mCursor.close();
+        if (lstCashierUser.size() == 0)
+            Messages.MessageAlert(this, "Encerramento do dia", "Não encontramos caixas em aberto");
+        else
+            Show_ConfirmaEncerra(lstCashierUser, true, false);
+    }
+
+    /**
      * Shows the confirmation for closing USER_LOGGED, together with the detailed-print checkbox.
      * Confirming stores the checkbox in DBAdapter.bImpDetalhada and moves on to
      * ShowDialogPaymentsConference, with an extra warning first when pre-sales are open.

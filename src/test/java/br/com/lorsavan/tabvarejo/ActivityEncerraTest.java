@@ -167,22 +167,21 @@ public class ActivityEncerraTest {
     }
 
     @Test
-    public void consolidatedClosingOfEveryOpenOperator() {
+    public void closingOfTheDayIsConsolidatedOverEveryOpenOperator() {
         Usuario maria = LojaTeste.operador(db, "MARIA", "8765");
         movimentoDe(joao);
         movimentoDe(maria);
         DBAdapter.USER_LOGGED = db.getUser(DBAdapter.SENHA_PADRAO_ADMIN);
         ActivityEncerra encerra = Robolectric.buildActivity(ActivityEncerra.class).setup().get();
 
-        encerra.findViewById(R.id.btn_encerra_operador).performClick();
-        Dialog operadores = ShadowDialog.getLatestDialog();
-        assertEquals(3, ((ListView) operadores.findViewById(R.id.listViewStatusMovOperador)).getAdapter().getCount());
-        clica(operadores, R.id.btnCloseAllCashiers);
-        clica(ShadowDialog.getLatestDialog(), R.id.btnGroupCloseCashier);
+        encerra.findViewById(R.id.btn_encerra_movimento).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
 
         String impresso = impressora.impressos(1).get(0);
-        assertTrue(impresso, impresso.contains("FECHAMENTO CONSOLIDADO") || impresso.contains("ENCERRAMENTO DE CAIXA"));
-        assertTrue(impresso, impresso.contains("JOAO") && impresso.contains("MARIA"));
+        assertTrue(impresso, impresso.contains("OPERADOR: JOAO,MARIA"));
         assertTrue(impresso, impresso.matches("(?s).*VENDAS \\(4\\) +52\\.00.*"));
         assertTrue(impresso, impresso.matches("(?s).*DINHEIRO EM CAIXA +80\\.00.*"));
         for (Usuario u : new Usuario[]{joao, maria}) {
@@ -190,6 +189,15 @@ public class ActivityEncerraTest {
             assertTrue(mov.moveToFirst());
             mov.close();
         }
+
+        // pela lista dos operadores, fechar todos agora não acha caixa aberto
+        encerra.findViewById(R.id.btn_encerra_operador).performClick();
+        Dialog operadores = ShadowDialog.getLatestDialog();
+        assertEquals(3, ((ListView) operadores.findViewById(R.id.listViewStatusMovOperador)).getAdapter().getCount());
+        clica(operadores, R.id.btnCloseAllCashiers);
+        clica(ShadowDialog.getLatestDialog(), R.id.btnGroupCloseCashier);
+        assertTrue(LojaTeste.dialogo().contains("Não encontramos caixas em aberto"));
+        assertEquals(1, impressora.impressos(2).size());
     }
 
     @Test

@@ -51,6 +51,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Switch;
 import br.com.lorsavan.tabvarejo.ActivityCfgImp;
+import br.com.lorsavan.tabvarejo.ActivityEncerra;
 import br.com.lorsavan.tabvarejo.ActivityCadCli;
 import br.com.lorsavan.tabvarejo.ActivityCadP;
 import br.com.lorsavan.tabvarejo.ActivityCadPerf;
@@ -498,8 +499,7 @@ public class Messages {
         }
         alertBox.setTitle(Title);
 
-        // One DialogListener instance serves both buttons, so it can only tell them apart through
-        // its which argument (BUTTON_POSITIVE versus BUTTON_NEUTRAL).
+        // DialogListener only closes the dialog (cancel, or confirm outside the closing screen).
         DialogInterface.OnClickListener mDialogListener = new DialogListener();
 
         TextView myMsg = new TextView(context);
@@ -508,8 +508,10 @@ public class Messages {
         myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
 
         alertBox.setView(myMsg);
+        // Confirmado no encerramento, fecha o dia: o fechamento consolidado dos operadores em aberto.
         alertBox.setPositiveButton(
-                context.getString(R.string.dialog_confirmar), mDialogListener);
+                context.getString(R.string.dialog_confirmar), context instanceof ActivityEncerra
+                        ? (dialog, which) -> ((ActivityEncerra) context).EncerraDia() : mDialogListener);
         alertBox.setNeutralButton(context.getString(R.string.dialog_cancelar),
                 mDialogListener);
         diag = alertBox.create();

@@ -137,7 +137,7 @@ public class Configuracao {
     // Dados OEM
     private long _cfg_oem_codigo = 0;
     private String _cfg_oem_logo_home = "";
-    private String _cfg_oem_cor = "";
+    private String _cfg_oem_cor = "2E7D32"; // a new install's colour, until the configuration is read
     private String _cfg_oem_nome_pdv = "";
     private String _cfg_oem_nome_cloud = "";
     private String _cfg_oem_termo_adesao = "";
