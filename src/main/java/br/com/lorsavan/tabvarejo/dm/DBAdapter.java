@@ -228,7 +228,7 @@ public class DBAdapter {
 			+ "cfg_tab_dtupdate text default '', "
 			+ "cfg_oem_codigo integer default 0, "
 			+ "cfg_oem_logo_home text default '', "
-			+ "cfg_oem_cor text default '', "
+			+ "cfg_oem_cor text default '2E7D32', "
 			+ "cfg_oem_nome_pdv text default '', "
 			+ "cfg_oem_nome_cloud text default '', "
 			+ "cfg_oem_termo_adesao text default '', "
@@ -985,6 +985,13 @@ public class DBAdapter {
 		if (idOperador <= 0) return "";
 		valores.add(idOperador);
 		return " and " + coluna + " = ? ";
+	}
+
+	/** Label of a report order as the report screens compare it ("Descricao" is "Descrição"). */
+	private static String rotuloOrdem(String nome) {
+		if (nome.equals("Descricao")) return "Descrição";
+		if (nome.equals("Codigo")) return "Código";
+		return nome.replace('_', '-');
 	}
 
 	/** Loads a spinner with the items given, in a simple adapter. */
@@ -2951,7 +2958,7 @@ public class DBAdapter {
 	public void loadSpinnerDataOrdenacaoProdutos(Spinner spinner) {
 		List<String> lista = new ArrayList<String>();
 		for (br.com.lorsavan.tabvarejo.acessorios.OrdenacaoProdutos o : br.com.lorsavan.tabvarejo.acessorios.OrdenacaoProdutos.values()) {
-			lista.add(o.name());
+			lista.add(rotuloOrdem(o.name()));
 		}
 		carregaSpinner(spinner, lista);
 	}
@@ -4203,7 +4210,7 @@ public class DBAdapter {
 	public void loadSpinnerDataOrdenacaoClientes(Spinner spinner) {
 		List<String> lista = new ArrayList<String>();
 		for (br.com.lorsavan.tabvarejo.acessorios.OrdenacaoClientes o : br.com.lorsavan.tabvarejo.acessorios.OrdenacaoClientes.values()) {
-			lista.add(o.name().replace('_', '-'));
+			lista.add(rotuloOrdem(o.name()));
 		}
 		carregaSpinner(spinner, lista);
 	}
@@ -4695,18 +4702,24 @@ public class DBAdapter {
 		exec("update suprimento set supr_dtcancela = ?, supr_sinc = 0 where _id = ?", dataHora(new Date()), id);
 	}
 
-	/** Withdrawals of a day that were not cancelled, with the user's name. */
+	/**
+	 * Withdrawals of a day with the user's name, the cancelled ones too (the screen strikes them
+	 * through); its list reads description (1), name (2), time (4) and amount (5) by position.
+	 */
 	public Cursor fetchAllSangria(Date dia) {
-		return consulta("select sangria._id, sangr_descricao, sangr_dtabre, ifnull(usua_nome, '') usua_nome, sangr_valor, sangr_usua_id "
-				+ "from sangria left join usuario on usuario._id = sangria.sangr_usua_id where sangr_dtmovto = ? and sangr_dtcancela is null "
-				+ "order by sangria._id desc", dia(dia));
+		return consulta("select sangria._id, sangr_descricao, ifnull(usua_nome, '') usua_nome, sangr_dtmovto, sangr_dtabre, sangr_valor, "
+				+ "sangr_usua_id, sangr_dtcancela from sangria left join usuario on usuario._id = sangria.sangr_usua_id "
+				+ "where sangr_dtmovto = ? order by sangria._id desc", dia(dia));
 	}
 
-	/** Cash-ins of a day that were not cancelled, with the user's name. */
+	/**
+	 * Cash-ins of a day with the user's name, the cancelled ones too; its list reads name (1),
+	 * time (3) and amount (4) by position.
+	 */
 	public Cursor fetchAllSuprimento(Date dia) {
-		return consulta("select suprimento._id, supr_dtabre, ifnull(usua_nome, '') usua_nome, supr_valor, supr_usua_id "
-				+ "from suprimento left join usuario on usuario._id = suprimento.supr_usua_id where supr_dtmovto = ? and supr_dtcancela is null "
-				+ "order by suprimento._id desc", dia(dia));
+		return consulta("select suprimento._id, ifnull(usua_nome, '') usua_nome, supr_dtmovto, supr_dtabre, supr_valor, supr_usua_id, "
+				+ "supr_dtcancela from suprimento left join usuario on usuario._id = suprimento.supr_usua_id "
+				+ "where supr_dtmovto = ? order by suprimento._id desc", dia(dia));
 	}
 
 	public double Lista_totais_sangria(Date dia) {
@@ -4745,14 +4758,14 @@ public class DBAdapter {
 	public void loadSpinnerDataOrdenacaoSangria(Spinner spinner) {
 		List<String> lista = new ArrayList<String>();
 		for (br.com.lorsavan.tabvarejo.acessorios.OrdenacaoSangria o : br.com.lorsavan.tabvarejo.acessorios.OrdenacaoSangria.values()) {
-			lista.add(o.name());
+			lista.add(rotuloOrdem(o.name()));
 		}
 		carregaSpinner(spinner, lista);
 	}
 
 	/**
-	 * Withdrawals (bSangria) or cash-ins not yet sent to the cloud, as a JSON list; the rows are
-	 * marked as sent.
+	 * Withdrawals (bSangria) or cash-ins not yet sent to the cloud, as a JSON list
+	 * (setSangriaSuprimentoSinc marks them once the cloud took them).
 	 */
 	public String getSangriaSuprimentoUpload(boolean bSangria) {
 		JSONArray lista = new JSONArray();
@@ -4760,7 +4773,6 @@ public class DBAdapter {
 		String p = bSangria ? "sangr" : "supr";
 		Cursor c = db().rawQuery("select " + tabela + ".*, ifnull(usua_nome, '') usua_nome from " + tabela + " left join usuario "
 				+ "on usuario._id = " + p + "_usua_id where " + p + "_sinc = 0 order by " + tabela + "._id", null);
-		List<Integer> ids = new ArrayList<Integer>();
 		try {
 			while (c.moveToNext()) {
 				JSONObject jo = new JSONObject();
@@ -4779,13 +4791,25 @@ public class DBAdapter {
 					Log.e(TAG, "getSangriaSuprimentoUpload: " + e.getMessage());
 				}
 				lista.put(jo);
-				ids.add(c.getInt(c.getColumnIndexOrThrow("_id")));
 			}
 		} finally {
 			c.close();
 		}
-		for (Integer id : ids) exec("update " + tabela + " set " + p + "_sinc = 1 where _id = ?", id);
 		return lista.toString();
+	}
+
+	/** Marks as sent the withdrawals (bSangria) or cash-ins of a list that getSangriaSuprimentoUpload gave. */
+	public void setSangriaSuprimentoSinc(boolean bSangria, String json) {
+		String tabela = bSangria ? "sangria" : "suprimento";
+		String p = bSangria ? "sangr" : "supr";
+		try {
+			JSONArray lista = new JSONArray(json);
+			for (int i = 0; i < lista.length(); i++) {
+				exec("update " + tabela + " set " + p + "_sinc = 1 where _id = ?", lista.getJSONObject(i).getInt("id"));
+			}
+		} catch (JSONException e) {
+			Log.e(TAG, "setSangriaSuprimentoSinc: " + e.getMessage());
+		}
 	}
 
 	// Movimento de cada operador: a data do ultimo encerramento
@@ -4952,21 +4976,28 @@ public class DBAdapter {
 	 * difference, kept as a conference of that closing.
 	 */
 	public List<String> EncerraOperador(String dtInicio, String dtFim, boolean bParcial) {
-		return encerramento(dtInicio, dtFim, bParcial, String.valueOf(USER_LOGGED.get_id()), USER_LOGGED.get_usua_nome());
+		return encerramento(dtInicio, dtFim, bParcial, String.valueOf(USER_LOGGED.get_id()), USER_LOGGED.get_usua_nome(), nn(dtInicio));
 	}
 
-	/** Same, for several operators at once (ids separated by commas). */
+	/**
+	 * Same, for several operators at once (ids separated by commas); the consolidated closing
+	 * starts at the first open movement, which it includes.
+	 */
 	public List<String> EncerraOperadorGrouped(String dtInicio, String dtFim, boolean bParcial, String idsUsuarios,
 			String nomesUsuarios) {
-		return encerramento(dtInicio, dtFim, bParcial, idsUsuarios, nomesUsuarios);
+		Date d = parseData(dtInicio);
+		String antes = d == null ? nn(dtInicio) : dataHora(new Date(d.getTime() - 1000));
+		return encerramento(dtInicio, dtFim, bParcial, idsUsuarios, nomesUsuarios, antes);
 	}
 
-	private List<String> encerramento(String dtInicio, String dtFim, boolean bParcial, String idsUsuarios, String nomes) {
+	/** The period runs from after desde up to dtFim. */
+	private List<String> encerramento(String dtInicio, String dtFim, boolean bParcial, String idsUsuarios, String nomes,
+			String desde) {
 		List<String> linhas = new ArrayList<String>();
 		List<Object> v = new ArrayList<Object>();
 		String ids = listaIds(idsUsuarios, v);
 		List<Object> base = new ArrayList<Object>();
-		base.add(nn(dtInicio));
+		base.add(desde);
 		base.add(nn(dtFim));
 		base.addAll(v);
 
@@ -6299,7 +6330,7 @@ public class DBAdapter {
 	public void loadSpinnerDataOrdenacao(Spinner spinner) {
 		List<String> lista = new ArrayList<String>();
 		for (br.com.lorsavan.tabvarejo.acessorios.Ordenacao o : br.com.lorsavan.tabvarejo.acessorios.Ordenacao.values()) {
-			lista.add(o.name());
+			lista.add(rotuloOrdem(o.name()));
 		}
 		carregaSpinner(spinner, lista);
 	}
@@ -6326,13 +6357,13 @@ public class DBAdapter {
 				+ "produto._id _id" + from + " group by produto._id order by " + ordemVendaProdutos(ordem), v.toArray());
 	}
 
-	/** Sales per product group: total, quantity, group. */
+	/** Sales per product group: total, quantity, group, the share's column (perc, 3). */
 	public Cursor getVendaProdutosGrupo(String dtInicio, String dtFim, int grupo, int idOperador, String turno,
 			br.com.lorsavan.tabvarejo.acessorios.Ordenacao ordem) {
 		List<Object> v = new ArrayList<Object>();
 		String from = itensVendidos(dtInicio, dtFim, grupo, idOperador, turno, v);
-		return consulta("select sum(vprod_total) Total, sum(vprod_qtde) Qtde, ifnull(grup_nome, '') grup_nome, ifnull(prod_grup_id, 0) _id"
-				+ from + " group by prod_grup_id order by Total desc", v.toArray());
+		return consulta("select sum(vprod_total) Total, sum(vprod_qtde) Qtde, ifnull(grup_nome, '') grup_nome, sum(vprod_total) perc, "
+				+ "ifnull(prod_grup_id, 0) _id" + from + " group by prod_grup_id order by Total desc", v.toArray());
 	}
 
 	/** Sales per operator: total, quantity, name. */
@@ -6370,36 +6401,44 @@ public class DBAdapter {
 				+ "count(*) Qtde" + from, v.toArray());
 	}
 
-	/** Revenue per payment form: amount (change taken from cash), count, form. */
+	/**
+	 * Revenue per payment form: amount (change taken from cash, 0), count, form (2), id, the
+	 * amount again as TotalLiq (4) and as the share's column (perc, 5).
+	 */
 	public Cursor getFaturamentoTipo(String dtInicio, String dtFim, br.com.lorsavan.tabvarejo.acessorios.TipoPagamento tipo,
 			int idOperador, String turno, double troco) {
 		List<Object> v = new ArrayList<Object>();
-		v.add(TIPO_DINHEIRO);
-		v.add(troco);
+		String liquido = "sum(vfpag_valor) - case when form_pag_tipo = ? then ? else 0 end";
+		for (int i = 0; i < 3; i++) {
+			v.add(TIPO_DINHEIRO);
+			v.add(troco);
+		}
 		String from = faturamento(dtInicio, dtFim, idOperador, turno, v);
-		return consulta("select sum(vfpag_valor) - case when ifnull(form_pag_tipo, 0) = ? then ? else 0 end Total, count(*) Qtde, "
-				+ "ifnull(form_pag_descricao, '') form_pag_descricao, vfpag_form_pag_id _id from venda_formapagto left join formapagto "
+		return consulta("select " + liquido + " Total, count(*) Qtde, ifnull(form_pag_descricao, '') form_pag_descricao, "
+				+ "vfpag_form_pag_id _id, " + liquido + " TotalLiq, " + liquido + " perc from venda_formapagto left join formapagto "
 				+ "on formapagto._id = venda_formapagto.vfpag_form_pag_id where vfpag_vend_id in (select _id" + from + ") "
 				+ "group by vfpag_form_pag_id order by Total desc", v.toArray());
 	}
 
-	/** Revenue per operator: amount, count, name. */
+	/** Revenue per operator: amount (0 and Total, 1), name (2), the share's column (perc, 3). */
 	public Cursor getFaturamentoUsuario(String dtInicio, String dtFim, br.com.lorsavan.tabvarejo.acessorios.TipoPagamento tipo,
 			int idOperador, String turno, double troco) {
 		List<Object> v = new ArrayList<Object>();
 		String from = faturamento(dtInicio, dtFim, idOperador, turno, v);
-		return consulta("select sum(vend_vl_total + vend_vl_servico + vend_vl_taxa) Total, count(*) Qtde, ifnull(usua_nome, '') usua_nome, "
-				+ "vend_usua_id _id from (select *" + from + ") venda left join usuario on usuario._id = venda.vend_usua_id "
+		String total = "sum(vend_vl_total + vend_vl_servico + vend_vl_taxa)";
+		return consulta("select " + total + " Valor, " + total + " Total, ifnull(usua_nome, '') usua_nome, " + total + " perc, "
+				+ "count(*) Qtde, vend_usua_id _id from (select *" + from + ") venda left join usuario on usuario._id = venda.vend_usua_id "
 				+ "group by vend_usua_id order by Total desc", v.toArray());
 	}
 
-	/** Revenue per shift: total, count, shift start, shift end, shift id, total. */
+	/** Revenue per shift: total, count, shift start, shift end, the share's column (perc, 4), total (5), shift id. */
 	public Cursor getFaturamentoTurno(String dtInicio, String dtFim, br.com.lorsavan.tabvarejo.acessorios.TipoPagamento tipo,
 			int idOperador, String turno, double troco) {
 		List<Object> v = new ArrayList<Object>();
 		String from = faturamento(dtInicio, dtFim, idOperador, turno, v);
 		return consulta("select sum(vend_vl_total + vend_vl_servico + vend_vl_taxa) Total, count(*) Qtde, turno_hr_entrada, turno_hr_saida, "
-				+ "turno._id _id, sum(vend_vl_total + vend_vl_servico + vend_vl_taxa) Valor from (select *" + from + ") venda join turno "
+				+ "sum(vend_vl_total + vend_vl_servico + vend_vl_taxa) perc, sum(vend_vl_total + vend_vl_servico + vend_vl_taxa) Valor, "
+				+ "turno._id _id from (select *" + from + ") venda join turno "
 				+ "on substr(vend_dtrecebe, 12, 5) between turno_hr_entrada and turno_hr_saida group by turno._id order by turno._id",
 				v.toArray());
 	}
@@ -6531,22 +6570,22 @@ public class DBAdapter {
 				+ periodoOperadorTurno(dtInicio, dtFim, idOperador, turno, "vend_usua_cancelou", "vend_dtcancela", v), v.toArray());
 	}
 
-	/** Cancelled items: item, price, quantity, date, user. */
+	/** Cancelled items: item, quantity, price (3), user, date (5). */
 	public Cursor getCancelamentos(String dtInicio, String dtFim, int idOperador, String turno) {
 		List<Object> v = new ArrayList<Object>();
-		return consulta("select venda_produto._id, ifnull(prod_desc_cupom, '') prod_desc_cupom, vprod_preco, vprod_qtde, vprod_dtcancela, "
-				+ "ifnull(usua_nome, '') usua_nome from venda_produto join venda on venda._id = venda_produto.vprod_vend_id "
+		return consulta("select venda_produto._id, ifnull(prod_desc_cupom, '') prod_desc_cupom, vprod_qtde, vprod_preco, "
+				+ "ifnull(usua_nome, '') usua_nome, vprod_dtcancela from venda_produto join venda on venda._id = venda_produto.vprod_vend_id "
 				+ "left join produto on produto._id = venda_produto.vprod_prod_id left join usuario on usuario._id = venda_produto.vprod_usua_cancelou "
 				+ "where vprod_cancelado = 1 and "
 				+ periodoOperadorTurno(dtInicio, dtFim, idOperador, turno, "vprod_usua_cancelou", "vprod_dtcancela", v)
 				+ " order by vprod_dtcancela", v.toArray());
 	}
 
-	/** Items of the reversed sales: item, price, quantity, reversal date, user. */
+	/** Items of the reversed sales: item, quantity, price (3), user, reversal date (5). */
 	public Cursor getEstornoConta(String dtInicio, String dtFim, int idOperador, String turno) {
 		List<Object> v = new ArrayList<Object>();
-		return consulta("select venda_produto._id, ifnull(prod_desc_cupom, '') prod_desc_cupom, vprod_preco, vprod_qtde, vend_dtcancela, "
-				+ "ifnull(usua_nome, '') usua_nome from venda_produto join venda on venda._id = venda_produto.vprod_vend_id "
+		return consulta("select venda_produto._id, ifnull(prod_desc_cupom, '') prod_desc_cupom, vprod_qtde, vprod_preco, "
+				+ "ifnull(usua_nome, '') usua_nome, vend_dtcancela from venda_produto join venda on venda._id = venda_produto.vprod_vend_id "
 				+ "left join produto on produto._id = venda_produto.vprod_prod_id left join usuario on usuario._id = venda.vend_usua_cancelou "
 				+ "where vend_status = 'E' and vprod_cancelado = 0 and "
 				+ periodoOperadorTurno(dtInicio, dtFim, idOperador, turno, "vend_usua_cancelou", "vend_dtcancela", v)
