@@ -80,15 +80,27 @@ public class ActivityMainAutoServicoTest {
         assertTrue(new File(tab, "Backup/autobackup" + new SimpleDateFormat("yyMM").format(new Date()) + ".db").isFile());
         File zip = new File(tab, "Backup/" + new SimpleDateFormat("yyyy_MM_dd").format(new Date()) + "_"
                 + DBAdapter.CONFIGS.get_cfg_terminal_mac() + "_backup.zip");
-        for (int i = 0; i < 40 && !zip.isFile(); i++) LojaTeste.aguardaTarefas();
-        try (ZipFile z = new ZipFile(zip)) {
-            assertTrue(z.getEntry("tabdb.db") != null);
-        }
+        assertTrue(zipPronto(zip));
 
         // uma vez por processo
         main.new AutoServicoTask().doInBackground();
         c = db.fetchAllUltimosEncerramentos(hoje, hoje);
         assertEquals(1, c.getCount());
         c.close();
+    }
+
+    /** The backup task writes the archive in the background: waits until it reads whole. */
+    private static boolean zipPronto(File zip) {
+        for (int i = 0; i < 40; i++) {
+            if (zip.isFile()) {
+                try (ZipFile z = new ZipFile(zip)) {
+                    if (z.getEntry("tabdb.db") != null) return true;
+                } catch (java.io.IOException ainda) {
+                    // still being written
+                }
+            }
+            LojaTeste.aguardaTarefas();
+        }
+        return false;
     }
 }
