@@ -36,7 +36,8 @@ import br.com.lorsavan.tabvarejo.acessorios.Modulos;
  * (vend_dtmovto and the like), so text comparison orders them.
  *
  * The sale being keyed in is the one row of venda whose status is L (counter), TKTL (ticket or
- * table) or PEDL (delivery); items, payments and totals of "the sale" refer to it.
+ * table; TKTR while its closed bill is received) or PEDL (delivery); items, payments and totals of
+ * "the sale" refer to it.
  */
 public class DBAdapter {
 
@@ -2166,9 +2167,9 @@ public class DBAdapter {
 				int ticket = ticketAtivo();
 				if (ticket > 0) {
 					valores.add(ticket);
-					return "vend_status = 'TKTL' and vend_ticket_id = ?";
+					return "vend_status in ('TKTL','TKTR') and vend_ticket_id = ?";
 				}
-				return "vend_status = 'TKTL'";
+				return "vend_status in ('TKTL','TKTR')";
 		}
 	}
 
@@ -2211,7 +2212,7 @@ public class DBAdapter {
 		if ("PEDL".equals(status) && pedido != null && pedido.length() > 0) {
 			id = inteiro("select _id from venda where vend_status = 'PEDL' and vend_pedido_id = ? order by _id desc limit 1", pedido);
 		} else if ("TKTL".equals(status)) {
-			id = inteiro("select _id from venda where vend_status = 'TKTL' and vend_ticket_id = ? order by _id desc limit 1", ticket);
+			id = inteiro("select _id from venda where vend_status in ('TKTL','TKTR') and vend_ticket_id = ? order by _id desc limit 1", ticket);
 		} else {
 			id = inteiro("select _id from venda where vend_status = ? order by _id desc limit 1", status);
 		}
