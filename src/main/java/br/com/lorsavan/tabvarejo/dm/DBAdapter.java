@@ -4527,7 +4527,7 @@ public class DBAdapter {
 	public Cursor getAllPedidos(Date dt, String orderBy, String filtro) {
 		return consulta("select venda._id, venda.*, ifnull(cli_nome, vend_nome_cli) cli_nome, ifnull(cli_cnpj_cpf, vend_CPF_CNPJ) cli_cnpj_cpf, "
 				+ "ifnull(cli_fone1, vend_fone) cli_fone1, ifnull(cli_endereco, '') cli_endereco, ifnull(cli_endereco_nro, '') cli_endereco_nro, "
-				+ "ifnull(cli_end_bairro, '') cli_end_bairro, ifnull(cli_end_cidade, '') cli_end_cidade, usuario.usua_nome, "
+				+ "ifnull(cli_end_bairro, '') cli_end_bairro, ifnull(cli_end_cidade, '') cli_end_cidade, ifnull(usuario.usua_nome, '') usua_nome, "
 				+ "(select vfpag_valor from venda_formapagto where vfpag_vend_id = venda._id order by _id limit 1) vfpag_valor, "
 				+ "(select form_pag_descricao from venda_formapagto join formapagto on formapagto._id = vfpag_form_pag_id "
 				+ "where vfpag_vend_id = venda._id order by venda_formapagto._id limit 1) form_pag_descricao, "

@@ -1,0 +1,116 @@
+package br.com.lorsavan.tabvarejo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import br.com.lorsavan.tabvarejo.ActivityMain;
+import br.com.lorsavan.tabvarejo.ActivityVendDeliverySearch;
+import br.com.lorsavan.tabvarejo.R;
+import br.com.lorsavan.tabvarejo.acessorios.Modulos;
+
+/**
+ * Jobs 30 and 31, delivery orders: a new order's customer keyed in by phone and address, its fee
+ * chosen, its items keyed in on the sale screen and the order back on the order grid, where the
+ * order search finds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryTest extends VendaBase {
+
+    private static final String FONE = "19988887777";
+
+    /** The delivery screen as the tables screen's delivery button opens it. */
+    private ActivityVendDelivery abreDelivery() {
+        ActivityMain.moduloativo = Modulos.Delivery;
+        return Robolectric.buildActivity(ActivityVendDelivery.class).setup().get();
+    }
+
+    private static void escreve(Dialog d, int id, String texto) {
+        ((EditText) d.findViewById(id)).setText(texto);
+    }
+
+    /** "Novo pedido" and the customer form filled in (address as given) and saved; the form. */
+    private static Dialog novoPedido(ActivityVendDelivery delivery, String endereco) {
+        delivery.findViewById(R.id.btnNovoPedido).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        escreve(d, R.id.etFone, FONE);
+        escreve(d, R.id.etNome, "ANA SOUZA");
+        escreve(d, R.id.etEndereco, endereco);
+        escreve(d, R.id.etEndNumero, "300");
+        escreve(d, R.id.etBairro, "CENTRO");
+        escreve(d, R.id.etCidade, "CAMPINAS");
+        escreve(d, R.id.etUF, "SP");
+        d.findViewById(R.id.btnSalvar).performClick();
+        idle();
+        return d;
+    }
+
+    private String valor(String sql) {
+        Cursor c = db.execSQLQuery(sql);
+        try {
+            return c.moveToFirst() ? c.getString(0) : "";
+        } finally {
+            c.close();
+        }
+    }
+
+    @Test
+    public void aNewOrderIsKeyedInWithItsFeeAndFoundAgain() {
+        db.InsertOrReplaceTaxasJ("[{codigo:1, descricao:'VILA NOVA', valor:4.00}, {codigo:2, descricao:'BAIRRO ALTO', valor:7.50}]");
+        ActivityVendDelivery delivery = abreDelivery();
+        novoPedido(delivery, "RUA BARAO DE JAGUARA");
+
+        // the fee list: the second fee is picked and the sale screen opens for the order
+        ListView taxas = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listViewTaxaEntrega);
+        assertEquals(2, taxas.getAdapter().getCount());
+        taxas.performItemClick(null, 0, taxas.getAdapter().getItemId(0));
+        Intent intent = shadowOf(delivery).getNextStartedActivity();
+        assertEquals(ActivityVen.class.getName(), intent.getComponent().getClassName());
+        assertEquals(7.5, ActivityVen.dValorServicoEntrega, 0.001);
+        ActivityVen ven = Robolectric.buildActivity(ActivityVen.class, intent).setup().get();
+        tocaProduto(ven, 7, 2);
+        ven.findViewById(R.id.imagebtn_concluir_pedido_delivery).performClick();
+        idle();
+
+        assertEquals("ANA SOUZA", valor("select cli_nome from venda join cliente on cliente._id = vend_cli_id where vend_pedido_id = '" + FONE + "'"));
+        assertEquals("1", valor("select count(*) from venda_produto join venda on venda._id = vprod_vend_id where vend_pedido_id = '" + FONE + "'"));
+
+        // the order grid and the order search show it
+        ActivityVendDelivery grade = abreDelivery();
+        assertEquals(1, ((GridView) grade.findViewById(R.id.gridViewListaComanda)).getAdapter().getCount());
+        ActivityVendDeliverySearch busca = Robolectric.buildActivity(ActivityVendDeliverySearch.class).setup().get();
+        ((EditText) busca.findViewById(R.id.etSearchByName)).setText("ANA");
+        ListView lista = (ListView) busca.findViewById(R.id.listViewOrders);
+        assertEquals(1, lista.getAdapter().getCount());
+        ((EditText) busca.findViewById(R.id.etSearchByName)).setText("PEDRO");
+        assertEquals(0, lista.getAdapter().getCount());
+    }
+
+    @Test
+    public void anOrderWithoutAddressIsNotOpened() {
+        ActivityVendDelivery delivery = abreDelivery();
+        Dialog d = novoPedido(delivery, "");
+
+        assertTrue(d.isShowing());
+        assertNull(shadowOf(delivery).getNextStartedActivity());
+        assertEquals("0", valor("select count(*) from cliente where cli_fone1 = '" + FONE + "'"));
+        assertEquals("0", valor("select count(*) from venda"));
+    }
+}
