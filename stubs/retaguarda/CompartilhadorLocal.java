@@ -3,8 +3,9 @@
  * http://<cfg_ip_servidor>/WSPHP/) within the back-office stand-in: it runs the SQL that
  * WebServiceLocal posts (strqueryTransaction.php: the statements of one request in one transaction;
  * strquery.php: each on its own) on an H2 database in MySQL mode, kept in a file beside the data file,
- * and answers in the server's JSON: [{"resultado":{column:value}}...] for rows, [{"linhas_afetadas":n,
- * "id":last key}] for changes, [{"linhas_afetadas":-1,"erro":...}] for an error.
+ * and answers in the server's JSON: [{"resultado":{column:value}}...] for rows, [{"msg":"OK","linhas_afetadas":n,
+ * "id":last key}] for changes, [{"linhas_afetadas":-1,"erro":...}] for an error. Its data file's tables include
+ * the turnstile's comanda table (TBCOMANDA: IDCOMANDA, STATUS L free, C consuming, B blocked).
  */
 package retaguarda;
 
@@ -102,6 +103,7 @@ class CompartilhadorLocal {
                 }
                 if (resposta == null) {
                     JsonObject o = new JsonObject();
+                    o.addProperty("msg", "OK");
                     o.addProperty("linhas_afetadas", linhas);
                     o.addProperty("id", id);
                     resposta = new JsonArray();

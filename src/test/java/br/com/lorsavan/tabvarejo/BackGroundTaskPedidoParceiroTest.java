@@ -6,6 +6,9 @@ import static br.com.lorsavan.tabvarejo.RetaguardaLocal.SENHA;
 import static br.com.lorsavan.tabvarejo.RetaguardaLocal.espera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import br.com.lorsavan.tabvarejo.acessorios.GenericForegroundService;
 import br.com.lorsavan.tabvarejo.acessorios.Utils;
 import br.com.lorsavan.tabvarejo.dm.IfoodOrderJ;
 import br.com.lorsavan.tabvarejo.webservicesJson.TabPrecoJ;
@@ -106,6 +110,25 @@ public class BackGroundTaskPedidoParceiroTest {
         espera(() -> impresso.toString(StandardCharsets.ISO_8859_1).contains("REFRIGERANTE"));
         String texto = impresso.toString(StandardCharsets.ISO_8859_1);
         assertTrue(texto, texto.contains("IFOOD (") && texto.contains("CAFE TORRADO"));
+    }
+
+    @Test
+    public void anOrderAlreadyImportedIsNotTakenInAgain() throws Exception {
+        chegaPedido(PEDIDO);
+        ((BackGroundTask) RuntimeEnvironment.getApplication()).new SincWithCloud().run();
+        // the marketplace sends the same order again
+        chegaPedido(PEDIDO);
+        ((BackGroundTask) RuntimeEnvironment.getApplication()).new SincWithCloud().run();
+
+        assertEquals("1", retaguarda.valor("select count(*) from venda where vend_app_cod_referencia = '7a00-0042'"));
+        assertEquals("42.8", retaguarda.valor("select sum(vprod_total) from venda_produto"));
+    }
+
+    @Test
+    public void theLauncherKeepsTheIntegrationInTheForeground() throws Exception {
+        RetaguardaLocal.abreInicio();
+        Intent servico = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(GenericForegroundService.class.getName(), servico.getComponent().getClassName());
     }
 
     @Test

@@ -3,6 +3,7 @@ package br.com.lorsavan.tabvarejo.kdsflow
 import android.content.Context
 
 import br.com.lorsavan.tabvarejo.utils.handleHttpError
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +14,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Posts KDS order JSON to a fixed HTTPS endpoint and reports the outcome through the registered
- * callback.
+ * Posts KDS order JSON to a fixed HTTPS endpoint (its host as the app.backoffice setting gives it,
+ * see EnderecoRetaguarda) and reports the outcome through the registered callback.
  */
 class PrinterKDS {
 
@@ -55,7 +56,7 @@ class PrinterKDS {
                 val body = jsonBody.toRequestBody(JSON)
 
                 val request = Request.Builder()
-                    .url(endpointUrlHttps)
+                    .url(EnderecoRetaguarda.url(endpointUrlHttps))
                     .post(body)
                     .build()
 

@@ -1,0 +1,99 @@
+package br.com.lorsavan.tabvarejo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import br.com.lorsavan.tabvarejo.ActivityMain;
+import br.com.lorsavan.tabvarejo.R;
+import br.com.lorsavan.tabvarejo.acessorios.Modulos;
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
+
+/**
+ * Job 33, production tickets: a table's order sent to production is printed by the application's
+ * print monitor, the coffee on the kitchen's network printer (a listener on localhost) and the juice
+ * on the kitchen display (KDS, its service a listener on localhost that the app.backoffice setting
+ * points at).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProducaoTest extends VendaBase {
+
+    private HttpServer kds;
+    private final ByteArrayOutputStream pedidosKds = new ByteArrayOutputStream();
+
+    @After
+    public void desligaKds() {
+        System.clearProperty(EnderecoRetaguarda.PROPRIEDADE);
+        if (kds != null) kds.stop(0);
+    }
+
+    private String valor(String sql) {
+        Cursor c = db.execSQLQuery(sql);
+        try {
+            return c.moveToFirst() ? c.getString(0) : "";
+        } finally {
+            c.close();
+        }
+    }
+
+    @Test
+    public void anOrderSentToProductionIsPrintedInTheKitchenAndShownOnTheDisplay() throws Exception {
+        kds = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        kds.createContext("/api-prd/kdsorder", ex -> {
+            synchronized (pedidosKds) {
+                ex.getRequestBody().transferTo(pedidosKds);
+            }
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        kds.start();
+        System.setProperty(EnderecoRetaguarda.PROPRIEDADE, "http://127.0.0.1:" + kds.getAddress().getPort());
+        db.createImpressora("KDS COZINHA", "", "", 0, 0, 0, "", "", 1, 0, "KDS", 0, 0, 0, 72);
+        db.execSQLCRUD("update produto set prod_imp_id = (select _id from impressora where imp_nome = 'KDS COZINHA'), prod_imp_id2 = 0 where prod_desc_cupom = 'SUCO'");
+
+        // table 7: a coffee and a juice, sent to production
+        ActivityMain.moduloativo = Modulos.Mesa;
+        ActivityVendComanda mesas = Robolectric.buildActivity(ActivityVendComanda.class).setup().get();
+        mesas.findViewById(R.id.buttonSete).performClick();
+        mesas.findViewById(R.id.buttonDone).performClick();
+        idle();
+        ActivityVen ven = Robolectric.buildActivity(ActivityVen.class, shadowOf(mesas).getNextStartedActivity()).setup().get();
+        tocaProduto(ven, 7, 1);
+        tocaProduto(ven, 7, 2);
+        ven.findViewById(R.id.imagebtn_concluir_pedido).performClick();
+        Intent volta = shadowOf(ven).getNextStartedActivity();
+        assertEquals(ActivityVendComanda.class.getName(), volta.getComponent().getClassName());
+
+        // back on the tables screen, the print monitor prints what waits
+        Robolectric.buildActivity(ActivityVendComanda.class, volta).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String cozinha = impresso();
+        assertTrue(cozinha, cozinha.contains("1 x CAFE") && cozinha.contains(": 7") && !cozinha.contains("SUCO"));
+        for (int i = 0; i < 200 && !"0".equals(valor("select count(*) from venda_impressao where vimp_status = 'A'")); i++) {
+            Thread.sleep(50);
+        }
+        String display;
+        synchronized (pedidosKds) {
+            display = pedidosKds.toString(StandardCharsets.UTF_8);
+        }
+        assertTrue(display, display.contains("1 x SUCO"));
+        assertEquals("0", valor("select count(*) from venda_impressao where vimp_status = 'A'"));
+    }
+}
