@@ -32,9 +32,11 @@ public class WebServiceLocalTest {
     @Test
     public void scriptsQueriesAndATransactionThatFails() throws Exception {
         ServidorRetaguarda servidor = ServidorRetaguarda.inicia(0, new File(pasta.getRoot(), "retaguarda.json"));
-        // WebServiceLocal reads the address once, when first used
+        // WebServiceLocal reads the station's address once, when first used (maybe by an earlier test):
+        // the back-office setting points it at this server
         DBAdapter.CONFIGS = new Configuracao();
         DBAdapter.CONFIGS.set_cfg_ip_servidor("127.0.0.1:" + servidor.porta());
+        System.setProperty(EnderecoRetaguarda.PROPRIEDADE, servidor.url());
         try {
             // a statement of the station setup's script (Messages.WebServiceScript), twice: the second fails
             String sCria = "ALTER TABLE  venda add column vend_obs    TEXT NOT NULL DEFAULT '' ";
@@ -62,6 +64,8 @@ public class WebServiceLocalTest {
             fail("answered");
         } catch (IOException e) {
             // the LAN server is off
+        } finally {
+            System.clearProperty(EnderecoRetaguarda.PROPRIEDADE);
         }
     }
 }
