@@ -89,6 +89,7 @@ public class DeliveryTest extends VendaBase {
         ven.findViewById(R.id.imagebtn_concluir_pedido_delivery).performClick();
         idle();
 
+        assertEquals("1", valor("select count(*) from cliente where cli_nome = 'ANA SOUZA'"));
         assertEquals("ANA SOUZA", valor("select cli_nome from venda join cliente on cliente._id = vend_cli_id where vend_pedido_id = '" + FONE + "'"));
         assertEquals("1", valor("select count(*) from venda_produto join venda on venda._id = vprod_vend_id where vend_pedido_id = '" + FONE + "'"));
 
