@@ -76,7 +76,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     }
 
     private void abreCamera(SurfaceHolder holder) {
-        if (camera != null || !holder.getSurface().isValid()
+        // a superfície ainda não criada (ao voltar à tela) espera surfaceCreated
+        if (camera != null || (holder.getSurface() != null && !holder.getSurface().isValid())
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
