@@ -21,9 +21,15 @@ public class UsbSerialProber {
         mProbeTable = probeTable;
     }
 
-    /** The default table is empty: this copy of the library ships no driver class. */
+    /** The USB-serial converters of the scales: FTDI, Silicon Labs CP210x and Prolific PL2303. */
     public static UsbSerialProber getDefaultProber() {
-        return new UsbSerialProber(new LinkedHashMap<Pair<Integer, Integer>, Class<? extends UsbSerialDriver>>());
+        Map<Pair<Integer, Integer>, Class<? extends UsbSerialDriver>> tabela =
+                new LinkedHashMap<Pair<Integer, Integer>, Class<? extends UsbSerialDriver>>();
+        tabela.put(Pair.create(0x0403, 0x6001), FtdiSerialDriver.class);
+        tabela.put(Pair.create(0x0403, 0x6015), FtdiSerialDriver.class);
+        tabela.put(Pair.create(0x10C4, 0xEA60), Cp21xxSerialDriver.class);
+        tabela.put(Pair.create(0x067B, 0x2303), ProlificSerialDriver.class);
+        return new UsbSerialProber(tabela);
     }
 
     public List<UsbSerialDriver> findAllDrivers(final UsbManager usbManager) {
