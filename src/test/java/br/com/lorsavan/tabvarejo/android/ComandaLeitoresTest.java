@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -21,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -37,6 +42,7 @@ public class ComandaLeitoresTest extends VendaBase {
     @After
     public void saiDaComanda() {
         ActivityMain.iTicket_ID = -1;
+        ShadowNfcAdapter.setNfcHardwareExists(false);
     }
 
     private ActivityVendComanda abreComandas() {
@@ -144,5 +150,16 @@ public class ComandaLeitoresTest extends VendaBase {
 
         comandas.findViewById(R.id.buttonDone).performClick();
         assertEquals(670148, ActivityMain.iTicket_ID);
+    }
+
+    @Test
+    public void cartaoNfcAproximadoDoAparelhoDaONumeroDaComanda() {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        configura("cfg_nfc_enable", 1);
+        ActivityController<ActivityVendComanda> tela = Robolectric.buildActivity(ActivityVendComanda.class).setup();
+        // o Android entrega à tela da frente a etiqueta aproximada (despacho em primeiro plano)
+        Tag etiqueta = Tag.createMockTag(new byte[]{0x04, (byte) 0xA2, 0x3B, 0x1C}, new int[0], new Bundle[0], 0);
+        tela.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, etiqueta));
+        assertEquals("670148", comanda(tela.get()));
     }
 }
