@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -104,6 +105,18 @@ public class ComandaLeitoresTest extends VendaBase {
         assertEquals("42", comanda(comandas));
         assertEquals(42, ActivityMain.iTicket_ID);
         assertEquals(ActivityVen.class.getName(), shadowOf(comandas).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void codigoLidoPeloLeitorDoTerminalCloverAbreAComanda() {
+        ShadowBuild.setManufacturer("Clover");
+        ShadowBuild.setModel("C405");
+        ActivityVendComanda comandas = abreComandas();
+        shadowOf(comandas).clickMenuItem(R.id.it_search_bar_code);
+        // o leitor do terminal anuncia o código lido
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.calvotro.BarcodeBroadcast").putExtra("Barcode", "42"));
+        idle();
+        assertEquals(42, ActivityMain.iTicket_ID);
     }
 
     @Test
