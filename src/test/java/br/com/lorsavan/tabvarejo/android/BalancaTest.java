@@ -70,7 +70,10 @@ public class BalancaTest extends VendaBase {
         Thread t = new Thread(() -> {
             try {
                 BluetoothSocket s;
-                while ((s = BluetoothWeightScale.clientSocket) == null) Thread.sleep(10);
+                for (int i = 0; (s = BluetoothWeightScale.clientSocket) == null; i++) {
+                    if (i > 1000) return;
+                    Thread.sleep(10);
+                }
                 InputStream recebe = shadowOf(s).getOutputStreamSink();
                 for (int n = 0; n < pedido.length; ) n += recebe.read(pedido, n, pedido.length - n);
                 StringBuilder quadro = new StringBuilder("URANO POP-S  BALANCA COMPUTADORA");
@@ -85,6 +88,7 @@ public class BalancaTest extends VendaBase {
                 // balança desligada
             }
         });
+        t.setDaemon(true);
         t.start();
         return t;
     }
