@@ -11,7 +11,8 @@ import org.robolectric.TestLifecycleApplication;
  * The manifest's application as Robolectric runs it in tests (it takes "Test" + the application's
  * name when there is one): BackGroundTask itself. After each test what the end of the process would
  * end is ended, since the next test makes a new application in the same process: its cloud sync, the
- * threads it started (the print monitor) and Koin.
+ * threads it started (the print monitor), Koin, and the application context kept in a static field
+ * (the next application's sync would otherwise open this test's database).
  */
 public class TestBackGroundTask extends BackGroundTask implements TestLifecycleApplication {
 
@@ -41,5 +42,6 @@ public class TestBackGroundTask extends BackGroundTask implements TestLifecycleA
             thread.stop();
         }
         GlobalContext.INSTANCE.stopKoin();
+        mContext = null;
     }
 }
