@@ -70,6 +70,7 @@ import br.com.lorsavan.tabvarejo.acessorios.CustomProgressDialog;
 import br.com.lorsavan.tabvarejo.acessorios.Keyboard;
 import br.com.lorsavan.tabvarejo.acessorios.Messages;
 import br.com.lorsavan.tabvarejo.acessorios.Modulos;
+import br.com.lorsavan.tabvarejo.acessorios.MyForegroundService;
 import br.com.lorsavan.tabvarejo.acessorios.PrintTask;
 import br.com.lorsavan.tabvarejo.acessorios.Utils;
 import br.com.lorsavan.tabvarejo.databinding.EditdlgIdentificaBinding;
@@ -90,6 +91,7 @@ import br.com.lorsavan.tabvarejo.dm.GrupoProdutoAdapter;
 import br.com.lorsavan.tabvarejo.dm.Perfil;
 import br.com.lorsavan.tabvarejo.dm.ProdutoAdapter;
 import br.com.lorsavan.tabvarejo.dm.Venda_ListaformapagtoAdapter;
+import br.com.lorsavan.tabvarejo.dm.Venda_Tef;
 import br.com.lorsavan.tabvarejo.nfce.NFCeHeader;
 import br.com.lorsavan.tabvarejo.nfce.NFCePagamentos;
 import br.com.lorsavan.tabvarejo.nfce.NFCeProdutos;
@@ -119,6 +121,8 @@ public class ActivityVen extends Activity {
     public static final int ACTIVITY_DESC_ITEM = 12;
     public static final int ACTIVITY_DESC_CONTA = 13;
     public static final int ACTIVITY_CONSULTA_PRODUTO = 14;
+    /** Pedido ao M-SiTef feito pela grade de pagamento (FormaPagamentoAdapter.openPaymentMSITEF). */
+    static final int REQUEST_MSITEF = 501;
     public static final int ACTIVITY_ACRESCIMO = 15;
     public static final int ACTIVITY_PENDURA = 16;
     public static final int ACTIVITY_DEVOLUCAO = 17;
@@ -1106,7 +1110,56 @@ public class ActivityVen extends Activity {
                 iVendaId = data.getIntExtra("SelectedProductBalanca", 0);
                 Show_AlterQtde();
             }
+        } else if (requestCode == REQUEST_MSITEF) {
+            RetornoTefSitef(resultCode, data);
         }
+    }
+
+    /**
+     * Retorno do M-SiTef chamado pela grade de pagamento (FormaPagamentoAdapter.openPaymentMSITEF):
+     * aprovado (CODRESP 0) guarda o comprovante e os dados da transação em venda_tef junto ao
+     * pagamento lançado; negado, com falha ou cancelado desfaz esse pagamento.
+     */
+    private void RetornoTefSitef(int resultCode, Intent data) {
+        try {
+            if (MyForegroundService.Companion.isRunning()) {
+                stopService(new Intent(this, MyForegroundService.class));
+            }
+        } catch (Exception e) {
+            Log.e("M-SITEF", "MyForegroundService stop failed:" + e.getMessage());
+        }
+        String sCodResp = data == null ? null : data.getStringExtra("CODRESP");
+        if (resultCode != RESULT_OK || data.hasExtra("FAILED") || !"0".equals(sCodResp)) {
+            Utils.createLogFile("M SITEF operação não realizada: " + (data == null ? "cancelada" : sCodResp));
+            Toast.makeText(this, sCodResp == null ? "Operação de Pagamento com Cartão Cancelada!"
+                    : "Transação Cancelada com código retorno:" + sCodResp, Toast.LENGTH_LONG).show();
+            remove_forma_recebida_tef();
+            return;
+        }
+        String sTipo = data.getStringExtra("CODTRANS") == null ? sPaymentMethod : data.getStringExtra("CODTRANS");
+        if (sTipo.startsWith("01")) sTipo = "DEBITO";
+        else if (sTipo.startsWith("02")) sTipo = "CREDITO";
+        else if (sTipo.startsWith("00")) sTipo = "VOUCHER";
+        String sNSU = data.getStringExtra("NSU_SITEF");
+        String sRecibo = data.getStringExtra("VIA_ESTABELECIMENTO") == null ? "" : data.getStringExtra("VIA_ESTABELECIMENTO").replace("'", "");
+        if (data.getStringExtra("VIA_CLIENTE") != null) {
+            sRecibo += "\n------------------------------------------------\n" + data.getStringExtra("VIA_CLIENTE").replace("'", "");
+        }
+        Venda_Tef vtef = new Venda_Tef();
+        vtef.set_vtef_bandeira(sTipo + " " + data.getStringExtra("BANDEIRA"));
+        vtef.set_vtef_meio_pagto(DBAdapter.CONFIGS.get_cfg_tef_house().toUpperCase().contains("BIN") ? "BIN" : "SITEF");
+        try {
+            vtef.set_vtef_nsu(Integer.parseInt(sNSU));
+        } catch (Exception e) {
+            vtef.set_vtef_nsu(0);
+        }
+        vtef.set_vtef_nsu_estendido(data.getStringExtra("NSU_HOST"));
+        vtef.set_vtef_transacao(data.getStringExtra("COD_AUTORIZACAO"));
+        vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(data.getStringExtra("TIPO_CAMPOS")));
+        vtef.set_vtef_comprovante(sRecibo);
+        vtef.set_vtef_parcelas(Math.max(1, data.getIntExtra("NUM_PARC", 1)));
+        dbHelper.insere_forma_tef_detalhes(sRecibo, vtef);
+        DisplayAtualizaSaldo();
     }
 
     @Override
