@@ -1,0 +1,140 @@
+package br.com.lorsavan.tabvarejo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import br.com.lorsavan.tabvarejo.ActivityMain;
+import br.com.lorsavan.tabvarejo.R;
+import br.com.lorsavan.tabvarejo.acessorios.MyForegroundService;
+import br.com.softwareexpress.sitef.msitef.ActivityCliSiTef;
+
+/**
+ * Venda de balcão paga com cartão pelo app de pagamento (M-SiTef, o stand-in de stubs/): o botão da
+ * forma de pagamento manda o pedido, a resposta volta à tela de vendas e fica em venda_tef.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VendaCartaoTest extends VendaBase {
+
+    private static final int DEBITO = 3;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void appDePagamento() {
+        configura("cfg_tef_house", "SITEF");
+        configura("cfg_imprime_tkt", 1);
+        ComponentName msitef = new ComponentName("br.com.softwareexpress.sitef.msitef", ActivityCliSiTef.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(msitef);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(msitef, new IntentFilter(ActivityCliSiTef.ACTION));
+    }
+
+    @After
+    public void semChecagem() {
+        shadowOf(app).checkActivities(false);
+    }
+
+    /** Café lançado, pagamento em débito: o pedido que o app de pagamento recebe. */
+    private Intent pagaNoDebito(ActivityVen ven) {
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        ShadowActivity.IntentForResult pedido = shadowOf(ven).getNextStartedActivityForResult();
+        assertEquals(ActivityVen.REQUEST_MSITEF, pedido.requestCode);
+        return pedido.intent;
+    }
+
+    /** O app de pagamento (achado pelo sistema para a ação) atende com a tecla dada; a resposta volta à venda. */
+    private void atende(ActivityVen ven, Intent pedido, int tecla) {
+        ComponentName quem = app.getPackageManager().resolveActivity(pedido, 0).getComponentInfo().getComponentName();
+        assertEquals(ActivityCliSiTef.class.getName(), quem.getClassName());
+        Activity msitef = Robolectric.buildActivity(ActivityCliSiTef.class, new Intent(pedido)).setup().get();
+        if (tecla == 0) {
+            msitef.onBackPressed();
+        } else {
+            msitef.findViewById(tecla).performClick();
+        }
+        shadowOf(ven).receiveResult(pedido, shadowOf(msitef).getResultCode(), shadowOf(msitef).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void debitoAprovadoGuardaATransacaoEAVendaSaiComOComprovante() throws Exception {
+        ActivityVen ven = abreVenda();
+        Intent pedido = pagaNoDebito(ven);
+        assertEquals(ActivityCliSiTef.ACTION, pedido.getAction());
+        assertEquals("450", pedido.getStringExtra("valor"));
+        assertEquals("2", pedido.getStringExtra("modalidade"));
+        // o PDV fica no ar enquanto o app de pagamento está na frente
+        assertEquals(MyForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        atende(ven, pedido, ActivityCliSiTef.APROVAR);
+        Cursor tef = db.execSQLQuery("select vtef_meio_pagto, vtef_bandeira, vtef_nsu, vtef_comprovante, vfpag_valor "
+                + "from venda_tef join venda_formapagto on venda_formapagto._id = vtef_vfpag_id");
+        assertTrue(tef.moveToFirst());
+        assertEquals("SITEF", tef.getString(0));
+        assertEquals("DEBITO MASTERCARD", tef.getString(1));
+        assertEquals(1, tef.getInt(2));
+        assertTrue(tef.getString(3), tef.getString(3).contains("VIA CLIENTE\nDEBITO MASTERCARD"));
+        assertEquals(4.50, tef.getDouble(4), 0.001);
+        tef.close();
+
+        ven.findViewById(R.id.btn_Done).performClick();
+        String comprovante = impresso();
+        assertTrue(comprovante, comprovante.contains("TOTAL: 4.50\nCARTAO DEBITO: 4.50\n"));
+        Cursor venda = db.execSQLQuery("select vend_status from venda");
+        assertTrue(venda.moveToFirst());
+        assertEquals("R", venda.getString(0));
+        venda.close();
+    }
+
+    @Test
+    public void cartaoNegadoOuPagamentoCanceladoDesfazOLancamento() {
+        ActivityVen ven = abreVenda();
+        atende(ven, pagaNoDebito(ven), ActivityCliSiTef.NEGAR);
+        assertEquals("Transação Cancelada com código retorno:5", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        Intent pedido = shadowOf(ven).getNextStartedActivityForResult().intent;
+        assertEquals(1, db.getnumFormaPagto(ActivityMain.moduloativo));
+        atende(ven, pedido, 0);
+        assertEquals("Operação de Pagamento com Cartão Cancelada!", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+        Cursor tef = db.execSQLQuery("select count(*) from venda_tef");
+        assertTrue(tef.moveToFirst());
+        assertEquals(0, tef.getInt(0));
+        tef.close();
+    }
+
+    @Test
+    public void appDePagamentoNaoInstaladoAvisa() {
+        shadowOf(app.getPackageManager()).removeActivity(
+                new ComponentName("br.com.softwareexpress.sitef.msitef", ActivityCliSiTef.class.getName()));
+        shadowOf(app).checkActivities(true);
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        assertEquals("Aplicativo M-SITEF Client  não instalado", aviso());
+        assertNull(shadowOf(ven).getNextStartedActivityForResult());
+        assertFalse(MyForegroundService.Companion.isRunning());
+    }
+}
