@@ -121,8 +121,6 @@ public class ActivityVen extends Activity {
     public static final int ACTIVITY_DESC_ITEM = 12;
     public static final int ACTIVITY_DESC_CONTA = 13;
     public static final int ACTIVITY_CONSULTA_PRODUTO = 14;
-    /** Pedido ao M-SiTef feito pela grade de pagamento (FormaPagamentoAdapter.openPaymentMSITEF). */
-    static final int REQUEST_MSITEF = 501;
     public static final int ACTIVITY_ACRESCIMO = 15;
     public static final int ACTIVITY_PENDURA = 16;
     public static final int ACTIVITY_DEVOLUCAO = 17;
@@ -1110,7 +1108,7 @@ public class ActivityVen extends Activity {
                 iVendaId = data.getIntExtra("SelectedProductBalanca", 0);
                 Show_AlterQtde();
             }
-        } else if (requestCode == REQUEST_MSITEF) {
+        } else if (requestCode == ActivityVendComanda.REQUESTCODE_MSITEF) {
             RetornoTefSitef(resultCode, data);
         }
     }

@@ -57,7 +57,7 @@ public class VendaCartaoTest extends VendaBase {
         ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
         toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
         ShadowActivity.IntentForResult pedido = shadowOf(ven).getNextStartedActivityForResult();
-        assertEquals(ActivityVen.REQUEST_MSITEF, pedido.requestCode);
+        assertEquals(ActivityVendComanda.REQUESTCODE_MSITEF, pedido.requestCode);
         return pedido.intent;
     }
 
