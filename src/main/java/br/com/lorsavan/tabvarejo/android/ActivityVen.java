@@ -121,6 +121,8 @@ public class ActivityVen extends Activity {
     public static final int ACTIVITY_DESC_ITEM = 12;
     public static final int ACTIVITY_DESC_CONTA = 13;
     public static final int ACTIVITY_CONSULTA_PRODUTO = 14;
+    /** Pedido ao app Vero (FormaPagamentoAdapter.openPaymentVeroFull). */
+    public static final int REQUEST_VERO = 701;
     public static final int ACTIVITY_ACRESCIMO = 15;
     public static final int ACTIVITY_PENDURA = 16;
     public static final int ACTIVITY_DEVOLUCAO = 17;
@@ -1110,7 +1112,58 @@ public class ActivityVen extends Activity {
             }
         } else if (requestCode == ActivityVendComanda.REQUESTCODE_MSITEF) {
             RetornoTefSitef(resultCode, data);
+        } else if (requestCode == REQUEST_VERO) {
+            RetornoTefVero(resultCode, data);
         }
+    }
+
+    /** O app de pagamento voltou: o serviço que segurava o PDV no ar para. */
+    private void ParaServicoPagamento() {
+        try {
+            if (MyForegroundService.Companion.isRunning()) {
+                stopService(new Intent(this, MyForegroundService.class));
+            }
+        } catch (Exception e) {
+            Log.e("TEF", "MyForegroundService stop failed:" + e.getMessage());
+        }
+    }
+
+    /**
+     * Retorno do app Vero (br.com.quaneren.PAGAR, FormaPagamentoAdapter.openPaymentVeroFull):
+     * aprovado guarda comprovante e transação em venda_tef; ERRO ou cancelado desfaz o pagamento.
+     */
+    private void RetornoTefVero(int resultCode, Intent data) {
+        ParaServicoPagamento();
+        if (resultCode != RESULT_OK || data == null || data.hasExtra("ERRO")) {
+            Utils.createLogFile("VERO operação não realizada");
+            Toast.makeText(this, data != null && data.hasExtra("ERRO") ? "Transação não autorizada: " + data.getStringExtra("ERRO")
+                    : "Operação de Pagamento com Cartão Cancelada!", Toast.LENGTH_LONG).show();
+            remove_forma_recebida_tef();
+            return;
+        }
+        String sNSU = data.getStringExtra("NSU");
+        String sRecibo = data.getStringExtra("COMPROVANTE");
+        if (sRecibo != null && sRecibo.length() > 0) {
+            sRecibo += "\n------------------------------------------------\n" + data.getStringExtra("COMPROVANTE_CLIENTE_TXT");
+        } else {
+            sRecibo = "******************\n" + data.getStringExtra("TRANSACAO") + "\n" + data.getStringExtra("BANDEIRA")
+                    + "\nDATA: " + Utils.formatDate(data.getStringExtra("DATA")) + " " + Utils.formatTime(data.getStringExtra("HORA"))
+                    + " \nNSU: " + sNSU + "\nTOTAL: R$ " + data.getStringExtra("VALOR") + "\n\n";
+        }
+        Venda_Tef vtef = new Venda_Tef();
+        vtef.set_vtef_bandeira(data.getStringExtra("TRANSACAO") + " " + data.getStringExtra("BANDEIRA"));
+        vtef.set_vtef_meio_pagto("VERO");
+        try {
+            vtef.set_vtef_nsu(Integer.parseInt(sNSU));
+        } catch (Exception e) {
+            vtef.set_vtef_nsu(0);
+        }
+        vtef.set_vtef_nsu_estendido(sNSU);
+        vtef.set_vtef_transacao(data.getStringExtra("AUTORIZACAO"));
+        vtef.set_vtef_comprovante(sRecibo);
+        vtef.set_vtef_parcelas(data.getIntExtra("PARCELAS", 1));
+        dbHelper.insere_forma_tef_detalhes(sRecibo, vtef);
+        DisplayAtualizaSaldo();
     }
 
     /**
@@ -1119,13 +1172,7 @@ public class ActivityVen extends Activity {
      * pagamento lançado; negado, com falha ou cancelado desfaz esse pagamento.
      */
     private void RetornoTefSitef(int resultCode, Intent data) {
-        try {
-            if (MyForegroundService.Companion.isRunning()) {
-                stopService(new Intent(this, MyForegroundService.class));
-            }
-        } catch (Exception e) {
-            Log.e("M-SITEF", "MyForegroundService stop failed:" + e.getMessage());
-        }
+        ParaServicoPagamento();
         String sCodResp = data == null ? null : data.getStringExtra("CODRESP");
         if (resultCode != RESULT_OK || data.hasExtra("FAILED") || !"0".equals(sCodResp)) {
             Utils.createLogFile("M SITEF operação não realizada: " + (data == null ? "cancelada" : sCodResp));

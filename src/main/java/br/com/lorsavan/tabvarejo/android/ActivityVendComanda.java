@@ -79,6 +79,7 @@ import br.com.lorsavan.tabvarejo.dm.Perfil;
 import br.com.lorsavan.tabvarejo.dm.TicketListaAdapter;
 import br.com.lorsavan.tabvarejo.dm.Usuario;
 import br.com.lorsavan.tabvarejo.nfce.NFCeHeader;
+import br.com.lorsavan.tabvarejo.vero.ActivityTransactionHistoryVero;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceLocal;
 
 import com.calvotro.sdk.v3.scanner.BarcodeResult;
@@ -107,6 +108,9 @@ public class ActivityVendComanda extends Activity {
     public static final int REQUESTCODE_SALES_APP_CANCELAMENTO = 802 ;
     public static final int REQUESTCODE_SALES_APP_FUNCAO = 803 ;
     public static final int REQUESTCODE_SALES_APP_REIMPRESSAO = 804 ;
+    public static final int REQUESTCODE_VERO_HISTORICO = 705 ;
+    public static final int REQUESTCODE_VERO_ESTORNO = 706 ;
+    private String sNsuEstornoVero = "";
     private final int TABLE_BAR_CODE = 1001;
     private final int REQUESTCODE_STONE = 201;
     public static final int REQUESTCODE_STONE_SDK = 202;
@@ -429,6 +433,33 @@ public class ActivityVendComanda extends Activity {
                     Show_ImprimeComprovante(sTransacao);
 
                 }break;
+
+            case REQUESTCODE_VERO_HISTORICO:
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    String sNsu = data.getStringExtra("NSU");
+                    if ("REIMPRESSAO".equals(data.getStringExtra("ACTION"))) {
+                        Show_ImprimeComprovante(dbHelper.getComprovanteTef(sNsu));
+                    } else if ("ESTORNO".equals(data.getStringExtra("ACTION"))) {
+                        try {
+                            sNsuEstornoVero = sNsu;
+                            startActivityForResult(new Intent("br.com.quaneren.ESTORNAR").putExtra("NSU", sNsu), REQUESTCODE_VERO_ESTORNO);
+                        } catch (Exception e) {
+                            Toast.makeText(this, "App Vero Pagamentos não instalado", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+                break;
+
+            case REQUESTCODE_VERO_ESTORNO:
+                if (resultCode != Activity.RESULT_OK || data == null || data.hasExtra("ERRO")) {
+                    Toast.makeText(this, "Estorno não realizado" + (data != null && data.hasExtra("ERRO") ? ": " + data.getStringExtra("ERRO") : ""), Toast.LENGTH_LONG).show();
+                    Utils.createLogFile("VERO estorno não realizado");
+                } else {
+                    dbHelper.estornaTef(sNsuEstornoVero);
+                    Show_ImprimeComprovante(data.getStringExtra("COMPROVANTE") + "\n\n" + "-----------------------------     " + "\n"
+                            + data.getStringExtra("COMPROVANTE_CLIENTE_TXT"));
+                }
+                break;
 
             case REQUESTCODE_MSITEF_FUNCAO:
             {
@@ -1611,6 +1642,10 @@ public class ActivityVendComanda extends Activity {
                     }
                     else if (DBAdapter.CONFIGS.get_cfg_tef_house().contains("GETNET") ){
                         ShowTefAdminGetNet(ActivityVendComanda.this);
+
+                    }else if (DBAdapter.CONFIGS.get_cfg_tef_house().toUpperCase().contains("VERO") ){
+                        // histórico das transações: reimprimir ou estornar a escolhida
+                        startActivityForResult(new Intent(ActivityVendComanda.this, ActivityTransactionHistoryVero.class), REQUESTCODE_VERO_HISTORICO);
 
                     }else if (DBAdapter.CONFIGS.get_cfg_tef_house().toUpperCase().contains("STONE") ){
 

@@ -2714,6 +2714,16 @@ public class DBAdapter {
 		db().insert("venda_tef", null, cv);
 	}
 
+	/** Card receipt kept for a TEF transaction, by its extended NSU; "" when none. */
+	public String getComprovanteTef(String nsuEstendido) {
+		return textoSql("select vtef_comprovante from venda_tef where vtef_nsu_estendido = ? order by _id desc limit 1", nn(nsuEstendido));
+	}
+
+	/** Marks a TEF transaction reversed by the payment app, by its extended NSU. */
+	public void estornaTef(String nsuEstendido) {
+		exec("update venda_tef set vtef_estornado = 1 where vtef_nsu_estendido = ?", nn(nsuEstendido));
+	}
+
 	private static String campo(java.util.Map<String, String> campos, String chave) {
 		if (campos == null) return "";
 		Object v = campos.get(chave);

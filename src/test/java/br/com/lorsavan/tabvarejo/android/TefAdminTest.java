@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import org.junit.Before;
@@ -21,7 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.R;
+import br.com.lorsavan.tabvarejo.acessorios.Modulos;
+import br.com.lorsavan.tabvarejo.vero.ActivityTransactionHistoryVero;
+import br.com.quaneren.veromobile.ActivityPagamento;
 import br.com.softwareexpress.sitef.msitef.ActivityCliSiTef;
 
 /**
@@ -108,5 +114,73 @@ public class TefAdminTest extends VendaBase {
         atende(comanda, funcao(comanda, R.id.buttonCancelarTransacaoSitef), ActivityCliSiTef.CANCELAR);
         assertEquals("Operação de Venda com Cartão Cancelada!", aviso());
         assertEquals("", impresso());
+    }
+
+    /** Pedido de um app à sua stand-in (achada pelo sistema para a ação), atendido com a tecla dada. */
+    private static void atendeVero(Activity quemPediu, ShadowActivity.IntentForResult pedido, int tecla) {
+        Activity vero = Robolectric.buildActivity(ActivityPagamento.class, new Intent(pedido.intent)).setup().get();
+        vero.findViewById(tecla).performClick();
+        shadowOf(quemPediu).receiveResult(pedido.intent, shadowOf(vero).getResultCode(), shadowOf(vero).getResultIntent());
+        idle();
+    }
+
+    /** Histórico do app Vero → a transação da lista → a opção escolhida; o que a tela devolve às mesas. */
+    private void escolheNoHistorico(ActivityVendComanda comanda, int opcao) {
+        comanda.findViewById(R.id.imagebtn_funcoes).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btnTEF).performClick();
+        ShadowActivity.IntentForResult pedido = shadowOf(comanda).getNextStartedActivityForResult();
+        assertEquals(ActivityTransactionHistoryVero.class.getName(), pedido.intent.getComponent().getClassName());
+        ActivityTransactionHistoryVero historico = Robolectric.buildActivity(ActivityTransactionHistoryVero.class, pedido.intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView lista = historico.findViewById(R.id.recyclerView);
+        lista.measure(0, 0);
+        lista.layout(0, 0, 1000, 1000);
+        lista.getChildAt(0).performClick();
+        ListView opcoes = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        opcoes.performItemClick(opcoes.getAdapter().getView(opcao, null, opcoes), opcao, opcao);
+        idle();
+        shadowOf(comanda).receiveResult(pedido.intent, shadowOf(historico).getResultCode(), shadowOf(historico).getResultIntent());
+        idle();
+    }
+
+    /** Venda de balcão paga no débito pelo app Vero; depois, nas mesas, o histórico dele: reimprimir e estornar. */
+    @Test
+    public void vendaNoAppVeroReimpressaEEstornadaPeloHistorico() throws Exception {
+        configura("cfg_tef_house", "VERO");
+        ComponentName vero = new ComponentName("br.com.quaneren.veromobile", ActivityPagamento.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(vero);
+        IntentFilter acoes = new IntentFilter(ActivityPagamento.PAGAR);
+        acoes.addAction(ActivityPagamento.ESTORNAR);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(vero, acoes);
+
+        ActivityVen ven = Robolectric.buildActivity(ActivityVen.class).setup().get();
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, 3);
+        ShadowActivity.IntentForResult pagar = shadowOf(ven).getNextStartedActivityForResult();
+        assertEquals(ActivityPagamento.PAGAR, pagar.intent.getAction());
+        assertEquals(450, pagar.intent.getIntExtra("VALOR", 0));
+        assertEquals("DEBITO_VISTA", pagar.intent.getStringExtra("TRANSACAO"));
+        atendeVero(ven, pagar, ActivityPagamento.APROVAR);
+        ven.findViewById(R.id.btn_Done).performClick();
+        assertTrue(impresso().contains("CARTAO DEBITO: 4.50"));
+        ven.finish();
+
+        ActivityMain.moduloativo = Modulos.Mesa;
+        ActivityVendComanda comanda = abreMesas();
+        escolheNoHistorico(comanda, 0);
+        String reimpresso = impressoes(2).get(1);
+        assertTrue(reimpresso, reimpresso.contains("VIA CLIENTE\nDEBITO_VISTA ELO"));
+
+        escolheNoHistorico(comanda, 1);
+        ShadowActivity.IntentForResult estornar = shadowOf(comanda).getNextStartedActivityForResult();
+        assertEquals(ActivityPagamento.ESTORNAR, estornar.intent.getAction());
+        assertEquals("000001", estornar.intent.getStringExtra("NSU"));
+        atendeVero(comanda, estornar, ActivityPagamento.CONFIRMAR);
+        String estorno = impressoes(3).get(2);
+        assertTrue(estorno, estorno.contains("ESTORNO\nNSU ORIGINAL: 000001"));
+        Cursor tef = db.execSQLQuery("select vtef_estornado from venda_tef where vtef_meio_pagto = 'VERO'");
+        assertTrue(tef.moveToFirst());
+        assertEquals(1, tef.getInt(0));
+        tef.close();
     }
 }

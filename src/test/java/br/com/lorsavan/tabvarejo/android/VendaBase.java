@@ -179,6 +179,20 @@ public abstract class VendaBase {
         toca(ven.findViewById(android.R.id.content), R.id.gridViewProduto, produto);
     }
 
+    /** Os trabalhos que chegaram à impressora, quando chegam n (ou passados 5 s). */
+    protected List<String> impressoes(int n) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            synchronized (impressos) {
+                if (impressos.size() >= n) return new ArrayList<>(impressos);
+            }
+            Thread.sleep(50);
+        }
+        synchronized (impressos) {
+            return new ArrayList<>(impressos);
+        }
+    }
+
     /** O que chegou à impressora (espera até 5 s pela conexão). */
     protected String impresso() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
