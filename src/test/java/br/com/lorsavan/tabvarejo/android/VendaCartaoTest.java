@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.MyForegroundService;
+import br.com.quaneren.veromobile.ActivityPagamento;
 import br.com.softwareexpress.sitef.msitef.ActivityCliSiTef;
 
 /**
@@ -117,6 +118,18 @@ public class VendaCartaoTest extends VendaBase {
         assertEquals(1, db.getnumFormaPagto(ActivityMain.moduloativo));
         atende(ven, pedido, 0);
         assertEquals("Operação de Pagamento com Cartão Cancelada!", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+
+        // o app Vero nega com ERRO
+        configura("cfg_tef_house", "VERO");
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        pedido = shadowOf(ven).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityPagamento.PAGAR, pedido.getAction());
+        Activity vero = Robolectric.buildActivity(ActivityPagamento.class, new Intent(pedido)).setup().get();
+        vero.findViewById(ActivityPagamento.NEGAR).performClick();
+        shadowOf(ven).receiveResult(pedido, shadowOf(vero).getResultCode(), shadowOf(vero).getResultIntent());
+        idle();
+        assertEquals("Transação não autorizada: TRANSACAO NEGADA", aviso());
         assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
         Cursor tef = db.execSQLQuery("select count(*) from venda_tef");
         assertTrue(tef.moveToFirst());
