@@ -1174,7 +1174,7 @@ public class ActivityVen extends Activity {
     private void RetornoTefSitef(int resultCode, Intent data) {
         ParaServicoPagamento();
         String sCodResp = data == null ? null : data.getStringExtra("CODRESP");
-        if (resultCode != RESULT_OK || data.hasExtra("FAILED") || !"0".equals(sCodResp)) {
+        if (resultCode != RESULT_OK || data == null || data.hasExtra("FAILED") || !"0".equals(sCodResp)) {
             Utils.createLogFile("M SITEF operação não realizada: " + (data == null ? "cancelada" : sCodResp));
             Toast.makeText(this, sCodResp == null ? "Operação de Pagamento com Cartão Cancelada!"
                     : "Transação Cancelada com código retorno:" + sCodResp, Toast.LENGTH_LONG).show();
