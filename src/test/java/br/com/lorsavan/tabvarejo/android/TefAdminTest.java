@@ -162,22 +162,20 @@ public class TefAdminTest extends VendaBase {
         assertEquals("DEBITO_VISTA", pagar.intent.getStringExtra("TRANSACAO"));
         atendeVero(ven, pagar, ActivityPagamento.APROVAR);
         ven.findViewById(R.id.btn_Done).performClick();
-        assertTrue(impresso().contains("CARTAO DEBITO: 4.50"));
+        impressoCom("CARTAO DEBITO: 4.50");
         ven.finish();
 
         ActivityMain.moduloativo = Modulos.Mesa;
         ActivityVendComanda comanda = abreMesas();
         escolheNoHistorico(comanda, 0);
-        String reimpresso = impressoes(2).get(1);
-        assertTrue(reimpresso, reimpresso.contains("VIA CLIENTE\nDEBITO_VISTA ELO"));
+        impressoCom("VIA CLIENTE\nDEBITO_VISTA ELO");
 
         escolheNoHistorico(comanda, 1);
         ShadowActivity.IntentForResult estornar = shadowOf(comanda).getNextStartedActivityForResult();
         assertEquals(ActivityPagamento.ESTORNAR, estornar.intent.getAction());
         assertEquals("000001", estornar.intent.getStringExtra("NSU"));
         atendeVero(comanda, estornar, ActivityPagamento.CONFIRMAR);
-        String estorno = impressoes(3).get(2);
-        assertTrue(estorno, estorno.contains("ESTORNO\nNSU ORIGINAL: 000001"));
+        impressoCom("ESTORNO\nNSU ORIGINAL: 000001");
         Cursor tef = db.execSQLQuery("select vtef_estornado from venda_tef where vtef_meio_pagto = 'VERO'");
         assertTrue(tef.moveToFirst());
         assertEquals(1, tef.getInt(0));

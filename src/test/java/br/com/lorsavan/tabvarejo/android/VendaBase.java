@@ -193,6 +193,17 @@ public abstract class VendaBase {
         }
     }
 
+    /** O trabalho da impressora com o texto (a impressora de caixa também recebe os pedidos da produção). */
+    protected void impressoCom(String texto) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (String trabalho : impressoes(0)) {
+                if (trabalho.contains(texto)) return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("não impresso: " + texto + "\n" + impressoes(0));
+    }
+
     /** O que chegou à impressora (espera até 5 s pela conexão). */
     protected String impresso() throws InterruptedException {
         for (int i = 0; i < 100; i++) {

@@ -98,8 +98,7 @@ public class VendaCartaoTest extends VendaBase {
         tef.close();
 
         ven.findViewById(R.id.btn_Done).performClick();
-        String comprovante = impresso();
-        assertTrue(comprovante, comprovante.contains("TOTAL: 4.50\nCARTAO DEBITO: 4.50\n"));
+        impressoCom("TOTAL: 4.50\nCARTAO DEBITO: 4.50\n");
         Cursor venda = db.execSQLQuery("select vend_status from venda");
         assertTrue(venda.moveToFirst());
         assertEquals("R", venda.getString(0));
