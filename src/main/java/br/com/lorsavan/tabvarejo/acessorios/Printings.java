@@ -1227,7 +1227,11 @@ public class Printings {
 		fw.RegAlterarValor_NFCe("CONFIGURACAO\\TipoAmbiente", homologacao(c) ? "2" : "1");
 		fw.RegAlterarValor_NFCe("CONFIGURACAO\\ImpressaoCompleta", "2");
 		fw.RegAlterarValor_NFCe("CONFIGURACAO\\NumeracaoAutomatica", "1");
+		// PK da software house (a mesma do envio do SAT) e CK da empresa
+		fw.RegAlterarValor_NFCe("CONFIGURACAO\\EmpPK", "sBheDUxtKGZu74y5QULQxQ==");
 		grava(fw, "CONFIGURACAO\\EmpCK", c.get_cfg_chave_nfce());
+		// serviço fiscal desta máquina quando o ajuste app.fiscal o aponta
+		grava(fw, "CONFIGURACAO\\EnderecoServidor", System.getProperty("app.fiscal", ""));
 		grava(fw, "CONFIGURACAO\\IdToken", c.get_cfg_token_id_nfce());
 		grava(fw, "CONFIGURACAO\\Token", c.get_cfg_token_nfce());
 		grava(fw, "EMIT\\CNPJ", digitos(c.get_cfg_cnpj()));

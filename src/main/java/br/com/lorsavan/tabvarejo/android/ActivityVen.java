@@ -71,6 +71,7 @@ import br.com.lorsavan.tabvarejo.acessorios.Keyboard;
 import br.com.lorsavan.tabvarejo.acessorios.Messages;
 import br.com.lorsavan.tabvarejo.acessorios.Modulos;
 import br.com.lorsavan.tabvarejo.acessorios.PrintTask;
+import br.com.lorsavan.tabvarejo.acessorios.Printings;
 import br.com.lorsavan.tabvarejo.acessorios.Utils;
 import br.com.lorsavan.tabvarejo.databinding.EditdlgIdentificaBinding;
 import br.com.lorsavan.tabvarejo.databinding.EditdlgVenPrecoVendaBinding;
@@ -565,6 +566,7 @@ public class ActivityVen extends Activity {
             dbHelper.updateParameters("devolucao", dev, "dev_ref = ?", new String[]{sRefDevolucao});
         }
         ImprimeComprovante();
+        EmiteDocumentoFiscal(iVenda);
         double dTroco = -dSaldo;
         LimpaVenda();
         if (dTroco > 0.009) {
@@ -602,6 +604,80 @@ public class ActivityVen extends Activity {
                     c.getInt(c.getColumnIndexOrThrow("imp_paper_modo_eco")) == 1);
         } finally {
             c.close();
+        }
+    }
+
+    /**
+     * Documento fiscal da venda recebida, NFC-e ou CF-e do SAT, emitido e impresso na impressora de
+     * caixa; o resultado fica em venda_aux, de onde o painel de documentos reemite o que faltar.
+     */
+    private void EmiteDocumentoFiscal(int iVenda) {
+        boolean bNFCe = DBAdapter.CONFIGS.get_cfg_nfce() == 1;
+        if (!bNFCe && DBAdapter.CONFIGS.get_cfg_sat() != 1) {
+            return;
+        }
+        Cursor c = dbHelper.fetchImpressoraCaixa();
+        try {
+            if (!c.moveToFirst()) {
+                Messages.MessageAlert(this, "Documento fiscal", "Impressora de caixa não configurada ou desativada. "
+                        + "Emita o documento pelo painel de documentos fiscais.");
+                return;
+            }
+            NFCeHeader nfce = dbHelper.getNFCe(iVenda);
+            if (bNFCe && DBAdapter.CONFIGS.get_cfg_addition_tax_std() == 0 && DBAdapter.CONFIGS.get_cfg_discount_in_fees() == 0) {
+                nfce = getNFCeSplitDiscount(nfce);
+            }
+            new DocFiscalTask(this, bNFCe, nfce).execute(c.getString(0), c.getString(c.getColumnIndexOrThrow("imp_port")),
+                    c.getString(c.getColumnIndexOrThrow("imp_marca")), c.getInt(2) == 1 && nfce.get_nfce_abre_gaveta() == 1,
+                    c.getInt(1) == 1, c.getInt(c.getColumnIndexOrThrow("imp_paper_modo_eco")) == 1);
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Emite a NFC-e ou o CF-e pelo Printings e grava o resultado da venda em venda_aux. */
+    static class DocFiscalTask extends AsyncTask<Object, Void, String> {
+        private final Context ctx;
+        private final boolean bNFCe;
+        private final NFCeHeader nfce;
+
+        DocFiscalTask(Context ctx, boolean bNFCe, NFCeHeader nfce) {
+            this.ctx = ctx;
+            this.bNFCe = bNFCe;
+            this.nfce = nfce;
+        }
+
+        @Override
+        protected String doInBackground(Object... p) {
+            String sIp = (String) p[0], sPort = (String) p[1], sMarca = (String) p[2];
+            boolean bGaveta = (Boolean) p[3], bCorte = (Boolean) p[4], bModoEco = (Boolean) p[5];
+            DBAdapter db = new DBAdapter(ctx);
+            db.open();
+            Exception erro;
+            if (bNFCe) {
+                erro = Printings.OpenPrnGENERICNFCe(sIp, sPort, sMarca, nfce, DBAdapter.CONFIGS, bGaveta, bCorte, ctx, bModoEco);
+                boolean bEmitido = Integer.parseInt("0" + Printings.pNuExtratoNFCE.second) > 0
+                        && !Printings.pLogEventoNFCE.second.toLowerCase().contains("rejei");
+                db.gravaVenda_Aux("", "", "", "", "", "", "", "", Printings.pLogEventoNFCE.second, nfce.get_nfce_venda_id(), "NFCe",
+                        bEmitido ? 1 : 0, Printings.pNuDocChave.second, nfce, 0, false);
+                return bEmitido ? null : Printings.pLogEventoNFCE.second;
+            }
+            erro = Printings.OpenPrnGENERICSAT(sIp, sPort, sMarca, nfce, DBAdapter.CONFIGS, bGaveta, bCorte, ctx, bModoEco);
+            int iExtrato = Integer.parseInt("0" + Printings.pNuExtratoCFE.second);
+            if (iExtrato > 0) {
+                db.updateTicket(nfce.get_nfce_venda_id(), iExtrato);
+            }
+            db.gravaVenda_Aux("", "", "", "", "", "", "", "", Printings.pLogEventoCFE.second, nfce.get_nfce_venda_id(), "CFe",
+                    iExtrato > 0 ? 1 : 0, iExtrato > 0 ? Printings.pNuDocChave.second : "", nfce, 0, false);
+            return iExtrato > 0 ? null : (erro != null ? String.valueOf(erro.getMessage()) : Printings.pLogEventoCFE.second);
+        }
+
+        @Override
+        protected void onPostExecute(String sErro) {
+            if (sErro != null) {
+                Messages.MessageAlert(ctx, bNFCe ? "NFC-e não autorizada" : "CF-e não emitido",
+                        sErro + "\nO documento fica pendente no painel de documentos fiscais.");
+            }
         }
     }
 

@@ -93,6 +93,21 @@ public class ITServiceWs{
 
     }
 
+    /**
+     * The service's address; when the system property app.fiscal names the fiscal services of this
+     * machine (https://host:port/), its scheme, host and port take the place of URL_WS's.
+     */
+    private static String enderecoWs() {
+        String base = System.getProperty("app.fiscal", "").trim();
+        if (base.isEmpty()) {
+            return URL_WS;
+        }
+        while (base.endsWith("/")) {
+            base = base.substring(0, base.length() - 1);
+        }
+        return base + URL_WS.substring(URL_WS.indexOf('/', URL_WS.indexOf("://") + 3));
+    }
+
     private void log(int level, String msg) {
         TelleviaLogger.getReference().log(level, "ITService", msg);
     }
@@ -280,7 +295,7 @@ public class ITServiceWs{
 
         try {
             
-            URL obj = new URL(URL_WS);
+            URL obj = new URL(enderecoWs());
             conn = (HttpsURLConnection) obj.openConnection();
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setDoOutput(true);
@@ -382,7 +397,7 @@ public class ITServiceWs{
 
         try {
             
-            URL obj = new URL(URL_WS);
+            URL obj = new URL(enderecoWs());
             conn = (HttpsURLConnection) obj.openConnection();
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setDoOutput(true);
@@ -476,7 +491,7 @@ public class ITServiceWs{
 
         try {
             
-            URL obj = new URL(URL_WS);
+            URL obj = new URL(enderecoWs());
             conn = (HttpsURLConnection) obj.openConnection();
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setDoOutput(true);

@@ -774,7 +774,7 @@ public class Op_XmlAuxiliar {
 				// out keeps whatever text that element already held on the shared object rather
 				// than clearing it.
 				gs.ValidadeServ.setText("");
-				gs.impressora.setText("ACMEPRINT");
+				gs.impressora.setText("TELLEVIA");
 				gs.EmpCO.setText("001");
 				gs.Modelo.setText("NFC-e");
 				gs.TipoNF.setText("1");

@@ -1,0 +1,141 @@
+package br.com.lorsavan.tabvarejo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import br.com.lorsavan.tabvarejo.R;
+import br.com.lorsavan.tabvarejo.acessorios.Printings;
+import com.xcheng.printerservice.IPrinterService;
+import com.xcheng.printerservice.PrinterService;
+import fiscal.ServidorFiscal;
+
+/**
+ * A venda de balcão recebida emite a NFC-e pelo framework fiscal no serviço fiscal desta máquina
+ * (stubs/fiscal, apontado pelo ajuste app.fiscal), com um certificado de teste feito na hora.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VendaFiscalTest extends VendaBase {
+
+    private ServidorFiscal sefaz;
+    private File pasta;
+    private final SSLSocketFactory fabricaSsl = HttpsURLConnection.getDefaultSSLSocketFactory();
+
+    @Before
+    public void abreFiscal() throws Exception {
+        Printings.setNFCeGeral(null);
+        // o serviço de impressão do terminal, que o framework fiscal liga ao iniciar
+        Intent servico = new Intent().setPackage("com.xcheng.printerservice").setAction(IPrinterService.DESCRIPTOR);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(servico,
+                new ComponentName("com.xcheng.printerservice", PrinterService.class.getName()),
+                Robolectric.setupService(PrinterService.class).onBind(servico));
+        pasta = Files.createTempDirectory("cert").toFile();
+        configura("cfg_nfce", 1);
+        configura("cfg_serie_nfce", "1");
+        configura("cfg_tipo_ambiente", "Homologação");
+        configura("cfg_chave_nfce", "CK-LOJA");
+        configura("cfg_cnpj", "11.222.333/0001-81");
+        configura("cfg_ie", "1234567890");
+        configura("cfg_cod_UF", "43");
+        configura("cfg_cod_municipio", "4314902");
+        configura("cfg_cod_CRT", "1");
+        configura("cfg_razao_social", "LOJA TESTE LTDA");
+    }
+
+    @After
+    public void fechaFiscal() {
+        System.clearProperty(ServidorFiscal.PROPRIEDADE);
+        HttpsURLConnection.setDefaultSSLSocketFactory(fabricaSsl);
+        Printings.setNFCeGeral(null);
+        if (sefaz != null) sefaz.para();
+    }
+
+    /** Certificado A1 de teste (PKCS12), válido por dias a partir de inicio dias atrás. */
+    private File certificado(int inicio, int dias) throws Exception {
+        File ks = new File(pasta, "a1-" + inicio + ".p12");
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
+                "-alias", "a1", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=LOJA TESTE LTDA:11222333000181",
+                "-ext", "san=ip:127.0.0.1", "-startdate", "-" + inicio + "d", "-validity", String.valueOf(dias), "-storetype", "PKCS12",
+                "-keystore", ks.getPath(), "-storepass", "senha123", "-keypass", "senha123").redirectErrorStream(true).start();
+        assertEquals(new String(p.getInputStream().readAllBytes()), 0, p.waitFor());
+        return ks;
+    }
+
+    private void sefaz(File certificado) throws Exception {
+        // o aparelho confia no certificado do serviço, como se a sua AC estivesse instalada
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (java.io.InputStream in = new java.io.FileInputStream(certificado)) {
+            ks.load(in, "senha123".toCharArray());
+        }
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(ks);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, tmf.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+        sefaz = ServidorFiscal.inicia(0, certificado, "senha123");
+        System.setProperty(ServidorFiscal.PROPRIEDADE, sefaz.url());
+    }
+
+    private void vende() {
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        tocaProduto(ven, 7, 2);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, 1);
+        ven.findViewById(R.id.btn_Done).performClick();
+    }
+
+    /** vaux_emitido, vaux_chave, vaux_log_eventos da venda, esperando a emissão (até 10 s). */
+    private String[] docFiscal() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Cursor c = db.execSQLQuery("select vaux_emitido, vaux_chave, vaux_log_eventos from venda_aux");
+            try {
+                if (c.moveToFirst()) return new String[] {c.getString(0), c.getString(1), c.getString(2)};
+            } finally {
+                c.close();
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nenhum documento fiscal gravado");
+    }
+
+    @Test
+    public void vendaRecebidaEmiteANfceAutorizadaEImprimeODanfe() throws Exception {
+        sefaz(certificado(1, 365));
+        vende();
+
+        String[] doc = docFiscal();
+        assertEquals(doc[2], "1", doc[0]);
+        assertTrue(doc[1], doc[1].matches("\\d{44}"));
+        assertEquals("100", sefaz.situacao(doc[1]));
+        Cursor venda = db.execSQLQuery("select vend_nu_nf, vend_doc_fiscal_status from venda");
+        assertTrue(venda.moveToFirst());
+        assertEquals(Integer.parseInt(doc[1].substring(25, 34)), venda.getInt(0));
+        venda.close();
+        String danfe = impresso();
+        assertTrue(danfe, danfe.contains(doc[1].substring(0, 4)));
+    }
+}
