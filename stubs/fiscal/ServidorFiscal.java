@@ -15,8 +15,8 @@
  *   the key is unknown, 218 when already cancelled;
  * - a query (<Consulta>): with a key or a number range, each stored note's state; without, the
  *   certificate's expiry date and days left (CertDtaVencimento / CertDiasValido) and 107.
- * While "paralisado" (paralisa(true)) it answers each call with the service code 108, on which the
- * framework issues in contingency. Documents are kept in memory only.
+ * While "paralisado" (paralisa(true), the authority not answering) it answers each call with the
+ * cloud's code 999 (time out waiting for the authority), on which the framework issues in contingency. Documents are kept in memory only.
  *
  * Start: java -cp <class path> fiscal.ServidorFiscal [port (8086)] [key store (PKCS12)] [password]
  */
@@ -183,8 +183,8 @@ public class ServidorFiscal {
             String codigo = "100";
             String descricao = "Processado";
             if (paralisado) {
-                codigo = "108";
-                descricao = "Servico Paralisado Momentaneamente (curto prazo)";
+                codigo = "999";
+                descricao = "Tempo esgotado aguardando a SEFAZ";
             } else if (docs.getLength() == 0 || texto(pedido, "EmpPK").isEmpty()) {
                 codigo = "225";
                 descricao = "Rejeicao: Falha no Schema XML do lote";

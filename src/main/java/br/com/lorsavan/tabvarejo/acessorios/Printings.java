@@ -27,6 +27,7 @@ import br.com.lorsavan.tabvarejo.utils.IfoodPrintTokenCache;
 import br.com.quaneren.posmp_api.printer.Printer;
 import br.com.quaneren.posmp_api.printer.PrinterListener;
 import br.com.tellevia.framework.mobile.TelleviaMobile;
+import br.com.tellevia.framework.mobile.exception.TelleviaException;
 
 import com.altania.e1.Comunicacao.Conexao;
 import com.altania.e1.Impressora.Termica;
@@ -614,11 +615,19 @@ public class Printings {
 			TelleviaMobile fw = obterFramework(ctx, via == Via.TELLEVIA ? conexaoTellevia(sIp, sPort) : null, configs);
 			int iCtgAntes = fw.rNumDocsContingencia_NFCe();
 			lancarVenda(new EmissorNFCe(fw), nfce, ehSimples(configs));
-			int iRetorno = fw.tCFEncerrar_NFCe(nn(nfce.get_nfce_obs_adicional()));
+			int iRetorno;
+			try {
+				iRetorno = fw.tCFEncerrar_NFCe(nn(nfce.get_nfce_obs_adicional()));
+			} catch (TelleviaException eCtg) {
+				// o framework avisa por exceção a nota que guardou em contingência
+				if (fw.rNumDocsContingencia_NFCe() <= iCtgAntes)
+					throw eCtg;
+				iRetorno = eCtg.getCode();
+			}
 			String sChave = lerTag(fw, "NFCE\\ChaveAcesso");
 			boolean bContingencia = fw.rNumDocsContingencia_NFCe() > iCtgAntes;
 			String sMensagem;
-			if (iRetorno == 1) {
+			if (iRetorno == 1 && !bContingencia) {
 				sMensagem = "Autorizado o uso da NFC-e";
 			} else if (bContingencia) {
 				// A Sefaz fora do ar: novas tentativas de envio esperam o prazo da contingência
@@ -1239,6 +1248,13 @@ public class Printings {
 		grava(fw, "EMIT\\IM", digitos(c.get_cfg_im()));
 		grava(fw, "EMIT\\CRT", c.get_cfg_cod_CRT());
 		grava(fw, "EMIT\\xNome", c.get_cfg_razao_social());
+		grava(fw, "EMIT\\ENDEREMIT\\xLgr", c.get_cfg_end_logradouro());
+		grava(fw, "EMIT\\ENDEREMIT\\Nro", c.get_cfg_end_numero());
+		grava(fw, "EMIT\\ENDEREMIT\\xBairro", c.get_cfg_end_bairro());
+		grava(fw, "EMIT\\ENDEREMIT\\cMun", c.get_cfg_cod_municipio());
+		grava(fw, "EMIT\\ENDEREMIT\\xMun", c.get_cfg_end_cidade());
+		grava(fw, "EMIT\\ENDEREMIT\\UF", c.get_cfg_end_uf());
+		grava(fw, "EMIT\\ENDEREMIT\\CEP", digitos(c.get_cfg_end_cep()));
 		grava(fw, "IDE\\cUF", c.get_cfg_cod_UF());
 		grava(fw, "IDE\\cMunFG", c.get_cfg_cod_municipio());
 		grava(fw, "IDE\\Serie", c.get_cfg_serie_nfce());

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Environment;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.Printings;
+import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 import com.xcheng.printerservice.IPrinterService;
 import com.xcheng.printerservice.PrinterService;
 import fiscal.ServidorFiscal;
@@ -61,7 +65,14 @@ public class VendaFiscalTest extends VendaBase {
         configura("cfg_cod_UF", "43");
         configura("cfg_cod_municipio", "4314902");
         configura("cfg_cod_CRT", "1");
+        configura("cfg_timeoutws", 2);
         configura("cfg_razao_social", "LOJA TESTE LTDA");
+        configura("cfg_end_logradouro", "RUA DOS ANDRADAS");
+        configura("cfg_end_numero", "100");
+        configura("cfg_end_bairro", "CENTRO");
+        configura("cfg_end_cidade", "PORTO ALEGRE");
+        configura("cfg_end_uf", "RS");
+        configura("cfg_end_cep", "90020-000");
     }
 
     @After
@@ -137,5 +148,58 @@ public class VendaFiscalTest extends VendaBase {
         venda.close();
         String danfe = impresso();
         assertTrue(danfe, danfe.contains(doc[1].substring(0, 4)));
+    }
+
+    /** Título e mensagem do último aviso (Messages.MessageAlert), esperando até 5 s por ele. */
+    private static String avisoFiscal() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView titulo = d == null ? null : (TextView) d.findViewById(R.id.tvTitle);
+            if (titulo != null && titulo.getText().toString().contains("NFC-e")) {
+                return titulo.getText() + ": " + ((TextView) d.findViewById(R.id.tvMessage)).getText();
+            }
+            Thread.sleep(50);
+        }
+        return "";
+    }
+
+    @Test
+    public void certificadoVencidoRecusaANfceEAValidadeConsultadaDaDiasNegativos() throws Exception {
+        sefaz(certificado(400, 30));
+        vende();
+
+        String[] doc = docFiscal();
+        assertEquals("0", doc[0]);
+        assertTrue(doc[2], doc[2].contains("Certificado Transmissor Data Validade"));
+        String aviso = avisoFiscal();
+        assertTrue(aviso, aviso.startsWith("NFC-e não autorizada: ") && aviso.contains("Certificado Transmissor Data Validade"));
+        // a nota fica pendente para o painel de documentos
+        assertEquals(1, db.getDocFiscalPendente(1));
+        // a validade do certificado, como a tela inicial a consulta, já passou
+        int dias = Printings.ContarDARUMANFCeValidadeCertificado("USB", "0", "TELLEVIA", RuntimeEnvironment.getApplication());
+        assertTrue(String.valueOf(dias), dias < -300);
+    }
+
+    @Test
+    public void sefazParalisadaEmiteEmContingenciaQueDepoisEAutorizada() throws Exception {
+        sefaz(certificado(1, 365));
+        sefaz.paralisa(true);
+        vende();
+
+        String[] doc = docFiscal();
+        assertTrue(doc[2], doc[2].contains("contingência"));
+        assertTrue(doc[1], doc[1].matches("\\d{44}"));
+        // tpEmis 9 na chave: emitida offline, impressa, e ainda não está na SEFAZ
+        assertEquals('9', doc[1].charAt(34));
+        assertEquals(null, sefaz.situacao(doc[1]));
+        assertTrue(impresso().contains("CONTING"));
+        assertEquals(1, Printings.ContarDARUMANFCeCTG(RuntimeEnvironment.getApplication()));
+
+        sefaz.paralisa(false);
+        Printings.EnviarDARUMANFCeCTG("USB", "0", "MODO TEXTO", DBAdapter.CONFIGS, RuntimeEnvironment.getApplication(), 0);
+        assertEquals(1, Printings.retornoWSNFCe(RuntimeEnvironment.getApplication()));
+        assertEquals("100", sefaz.situacao(doc[1]));
+        assertEquals(0, Printings.ContarDARUMANFCeCTG(RuntimeEnvironment.getApplication()));
     }
 }

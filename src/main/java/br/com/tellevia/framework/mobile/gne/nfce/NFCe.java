@@ -1913,7 +1913,17 @@ public class NFCe extends Utils {
 			gerarArquivo(envio.substring(0, supl) + "</NFe>", ENVIO, context);
 		}
 		RegAlterarValor("IDE\\tpEmis", "9", 1);
+		// com numeracao automatica o XML de contingencia leva o numero seguinte (lerXMlVendaCont);
+		// a chave e gerada com ele
+		String nNFAtual = pesquisarValor("IDE\\nNF", 1);
+		boolean bAuto = pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica", 1).equals("1");
+		if (bAuto) {
+			RegAlterarValor("IDE\\nNF", String.valueOf(Integer.parseInt(nNFAtual.trim()) + 1), 1);
+		}
 		String chave = xmlAuxiliar.gerarChaveAcesso();
+		if (bAuto) {
+			RegAlterarValor("IDE\\nNF", nNFAtual, 1);
+		}
 		RegAlterarValor("NFCE\\ChaveAcesso", chave, 1);
 		char[] nNF = new char[10];
 		char[] serie = new char[4];

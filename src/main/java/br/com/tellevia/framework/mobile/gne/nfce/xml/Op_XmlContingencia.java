@@ -12,6 +12,7 @@ import org.jdom2.Document;
 import org.jdom2.Element;
 import org.jdom2.Namespace;
 import org.jdom2.input.SAXBuilder;
+import org.jdom2.output.Format;
 import org.jdom2.output.XMLOutputter;
 
 import org.xml.sax.InputSource;
@@ -143,7 +144,8 @@ public class Op_XmlContingencia {
 			Element total = infNFe.getChild("total", ns);
 			Element ICMSTot = total.getChild("ICMSTot", ns);
 			
-			XMLOutputter outter = new XMLOutputter();
+			// sem a declaração: o envio só lê o texto até o primeiro \r
+			XMLOutputter outter = new XMLOutputter(Format.getRawFormat().setOmitDeclaration(true));
 			String xmlOut = outter.outputString(doc);
 			// Accents are stripped before the digest value is computed, so the hash matches the
 			// text that is saved.
