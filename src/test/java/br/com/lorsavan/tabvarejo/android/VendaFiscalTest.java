@@ -202,4 +202,35 @@ public class VendaFiscalTest extends VendaBase {
         assertEquals("100", sefaz.situacao(doc[1]));
         assertEquals(0, Printings.ContarDARUMANFCeCTG(RuntimeEnvironment.getApplication()));
     }
+
+    @Test
+    public void vendaComSatSemOAparelhoFicaComOCfePendenteEAvisa() throws Exception {
+        configura("cfg_nfce", 0);
+        configura("cfg_sat", 1);
+        configura("cfg_marca_SAT", "ALTANIA");
+        configura("cfg_codigo_ativacao_SAT", "12345678");
+        vende();
+
+        Cursor c = null;
+        for (int i = 0; i < 200 && (c == null || !c.moveToFirst()); i++) {
+            if (c != null) c.close();
+            idle();
+            Thread.sleep(50);
+            c = db.execSQLQuery("select vaux_tipo_doc, vaux_emitido, vaux_log_eventos from venda_aux");
+        }
+        assertTrue("nenhum CF-e gravado", c.moveToFirst());
+        assertEquals("CFe", c.getString(0));
+        assertEquals(0, c.getInt(1));
+        c.close();
+        Dialog d = null;
+        for (int i = 0; i < 100; i++) {
+            idle();
+            d = ShadowDialog.getLatestDialog();
+            TextView t = d == null ? null : (TextView) d.findViewById(R.id.tvTitle);
+            if (t != null && t.getText().toString().equals("CF-e não emitido")) break;
+            Thread.sleep(50);
+        }
+        assertEquals("CF-e não emitido", ((TextView) d.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(1, db.getDocFiscalPendente(1));
+    }
 }
