@@ -233,4 +233,20 @@ public class VendaFiscalTest extends VendaBase {
         assertEquals("CF-e não emitido", ((TextView) d.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(1, db.getDocFiscalPendente(1));
     }
+
+    @Test
+    public void painelDeDocumentosMostraANfceRecusadaEntreAsFalhas() throws Exception {
+        sefaz(certificado(400, 30));
+        vende();
+        String[] doc = docFiscal();
+        assertEquals("0", doc[0]);
+
+        br.com.lorsavan.tabvarejo.ActivityVenPainelDoc painel = Robolectric.buildActivity(
+                br.com.lorsavan.tabvarejo.ActivityVenPainelDoc.class).setup().get();
+        idle();
+        String falhas = ((TextView) painel.findViewById(R.id.buttonNEmitidos)).getText().toString();
+        assertTrue(falhas, falhas.replaceAll("\\s+", " ").trim().startsWith("1 Falhas"));
+        String recebidos = ((TextView) painel.findViewById(R.id.buttonRecebidos)).getText().toString();
+        assertTrue(recebidos, recebidos.replaceAll("\\s+", " ").trim().startsWith("1 Recebidos"));
+    }
 }
