@@ -249,4 +249,23 @@ public class VendaFiscalTest extends VendaBase {
         String recebidos = ((TextView) painel.findViewById(R.id.buttonRecebidos)).getText().toString();
         assertTrue(recebidos, recebidos.replaceAll("\\s+", " ").trim().startsWith("1 Recebidos"));
     }
+
+    /** Título e mensagem do último Messages.MessageAlert. */
+    private static String alerta() {
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = d == null ? null : (TextView) d.findViewById(R.id.tvTitle);
+        return t == null ? "" : t.getText() + ": " + ((TextView) d.findViewById(R.id.tvMessage)).getText();
+    }
+
+    @Test
+    public void consultaDoSatSemOAparelhoMostraOErroDeConexao() {
+        configura("cfg_sat", 1);
+        configura("cfg_marca_SAT", "ALTANIA");
+        br.com.lorsavan.tabvarejo.ActivityVendConsultaSAT tela = Robolectric.buildActivity(
+                br.com.lorsavan.tabvarejo.ActivityVendConsultaSAT.class).setup().get();
+        tela.findViewById(R.id.btnTestarUSB).performClick();
+        String msg = alerta();
+        assertTrue(msg, msg.startsWith("Leitura do SAT: Houve um erro ao conectar com o SAT"));
+    }
 }
