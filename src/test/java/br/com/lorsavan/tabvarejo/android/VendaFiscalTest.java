@@ -268,4 +268,15 @@ public class VendaFiscalTest extends VendaBase {
         String msg = alerta();
         assertTrue(msg, msg.startsWith("Leitura do SAT: Houve um erro ao conectar com o SAT"));
     }
+
+    @Test
+    public void menuFiscalImprimeARelacaoDeMesasAbertas() throws Exception {
+        br.com.lorsavan.tabvarejo.ActivityMenuFiscal menu = Robolectric.buildActivity(
+                br.com.lorsavan.tabvarejo.ActivityMenuFiscal.class).setup().get();
+        menu.findViewById(R.id.buttonMesasAbertas).performClick();
+        idle();
+        menu.findViewById(R.id.btnImprimirMesasAbertas).performClick();
+        String relatorio = impresso();
+        assertTrue(relatorio, relatorio.contains("RELACAO DE MESAS ABERTAS"));
+    }
 }
