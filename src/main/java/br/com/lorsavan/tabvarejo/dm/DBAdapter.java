@@ -5914,7 +5914,7 @@ public class DBAdapter {
 	 * NFS-e was not sent.
 	 */
 	public Cursor getAllVendasServico(String dtInicio, String dtFim, boolean bPendentes) {
-		return consulta("select venda._id, vend_dtrecebe, vend_vl_total, ifnull(usua_nome, '') usua_nome, vend_nfse_sinc, "
+		return consulta("select venda._id, vend_dtrecebe, vend_vl_total, vend_vl_servico, ifnull(usua_nome, '') usua_nome, vend_nfse_sinc, "
 				+ "sum(vprod_total) vprod_total, vend_nu_nfse, vend_serie_nfse from venda join venda_produto on venda_produto.vprod_vend_id = venda._id "
 				+ "join produto on produto._id = venda_produto.vprod_prod_id left join usuario on usuario._id = venda.vend_usua_id "
 				+ "where vend_status = 'R' and prod_tipo = 1 and vprod_cancelado = 0 and vend_dtmovto between ? and ?"

@@ -279,4 +279,19 @@ public class VendaFiscalTest extends VendaBase {
         String relatorio = impresso();
         assertTrue(relatorio, relatorio.contains("RELACAO DE MESAS ABERTAS"));
     }
+
+    @Test
+    public void statusDoEnvioDeNotasListaAVendaDeServicoAindaNaoEnviada() throws Exception {
+        configura("cfg_nfce", 0);
+        db.execSQLCRUD("update produto set prod_tipo = 1 where prod_desc_cupom = 'SUCO'");
+        vende();
+        android.app.Activity tela = Robolectric.buildActivity(br.com.lorsavan.tabvarejo.ActivityEncEnviaNotas.class).setup().get();
+        idle();
+        android.widget.ListView lista = (android.widget.ListView) tela.findViewById(R.id.listViewNotas);
+        assertEquals(1, lista.getAdapter().getCount());
+        android.view.View linha = lista.getAdapter().getView(0, null, lista);
+        assertEquals("x", ((TextView) linha.findViewById(R.id.textViewVendaSinc)).getText().toString());
+        assertEquals("Total Serv.: $ " + String.format("%1$,.2f", 7.0),
+                ((TextView) linha.findViewById(R.id.textViewVendaValorServicos)).getText().toString());
+    }
 }
