@@ -18,6 +18,9 @@
  * While "paralisado" (paralisa(true), the authority not answering) it answers each call with the
  * cloud's code 999 (time out waiting for the authority), on which the framework issues in contingency. Documents are kept in memory only.
  *
+ * It also takes the framework maker's emission reports and issuer checks (ITServiceWs, /api/emissao,
+ * JSON): 200 for a report with a CNPJ. With a key store it serves HTTPS (the report's client wants it).
+ *
  * Start: java -cp <class path> fiscal.ServidorFiscal [port (8086)] [key store (PKCS12)] [password]
  */
 package fiscal;
