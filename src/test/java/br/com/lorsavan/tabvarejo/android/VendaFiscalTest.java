@@ -1,0 +1,297 @@
+package br.com.lorsavan.tabvarejo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import br.com.lorsavan.tabvarejo.R;
+import br.com.lorsavan.tabvarejo.acessorios.Printings;
+import br.com.lorsavan.tabvarejo.dm.DBAdapter;
+import com.xcheng.printerservice.IPrinterService;
+import com.xcheng.printerservice.PrinterService;
+import fiscal.ServidorFiscal;
+
+/**
+ * A venda de balcão recebida emite a NFC-e pelo framework fiscal no serviço fiscal desta máquina
+ * (stubs/fiscal, apontado pelo ajuste app.fiscal), com um certificado de teste feito na hora.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VendaFiscalTest extends VendaBase {
+
+    private ServidorFiscal sefaz;
+    private File pasta;
+    private final SSLSocketFactory fabricaSsl = HttpsURLConnection.getDefaultSSLSocketFactory();
+
+    @Before
+    public void abreFiscal() throws Exception {
+        Printings.setNFCeGeral(null);
+        // o serviço de impressão do terminal, que o framework fiscal liga ao iniciar
+        Intent servico = new Intent().setPackage("com.xcheng.printerservice").setAction(IPrinterService.DESCRIPTOR);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(servico,
+                new ComponentName("com.xcheng.printerservice", PrinterService.class.getName()),
+                Robolectric.setupService(PrinterService.class).onBind(servico));
+        pasta = Files.createTempDirectory("cert").toFile();
+        configura("cfg_nfce", 1);
+        configura("cfg_serie_nfce", "1");
+        configura("cfg_tipo_ambiente", "Homologação");
+        configura("cfg_chave_nfce", "CK-LOJA");
+        configura("cfg_cnpj", "11.222.333/0001-81");
+        configura("cfg_ie", "1234567890");
+        configura("cfg_cod_UF", "43");
+        configura("cfg_cod_municipio", "4314902");
+        configura("cfg_cod_CRT", "1");
+        configura("cfg_timeoutws", 2);
+        configura("cfg_razao_social", "LOJA TESTE LTDA");
+        configura("cfg_end_logradouro", "RUA DOS ANDRADAS");
+        configura("cfg_end_numero", "100");
+        configura("cfg_end_bairro", "CENTRO");
+        configura("cfg_end_cidade", "PORTO ALEGRE");
+        configura("cfg_end_uf", "RS");
+        configura("cfg_end_cep", "90020-000");
+    }
+
+    @After
+    public void fechaFiscal() {
+        System.clearProperty(ServidorFiscal.PROPRIEDADE);
+        HttpsURLConnection.setDefaultSSLSocketFactory(fabricaSsl);
+        Printings.setNFCeGeral(null);
+        if (sefaz != null) sefaz.para();
+    }
+
+    /** Certificado A1 de teste (PKCS12), válido por dias a partir de inicio dias atrás. */
+    private File certificado(int inicio, int dias) throws Exception {
+        File ks = new File(pasta, "a1-" + inicio + ".p12");
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
+                "-alias", "a1", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=LOJA TESTE LTDA:11222333000181",
+                "-ext", "san=ip:127.0.0.1", "-startdate", "-" + inicio + "d", "-validity", String.valueOf(dias), "-storetype", "PKCS12",
+                "-keystore", ks.getPath(), "-storepass", "senha123", "-keypass", "senha123").redirectErrorStream(true).start();
+        assertEquals(new String(p.getInputStream().readAllBytes()), 0, p.waitFor());
+        return ks;
+    }
+
+    private void sefaz(File certificado) throws Exception {
+        // o aparelho confia no certificado do serviço, como se a sua AC estivesse instalada
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (java.io.InputStream in = new java.io.FileInputStream(certificado)) {
+            ks.load(in, "senha123".toCharArray());
+        }
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(ks);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, tmf.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+        sefaz = ServidorFiscal.inicia(0, certificado, "senha123");
+        System.setProperty(ServidorFiscal.PROPRIEDADE, sefaz.url());
+    }
+
+    private void vende() {
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        tocaProduto(ven, 7, 2);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, 1);
+        ven.findViewById(R.id.btn_Done).performClick();
+    }
+
+    /** vaux_emitido, vaux_chave, vaux_log_eventos da venda, esperando a emissão (até 10 s). */
+    private String[] docFiscal() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Cursor c = db.execSQLQuery("select vaux_emitido, vaux_chave, vaux_log_eventos from venda_aux");
+            try {
+                if (c.moveToFirst()) return new String[] {c.getString(0), c.getString(1), c.getString(2)};
+            } finally {
+                c.close();
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nenhum documento fiscal gravado");
+    }
+
+    @Test
+    public void vendaRecebidaEmiteANfceAutorizadaEImprimeODanfe() throws Exception {
+        sefaz(certificado(1, 365));
+        vende();
+
+        String[] doc = docFiscal();
+        assertEquals(doc[2], "1", doc[0]);
+        assertTrue(doc[1], doc[1].matches("\\d{44}"));
+        assertEquals("100", sefaz.situacao(doc[1]));
+        Cursor venda = db.execSQLQuery("select vend_nu_nf, vend_doc_fiscal_status from venda");
+        assertTrue(venda.moveToFirst());
+        assertEquals(Integer.parseInt(doc[1].substring(25, 34)), venda.getInt(0));
+        venda.close();
+        String danfe = impresso();
+        assertTrue(danfe, danfe.contains(doc[1].substring(0, 4)));
+    }
+
+    /** Título e mensagem do último aviso (Messages.MessageAlert), esperando até 5 s por ele. */
+    private static String avisoFiscal() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView titulo = d == null ? null : (TextView) d.findViewById(R.id.tvTitle);
+            if (titulo != null && titulo.getText().toString().contains("NFC-e")) {
+                return titulo.getText() + ": " + ((TextView) d.findViewById(R.id.tvMessage)).getText();
+            }
+            Thread.sleep(50);
+        }
+        return "";
+    }
+
+    @Test
+    public void certificadoVencidoRecusaANfceEAValidadeConsultadaDaDiasNegativos() throws Exception {
+        sefaz(certificado(400, 30));
+        vende();
+
+        String[] doc = docFiscal();
+        assertEquals("0", doc[0]);
+        assertTrue(doc[2], doc[2].contains("Certificado Transmissor Data Validade"));
+        String aviso = avisoFiscal();
+        assertTrue(aviso, aviso.startsWith("NFC-e não autorizada: ") && aviso.contains("Certificado Transmissor Data Validade"));
+        // a nota fica pendente para o painel de documentos
+        assertEquals(1, db.getDocFiscalPendente(1));
+        // a validade do certificado, como a tela inicial a consulta, já passou
+        int dias = Printings.ContarDARUMANFCeValidadeCertificado("USB", "0", "TELLEVIA", RuntimeEnvironment.getApplication());
+        assertTrue(String.valueOf(dias), dias < -300);
+    }
+
+    @Test
+    public void sefazParalisadaEmiteEmContingenciaQueDepoisEAutorizada() throws Exception {
+        sefaz(certificado(1, 365));
+        sefaz.paralisa(true);
+        vende();
+
+        String[] doc = docFiscal();
+        assertTrue(doc[2], doc[2].contains("contingência"));
+        assertTrue(doc[1], doc[1].matches("\\d{44}"));
+        // tpEmis 9 na chave: emitida offline, impressa, e ainda não está na SEFAZ
+        assertEquals('9', doc[1].charAt(34));
+        assertEquals(null, sefaz.situacao(doc[1]));
+        assertTrue(impresso().contains("CONTING"));
+        assertEquals(1, Printings.ContarDARUMANFCeCTG(RuntimeEnvironment.getApplication()));
+
+        sefaz.paralisa(false);
+        Printings.EnviarDARUMANFCeCTG("USB", "0", "MODO TEXTO", DBAdapter.CONFIGS, RuntimeEnvironment.getApplication(), 0);
+        assertEquals(1, Printings.retornoWSNFCe(RuntimeEnvironment.getApplication()));
+        assertEquals("100", sefaz.situacao(doc[1]));
+        assertEquals(0, Printings.ContarDARUMANFCeCTG(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void vendaComSatSemOAparelhoFicaComOCfePendenteEAvisa() throws Exception {
+        configura("cfg_nfce", 0);
+        configura("cfg_sat", 1);
+        configura("cfg_marca_SAT", "ALTANIA");
+        configura("cfg_codigo_ativacao_SAT", "12345678");
+        vende();
+
+        Cursor c = null;
+        for (int i = 0; i < 200 && (c == null || !c.moveToFirst()); i++) {
+            if (c != null) c.close();
+            idle();
+            Thread.sleep(50);
+            c = db.execSQLQuery("select vaux_tipo_doc, vaux_emitido, vaux_log_eventos from venda_aux");
+        }
+        assertTrue("nenhum CF-e gravado", c.moveToFirst());
+        assertEquals("CFe", c.getString(0));
+        assertEquals(0, c.getInt(1));
+        c.close();
+        Dialog d = null;
+        for (int i = 0; i < 100; i++) {
+            idle();
+            d = ShadowDialog.getLatestDialog();
+            TextView t = d == null ? null : (TextView) d.findViewById(R.id.tvTitle);
+            if (t != null && t.getText().toString().equals("CF-e não emitido")) break;
+            Thread.sleep(50);
+        }
+        assertEquals("CF-e não emitido", ((TextView) d.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(1, db.getDocFiscalPendente(1));
+    }
+
+    @Test
+    public void painelDeDocumentosMostraANfceRecusadaEntreAsFalhas() throws Exception {
+        sefaz(certificado(400, 30));
+        vende();
+        String[] doc = docFiscal();
+        assertEquals("0", doc[0]);
+
+        br.com.lorsavan.tabvarejo.ActivityVenPainelDoc painel = Robolectric.buildActivity(
+                br.com.lorsavan.tabvarejo.ActivityVenPainelDoc.class).setup().get();
+        idle();
+        String falhas = ((TextView) painel.findViewById(R.id.buttonNEmitidos)).getText().toString();
+        assertTrue(falhas, falhas.replaceAll("\\s+", " ").trim().startsWith("1 Falhas"));
+        String recebidos = ((TextView) painel.findViewById(R.id.buttonRecebidos)).getText().toString();
+        assertTrue(recebidos, recebidos.replaceAll("\\s+", " ").trim().startsWith("1 Recebidos"));
+    }
+
+    /** Título e mensagem do último Messages.MessageAlert. */
+    private static String alerta() {
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = d == null ? null : (TextView) d.findViewById(R.id.tvTitle);
+        return t == null ? "" : t.getText() + ": " + ((TextView) d.findViewById(R.id.tvMessage)).getText();
+    }
+
+    @Test
+    public void consultaDoSatSemOAparelhoMostraOErroDeConexao() {
+        configura("cfg_sat", 1);
+        configura("cfg_marca_SAT", "ALTANIA");
+        br.com.lorsavan.tabvarejo.ActivityVendConsultaSAT tela = Robolectric.buildActivity(
+                br.com.lorsavan.tabvarejo.ActivityVendConsultaSAT.class).setup().get();
+        tela.findViewById(R.id.btnTestarUSB).performClick();
+        String msg = alerta();
+        assertTrue(msg, msg.startsWith("Leitura do SAT: Houve um erro ao conectar com o SAT"));
+    }
+
+    @Test
+    public void menuFiscalImprimeARelacaoDeMesasAbertas() throws Exception {
+        br.com.lorsavan.tabvarejo.ActivityMenuFiscal menu = Robolectric.buildActivity(
+                br.com.lorsavan.tabvarejo.ActivityMenuFiscal.class).setup().get();
+        menu.findViewById(R.id.buttonMesasAbertas).performClick();
+        idle();
+        menu.findViewById(R.id.btnImprimirMesasAbertas).performClick();
+        String relatorio = impresso();
+        assertTrue(relatorio, relatorio.contains("RELACAO DE MESAS ABERTAS"));
+    }
+
+    @Test
+    public void statusDoEnvioDeNotasListaAVendaDeServicoAindaNaoEnviada() throws Exception {
+        configura("cfg_nfce", 0);
+        db.execSQLCRUD("update produto set prod_tipo = 1 where prod_desc_cupom = 'SUCO'");
+        vende();
+        android.app.Activity tela = Robolectric.buildActivity(br.com.lorsavan.tabvarejo.ActivityEncEnviaNotas.class).setup().get();
+        idle();
+        android.widget.ListView lista = (android.widget.ListView) tela.findViewById(R.id.listViewNotas);
+        assertEquals(1, lista.getAdapter().getCount());
+        android.view.View linha = lista.getAdapter().getView(0, null, lista);
+        assertEquals("x", ((TextView) linha.findViewById(R.id.textViewVendaSinc)).getText().toString());
+        assertEquals("Total Serv.: $ " + String.format("%1$,.2f", 7.0),
+                ((TextView) linha.findViewById(R.id.textViewVendaValorServicos)).getText().toString());
+    }
+}
