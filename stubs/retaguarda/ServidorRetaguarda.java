@@ -795,6 +795,8 @@ public class ServidorRetaguarda {
                 return guarda(empresa, "sangrias", p.texto());
             case "suprimento/save":
                 return guarda(empresa, "suprimentos", p.texto());
+            case "hits/roomlist":
+                return hospedes(empresa, p);
             default:
                 return Resposta.erro(404, "Rota desconhecida: " + c);
         }
@@ -874,6 +876,40 @@ public class ServidorRetaguarda {
             }
         }
         return r;
+    }
+
+    /**
+     * The hotel's rooming list (hits/roomlist): the company's guests ("hospedes") whose room starts
+     * with quarto, whose name holds hospede, whose card is cartao, or that match busca in any of them;
+     * only for a point of sale of the company (pontovenda, its external reference).
+     */
+    private static Resposta hospedes(JsonObject empresa, Pedido p) {
+        JsonObject r = new JsonObject();
+        boolean pontoVenda = false;
+        for (JsonElement e : lista(empresa, "pontosVenda")) {
+            pontoVenda |= texto(e.getAsJsonObject(), "codRefExterna").equalsIgnoreCase(p.p("pontovenda"));
+        }
+        if (!pontoVenda) {
+            r.addProperty("ok", false);
+            r.addProperty("message", "Ponto de venda " + p.p("pontovenda") + " não encontrado");
+            return Resposta.json(200, r);
+        }
+        String quarto = p.p("quarto").trim(), hospede = p.p("hospede").trim().toLowerCase(Locale.ROOT);
+        String cartao = p.p("cartao").trim(), busca = p.p("busca").trim().toLowerCase(Locale.ROOT);
+        JsonArray achados = new JsonArray();
+        for (JsonElement e : lista(empresa, "hospedes")) {
+            JsonObject h = e.getAsJsonObject();
+            String room = texto(h, "room"), name = texto(h, "name").toLowerCase(Locale.ROOT), card = texto(h, "identificationCard");
+            boolean ok = (quarto.isEmpty() || room.startsWith(quarto)) && (hospede.isEmpty() || name.contains(hospede))
+                    && (cartao.isEmpty() || card.equals(cartao))
+                    && (busca.isEmpty() || room.startsWith(busca) || name.contains(busca) || card.equalsIgnoreCase(busca));
+            if (ok && !(quarto + hospede + cartao + busca).isEmpty()) {
+                achados.add(h);
+            }
+        }
+        r.addProperty("ok", true);
+        r.addProperty("lista", achados.toString());
+        return Resposta.json(200, r);
     }
 
     private Resposta guardaCliente(JsonObject empresa, Pedido p, boolean atualiza) throws IOException {

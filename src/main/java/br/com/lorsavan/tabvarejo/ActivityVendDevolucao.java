@@ -197,7 +197,7 @@ public class ActivityVendDevolucao extends Activity  {
 				 "ultdev_dev_id",
 				 "ultdev_dtalt",
 				 "ultdev_impressoes",
-				 "",
+				 "ultdev_dev_id",
 				 "ultdev_impressoes"
 		};
 		
@@ -247,7 +247,7 @@ public class ActivityVendDevolucao extends Activity  {
 				if (columnIndex == cursor.getColumnIndex("ultdev_dev_id")) 
 			    {
 			    			TextView txtview = (TextView) view;
-			    			String sBarCode = String.format("",   cursor.getInt(columnIndex)) + " "+
+			    			String sBarCode = String.format("%015d",   cursor.getInt(columnIndex)) + " "+
 						    		  String.format("",   CONFIGS.get_cfg_empresa_id()) + " "+
 						    		  String.format("",   CONFIGS.get_cfg_loja_id())
 						    		  ;

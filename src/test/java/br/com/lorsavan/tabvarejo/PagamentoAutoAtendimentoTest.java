@@ -101,11 +101,11 @@ public class PagamentoAutoAtendimentoTest {
         pronto.getDialog().findViewById(R.id.btnDialogPixReady).performClick();
         idle(100);
 
-        Intent cobranca = shadowOf(pagamento).getNextStartedActivityForResult().intent;
+        Intent cobranca = shadowOf(pagamento).peekNextStartedActivityForResult().intent;
         assertEquals(ClisitefActivity.ACTION, cobranca.getAction());
         assertEquals("122", cobranca.getStringExtra("modalidade"));
         assertEquals("1000", cobranca.getStringExtra("valor"));
-        ClisitefActivity app = Robolectric.buildActivity(ClisitefActivity.class, cobranca).setup().get();
+        ClisitefActivity app = Robolectric.buildActivity(ClisitefActivity.class, new Intent(cobranca)).setup().get();
         shadowOf(pagamento).receiveResult(cobranca, shadowOf(app).getResultCode(), shadowOf(app).getResultIntent());
         idle(100);
 

@@ -2540,7 +2540,7 @@ public class DBAdapter {
 	 * Closes the sale being keyed in as received (R): date, operator, items total less the
 	 * account discount and the change. With bRecalcula the items total is computed again;
 	 * otherwise the total already on the sale is kept. Extra text, when given, goes to
-	 * vend_dados_adicionais.
+	 * vend_dados_adicionais, unless it holds the hotel guest the sale was charged to.
 	 */
 	public void Finaliza_Venda(boolean bRecalcula, Modulos modulo, String dadosAdicionais) {
 		int venda = vendaAtual(modulo);
@@ -2559,10 +2559,14 @@ public class DBAdapter {
 		cv.put("vend_vl_troco", troco);
 		cv.put("vend_sinc", 0);
 		if (USER_LOGGED.get_id() > 0) cv.put("vend_usua_id", USER_LOGGED.get_id());
-		if (dadosAdicionais != null && dadosAdicionais.length() > 0) cv.put("vend_dados_adicionais", dadosAdicionais);
+		// the hotel guest the sale was charged to (RoomingList JSON) stays, as the document panel reads it
+		if (dadosAdicionais != null && dadosAdicionais.length() > 0
+				&& !textoSql("select vend_dados_adicionais from venda where _id = ?", venda).startsWith("{")) cv.put("vend_dados_adicionais", dadosAdicionais);
 		db().update("venda", cv, "_id = ?", args(venda));
 		exec("update venda_formapagto set vfpag_dtmovto = (select vend_dtmovto from venda where _id = ?) where vfpag_vend_id = ?",
 				venda, venda);
+		// the receipt record (ultimas_vendas) that the reversal and document screens list
+		recoverLostUltimasVendas();
 	}
 
 
@@ -3883,8 +3887,10 @@ public class DBAdapter {
 
 	/** Print jobs of a period (yyyy/MM/dd), newest first, with the printer name. */
 	public Cursor fetchAllUltimasImpressoes(String dtInicio, String dtFim) {
-		return consulta("select venda_impressao._id, venda_impressao.*, ifnull(imp_nome, '') imp_nome from venda_impressao "
-				+ "left join impressora on impressora._id = venda_impressao.vimp_imp_id where vimp_dtalt between ? and ? "
+		return consulta("select venda_impressao._id, venda_impressao.*, ifnull(imp_nome, '') imp_nome, ifnull(imp_cabecalho, '') imp_cabecalho, "
+				+ "ifnull(vend_pre_venda_h, '') vend_pre_venda_h, ifnull(usua_nome, '') usua_nome from venda_impressao "
+				+ "left join impressora on impressora._id = venda_impressao.vimp_imp_id left join venda on venda._id = vimp_vend_id "
+				+ "left join usuario on usuario._id = venda.vend_usua_id where vimp_dtalt between ? and ? "
 				+ "order by venda_impressao._id desc", inicioPeriodo(dtInicio), fimPeriodo(dtFim));
 	}
 
@@ -5883,6 +5889,7 @@ public class DBAdapter {
 		return consulta("select venda._id, ifnull(ultven_detalhe, '') ultven_detalhe, vend_nu_nf, vend_nu_nfse, ultven_vend_id, "
 				+ "vend_nu_cf_sat, ifnull((select vaux_log_eventos from venda_aux where vaux_vend_id = venda._id order by _id desc limit 1), '') "
 				+ "vaux_log_eventos, ifnull((select vaux_doc from venda_aux where vaux_vend_id = venda._id order by _id desc limit 1), '') vaux_doc, "
+				+ "ifnull((select vaux_emitido from venda_aux where vaux_vend_id = venda._id order by _id desc limit 1), 0) vaux_emitido, "
 				+ "venda._id id, vend_nu_nf_descarte, vend_status, vend_serie_nf, vend_serie_nfse, vend_dtrecebe, vend_vl_total, "
 				+ "ifnull(cli_nome, vend_nome_cli) cli_nome, ifnull(cli_fone1, vend_fone) cli_fone1, ifnull(cli_endereco, '') cli_endereco, "
 				+ "ifnull(cli_endereco_nro, '') cli_endereco_nro, ifnull(cli_end_bairro, '') cli_end_bairro, ifnull(cli_end_cep, '') cli_end_cep, "

@@ -115,8 +115,12 @@ public class PosVendaTest extends VendaBase {
         confirma();
         assertEquals("C", texto("select vimp_status from venda_impressao"));
 
+        // a reimpressão pede a senha de um perfil que pode reimprimir
         tocaLinha(tela, R.id.listViewUltImpressoes, 0);
         tela.findViewById(R.id.btnReimprime).performClick();
+        AlertDialog senha = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) senha.findViewById(R.id.editTextDigitado)).setText(DBAdapter.SENHA_PADRAO_ADMIN);
+        senha.findViewById(R.id.buttonConfirmar).performClick();
         confirma();
         assertEquals("A", texto("select vimp_status from venda_impressao"));
     }
@@ -159,7 +163,8 @@ public class PosVendaTest extends VendaBase {
 
         toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, 1);
         ven.findViewById(R.id.btn_Done).performClick();
-        assertTrue(impresso().contains("TOTAL: 4.50"));
+        String comprovante = impresso();
+        assertTrue(comprovante, comprovante.contains("TOTAL: 4.50"));
         String venda = texto("select _id from venda where vend_status = 'R'");
         assertEquals(venda, texto("select dev_vend_id_utilizada from devolucao"));
 

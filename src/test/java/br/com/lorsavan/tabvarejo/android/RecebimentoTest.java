@@ -9,7 +9,10 @@ import android.database.Cursor;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +22,25 @@ import org.robolectric.shadows.ShadowDialog;
 import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.Modulos;
+import br.com.lorsavan.tabvarejo.dm.DBAdapter;
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
+import br.com.lorsavan.tabvarejo.webservicesJsonAPI.WebServiceRest;
+import retaguarda.ServidorRetaguarda;
 
 /** Recebimento da venda de balcão: valor abaixo do total, troco só em dinheiro; gaveta do caixa. */
 @RunWith(RobolectricTestRunner.class)
 public class RecebimentoTest extends VendaBase {
+
+    @Rule
+    public TemporaryFolder pasta = new TemporaryFolder();
+    private ServidorRetaguarda servidor;
+
+    @After
+    public void fechaRetaguarda() {
+        System.clearProperty(EnderecoRetaguarda.PROPRIEDADE);
+        WebServiceRest.sTokenResult = "";
+        if (servidor != null) servidor.para();
+    }
 
     private static String mensagem() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -84,5 +102,44 @@ public class RecebimentoTest extends VendaBase {
         String enviado = impresso();
         assertTrue(enviado, enviado.contains("\u001bp"));
         ActivityMain.moduloativo = Modulos.Balcao;
+    }
+
+    @Test
+    public void contaLancadaNoQuartoDoHospede() throws Exception {
+        // o hotel (retaguarda) com seus hóspedes; o token que o início do app obtém
+        servidor = ServidorRetaguarda.inicia(0, new java.io.File(pasta.getRoot(), "retaguarda.json"));
+        System.setProperty(EnderecoRetaguarda.PROPRIEDADE, servidor.url());
+        WebServiceRest.getToken("7", "senhaws7", "api-7-retaguarda", "password", "pdv7");
+        configura("cfg_is_hits", 1);
+        configura("cfg_pos_cod_ref_externa", 30);
+        db.createFormaPagto("APARTAMENTO", 9, 1, 0, 1, "", "");
+        db.execSQLCRUD("update formapagto set form_pag_is_hits = 1, form_pag_cod_ref_externa = 9 where form_pag_descricao = 'APARTAMENTO'");
+        String forma = null;
+        Cursor f = db.execSQLQuery("select _id from formapagto where form_pag_descricao = 'APARTAMENTO'");
+        if (f.moveToFirst()) forma = f.getString(0);
+        f.close();
+
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 2);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, Integer.parseInt(forma));
+        Dialog hospede = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) hospede.findViewById(R.id.editHitsQuarto)).setText("101");
+        // a busca sai 700 ms depois da digitação; um só hóspede no quarto é escolhido sozinho
+        for (int i = 0; i < 60 && hospede.isShowing(); i++) {
+            idle();
+            Thread.sleep(100);
+        }
+        assertTrue(!hospede.isShowing());
+        ven.findViewById(R.id.btn_Done).performClick();
+
+        Cursor c = db.execSQLQuery("select vend_status, vend_dados_adicionais from venda");
+        assertTrue(c.moveToFirst());
+        assertEquals("R", c.getString(0));
+        br.com.lorsavan.tabvarejo.dm.RoomingList quarto = new com.google.gson.Gson().fromJson(c.getString(1),
+                br.com.lorsavan.tabvarejo.dm.RoomingList.class);
+        c.close();
+        assertEquals("101", quarto.getRoom());
+        assertEquals("Joao Pereira", quarto.getName());
     }
 }
