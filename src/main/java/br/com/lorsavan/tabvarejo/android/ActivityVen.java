@@ -552,6 +552,12 @@ public class ActivityVen extends Activity {
         }
         int iVenda = dbHelper.getTicketHeader();
         dbHelper.setAllProdutosToPrint(strIdentificaVenda);
+        if (dValorDescontoDevolucao > 0) {
+            // o crédito da devolução entra na venda como desconto da conta
+            ContentValues desc = new ContentValues();
+            desc.put("vend_vl_desc", Utils.roundTwoDecimals(dValorDescontoConta + dValorDescontoDevolucao));
+            dbHelper.updateParameters("venda", desc, "_id = ?", new String[]{String.valueOf(iVenda)});
+        }
         dbHelper.Finaliza_Venda(true, ActivityMain.moduloativo, strIdentificaVenda);
         // acréscimo e troco com o crédito de devolução, que não é forma de pagamento
         ContentValues cv = new ContentValues();

@@ -124,13 +124,14 @@ public class RecebimentoTest extends VendaBase {
         ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
         toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, Integer.parseInt(forma));
         Dialog hospede = ShadowDialog.getLatestDialog();
+        hospede.findViewById(R.id.editHitsQuarto).requestFocus();
         ((android.widget.EditText) hospede.findViewById(R.id.editHitsQuarto)).setText("101");
         // a busca sai 700 ms depois da digitação; um só hóspede no quarto é escolhido sozinho
         for (int i = 0; i < 60 && hospede.isShowing(); i++) {
             idle();
             Thread.sleep(100);
         }
-        assertTrue(!hospede.isShowing());
+        assertTrue(aviso(), !hospede.isShowing());
         ven.findViewById(R.id.btn_Done).performClick();
 
         Cursor c = db.execSQLQuery("select vend_status, vend_dados_adicionais from venda");
