@@ -190,7 +190,7 @@ public class DBAdapter {
 			+ "cfg_end_cep text default '', "
 			+ "cfg_token_id_nfce text default '', "
 			+ "cfg_token_nfce text default '', "
-			+ "cfg_balanca_marca text default '', "
+			+ "cfg_balanca_marca text default 'NENHUMA', "
 			+ "cfg_balanca_pareamento text default '', "
 			+ "cfg_tef_house text default '', "
 			+ "cfg_dtacesso text, "
@@ -1631,7 +1631,7 @@ public class DBAdapter {
 		}
 		String[][] padroes = {
 				{"cfg_cabecalho", "''"}, {"cfg_rodape", "''"}, {"cfg_ip_servidor", "''"}, {"cfg_porta_servidor", "''"},
-				{"cfg_balanca_marca", "''"}, {"cfg_balanca_pareamento", "''"}, {"cfg_tef_house", "''"},
+				{"cfg_balanca_marca", "'NENHUMA'"}, {"cfg_balanca_pareamento", "''"}, {"cfg_tef_house", "''"},
 				{"cfg_auto_servico_msg", "''"}, {"cfg_bt_mp_nome", "''"}, {"cfg_bt_mp_mac", "''"},
 				{"cfg_servidor_tef_url", "''"}, {"cfg_servidor_tef_ip", "''"}, {"cfg_empresa_tef_id", "'00000000'"},
 				{"cfg_auto_servico_tipo", "'AUTONOMO'"}, {"cfg_round_trunc_indicator", "'T'"},
@@ -5316,12 +5316,16 @@ public class DBAdapter {
 		}
 	}
 
+	/** The payment-form list: columns 0-5 as its screen binds them (ImagePos: a POS terminal's form). */
+	private static final String COLUNAS_LISTA_FORMAPAGTO = "select _id, form_pag_descricao, form_pag_tipo, form_pag_ativo, "
+			+ "form_pag_tef_ativo, form_pag_is_hits ImagePos, form_pag_tef_parcelas, form_pag_tef_provedor, form_pag_tef_financ from formapagto ";
+
 	public Cursor fetchAllFormaPagto() {
-		return consulta("select * from formapagto order by _id");
+		return consulta(COLUNAS_LISTA_FORMAPAGTO + "order by _id");
 	}
 
 	public Cursor fetchFormaPagtoByName(String nome) {
-		return consulta("select * from formapagto where form_pag_descricao like ? order by _id", "%" + nn(nome) + "%");
+		return consulta(COLUNAS_LISTA_FORMAPAGTO + "where form_pag_descricao like ? order by _id", "%" + nn(nome) + "%");
 	}
 
 	public void createFormaPagto(String descricao, int tipo, int ativo, int tefAtivo, int parcelas, String provedor,

@@ -26,6 +26,7 @@ import br.com.lorsavan.tabvarejo.systemsettings.fragments.ParametersIntegratedPa
 import br.com.lorsavan.tabvarejo.systemsettings.fragments.ParametersNetworkFragment
 import br.com.lorsavan.tabvarejo.systemsettings.fragments.ParametersPrintingFragment
 import br.com.lorsavan.tabvarejo.systemsettings.fragments.ParametersSaleFragment
+import br.com.lorsavan.tabvarejo.systemsettings.fragments.ParametersTagFragment
 import br.com.lorsavan.tabvarejo.systemsettings.model.ParametersPdv
 import br.com.lorsavan.tabvarejo.systemsettings.model.PrintersStore
 import br.com.lorsavan.tabvarejo.systemsettings.model.ProfilePdv
@@ -248,6 +249,9 @@ class SystemParametersActivity : AppCompatActivity() {
                     fragment.updateViewModelFromFragment()
                 }
                 is ParametersFiscalFragment -> {
+                    fragment.updateViewModelFromFragment()
+                }
+                is ParametersTagFragment -> {
                     fragment.updateViewModelFromFragment()
                 }
             }

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.net.URLEncoder
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -21,7 +22,7 @@ class NetworkRepository {
     fun getProfile(codEmpresa: Int, codLoja: Int, senha: String, callback: (List<ProfilePdv>?, Throwable?) -> Unit) {
         // Only the password is URL-encoded; the two numeric codes need no escaping when placed in
         // the query string.
-        val url = "https://retail-service.example/centralws/integradorjson.asmx/getperfilPDV?codempresa=$codEmpresa&codloja=$codLoja&senha=${URLEncoder.encode(senha, "UTF-8")}"
+        val url = EnderecoRetaguarda.url("https://retail-service.example/centralws/integradorjson.asmx/getperfilPDV?codempresa=$codEmpresa&codloja=$codLoja&senha=${URLEncoder.encode(senha, "UTF-8")}")
         val request = Request.Builder().url(url).build()
 
         // enqueue runs the request off the calling thread, and the callback is invoked on an
@@ -80,7 +81,7 @@ class NetworkRepository {
      * the query.
      */
     fun getPrintersByStores(codEmpresa: String, codLoja: String, senha: String, callback: (List<PrintersStore>?, Throwable?) -> Unit) {
-        val url = "https://retail-service.example/centralws/integradorjson.asmx/getimpressorasXlojas?codempresa=${URLEncoder.encode(codEmpresa, "UTF-8")}&codloja=${URLEncoder.encode(codLoja, "UTF-8")}&senha=${URLEncoder.encode(senha, "UTF-8")}"
+        val url = EnderecoRetaguarda.url("https://retail-service.example/centralws/integradorjson.asmx/getimpressorasXlojas?codempresa=${URLEncoder.encode(codEmpresa, "UTF-8")}&codloja=${URLEncoder.encode(codLoja, "UTF-8")}&senha=${URLEncoder.encode(senha, "UTF-8")}")
         val request = Request.Builder().url(url).build()
 
         client.newCall(request).enqueue(object : Callback {
@@ -127,7 +128,7 @@ class NetworkRepository {
      * endpoint and result type.
      */
     fun getParameters(codEmpresa: Int, codLoja: Int, senha: String, callback: (List<ParametersPdv>?, Throwable?) -> Unit) {
-        val url = "https://retail-service.example/centralws/integradorjson.asmx/getParametrosPDV?codempresa=$codEmpresa&codloja=$codLoja&senha=${URLEncoder.encode(senha, "UTF-8")}"
+        val url = EnderecoRetaguarda.url("https://retail-service.example/centralws/integradorjson.asmx/getParametrosPDV?codempresa=$codEmpresa&codloja=$codLoja&senha=${URLEncoder.encode(senha, "UTF-8")}")
         val request = Request.Builder().url(url).build()
 
         client.newCall(request).enqueue(object : Callback {
