@@ -50,7 +50,7 @@ public class ParametrosTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         db = LojaTeste.abre();
         impressora = LojaTeste.impressora(db);
-        db.execSQLCRUD("update configuracao set cfg_balanca_marca = 'NENHUMA'");
+        db.execSQLCRUD("update configuracao set cfg_balanca_marca = 'NENHUMA', cfg_beep_barcode = 'NENHUM'");
     }
 
     @After

@@ -1660,7 +1660,7 @@ public class DBAdapter {
 	/** The fiscal check list, on its row (created empty the first time). */
 	public Cursor getCheckList_Fiscal() {
 		if (inteiro("select count(*) from check_list_fiscal") == 0) {
-			db().insert("check_list_fiscal", null, new ContentValues());
+			db().insert("check_list_fiscal", "check_loja_nome", new ContentValues());
 		}
 		return consulta("select * from check_list_fiscal order by _id limit 1");
 	}
