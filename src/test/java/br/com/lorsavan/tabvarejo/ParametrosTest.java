@@ -50,7 +50,7 @@ public class ParametrosTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         db = LojaTeste.abre();
         impressora = LojaTeste.impressora(db);
-        db.execSQLCRUD("update configuracao set cfg_balanca_marca = 'NENHUMA', cfg_beep_barcode = 'NENHUM'");
+        db.execSQLCRUD("update configuracao set cfg_balanca_marca = 'NENHUMA', cfg_beep_barcode = 'NENHUM', cfg_label_printer_model = 'NENHUMA'");
     }
 
     @After
@@ -122,6 +122,8 @@ public class ParametrosTest {
         LojaTeste.idle();
         assertEquals("LOJA NOVA", cfg("cfg_cabecalho"));
         assertEquals(15.0, Double.parseDouble(cfg("cfg_desc_max_item")), 0.001);
+        assertEquals("NENHUM|AUTONOMO|NENHUMA|NENHUMA|NENHUM", cfg("cfg_beep_barcode || '|' || cfg_auto_servico_tipo || '|' || cfg_balanca_marca"
+                + " || '|' || cfg_label_printer_model || '|' || cfg_tef_house"));
 
         // opened again, it shows what was saved
         configuracoes().findViewById(R.id.btn_configura_parametros).performClick();
