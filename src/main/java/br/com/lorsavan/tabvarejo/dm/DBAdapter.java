@@ -2977,8 +2977,8 @@ public class DBAdapter {
 		ArrayList<ProdutoAuto> lista = new ArrayList<ProdutoAuto>();
 		String sql = "select produto.* from produto left join grupoproduto on grupoproduto._id = produto.prod_grup_id "
 				+ "where prod_ativo = 1 and prod_auto_atendimento = 1 and ifnull(grup_ativo, 1) = 1 "
-				+ (classe > 0 ? "and grup_class_id = ? " : "and ? = 0 ") + "order by grup_ordem, prod_ordem, prod_desc_cupom";
-		Cursor c = db().rawQuery(sql, args(classe));
+				+ (classe > 0 ? "and grup_class_id = ? " : "") + "order by grup_ordem, prod_ordem, prod_desc_cupom";
+		Cursor c = db().rawQuery(sql, classe > 0 ? args(classe) : null);
 		try {
 			while (c.moveToNext()) {
 				lista.add(new ProdutoAuto(texto(c, "prod_desc_cupom"), c.getInt(c.getColumnIndexOrThrow("_id")), texto(c, "prod_imagem"),
