@@ -30,7 +30,9 @@ import br.com.lorsavan.tabvarejo.android.ActivityVendCarrinho;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 import br.com.lorsavan.tabvarejo.dm.Pagamento;
 import br.com.lorsavan.tabvarejo.utils.AutoServiceSession;
+import br.com.lorsavan.tabvarejo.autopaymentflow.ActivityAutoPayment;
 import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
+import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceLocal;
 import br.com.lorsavan.tabvarejo.webservicesJsonAPI.WebServiceRest;
 import retaguarda.ServidorRetaguarda;
 
@@ -60,7 +62,15 @@ public class AutoAtendimentoTest {
     }
 
     @After
-    public void fecha() {
+    public void fecha() throws Exception {
+        // as tarefas periódicas do quiosque, como o fim do processo as encerraria
+        for (String nome : new String[] {"tarefaperiodica", "tarefaperiodicawatchDogScreenSaver"}) {
+            java.lang.reflect.Field f = ActivityVenAutoAtendimento.class.getDeclaredField(nome);
+            f.setAccessible(true);
+            java.util.concurrent.ScheduledFuture<?> tarefa = (java.util.concurrent.ScheduledFuture<?>) f.get(null);
+            if (tarefa != null) tarefa.cancel(true);
+            f.set(null, null);
+        }
         limpaCarrinho();
         AutoServiceSession.clear();
         Utils.sBody_username = "";
@@ -120,6 +130,44 @@ public class AutoAtendimentoTest {
         // no autoatendimento não se paga em dinheiro: o cliente escolhe cartão ou PIX
         assertEquals(View.GONE, pagamento.findViewById(R.id.btnDinheiro).getVisibility());
         assertEquals(View.VISIBLE, pagamento.findViewById(R.id.btnDebito).getVisibility());
+    }
+
+    @Test
+    public void watchdogDiscardsTheAbandonedCart() {
+        ActivityVenAutoAtendimento quiosque = Robolectric.buildActivity(ActivityVenAutoAtendimento.class).setup().get();
+        GridView grade = quiosque.findViewById(R.id.gridViewListaProdutos);
+        grade.getAdapter().getView(posicao(grade, "SUCO"), null, grade).findViewById(R.id.textViewAdiciona).performClick();
+        assertEquals(1, ActivityVenAutoAtendimento.lstprodutosSelecionados.size());
+
+        // o cliente foi embora: 230 s sem toque com itens no carrinho
+        DBAdapter.iTimeoutAutoServicoWatchDog = 230;
+        RetaguardaLocal.espera(() -> LojaTeste.dialogo().contains("Tem alguém"));
+        assertTrue(LojaTeste.dialogo(), LojaTeste.dialogo().contains("Ops. Tem alguém aí?"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(0, ActivityVenAutoAtendimento.lstprodutosSelecionados.size());
+        assertEquals(0.0, ActivityVenAutoAtendimento.dPrecoTotal, 0.001);
+        assertEquals(View.GONE, quiosque.findViewById(R.id.barraCarrinho).getVisibility());
+    }
+
+    @Test
+    public void selfPaymentRefusesAComandaLockedByAnotherTerminal() throws Exception {
+        // o servidor da rede, com a tabela de travas que a configuração do servidor cria, e a comanda 12 aberta em outro terminal
+        WebServiceLocal.ExecutaComando("CREATE TABLE IF NOT EXISTS venda_lock ( vlock_celula varchar(20) NOT NULL DEFAULT '',"
+                + " vlock_status varchar(5) DEFAULT NULL, vlock_last_dt_sinc varchar(20) DEFAULT NULL, vlock_last_user varchar(20)"
+                + " DEFAULT NULL, vlock_last_terminal varchar(12) DEFAULT NULL, PRIMARY KEY (vlock_celula));"
+                + "insert into venda_lock values ('12', 'TKTL', '2099/01/01 10:00:00', 'GARCOM', 'CAIXA2')", false);
+        db.execSQLCRUD("update configuracao set cfg_auto_servico_tipo = 'AUTOPAGAMENTO'");
+        db.getConfigs();
+
+        ActivityAutoPayment tela = Robolectric.buildActivity(ActivityAutoPayment.class).setup().get();
+        ((EditText) tela.findViewById(R.id.etComandaMock)).setText("12");
+        tela.findViewById(R.id.btnAddMock).performClick();
+        RetaguardaLocal.espera(() -> LojaTeste.dialogo().contains("Comanda em uso"));
+        assertTrue(LojaTeste.dialogo(), LojaTeste.dialogo().contains("Comanda em uso por GARCOM no terminal CAIXA2"));
+        // a comanda não entra na conta e continua travada para o outro terminal
+        assertEquals(View.GONE, tela.findViewById(R.id.footerButtons).getVisibility());
+        assertTrue(WebServiceLocal.ExecutaComando("select vlock_last_terminal from venda_lock where vlock_celula = '12'", true)
+                .contains("CAIXA2"));
     }
 
     private static int posicao(GridView grade, String nome) {
