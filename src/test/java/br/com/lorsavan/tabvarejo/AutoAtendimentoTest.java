@@ -156,7 +156,7 @@ public class AutoAtendimentoTest {
                 + " vlock_status varchar(5) DEFAULT NULL, vlock_last_dt_sinc varchar(20) DEFAULT NULL, vlock_last_user varchar(20)"
                 + " DEFAULT NULL, vlock_last_terminal varchar(12) DEFAULT NULL, PRIMARY KEY (vlock_celula));"
                 + "insert into venda_lock values ('12', 'TKTL', '2099/01/01 10:00:00', 'GARCOM', 'CAIXA2')", false);
-        db.execSQLCRUD("update configuracao set cfg_auto_servico_tipo = 'AUTOPAGAMENTO'");
+        db.execSQLCRUD("update configuracao set cfg_auto_servico_tipo = 'AUTOPAGAMENTO', cfg_nome_estacao = 'TOTEM1'");
         db.getConfigs();
 
         ActivityAutoPayment tela = Robolectric.buildActivity(ActivityAutoPayment.class).setup().get();
