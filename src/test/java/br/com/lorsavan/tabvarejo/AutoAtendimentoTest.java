@@ -1,0 +1,181 @@
+package br.com.lorsavan.tabvarejo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import br.com.lorsavan.tabvarejo.acessorios.Utils;
+import br.com.lorsavan.tabvarejo.android.ActivityVenAutoAtendimento;
+import br.com.lorsavan.tabvarejo.android.ActivityVendCarrinho;
+import br.com.lorsavan.tabvarejo.dm.DBAdapter;
+import br.com.lorsavan.tabvarejo.dm.Pagamento;
+import br.com.lorsavan.tabvarejo.utils.AutoServiceSession;
+import br.com.lorsavan.tabvarejo.autopaymentflow.ActivityAutoPayment;
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
+import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceLocal;
+import br.com.lorsavan.tabvarejo.webservicesJsonAPI.WebServiceRest;
+import retaguarda.ServidorRetaguarda;
+
+/**
+ * The self-service kiosk (autonomous): the customer identifies by CPF (the back office knows her),
+ * picks products on the kiosk, checks the cart and goes on to pay; then the rules it rests on
+ * (the watchdog that discards an abandoned cart).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoAtendimentoTest {
+
+    @Rule
+    public TemporaryFolder pasta = new TemporaryFolder();
+    private ServidorRetaguarda servidor;
+    private DBAdapter db;
+
+    @Before
+    public void abre() throws Exception {
+        servidor = ServidorRetaguarda.inicia(0, new File(pasta.getRoot(), "retaguarda.json"));
+        System.setProperty(EnderecoRetaguarda.PROPRIEDADE, servidor.url());
+        db = LojaTeste.abre();
+        db.execSQLCRUD("update configuracao set cfg_empresa_id = " + RetaguardaLocal.EMPRESA + ", cfg_loja_id = "
+                + RetaguardaLocal.LOJA + ", cfg_senha_ws = '" + RetaguardaLocal.SENHA + "', cfg_retaguarda = 1,"
+                + " cfg_auto_servico = 1, cfg_auto_servico_tipo = 'AUTONOMO'");
+        db.getConfigs();
+        limpaCarrinho();
+    }
+
+    @After
+    public void fecha() throws Exception {
+        // as tarefas periódicas do quiosque, como o fim do processo as encerraria
+        for (String nome : new String[] {"tarefaperiodica", "tarefaperiodicawatchDogScreenSaver"}) {
+            java.lang.reflect.Field f = ActivityVenAutoAtendimento.class.getDeclaredField(nome);
+            f.setAccessible(true);
+            java.util.concurrent.ScheduledFuture<?> tarefa = (java.util.concurrent.ScheduledFuture<?>) f.get(null);
+            if (tarefa != null) tarefa.cancel(true);
+            f.set(null, null);
+        }
+        limpaCarrinho();
+        AutoServiceSession.clear();
+        Utils.sBody_username = "";
+        Utils.sBody_password = "";
+        WebServiceRest.sTokenResult = "";
+        WebServiceRest.sTokenDateExpires = "";
+        DBAdapter.iTimeoutAutoServicoWatchDog = 0;
+        DBAdapter.iTimeoutAutoServicoScreenSaver = 0;
+        DBAdapter.isEnableAutoServicoWatchDog = false;
+        LojaTeste.aguardaTarefas();
+        System.clearProperty(EnderecoRetaguarda.PROPRIEDADE);
+        servidor.para();
+        db.close();
+    }
+
+    private static void limpaCarrinho() {
+        ActivityVenAutoAtendimento.iQtdeProdutos = 0;
+        ActivityVenAutoAtendimento.dPrecoTotal = 0;
+        ActivityVenAutoAtendimento.lstprodutosSelecionados = new ArrayList<>();
+        ActivityVendCarrinho.sCPF_CNPJ = "";
+    }
+
+    @Test
+    public void identifiedCustomerPicksProductsAndGoesToPayment() {
+        ActivityIntroAutoService intro = Robolectric.buildActivity(ActivityIntroAutoService.class).setup().get();
+        // o acesso à API da retaguarda, que a sincronização em segundo plano traz
+        RetaguardaLocal.espera(() -> !Utils.sBody_password.isEmpty());
+        intro.findViewById(R.id.btnCpf).performClick();
+        Dialog cpf = ShadowDialog.getLatestDialog();
+        ((EditText) cpf.findViewById(R.id.etCpf)).setText("12345678909");
+        cpf.findViewById(R.id.btnDialogInformCpfConfirm).performClick();
+        RetaguardaLocal.espera(() -> LojaTeste.dialogo().contains("Verifique se os seus dados"));
+        Dialog dados = ShadowDialog.getLatestDialog();
+        assertEquals("ana@cliente.example", ((EditText) dados.findViewById(R.id.etEmail)).getText().toString());
+        dados.findViewById(R.id.btnNextOrRegister).performClick();
+        assertEquals("Ana Souza", AutoServiceSession.getNome());
+
+        Intent i = RetaguardaLocal.iniciada(intro, ActivityVenAutoAtendimento.class);
+        ActivityVenAutoAtendimento quiosque = Robolectric.buildActivity(ActivityVenAutoAtendimento.class, i).setup().get();
+        GridView grade = quiosque.findViewById(R.id.gridViewListaProdutos);
+        View cafe = grade.getAdapter().getView(posicao(grade, "CAFE"), null, grade);
+        cafe.findViewById(R.id.textViewAdiciona).performClick();
+        cafe.findViewById(R.id.textViewAdiciona).performClick();
+        assertEquals("Ver carrinho: R$ 10.00", ((TextView) quiosque.findViewById(R.id.textViewTotalCarrinho)).getText().toString());
+
+        quiosque.findViewById(R.id.barraCarrinho).performClick();
+        i = RetaguardaLocal.iniciada(quiosque, ActivityVendCarrinho.class);
+        ActivityVendCarrinho carrinho = Robolectric.buildActivity(ActivityVendCarrinho.class, i).setup().get();
+        assertEquals("TOTAL COMPRA: R$ 10.00", ((TextView) carrinho.findViewById(R.id.textViewTotalCompra)).getText().toString());
+        carrinho.findViewById(R.id.botaoPagar).performClick();
+
+        i = RetaguardaLocal.iniciada(carrinho, ActivityVendMeioPagamento.class);
+        assertEquals(10.0, ((Pagamento) i.getParcelableExtra("pagamento")).getAmount(), 0.001);
+        ActivityVendMeioPagamento pagamento = Robolectric.buildActivity(ActivityVendMeioPagamento.class, i).setup().get();
+        assertEquals("R$ 10.00", ((TextView) pagamento.findViewById(R.id.textViewValores)).getText().toString());
+        assertEquals("12345678909", ((TextView) pagamento.findViewById(R.id.textViewCPF)).getText().toString());
+        // no autoatendimento não se paga em dinheiro: o cliente escolhe cartão ou PIX
+        assertEquals(View.GONE, pagamento.findViewById(R.id.btnDinheiro).getVisibility());
+        assertEquals(View.VISIBLE, pagamento.findViewById(R.id.btnDebito).getVisibility());
+    }
+
+    @Test
+    public void watchdogDiscardsTheAbandonedCart() {
+        ActivityVenAutoAtendimento quiosque = Robolectric.buildActivity(ActivityVenAutoAtendimento.class).setup().get();
+        GridView grade = quiosque.findViewById(R.id.gridViewListaProdutos);
+        grade.getAdapter().getView(posicao(grade, "SUCO"), null, grade).findViewById(R.id.textViewAdiciona).performClick();
+        assertEquals(1, ActivityVenAutoAtendimento.lstprodutosSelecionados.size());
+
+        // o cliente foi embora: 230 s sem toque com itens no carrinho
+        DBAdapter.iTimeoutAutoServicoWatchDog = 230;
+        RetaguardaLocal.espera(() -> LojaTeste.dialogo().contains("Tem alguém"));
+        assertTrue(LojaTeste.dialogo(), LojaTeste.dialogo().contains("Ops. Tem alguém aí?"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(0, ActivityVenAutoAtendimento.lstprodutosSelecionados.size());
+        assertEquals(0.0, ActivityVenAutoAtendimento.dPrecoTotal, 0.001);
+        assertEquals(View.GONE, quiosque.findViewById(R.id.barraCarrinho).getVisibility());
+    }
+
+    @Test
+    public void selfPaymentRefusesAComandaLockedByAnotherTerminal() throws Exception {
+        // o servidor da rede, com a tabela de travas que a configuração do servidor cria, e a comanda 12 aberta em outro terminal
+        WebServiceLocal.ExecutaComando("CREATE TABLE IF NOT EXISTS venda_lock ( vlock_celula varchar(20) NOT NULL DEFAULT '',"
+                + " vlock_status varchar(5) DEFAULT NULL, vlock_last_dt_sinc varchar(20) DEFAULT NULL, vlock_last_user varchar(20)"
+                + " DEFAULT NULL, vlock_last_terminal varchar(12) DEFAULT NULL, PRIMARY KEY (vlock_celula));"
+                + "insert into venda_lock values ('12', 'TKTL', '2099/01/01 10:00:00', 'GARCOM', 'CAIXA2')", false);
+        db.execSQLCRUD("update configuracao set cfg_auto_servico_tipo = 'AUTOPAGAMENTO', cfg_nome_estacao = 'TOTEM1'");
+        db.getConfigs();
+
+        ActivityAutoPayment tela = Robolectric.buildActivity(ActivityAutoPayment.class).setup().get();
+        ((EditText) tela.findViewById(R.id.etComandaMock)).setText("12");
+        tela.findViewById(R.id.btnAddMock).performClick();
+        RetaguardaLocal.espera(() -> LojaTeste.dialogo().contains("Comanda em uso"));
+        assertTrue(LojaTeste.dialogo(), LojaTeste.dialogo().contains("Comanda em uso por GARCOM no terminal CAIXA2"));
+        // a comanda não entra na conta e continua travada para o outro terminal
+        assertEquals(View.GONE, tela.findViewById(R.id.footerButtons).getVisibility());
+        assertTrue(WebServiceLocal.ExecutaComando("select vlock_last_terminal from venda_lock where vlock_celula = '12'", true)
+                .contains("CAIXA2"));
+    }
+
+    private static int posicao(GridView grade, String nome) {
+        for (int p = 0; p < grade.getAdapter().getCount(); p++) {
+            if (nome.equals(((br.com.lorsavan.tabvarejo.dm.ProdutoAuto) grade.getAdapter().getItem(p)).getsNome())) {
+                return p;
+            }
+        }
+        throw new AssertionError(nome + " not on the kiosk");
+    }
+}
