@@ -5,7 +5,10 @@
  * strquery.php: each on its own) on an H2 database in MySQL mode, kept in a file beside the data file,
  * and answers in the server's JSON: [{"resultado":{column:value}}...] for rows, [{"msg":"OK","linhas_afetadas":n,
  * "id":last key}] for changes, [{"linhas_afetadas":-1,"erro":...}] for an error. Its data file's tables include
- * the turnstile's comanda table (TBCOMANDA: IDCOMANDA, STATUS L free, C consuming, B blocked).
+ * the turnstile's comanda table (TBCOMANDA: IDCOMANDA, STATUS L free, C consuming, B blocked), the comanda
+ * locks (venda_lock) and the store's products (produto: the catalogue of the company named in "codempresa",
+ * which the server keeps). The MySQL functions the terminals' SQL uses that H2 lacks (DATE_SUB, DATE_FORMAT,
+ * "interval 1 day") are given as MySQL does them.
  */
 package retaguarda;
 
@@ -17,23 +20,33 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 class CompartilhadorLocal {
 
     private final File banco;
     private final JsonObject config;
+    private final JsonArray produtos;
     private Connection conexao;
 
-    /** config: the data file's "compartilhador": its password (senhaws) and the tables it starts with. */
-    CompartilhadorLocal(File banco, JsonObject config) {
+    /**
+     * config: the data file's "compartilhador": its password (senhaws) and the tables it starts with;
+     * produtos: the catalogue of its company, which it keeps in its table produto.
+     */
+    CompartilhadorLocal(File banco, JsonObject config, JsonArray produtos) {
         this.banco = banco;
         this.config = config;
+        this.produtos = produtos;
     }
 
     private synchronized Connection conexao() throws SQLException {
@@ -43,10 +56,12 @@ class CompartilhadorLocal {
             try (Statement st = conexao.createStatement()) {
                 st.execute("CREATE SCHEMA IF NOT EXISTS walinux");
                 st.execute("SET SCHEMA walinux");
+                funcoesMySql(st);
                 for (JsonElement t : ServidorRetaguarda.lista(config, "tabelas")) {
                     st.execute(t.getAsString());
                 }
             }
+            catalogo(conexao);
         }
         return conexao;
     }
@@ -85,7 +100,7 @@ class CompartilhadorLocal {
                 long linhas = 0;
                 long id = 0;
                 for (String comando : comandos) {
-                    boolean temLinhas = st.execute(comando, Statement.RETURN_GENERATED_KEYS);
+                    boolean temLinhas = st.execute(dialetoMySql(comando), Statement.RETURN_GENERATED_KEYS);
                     if (temLinhas) {
                         resposta = linhas(st.getResultSet());
                     } else {
@@ -120,6 +135,68 @@ class CompartilhadorLocal {
             }
         } catch (SQLException e) {
             return erro(e.getMessage().split("\n")[0]);
+        }
+    }
+
+    /** The store's products in the table produto (code, receipt name, price), as the catalogue has them. */
+    private void catalogo(Connection c) {
+        try (PreparedStatement ps = c.prepareStatement("REPLACE INTO produto (_id, prod_desc_cupom, prod_preco) VALUES (?, ?, ?)")) {
+            for (JsonElement e : produtos) {
+                JsonObject p = e.getAsJsonObject();
+                ps.setLong(1, ServidorRetaguarda.inteiro(p, "codigo"));
+                ps.setString(2, ServidorRetaguarda.texto(p, "descrcupom"));
+                ps.setBigDecimal(3, p.has("valor") ? p.get("valor").getAsBigDecimal() : BigDecimal.ZERO);
+                ps.executeUpdate();
+            }
+        } catch (SQLException e) {
+            // a data file whose server has no table produto
+        }
+    }
+
+    /** MySQL's DATE_SUB and DATE_FORMAT, which the terminals' SQL uses (the stale-lock cleanup). */
+    private static void funcoesMySql(Statement st) throws SQLException {
+        st.execute("CREATE ALIAS IF NOT EXISTS date_sub FOR '" + FuncoesMySql.class.getName() + ".dateSub'");
+        st.execute("CREATE ALIAS IF NOT EXISTS date_format FOR '" + FuncoesMySql.class.getName() + ".dateFormat'");
+    }
+
+    private static final Pattern INTERVALO = Pattern.compile("(?i)\\binterval\\s+(-?\\d+)\\s+(second|minute|hour|day|month|year)\\b");
+
+    /** A statement in MySQL's words that H2 reads otherwise: "interval 1 day" is written "interval '1' day". */
+    static String dialetoMySql(String comando) {
+        Matcher m = INTERVALO.matcher(comando);
+        return m.find() ? m.replaceAll("interval '$1' $2") : comando;
+    }
+
+    /** The MySQL functions, for H2's aliases. */
+    public static class FuncoesMySql {
+        public static LocalDateTime dateSub(LocalDateTime data, Duration intervalo) {
+            return data == null || intervalo == null ? null : data.minus(intervalo);
+        }
+
+        /** MySQL's format: %Y %m %d %H %i %s (and %% for %); other characters as they are. */
+        public static String dateFormat(LocalDateTime data, String formato) {
+            if (data == null || formato == null) {
+                return null;
+            }
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < formato.length(); i++) {
+                char ch = formato.charAt(i);
+                if (ch != '%' || i + 1 == formato.length()) {
+                    sb.append(ch);
+                    continue;
+                }
+                char f = formato.charAt(++i);
+                switch (f) {
+                    case 'Y': sb.append(String.format("%04d", data.getYear())); break;
+                    case 'm': sb.append(String.format("%02d", data.getMonthValue())); break;
+                    case 'd': sb.append(String.format("%02d", data.getDayOfMonth())); break;
+                    case 'H': sb.append(String.format("%02d", data.getHour())); break;
+                    case 'i': sb.append(String.format("%02d", data.getMinute())); break;
+                    case 's': sb.append(String.format("%02d", data.getSecond())); break;
+                    default: sb.append(f);
+                }
+            }
+            return sb.toString();
         }
     }
 

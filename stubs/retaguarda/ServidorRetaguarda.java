@@ -72,7 +72,7 @@ public class ServidorRetaguarda {
         this.dados = JsonParser.parseString(new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         this.soap = new SoapRetaguarda(this);
         this.compartilhador = new CompartilhadorLocal(new File(arquivo.getAbsoluteFile().getParentFile(), "compartilhador"),
-                objeto(dados, "compartilhador"));
+                objeto(dados, "compartilhador"), lista(empresa((int) inteiro(objeto(dados, "compartilhador"), "codempresa")), "produtos"));
         this.servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", porta), 0);
         servidor.createContext("/", this::atende);
         servidor.setExecutor(Executors.newCachedThreadPool());
@@ -503,6 +503,8 @@ public class ServidorRetaguarda {
                 return Resposta.texto(200, "text/plain; charset=utf-8", String.valueOf(registraPolling(empresa, loja, p)));
             case "postfile.ashx":
                 return guardaBackup(empresa, p);
+            case "ajax/getpessoaismaior.ashx":
+                return pessoaMaior(p.p("cpf"));
             default:
                 return Resposta.texto(404, "text/plain; charset=utf-8", "Método desconhecido: " + metodo);
         }
@@ -606,6 +608,25 @@ public class ServidorRetaguarda {
             grava();
         }
         return achou;
+    }
+
+    /**
+     * GetPessoaIsMaior.ashx: whether the holder of the CPF is of age (18), by the birth date the CPF
+     * register ("pessoas" of the data file) holds, on today's date; a CPF it doesn't hold is not found.
+     */
+    private Resposta pessoaMaior(String cpf) {
+        String digitos = cpf.replaceAll("[^0-9]", "");
+        for (JsonElement e : lista(dados, "pessoas")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!digitos.isEmpty() && texto(o, "cpf").replaceAll("[^0-9]", "").equals(digitos)) {
+                int idade = java.time.Period.between(java.time.LocalDate.parse(texto(o, "nascimento")), java.time.LocalDate.now()).getYears();
+                JsonObject r = new JsonObject();
+                r.addProperty("cpf", digitos);
+                r.addProperty("maior", idade >= 18);
+                return Resposta.json(200, r);
+            }
+        }
+        return Resposta.erro(404, "CPF não encontrado");
     }
 
     /** PostFile.ashx: the backup the terminal sends (multipart "file"), kept under backups/. */

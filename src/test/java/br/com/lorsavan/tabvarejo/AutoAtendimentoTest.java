@@ -34,6 +34,7 @@ import br.com.lorsavan.tabvarejo.autopaymentflow.ActivityAutoPayment;
 import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceLocal;
 import br.com.lorsavan.tabvarejo.webservicesJsonAPI.WebServiceRest;
+import br.com.softwareexpress.sitef.msitef.ActivityCliSiTef;
 import retaguarda.ServidorRetaguarda;
 
 /**
@@ -168,6 +169,61 @@ public class AutoAtendimentoTest {
         assertEquals(View.GONE, tela.findViewById(R.id.footerButtons).getVisibility());
         assertTrue(WebServiceLocal.ExecutaComando("select vlock_last_terminal from venda_lock where vlock_celula = '12'", true)
                 .contains("CAIXA2"));
+    }
+
+    /** One value the LAN server answers to the query (the first column of the first row). */
+    private static String noServidor(String sql) {
+        try {
+            org.json.JSONObject r = new org.json.JSONArray(WebServiceLocal.ExecutaComando(sql, true)).getJSONObject(0);
+            return r.has("resultado") ? r.getJSONObject("resultado").get(r.getJSONObject("resultado").keys().next()).toString() : null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void selfPaymentOfAComandaIsLockedPaidByCardRecordedAndReleased() throws Exception {
+        // a comanda 12 que o garçom abriu no servidor da rede: dois cafés expressos e um refrigerante do catálogo da loja
+        WebServiceLocal.ExecutaComando("insert into venda (_id, vend_empr_id, vend_loja_id, vend_term_id, vend_usua_id, vend_dtmovto,"
+                + " vend_dtabre, vend_vl_total, vend_status, vend_modulo, vend_sequencia, vend_ticket_id, vend_dtultcons) values"
+                + " (40, 7, 1, 2, 3, now(), now(), 17.0, 'TKTA', 1, 1, 12, now());"
+                + "insert into venda_produto (vprod_vend_id, vprod_dtmovto, vprod_prod_id, vprod_qtde, vprod_preco, vprod_total) values"
+                + " (40, now(), 105, 2, 6.0, 12.0), (40, now(), 106, 1, 5.0, 5.0)", false);
+        // o totem GBot com o m-SiTef
+        org.robolectric.shadows.ShadowBuild.setManufacturer("GBOT");
+        db.execSQLCRUD("update configuracao set cfg_auto_servico_tipo = 'AUTOPAGAMENTO', cfg_nome_estacao = 'TOTEM1', cfg_tef_house = 'M-SITEF'");
+        db.getConfigs();
+
+        ActivityIntroAutoService intro = Robolectric.buildActivity(ActivityIntroAutoService.class).setup().get();
+        intro.findViewById(R.id.btnWithoutCpf).performClick();
+        ActivityAutoPayment tela = Robolectric.buildActivity(ActivityAutoPayment.class,
+                RetaguardaLocal.iniciada(intro, ActivityAutoPayment.class)).setup().get();
+        ((EditText) tela.findViewById(R.id.etComandaMock)).setText("12");
+        tela.findViewById(R.id.btnAddMock).performClick();
+        RetaguardaLocal.espera(() -> tela.findViewById(R.id.footerButtons).getVisibility() == View.VISIBLE);
+        String total = ((TextView) tela.findViewById(R.id.tvTotalPurchase)).getText().toString();
+        assertTrue(total, total.replace('\u00a0', ' ').equals("R$ 17,00"));
+        assertEquals("TOTEM1", noServidor("select vlock_last_terminal from venda_lock where vlock_celula = '12'"));
+
+        tela.findViewById(R.id.btnPayment).performClick();
+        Intent pedido = RetaguardaLocal.iniciada(tela, ActivityVendMeioPagamento.class);
+        ActivityVendMeioPagamento pagamento = Robolectric.buildActivity(ActivityVendMeioPagamento.class, pedido).setup().get();
+        pagamento.findViewById(R.id.btnDebito).performClick();
+        Intent cobranca = shadowOf(pagamento).peekNextStartedActivityForResult().intent;
+        assertEquals(ActivityCliSiTef.ACTION, cobranca.getAction());
+        assertEquals("1700", cobranca.getStringExtra("valor"));
+        ActivityCliSiTef app = Robolectric.buildActivity(ActivityCliSiTef.class, new Intent(cobranca)).setup().get();
+        app.findViewById(ActivityCliSiTef.APROVAR).performClick();
+        shadowOf(pagamento).receiveResult(cobranca, shadowOf(app).getResultCode(), shadowOf(app).getResultIntent());
+        assertTrue(pagamento.isFinishing());
+        shadowOf(tela).receiveResult(pedido, shadowOf(pagamento).getResultCode(), shadowOf(pagamento).getResultIntent());
+
+        // recebida no servidor por este terminal e destravada
+        RetaguardaLocal.espera(tela::isFinishing);
+        RetaguardaLocal.espera(() -> "0".equals(noServidor("select count(*) from venda_lock")));
+        assertEquals("R", noServidor("select vend_status from venda where _id = 40"));
+        assertEquals("TOTEM1", noServidor("select vend_payment_terminal from venda where _id = 40"));
+        assertEquals(17.0, Double.parseDouble(noServidor("select vend_vl_total from venda where _id = 40")), 0.001);
     }
 
     private static int posicao(GridView grade, String nome) {
