@@ -171,6 +171,37 @@ public class AutoAtendimentoTest {
                 .contains("CAIXA2"));
     }
 
+    @Test
+    public void cpfAgeServiceRefusesAnAdultsOnlyCartToAMinor() {
+        // produto só para maiores no carrinho, e o quiosque pede a identificação para ele
+        db.execSQLCRUD("update produto set prod_somente_maiores = 1 where _id = " + LojaTeste.SUCO);
+        db.execSQLCRUD("update configuracao set cfg_auto_servico_ativa_disp_bt = 1, cfg_tef_house = 'M-SITEF'");
+        db.getConfigs();
+        ActivityVenAutoAtendimento.lstprodutosSelecionados.add(new br.com.lorsavan.tabvarejo.dm.ProdutoAuto("SUCO", LojaTeste.SUCO, "",
+                8.0, 1.0, "", "102", false, new ArrayList<>()));
+        ActivityVenAutoAtendimento.iQtdeProdutos = 1;
+        ActivityVenAutoAtendimento.dPrecoTotal = 8.0;
+        ActivityVendCarrinho carrinho = Robolectric.buildActivity(ActivityVendCarrinho.class).setup().get();
+
+        // o titular do CPF nasceu em 2012: menor de idade, a venda é recusada
+        carrinho.findViewById(R.id.botaoPagar).performClick();
+        Dialog cpf = ShadowDialog.getLatestDialog();
+        ((EditText) cpf.findViewById(R.id.editTextvend_id_cpf)).setText("11144477735");
+        cpf.findViewById(R.id.buttonValidar).performClick();
+        RetaguardaLocal.espera(() -> LojaTeste.dialogo().contains("menor de idade"));
+        assertTrue(LojaTeste.dialogo(), LojaTeste.dialogo().contains("Venda proibida para menores"));
+        assertEquals("", ActivityVendCarrinho.sCPF_CNPJ);
+        assertEquals(null, shadowOf(carrinho).getNextStartedActivity());
+
+        // a titular maior de idade segue para o pagamento
+        carrinho.findViewById(R.id.botaoPagar).performClick();
+        cpf = ShadowDialog.getLatestDialog();
+        ((EditText) cpf.findViewById(R.id.editTextvend_id_cpf)).setText("12345678909");
+        cpf.findViewById(R.id.buttonValidar).performClick();
+        assertEquals("12345678909", ActivityVendCarrinho.sCPF_CNPJ);
+        RetaguardaLocal.iniciada(carrinho, ActivityVendMeioPagamento.class);
+    }
+
     /** One value the LAN server answers to the query (the first column of the first row). */
     private static String noServidor(String sql) {
         try {
