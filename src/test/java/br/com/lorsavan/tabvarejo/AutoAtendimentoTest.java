@@ -152,11 +152,9 @@ public class AutoAtendimentoTest {
 
     @Test
     public void selfPaymentRefusesAComandaLockedByAnotherTerminal() throws Exception {
-        // o servidor da rede, com a tabela de travas que a configuração do servidor cria, e a comanda 12 aberta em outro terminal
-        WebServiceLocal.ExecutaComando("CREATE TABLE IF NOT EXISTS venda_lock ( vlock_celula varchar(20) NOT NULL DEFAULT '',"
-                + " vlock_status varchar(5) DEFAULT NULL, vlock_last_dt_sinc varchar(20) DEFAULT NULL, vlock_last_user varchar(20)"
-                + " DEFAULT NULL, vlock_last_terminal varchar(12) DEFAULT NULL, PRIMARY KEY (vlock_celula));"
-                + "insert into venda_lock values ('12', 'TKTL', '2099/01/01 10:00:00', 'GARCOM', 'CAIXA2')", false);
+        // a comanda 12 aberta em outro terminal: sua trava no servidor da rede
+        WebServiceLocal.ExecutaComando("insert into venda_lock (vlock_celula, vlock_status, vlock_last_dt_sinc, vlock_last_user,"
+                + " vlock_last_terminal) values ('12', 'TKTL', '2099/01/01 10:00:00', 'GARCOM', 'CAIXA2')", false);
         db.execSQLCRUD("update configuracao set cfg_auto_servico_tipo = 'AUTOPAGAMENTO', cfg_nome_estacao = 'TOTEM1'");
         db.getConfigs();
 
@@ -169,6 +167,33 @@ public class AutoAtendimentoTest {
         assertEquals(View.GONE, tela.findViewById(R.id.footerButtons).getVisibility());
         assertTrue(WebServiceLocal.ExecutaComando("select vlock_last_terminal from venda_lock where vlock_celula = '12'", true)
                 .contains("CAIXA2"));
+    }
+
+    @Test
+    public void idleKioskShowsTheScreenSaverAndATouchReturns() {
+        // a pasta das imagens dos produtos, que o download da tabela de preços cria no terminal
+        new File(android.os.Environment.getExternalStorageDirectory(), "Tab/Imagens").mkdirs();
+        ActivityVenAutoAtendimento quiosque = Robolectric.buildActivity(ActivityVenAutoAtendimento.class).setup().get();
+        GridView grade = quiosque.findViewById(R.id.gridViewListaProdutos);
+        grade.getAdapter().getView(posicao(grade, "CAFE"), null, grade).findViewById(R.id.textViewAdiciona).performClick();
+
+        // 185 s sem toque: o carrinho é descartado e o descanso de tela entra
+        DBAdapter.iTimeoutAutoServicoScreenSaver = 185;
+        RetaguardaLocal.espera(() -> shadowOf(quiosque).peekNextStartedActivityForResult() != null);
+        Intent i = shadowOf(quiosque).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityScreenSaver.class.getName(), i.getComponent().getClassName());
+        assertEquals(0, ActivityVenAutoAtendimento.lstprodutosSelecionados.size());
+        org.robolectric.android.controller.ActivityController<ActivityScreenSaver> tela = Robolectric.buildActivity(ActivityScreenSaver.class, i).setup();
+        ActivityScreenSaver descanso = tela.get();
+
+        // um toque na imagem volta ao quiosque, com os tempos zerados
+        DBAdapter.iTimeoutAutoServicoScreenSaver = 30;
+        descanso.findViewById(R.id.imageViewScreenSaver).performClick();
+        assertTrue(descanso.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(descanso).getResultCode());
+        assertEquals(0, DBAdapter.iTimeoutAutoServicoScreenSaver);
+        tela.pause().stop().destroy();
+        shadowOf(quiosque).receiveResult(i, shadowOf(descanso).getResultCode(), shadowOf(descanso).getResultIntent());
     }
 
     @Test
