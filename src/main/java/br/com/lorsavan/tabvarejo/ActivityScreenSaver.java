@@ -115,6 +115,7 @@ public class ActivityScreenSaver extends Activity {
 
 		File f = new File(Environment.getExternalStorageDirectory() + File.separator);
 		f = new File(Environment.getExternalStorageDirectory() + File.separator + "Tab" + File.separator + "Imagens" + File.separator);
+		f.mkdirs(); // the folder the bundled images are copied to below, on a terminal that has none yet
 
 		// Names are lowercased, so "ScreenSaver01.JPG" matches; ".jpg" may appear anywhere in the
 		// name, not just at the end.

@@ -171,8 +171,6 @@ public class AutoAtendimentoTest {
 
     @Test
     public void idleKioskShowsTheScreenSaverAndATouchReturns() {
-        // a pasta das imagens dos produtos, que o download da tabela de preços cria no terminal
-        new File(android.os.Environment.getExternalStorageDirectory(), "Tab/Imagens").mkdirs();
         ActivityVenAutoAtendimento quiosque = Robolectric.buildActivity(ActivityVenAutoAtendimento.class).setup().get();
         GridView grade = quiosque.findViewById(R.id.gridViewListaProdutos);
         grade.getAdapter().getView(posicao(grade, "CAFE"), null, grade).findViewById(R.id.textViewAdiciona).performClick();
@@ -185,6 +183,8 @@ public class AutoAtendimentoTest {
         assertEquals(0, ActivityVenAutoAtendimento.lstprodutosSelecionados.size());
         org.robolectric.android.controller.ActivityController<ActivityScreenSaver> tela = Robolectric.buildActivity(ActivityScreenSaver.class, i).setup();
         ActivityScreenSaver descanso = tela.get();
+        // num terminal ainda sem imagens, as do aplicativo são copiadas para a pasta das imagens
+        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "Tab/Imagens/screensaver01.jpg").isFile());
 
         // um toque na imagem volta ao quiosque, com os tempos zerados
         DBAdapter.iTimeoutAutoServicoScreenSaver = 30;
