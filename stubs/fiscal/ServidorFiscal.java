@@ -18,6 +18,8 @@
  * While "paralisado" (paralisa(true), the authority not answering) it answers each call with the
  * cloud's code 999 (time out waiting for the authority), on which the framework issues in contingency. Documents are kept in memory only.
  *
+ * NFS-e documents (an RPS and its queries) go to the municipal service's stand-in, ServicoNfse.
+ *
  * It also takes the framework maker's emission reports and issuer checks (ITServiceWs, /api/emissao,
  * JSON): 200 for a report with a CNPJ. With a key store it serves HTTPS (the report's client wants it).
  *
@@ -91,6 +93,8 @@ public class ServidorFiscal {
     private final Map<String, String[]> notas = Collections.synchronizedMap(new LinkedHashMap<String, String[]>());
     private final AtomicLong protocolos = new AtomicLong(135000000000000L);
     private volatile boolean paralisado;
+    /** The municipal NFS-e service behind the same cloud (ServicoNfse). */
+    private final ServicoNfse nfse = new ServicoNfse();
     /** Emission reports received (JSON). */
     public final java.util.List<String> relatorios = Collections.synchronizedList(new java.util.ArrayList<String>());
 
@@ -235,6 +239,9 @@ public class ServidorFiscal {
     private String documento(String xml) {
         String t = xml.trim();
         try {
+            if (t.contains("<ModeloDocumento>NFSe</ModeloDocumento>")) {
+                return t.startsWith("<Consulta") ? nfse.consulta(parse(t)) : nfse.envio(t);
+            }
             if (t.startsWith("<Consulta")) {
                 return consulta(parse(t));
             }

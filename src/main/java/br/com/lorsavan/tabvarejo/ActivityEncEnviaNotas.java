@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -18,7 +19,9 @@ import android.widget.TextView;
 
 import androidx.core.app.NavUtils;
 
+import br.com.lorsavan.tabvarejo.acessorios.CustomProgressDialog;
 import br.com.lorsavan.tabvarejo.acessorios.Messages;
+import br.com.lorsavan.tabvarejo.acessorios.Printings;
 import br.com.lorsavan.tabvarejo.acessorios.Utils;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 
@@ -127,6 +130,61 @@ public class ActivityEncEnviaNotas extends Activity implements
             case R.id.btnVoltar:
                 finish();
                 break;
+            case R.id.btnSincNotas:
+                new EnviaNotasTask().execute();
+                break;
+        }
+    }
+
+    /**
+     * Envia ao serviço do município a NFS-e de cada venda de serviços do período ainda não
+     * enviada, grava a situação na venda e mostra a lista de novo com o resultado.
+     */
+    class EnviaNotasTask extends AsyncTask<Void, Void, Void> {
+        CustomProgressDialog customPd = new CustomProgressDialog(ActivityEncEnviaNotas.this);
+        int iAutorizadas = 0;
+        String sErros = "";
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            customPd.setTitle(" Envio de Notas ");
+            customPd.setMessage(" Enviando as NFS-e. Aguarde...  ");
+            customPd.show();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            Cursor c = dbHelper.getAllVendasServico(strStartDate, strEndDate, false);
+            try {
+                if (c.moveToFirst()) {
+                    do {
+                        int iVenda = c.getInt(c.getColumnIndexOrThrow("_id"));
+                        Exception e = Printings.EnviaNFSe(dbHelper.getNFSe(iVenda), DBAdapter.CONFIGS, ActivityEncEnviaNotas.this);
+                        if (e == null) {
+                            dbHelper.updateVendaNFSe(iVenda, 1);
+                            iAutorizadas++;
+                        } else {
+                            sErros += "\n#" + iVenda + ": " + Printings.sMensagemNFSe;
+                        }
+                    } while (c.moveToNext());
+                }
+            } finally {
+                c.close();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            try {
+                customPd.dismiss();
+            } catch (Exception e) {
+            }
+            DisplayListViewNotas(strStartDate, strEndDate);
+            Messages.MessageAlert(ActivityEncEnviaNotas.this, "Envio de Notas",
+                    "NFS-e autorizadas: " + iAutorizadas + sErros);
         }
     }
 

@@ -23,6 +23,8 @@ import br.com.lorsavan.tabvarejo.nfce.NFCeCliente;
 import br.com.lorsavan.tabvarejo.nfce.NFCeHeader;
 import br.com.lorsavan.tabvarejo.nfce.NFCePagamentos;
 import br.com.lorsavan.tabvarejo.nfce.NFCeProdutos;
+import br.com.lorsavan.tabvarejo.nfse.NFSeHeader;
+import br.com.lorsavan.tabvarejo.nfse.NFSeServicos;
 import br.com.lorsavan.tabvarejo.utils.IfoodPrintTokenCache;
 import br.com.quaneren.posmp_api.printer.Printer;
 import br.com.quaneren.posmp_api.printer.PrinterListener;
@@ -659,6 +661,68 @@ public class Printings {
 		if (!CFG_IMPRIME_DOC)
 			return null;
 		return imprimirDocumento(via, sIp, sPort, sMarca, doc, bGaveta, bCorte, ctx, roll, bModoEco);
+	}
+
+	// NFS-e
+
+	/** Mensagem do último envio de NFS-e (autorização com o protocolo, ou a rejeição). */
+	public static String sMensagemNFSe = "";
+
+	/**
+	 * Envia a NFS-e (RPS) de uma venda de serviços pelo framework fiscal ao serviço do município,
+	 * com o prestador da configuração; null quando autorizada, senão a rejeição ou a falha.
+	 */
+	public static Exception EnviaNFSe(NFSeHeader nfse, Configuracao configs, Context ctx) {
+		if (configs == null)
+			configs = DBAdapter.CONFIGS;
+		sMensagemNFSe = "";
+		try {
+			if (nfse.get_nfse_servicos() == null || nfse.get_nfse_servicos().isEmpty())
+				throw new Exception("Venda sem serviços");
+			TelleviaMobile fw = obterFramework(ctx, null, configs);
+			NFSeServicos primeiro = nfse.get_nfse_servicos().get(0);
+			fw.RegAlterarValor_NFSe("NFSe\\tpAmb", homologacao(configs) ? "2" : "1");
+			fw.RegAlterarValor_NFSe("NFSe\\ImpressaoCompleta", "2");
+			fw.RegAlterarValor_NFSe("NFSe\\EmpPK", "sBheDUxtKGZu74y5QULQxQ==");
+			fw.RegAlterarValor_NFSe("NFSe\\rpsNumero", String.valueOf(nfse.get_nfse_numero_nfse()));
+			fw.RegAlterarValor_NFSe("NFSe\\rpsSerie", String.valueOf(nfse.get_nfse_serie_nfse()));
+			gravaNFSe(fw, "NFSe\\EmpCK", configs.get_cfg_chave_nfse());
+			gravaNFSe(fw, "NFSe\\EmpCO", String.valueOf(configs.get_cfg_terminal_id()));
+			// os do serviço desta nota, mesmo vazios (não os da nota anterior)
+			fw.RegAlterarValor_NFSe("NFSe\\ValAliqISS", nn(primeiro.get_nfse_aliquota()).trim());
+			fw.RegAlterarValor_NFSe("NFSe\\IteListServico", nn(primeiro.get_nfse_cod_servico()).trim());
+			gravaNFSe(fw, "NFSe\\Prestador\\Cnpj", digitos(configs.get_cfg_cnpj()));
+			gravaNFSe(fw, "NFSe\\Prestador\\xNome", configs.get_cfg_razao_social());
+			gravaNFSe(fw, "NFSe\\Prestador\\IM", digitos(configs.get_cfg_im()));
+			gravaNFSe(fw, "NFSe\\enderPrest\\xLgr", configs.get_cfg_end_logradouro());
+			gravaNFSe(fw, "NFSe\\enderPrest\\nro", configs.get_cfg_end_numero());
+			gravaNFSe(fw, "NFSe\\enderPrest\\xBairro", configs.get_cfg_end_bairro());
+			gravaNFSe(fw, "NFSe\\enderPrest\\cMun", configs.get_cfg_cod_municipio());
+			gravaNFSe(fw, "NFSe\\enderPrest\\UF", configs.get_cfg_end_uf());
+			gravaNFSe(fw, "NFSe\\enderPrest\\CEP", digitos(configs.get_cfg_end_cep()));
+			fw.aCFAbrir_NFSe(nn(nfse.get_nfse_cpf()), nn(nfse.get_nfse_nome()), nn(nfse.get_nfse_lograd()), "", nn(nfse.get_nfse_nro()), "",
+					nn(nfse.get_nfse_bairro()), nn(nfse.get_nfse_cod_mun()), nn(nfse.get_nfse_descr_mun()), nn(nfse.get_nfse_uf()),
+					nn(nfse.get_nfse_cep()), "");
+			for (NFSeServicos s : nfse.get_nfse_servicos()) {
+				fw.acfVender_NFSe(nn(s.get_nfse_descr_produto()), s.get_nfse_valor_servico(), s.get_nfse_valor_iss_retido(),
+						s.get_nfse_valor_iss(), s.get_nfse_iss_retido(), s.get_nfse_desc_cond(), s.get_nfse_desc_inc(),
+						s.get_nfse_valor_ded(), s.get_nfse_valor_pis(), s.get_nfse_valor_cofins(), s.get_nfse_valor_inss(),
+						s.get_nfse_valor_ir(), s.get_nfse_valor_csll());
+			}
+			fw.tcfEncerrar_NFSe("");
+			sMensagemNFSe = "NFS-e autorizada, RPS " + nfse.get_nfse_numero_nfse() + " série " + nfse.get_nfse_serie_nfse()
+					+ ", protocolo " + br.com.tellevia.framework.mobile.gne.Utils.retWS[1];
+			return null;
+		} catch (Exception e) {
+			Log.e(TAG, "EnviaNFSe: " + e.getMessage());
+			sMensagemNFSe = "NFS-e não autorizada: " + e.getMessage();
+			return e;
+		}
+	}
+
+	private static void gravaNFSe(TelleviaMobile fw, String sTag, String sValor) {
+		if (sValor != null && sValor.trim().length() > 0)
+			fw.RegAlterarValor_NFSe(sTag, sValor.trim());
 	}
 
 	// Cancelamentos de NFC-e

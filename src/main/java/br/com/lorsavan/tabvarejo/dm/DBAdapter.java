@@ -5932,15 +5932,72 @@ public class DBAdapter {
 	}
 
 	/**
-	 * Service sales (NFS-e) of a period: sales with service items; bPendentes keeps those whose
-	 * NFS-e was not sent.
+	 * Service sales (NFS-e) of a period, with the state of their NFS-e (vend_nfse_sinc 0 not sent,
+	 * 1 authorised): sales with service items; bTodas false keeps only those not sent.
 	 */
-	public Cursor getAllVendasServico(String dtInicio, String dtFim, boolean bPendentes) {
+	public Cursor getAllVendasServico(String dtInicio, String dtFim, boolean bTodas) {
 		return consulta("select venda._id, vend_dtrecebe, vend_vl_total, vend_vl_servico, ifnull(usua_nome, '') usua_nome, vend_nfse_sinc, "
 				+ "sum(vprod_total) vprod_total, vend_nu_nfse, vend_serie_nfse from venda join venda_produto on venda_produto.vprod_vend_id = venda._id "
 				+ "join produto on produto._id = venda_produto.vprod_prod_id left join usuario on usuario._id = venda.vend_usua_id "
 				+ "where vend_status = 'R' and prod_tipo = 1 and vprod_cancelado = 0 and vend_dtmovto between ? and ?"
-				+ (bPendentes ? " and vend_nfse_sinc = 0" : "") + " group by venda._id order by venda._id", nn(dtInicio), nn(dtFim));
+				+ (bTodas ? "" : " and vend_nfse_sinc = 0") + " group by venda._id order by venda._id", nn(dtInicio), nn(dtFim));
+	}
+
+	/**
+	 * NFS-e of a sale: the customer (tomador) and its service items, with the ISS of the rate
+	 * the product carries ("5%", "2.5"; none is 0); a sale without an RPS number gets the next one.
+	 */
+	public br.com.lorsavan.tabvarejo.nfse.NFSeHeader getNFSe(int venda) {
+		if (inteiro("select vend_nu_nfse from venda where _id = ?", venda) == 0) {
+			Cursor m = fetchMaxNFCe_NFSe();
+			int proximo = m.moveToFirst() ? m.getInt(m.getColumnIndexOrThrow("nu_nfse")) + 1 : 1;
+			m.close();
+			exec("update venda set vend_nu_nfse = ?, vend_serie_nfse = ? where _id = ?", proximo, CONFIGS.get_cfg_serie_nfse(), venda);
+		}
+		List<br.com.lorsavan.tabvarejo.nfse.NFSeServicos> servicos = new ArrayList<br.com.lorsavan.tabvarejo.nfse.NFSeServicos>();
+		Cursor c = db().rawQuery("select venda_produto.*, produto.* from venda_produto join produto on produto._id = "
+				+ "venda_produto.vprod_prod_id where vprod_vend_id = ? and vprod_cancelado = 0 and prod_tipo = 1 order by venda_produto._id", args(venda));
+		try {
+			while (c.moveToNext()) {
+				double total = c.getDouble(c.getColumnIndexOrThrow("vprod_total"));
+				double aliquota = 0;
+				try {
+					aliquota = Double.parseDouble(texto(c, "prod_aliquota").replace("%", "").replace(",", ".").trim());
+				} catch (NumberFormatException e) {
+					aliquota = 0;
+				}
+				double desconto = c.getDouble(c.getColumnIndexOrThrow("vprod_desconto"));
+				servicos.add(new br.com.lorsavan.tabvarejo.nfse.NFSeServicos(num(aliquota), num(c.getDouble(c.getColumnIndexOrThrow("vprod_qtde")), 3),
+						num(c.getDouble(c.getColumnIndexOrThrow("vprod_preco"))), num(total), desconto > 0 ? "D$" : "", num(desconto),
+						texto(c, "prod_codigo"), texto(c, "prod_un"), texto(c, "prod_desc_cupom"), texto(c, "prod_codigo_servico"),
+						"0.00", num(total * aliquota / 100), "2", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00"));
+			}
+		} finally {
+			c.close();
+		}
+		c = consulta("select venda.*, cliente.* from venda left join cliente on cliente._id = venda.vend_cli_id where venda._id = ?", venda);
+		try {
+			if (!c.moveToFirst()) return new br.com.lorsavan.tabvarejo.nfse.NFSeHeader();
+			String cpf = texto(c, "vend_CPF_CNPJ").length() > 0 ? texto(c, "vend_CPF_CNPJ") : texto(c, "cli_cnpj_cpf");
+			String nome = texto(c, "vend_nome_cli").length() > 0 ? texto(c, "vend_nome_cli") : texto(c, "cli_nome");
+			int serie = 0;
+			try {
+				serie = Integer.parseInt(texto(c, "vend_serie_nfse").trim());
+			} catch (NumberFormatException e) {
+				serie = 0;
+			}
+			return new br.com.lorsavan.tabvarejo.nfse.NFSeHeader(cpf.replaceAll("\\D", ""), nome, texto(c, "cli_endereco"),
+					texto(c, "cli_endereco_nro"), texto(c, "cli_end_bairro"), texto(c, "cli_cod_municipio"), texto(c, "cli_end_cidade"),
+					texto(c, "cli_end_uf"), texto(c, "cli_end_cep").replaceAll("\\D", ""), servicos,
+					c.getInt(c.getColumnIndexOrThrow("vend_nu_nfse")), serie);
+		} finally {
+			c.close();
+		}
+	}
+
+	/** The state of a sale's NFS-e (0 not sent, 1 authorised). */
+	public void updateVendaNFSe(int venda, int sinc) {
+		exec("update venda set vend_nfse_sinc = ? where _id = ?", sinc, venda);
 	}
 
 	/** Fiscal documents of sales not yet copied to the back office (migration backup). */

@@ -8579,7 +8579,9 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
             // value outside 0 to 3, or one that is not a number, throws and lands in the catch
             // below.
             int iTpAmb = Integer.valueOf(Utils.pesquisarValor("NFSe\\tpAmb", 0)); // 2 - Homologação, 1 - Produção
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL_WSDL[iTpAmb], getTimeout());
+            // the same service as the NFC-e's: its endpoint when CONFIGURACAO\EnderecoServidor is set
+            String pszEnderecoServidor = Utils.pesquisarValor("CONFIGURACAO\\EnderecoServidor", 1);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(pszEnderecoServidor.equals("") ? URL_WSDL[iTpAmb] : pszEnderecoServidor, getTimeout());
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
             // Nests Cabecalho (the credentials), Informacoes (the gerarXmlInfo text) and
             // Dados/DadosItem (Documento plus Parametros) inside the wrapper added to Execute.
