@@ -503,6 +503,14 @@ public class ServidorRetaguarda {
                 return Resposta.texto(200, "text/plain; charset=utf-8", String.valueOf(registraPolling(empresa, loja, p)));
             case "postfile.ashx":
                 return guardaBackup(empresa, p);
+            case "ajax/getarquivossc.ashx": {
+                // fiscal menu files of SC (ArquivosSC)
+                String[] motivo = {""};
+                // the app sends the products of the PAF record, and the CPF/CNPJ, as "produtos"
+                String arquivo = ArquivosSC.arquivo(empresa, loja, p.p("tipoArquivo"), p.p("data"), p.p("datafinal"), p.p("produtos"), motivo);
+                return arquivo == null ? Resposta.texto(400, "text/plain; charset=utf-8", motivo[0])
+                        : Resposta.texto(200, "text/plain; charset=utf-8", arquivo);
+            }
             default:
                 return Resposta.texto(404, "text/plain; charset=utf-8", "Método desconhecido: " + metodo);
         }

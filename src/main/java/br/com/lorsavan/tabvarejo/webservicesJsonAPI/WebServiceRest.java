@@ -180,7 +180,8 @@ public class WebServiceRest {
 	}
 
 	public static Response getFilesMenuFiscal(String sUrl) throws IOException {
-		return get(sUrl);
+		// a back-office address: where the app.backoffice setting points
+		return get(EnderecoRetaguarda.url(sUrl));
 	}
 
 	/**
