@@ -760,6 +760,8 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
                                         dbHelper.open();
                                 }
 
+                                // a sale screen (FormaPagamentoAdapter, 124) posted the payment before calling
+                                if (isAutoAtendimentoNovo || DBAdapter.CONFIGS.get_cfg_auto_servico() == 1)
                                 dbHelper.Lanca_forma(dbHelper.getIdPagamento(getTipoPagamento()),
                                         valorCopia, 0, 0, new Date(), Modulos.Balcao);
                             }
