@@ -173,7 +173,7 @@ public class MfeService extends Service {
     }
 
     private static String rejeita(int s, String cod, String msg) {
-        return sessao(s) + "|06010|" + cod + "|Erro de validacao do conteudo.|" + cod + "|" + msg + "||||||";
+        return sessao(s) + "|06010|" + cod + "|" + msg + "|" + cod + "|" + msg + "||||||";
     }
 
     // ------------------------------------------------------------------------------ sale
@@ -283,13 +283,13 @@ public class MfeService extends Service {
             inf = (Element) d.getElementsByTagName("infCFe").item(0);
             if (inf == null || !d.getDocumentElement().getNodeName().equals("CFeCanc")) throw new Exception("sem infCFe");
         } catch (Exception e) {
-            return sessao(s) + "|07010|1999|Erro de validacao do conteudo.|1999|Rejeicao: Erro nao identificado (XML mal formado)||||||";
+            return sessao(s) + "|07010|1999|Rejeicao: Erro nao identificado (XML mal formado)|1999|Rejeicao: Erro nao identificado (XML mal formado)||||||";
         }
         if (!chave.equals(ultimaVenda) || !("CFe" + chave).equals(inf.getAttribute("chCanc"))) {
             return sessao(s) + "|07007|0000|CF-e " + chaveCfe + " nao e a ultima venda do MFe.||||||||";
         }
         if (!"emitido".equals(cfes.get(chave))) {
-            return sessao(s) + "|07010|1218|Erro de validacao do conteudo.|1218|Rejeicao: CF-e ja cancelado||||||";
+            return sessao(s) + "|07010|1218|Rejeicao: CF-e ja cancelado|1218|Rejeicao: CF-e ja cancelado||||||";
         }
         Date agora = new Date();
         String dEmi = new SimpleDateFormat("yyyyMMdd", Locale.US).format(agora);

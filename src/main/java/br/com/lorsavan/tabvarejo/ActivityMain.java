@@ -684,6 +684,7 @@ public class ActivityMain extends Activity {
 		// also needs its companion service app installed and bound first; without it, only a toast
 		// and a log line are produced.
 		if (DBAdapter.CONFIGS.get_cfg_end_uf().toUpperCase().equals("CE")) {
+			SATFunctions.sMarcaSAT = DBAdapter.CONFIGS.get_cfg_marca_SAT().toUpperCase();
 			if (DBAdapter.CONFIGS.get_cfg_sat() == 1
 					&& DBAdapter.CONFIGS.get_cfg_marca_SAT().toUpperCase().equals("ALVONIA")) {
 				SATFunctions.Start(getApplicationContext(), DBAdapter.CONFIGS.get_cfg_concentrador_sat() == 1);

@@ -88,12 +88,10 @@ public class VendaSatTest extends VendaBase {
         }
     }
 
-    /** O início do app para a MFe do Ceará, como ActivityMain o faz: liga o serviço e o inicia. */
-    private void iniciaMfe() {
-        Utils.dobindServicesAltaniaMfe(RuntimeEnvironment.getApplication());
+    /** O início do app (ActivityMain) com a MFe do Ceará: liga o serviço da MFe e o inicia (SATFunctions.Start). */
+    private void iniciaMfe() throws Exception {
+        br.com.lorsavan.tabvarejo.ActivityLoginTest.abreMain();
         idle();
-        SATFunctions.sMarcaSAT = "ALTANIA";
-        SATFunctions.Start(RuntimeEnvironment.getApplication(), false);
     }
 
     private void vende() {
@@ -140,10 +138,11 @@ public class VendaSatTest extends VendaBase {
     @Test
     public void vendaRecebidaEmiteOCfeNaMfeEImprimeOExtrato() throws Exception {
         iniciaMfe();
-        assertEquals("127.0.0.1", mfe.ip());
         vende();
 
         String[] doc = cfe();
+        // a venda vai à MFe filtrada pelo IP dos parâmetros
+        assertEquals("127.0.0.1", mfe.ip());
         assertEquals(doc[2], "1", doc[0]);
         assertTrue(doc[1], doc[1].matches("23\\d{2}\\d{2}1122233300018159\\d{22}"));
         assertEquals("emitido", mfe.situacao(doc[1]));
@@ -154,5 +153,37 @@ public class VendaSatTest extends VendaBase {
         String extrato = impresso();
         assertTrue(extrato, extrato.contains("CUPOM FISCAL ELETRONICO - SAT") && extrato.contains("LOJA TESTE LTDA")
                 && extrato.contains("Extrato No. " + doc[1].substring(31, 37)) && extrato.contains("SAT No. 900012345"));
+    }
+
+    /** O CF-e que a MFe recusa fica pendente, sem número, e o operador vê o motivo. */
+    @Test
+    public void cfeComIeDiferenteDaMfeERecusadoEFicaPendente() throws Exception {
+        configura("cfg_ie", "9999999999");
+        iniciaMfe();
+        vende();
+
+        String[] doc = cfe();
+        assertEquals("0", doc[0]);
+        String msg = avisoCfe();
+        assertTrue(msg, msg.contains("Rejeicao: IE do emitente difere"));
+        assertEquals(1, db.getDocFiscalPendente(1));
+        Cursor venda = db.execSQLQuery("select vend_nu_cf_sat from venda");
+        assertTrue(venda.moveToFirst());
+        assertEquals(0, venda.getInt(0));
+        venda.close();
+    }
+
+    /** A MFe que não responde deixa o CF-e pendente e pede ao operador que tente de novo. */
+    @Test
+    public void mfeSemRespostaDeixaOCfePendente() throws Exception {
+        iniciaMfe();
+        mfe.desliga(true);
+        vende();
+
+        String[] doc = cfe();
+        assertEquals("0", doc[0]);
+        String msg = avisoCfe();
+        assertTrue(msg, msg.contains("Tente novamente"));
+        assertEquals(1, db.getDocFiscalPendente(1));
     }
 }
