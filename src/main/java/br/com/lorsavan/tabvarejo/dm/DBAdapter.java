@@ -5810,14 +5810,19 @@ public class DBAdapter {
 	/** Sale header, with its fiscal document record. */
 	public Cursor getOrderDetails(int venda) {
 		return consulta("select venda._id, venda.*, ifnull(usua_nome, '') usua_nome, ifnull(vaux_doc, '') vaux_doc, "
-				+ "ifnull(vaux_log_eventos, '') vaux_log_eventos, ifnull(vaux_chave, '') vaux_chave, ifnull(vaux_emitido, 0) vaux_emitido "
+				+ "ifnull(vaux_log_eventos, '') vaux_log_eventos, ifnull(vaux_chave, '') vaux_chave, ifnull(vaux_emitido, 0) vaux_emitido, "
+				// the totals the document panel shows: items kept, items cancelled, the sale's total; no discount name
+				+ "(select ifnull(sum(vprod_total), 0) from venda_produto where vprod_vend_id = venda._id and vprod_cancelado = 0) vprod_total, "
+				+ "(select ifnull(sum(vprod_total), 0) from venda_produto where vprod_vend_id = venda._id and vprod_cancelado <> 0) vprod_total_cancelado, "
+				+ "venda.vend_vl_total vprod_total_geral, '' desc_nome "
 				+ "from venda left join usuario on usuario._id = venda.vend_usua_id left join venda_aux on venda_aux.vaux_vend_id = venda._id "
 				+ "where venda._id = ? order by venda_aux._id desc limit 1", venda);
 	}
 
 	/** Items of a sale that were not cancelled. */
 	public Cursor getOrderProducts(int venda) {
-		return consulta("select venda_produto._id, prod_codigo, prod_desc_cupom, vprod_qtde, prod_un, vprod_preco, vprod_desconto, vprod_total "
+		return consulta("select venda_produto._id, prod_codigo, prod_desc_cupom, vprod_qtde, prod_un, vprod_preco, vprod_desconto, vprod_total, vprod_cancelado, "
+				+ "ifnull(prod_acrescimo, 0) prod_acrescimo, vprod_ticket_orig, vprod_ticket_dest "
 				+ "from venda_produto left join produto on produto._id = venda_produto.vprod_prod_id where vprod_vend_id = ? "
 				+ "and vprod_cancelado = 0 order by venda_produto._id", venda);
 	}
@@ -5906,6 +5911,7 @@ public class DBAdapter {
 				+ "vaux_log_eventos, ifnull((select vaux_doc from venda_aux where vaux_vend_id = venda._id order by _id desc limit 1), '') vaux_doc, "
 				+ "ifnull((select vaux_emitido from venda_aux where vaux_vend_id = venda._id order by _id desc limit 1), 0) vaux_emitido, "
 				+ "venda._id id, vend_nu_nf_descarte, vend_status, vend_serie_nf, vend_serie_nfse, vend_dtrecebe, vend_vl_total, "
+				+ "vend_vl_troco, vend_vl_taxa, vend_modulo, ultven_dtmovto, "
 				+ "ifnull(cli_nome, vend_nome_cli) cli_nome, ifnull(cli_fone1, vend_fone) cli_fone1, ifnull(cli_endereco, '') cli_endereco, "
 				+ "ifnull(cli_endereco_nro, '') cli_endereco_nro, ifnull(cli_end_bairro, '') cli_end_bairro, ifnull(cli_end_cep, '') cli_end_cep, "
 				+ "ifnull(cli_end_compl, '') cli_end_compl, ifnull(cli_end_cidade, '') cli_end_cidade, ifnull(cli_obs, '') cli_obs, "

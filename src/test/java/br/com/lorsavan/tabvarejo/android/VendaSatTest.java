@@ -43,7 +43,6 @@ public class VendaSatTest extends VendaBase {
 
     @Before
     public void abreMfe() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Printings.setNFCeGeral(null);
         // o serviço de impressão do terminal, que o framework fiscal liga ao iniciar
         Intent impressora = new Intent().setPackage("com.xcheng.printerservice").setAction(IPrinterService.DESCRIPTOR);
@@ -185,5 +184,51 @@ public class VendaSatTest extends VendaBase {
         String msg = avisoCfe();
         assertTrue(msg, msg.contains("Tente novamente"));
         assertEquals(1, db.getDocFiscalPendente(1));
+    }
+
+    /** O painel de documentos (detalhe da venda), "Ações" → documento fiscal → imprimir. */
+    private br.com.lorsavan.tabvarejo.ActivityVenPainelDocInfo acaoDocFiscal() {
+        Cursor c = db.execSQLQuery("select _id from venda");
+        assertTrue(c.moveToFirst());
+        int venda = c.getInt(0);
+        c.close();
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), br.com.lorsavan.tabvarejo.ActivityVenPainelDocInfo.class)
+                .putExtra("venda_id", venda).putExtra("VendaStatus", "R");
+        br.com.lorsavan.tabvarejo.ActivityVenPainelDocInfo info = Robolectric.buildActivity(
+                br.com.lorsavan.tabvarejo.ActivityVenPainelDocInfo.class, it).setup().visible().get();
+        // o menu da barra de ações, como a janela o cria
+        android.view.Menu menu = new android.widget.PopupMenu(info, info.findViewById(android.R.id.content)).getMenu();
+        info.onCreateOptionsMenu(menu);
+        menu.findItem(R.id.it_actions).getActionView().findViewById(R.id.tvActionPainel).performClick();
+        idle();
+        android.app.AlertDialog acoes = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        acoes.findViewById(R.id.imagebtnDocFiscal).performClick();
+        idle();
+        android.app.AlertDialog impressao = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        impressao.findViewById(R.id.imageButtonImprimir).performClick();
+        impressao.findViewById(R.id.btnConfirmar).performClick();
+        idle();
+        return info;
+    }
+
+    /** O CF-e que ficou pendente (MFe sem resposta) é reemitido pelas ações do painel quando a MFe volta. */
+    @Test
+    public void painelReemiteOCfePendenteNaMfe() throws Exception {
+        iniciaMfe();
+        mfe.desliga(true);
+        vende();
+        assertEquals("0", cfe()[0]);
+        mfe.desliga(false);
+
+        acaoDocFiscal();
+        String[] doc = null;
+        for (int i = 0; i < 200 && (doc == null || !"1".equals(doc[0])); i++) {
+            Thread.sleep(50);
+            doc = cfe();
+        }
+        assertEquals(doc[2], "1", doc[0]);
+        assertEquals("emitido", mfe.situacao(doc[1]));
+        assertEquals(-1, db.getDocFiscalPendente(1));
+        impressoCom("Extrato No. " + doc[1].substring(31, 37));
     }
 }
