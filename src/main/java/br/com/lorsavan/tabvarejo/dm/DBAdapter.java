@@ -5601,6 +5601,8 @@ public class DBAdapter {
 		ContentValues cv = new ContentValues();
 		cv.put("vaux_vend_id", venda);
 		String doc = nn(xml).length() > 0 ? xml : nn(xmlLink);
+		// a CF-e is kept by its key (its file CFe<key>.xml), which the panel reprints and cancels by
+		if (doc.length() == 0 && "CFe".equalsIgnoreCase(tipoDoc)) doc = nn(chave).replaceAll("\\D", "");
 		if (doc.length() > 0) cv.put("vaux_doc", doc);
 		if (nn(xmlCancelamento).length() > 0) cv.put("vaux_doc_canc", xmlCancelamento);
 		cv.put("vaux_tipo_doc", nn(tipoDoc));

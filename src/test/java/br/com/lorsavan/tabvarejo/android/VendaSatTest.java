@@ -186,8 +186,8 @@ public class VendaSatTest extends VendaBase {
         assertEquals(1, db.getDocFiscalPendente(1));
     }
 
-    /** O painel de documentos (detalhe da venda), "Ações" → documento fiscal → imprimir. */
-    private br.com.lorsavan.tabvarejo.ActivityVenPainelDocInfo acaoDocFiscal() {
+    /** O painel de documentos (detalhe da venda) com o menu "Ações" aberto. */
+    private android.app.AlertDialog acoes() {
         Cursor c = db.execSQLQuery("select _id from venda");
         assertTrue(c.moveToFirst());
         int venda = c.getInt(0);
@@ -201,14 +201,17 @@ public class VendaSatTest extends VendaBase {
         info.onCreateOptionsMenu(menu);
         menu.findItem(R.id.it_actions).getActionView().findViewById(R.id.tvActionPainel).performClick();
         idle();
-        android.app.AlertDialog acoes = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        acoes.findViewById(R.id.imagebtnDocFiscal).performClick();
+        return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** "Ações" → documento fiscal → imprimir. */
+    private void acaoDocFiscal() {
+        acoes().findViewById(R.id.imagebtnDocFiscal).performClick();
         idle();
         android.app.AlertDialog impressao = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         impressao.findViewById(R.id.imageButtonImprimir).performClick();
         impressao.findViewById(R.id.btnConfirmar).performClick();
         idle();
-        return info;
     }
 
     /** O CF-e que ficou pendente (MFe sem resposta) é reemitido pelas ações do painel quando a MFe volta. */
@@ -230,5 +233,37 @@ public class VendaSatTest extends VendaBase {
         assertEquals("emitido", mfe.situacao(doc[1]));
         assertEquals(-1, db.getDocFiscalPendente(1));
         impressoCom("Extrato No. " + doc[1].substring(31, 37));
+    }
+
+    /** "Ações" → estornar, com a senha de quem pode estornar: o CF-e é cancelado na MFe e a venda estornada. */
+    @Test
+    public void painelCancelaOCfeNaMfeEEstornaAVenda() throws Exception {
+        iniciaMfe();
+        vende();
+        String[] doc = cfe();
+        assertEquals(doc[2], "1", doc[0]);
+
+        acoes().findViewById(R.id.imagebtnEstornar).performClick();
+        idle();
+        android.app.AlertDialog senha = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        for (int b : new int[] {R.id.btnUm, R.id.btnDois, R.id.btnTres, R.id.btnQuatro}) senha.findViewById(b).performClick();
+        idle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && !"cancelado".equals(mfe.situacao(doc[1])); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals("cancelado", mfe.situacao(doc[1]));
+        String status = "";
+        for (int i = 0; i < 100 && !status.startsWith("E"); i++) {
+            idle();
+            Thread.sleep(50);
+            Cursor c = db.execSQLQuery("select vend_status, vend_cf_can_sat from venda");
+            c.moveToFirst();
+            status = c.getString(0) + " " + c.getInt(1);
+            c.close();
+        }
+        assertTrue(status, status.startsWith("E ") && !status.endsWith(" 0"));
+        impressoCom("CANCELAMENTO");
     }
 }
