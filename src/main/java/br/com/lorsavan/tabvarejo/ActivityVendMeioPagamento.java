@@ -1079,38 +1079,11 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
                     String sCodigoAutorizacao = data.getStringExtra("COD_AUTORIZACAO");
                     Utils.createLogFile("NSU_SITEF:" + NSU + " NSU_HOST:" + NSU_Estendido);
 
-                    // Fallback receipt for when the app sends no merchant copy. The card field
-                    // stays "****" with nothing after it, because CartaoPortador is always empty
-                    // here.
-                    String sReciboTEF = ("******************\n"
-                            + TipoPagamento
-                            + "\n" + Bandeira
-                            + "\nCARTAO: ****" + CartaoPortador
-                            + "\nDATA: "
-                            + Date
-                            + " "
-                            + Time + " \n"
-                            + "NSU: " + NSU + "\n"
-                            + "TOTAL :   R$ " + valorPago
-                            + "\n\n");
-
-                    Log.d("Valor sReciboTEF", "sReciboTEF " + sReciboTEF);
+                    // The receipt and the TEF record come from tefSitef, the same reading the
+                    // counter sale (ActivityVen), where the app returns, uses.
+                    Venda_Tef vtef = tefSitef(data);
+                    String sReciboTEF = vtef.get_vtef_comprovante();
                     String Comprovante = "";
-                    String ComprovanteEmissor = "";
-                    // A missing VIA_ESTABELECIMENTO makes replace() throw, and the catch leaves
-                    // the merchant copy empty, so the fallback receipt built above is kept. Single
-                    // quotes are removed from the printed copy before it is stored.
-                    try {
-                        ComprovanteEmissor = data.getStringExtra("VIA_ESTABELECIMENTO").replace("'", "");
-                        Comprovante = "";
-                    } catch (Exception error) {
-                    }
-                    // When a merchant copy exists it replaces the built receipt. A separator line
-                    // and Comprovante follow it, and Comprovante is always empty in this branch.
-                    if (ComprovanteEmissor.length() > 0) {
-                        sReciboTEF = ComprovanteEmissor + "\n------------------------------------------------\n"
-                                + Comprovante;
-                    }
 
                     setReturnPaymentVariable(PaymentAmount, parcelas, sCodigoAutorizacao, NSU_Estendido, Comprovante,
                             Date, Time, NSU, Bandeira, CardBin, CartaoPortador, TipoPagamento, valorPago
@@ -1118,38 +1091,6 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
 
 
                     try {
-                        Venda_Tef vtef = new Venda_Tef();
-                        vtef.set_vtef_bandeira(TipoPagamento + " " + Bandeira);
-                        vtef.set_vtef_meio_pagto("SITEF");
-                        try {
-                            // When the TEF house setting contains "BIN", the record is labelled
-                            // BIN instead of SITEF. A missing setting keeps SITEF.
-                            if (DBAdapter.CONFIGS.get_cfg_tef_house().toUpperCase().contains("BIN")) {
-                                vtef.set_vtef_meio_pagto("BIN");
-                            }
-                        } catch (Exception erro) {
-                        }
-                        // A non-numeric or missing NSU, such as "ABC" or null, is stored as 0, so
-                        // the numeric NSU field never blocks the save.
-                        try {
-                            vtef.set_vtef_nsu(Integer.parseInt(NSU));
-                        } catch (Exception erro) {
-                            vtef.set_vtef_nsu(Integer.parseInt("0"));
-                        }
-                        try {
-                            vtef.set_vtef_nsu_estendido(NSU_Estendido);
-                        } catch (Exception e) {
-                            vtef.set_vtef_nsu_estendido("0");
-                        }
-                        vtef.set_vtef_transacao(sCodigoAutorizacao);
-                        try {
-                            String TIPO_CAMPOS = data.getStringExtra("TIPO_CAMPOS");
-                            vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(TIPO_CAMPOS));
-                        } catch (Exception erro) {
-                        }
-
-                        vtef.set_vtef_comprovante(sReciboTEF);
-                        vtef.set_vtef_parcelas(parcelas);
                         // Must be set before the "autopagamento" branch below, which passes this
                         // field into PagamentoCompletoAutoPayment.
                         lastTefTransactionData = vtef;
@@ -1381,74 +1322,15 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
                                 Time = fmt2.format(transactionDate);
                             } catch (ParseException e) {
                             }
-                            String pixTransactionId = "";
-                            // For PIX, the transactionId from the payload is added to the receipt.
-                            // A missing or malformed payload leaves that line out.
-                            try {
-                                if (pixPayloadResponse.length() > 0) {
-                                    JSONObject jainnerObj = new JSONObject(pixPayloadResponse);
-                                    pixTransactionId = "Id/Transacao \n" + jainnerObj.getString("transactionId") + "\n";
-                                }
-                            } catch (Exception error) {
-
-                            }
-                            String sReciboTEF = ("******************\n"
-                                    + TipoPagamento
-                                    + "\n" + brand
-                                    + "\n" + pixTransactionId + "CARTAO: " + cardBin + "****" + cardLastDigits
-                                    + "\n" + cardholderName
-                                    + "\nDATA: "
-                                    + Date
-                                    + " "
-                                    + Time + " \n"
-                                    + "NSU: " + NSU + "\n"
-                                    + "TOTAL :   R$ " + valorPago
-                                    + "\n\n");
-
-                            Log.d("Getnet Receipt Transaction", "Getnet Receipt Transaction " + sReciboTEF);
-                            // ComprovanteEmissor is always empty in this branch, so the GetNet
-                            // receipt is always the one built above.
-                            String ComprovanteEmissor = "";
-                            if (ComprovanteEmissor.length() > 0) {
-                                sReciboTEF = ComprovanteEmissor + "\n------------------------------------------------\n"
-                                        + Comprovante;
-                            }
+                            // The receipt and the TEF record come from tefGetNet, the same
+                            // reading the counter sale (ActivityVen) uses.
+                            Venda_Tef vtef = tefGetNet(data);
+                            String sReciboTEF = vtef.get_vtef_comprovante();
 
                             // The NSU is passed both as the extended NSU and as the NSU.
                             setReturnPaymentVariable(PaymentAmount, parcelas, authorizationCode, NSU, Comprovante, Date, Time, NSU, brand, cardBin, cardholderName, TipoPagamento, valorPago);
 
                             try {
-                                Venda_Tef vtef = new Venda_Tef();
-                                vtef.set_vtef_bandeira(TipoPagamento + " " + brand);
-
-                                vtef.set_vtef_meio_pagto("GETNET");
-                                try {
-                                    vtef.set_vtef_nsu(Integer.parseInt(NSU));
-
-                                } catch (Exception error) {
-                                    vtef.set_vtef_nsu(Integer.parseInt("0"));
-                                }
-                                // For PIX, the extended NSU becomes the payload's transactionId.
-                                // Otherwise it stays the GetNet NSU, and a JSON error stores "0".
-                                try {
-
-                                    if (pixPayloadResponse.length() > 0) {
-
-                                        JSONObject jainnerObj = new JSONObject(pixPayloadResponse);
-                                        NSU = jainnerObj.getString("transactionId");
-                                    }
-                                    vtef.set_vtef_nsu_estendido(NSU);
-                                } catch (Exception e) {
-                                    vtef.set_vtef_nsu_estendido("0");
-                                }
-                                vtef.set_vtef_transacao(authorizationCode);
-                                try {
-                                    String TIPO_CAMPOS = data.getStringExtra("TIPO_CAMPOS");
-                                    vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(TIPO_CAMPOS));
-                                } catch (Exception erro) {
-                                }
-                                vtef.set_vtef_comprovante(sReciboTEF);
-                                vtef.set_vtef_parcelas(parcelas);
                                 // "autonomo" mode finishes through FinalizaVendaAutoAtendimento.
                                 // All other modes write the payment method and the TEF details
                                 // directly.
@@ -1647,22 +1529,10 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
                     Date = Utils.formatDate(Date);
                     Time = Utils.formatTime(Time);
 
-                    String sReciboTEF;
-                    // The merchant copy from the app is used when present, followed by the
-                    // customer copy. Otherwise a short receipt is built from the result fields.
-                    if (comprovanteEstab != null && comprovanteEstab.length() > 0) {
-                        sReciboTEF = comprovanteEstab
-                                + "\n------------------------------------------------\n"
-                                + comprovanteCliente;
-                    } else {
-                        sReciboTEF = ("******************\n"
-                                + tipoPagamento
-                                + "\n" + bandeira
-                                + "\nDATA: " + Date + " " + Time + " \n"
-                                + "NSU: " + NSU + "\n"
-                                + "TOTAL: R$ " + valorPago
-                                + "\n\n");
-                    }
+                    // The receipt and the TEF record come from tefVero, the same reading the
+                    // counter sale (ActivityVen) uses.
+                    Venda_Tef vtef = tefVero(data);
+                    String sReciboTEF = vtef.get_vtef_comprovante();
 
                     // The amount must be a plain decimal string. A null value or a comma decimal
                     // such as "10,50" throws here, before any record is saved.
@@ -1688,20 +1558,6 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
                     // separate inner try, so a failure in either one falls to the fallback save
                     // with a null TEF object.
                     try {
-                        Venda_Tef vtef = new Venda_Tef();
-                        vtef.set_vtef_bandeira(tipoPagamento + " " + bandeira);
-                        vtef.set_vtef_meio_pagto("VERO");
-
-                        try {
-                            vtef.set_vtef_nsu(Integer.parseInt(NSU));
-                        } catch (Exception e) {
-                            vtef.set_vtef_nsu(0);
-                        }
-
-                        vtef.set_vtef_nsu_estendido(NSU_Estendido);
-                        vtef.set_vtef_transacao(sCodigoAutorizacao);
-                        vtef.set_vtef_comprovante(sReciboTEF);
-                        vtef.set_vtef_parcelas(parcelas);
 
                         if (DBAdapter.CONFIGS.get_cfg_auto_servico() == 1
                                 && DBAdapter.CONFIGS.get_cfg_auto_servico_tipo().toLowerCase().contains("autonomo")) {
@@ -2503,6 +2359,273 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * The approved M-SiTef answer (501) as the TEF record with its receipt; null when it failed or
+     * was declined. Read by this screen and by the counter sale (ActivityVen), to which the app
+     * returns when the sale's payment grid called it.
+     */
+    public static Venda_Tef tefSitef(Intent data) {
+        if (data == null || data.hasExtra("FAILED") || !"0".equals(data.getStringExtra("CODRESP"))) {
+            return null;
+        }
+        String TipoPagamento = data.getStringExtra("CODTRANS");
+        if (TipoPagamento.startsWith("01")) {
+            TipoPagamento = "DEBITO";
+        } else if (TipoPagamento.startsWith("02")) {
+            TipoPagamento = "CREDITO";
+        } else if (TipoPagamento.startsWith("00")) {
+            TipoPagamento = "VOUCHER";
+        }
+        String Bandeira = data.getStringExtra("BANDEIRA");
+        String CartaoPortador = "";
+        String valorPago = FormaPagamentoAdapter.PaymentAmountSitef + "";
+        int parcelas = data.getIntExtra("NUM_PARC", 1);
+        if (parcelas <= 1) {
+            parcelas = 1;
+        }
+        SimpleDateFormat fmt = new SimpleDateFormat("dd/MM/yyyy");
+        String Date = fmt.format(new Date());
+        fmt = new SimpleDateFormat("HH:mm:ss");
+        String Time = fmt.format(new Date());
+        String NSU = data.getStringExtra("NSU_SITEF");
+        String NSU_Estendido = data.getStringExtra("NSU_HOST");
+        String sCodigoAutorizacao = data.getStringExtra("COD_AUTORIZACAO");
+
+        // Fallback receipt for when the app sends no merchant copy. The card field
+        // stays "****" with nothing after it, because CartaoPortador is always empty
+        // here.
+        String sReciboTEF = ("******************\n"
+                + TipoPagamento
+                + "\n" + Bandeira
+                + "\nCARTAO: ****" + CartaoPortador
+                + "\nDATA: "
+                + Date
+                + " "
+                + Time + " \n"
+                + "NSU: " + NSU + "\n"
+                + "TOTAL :   R$ " + valorPago
+                + "\n\n");
+
+        Log.d("Valor sReciboTEF", "sReciboTEF " + sReciboTEF);
+        String Comprovante = "";
+        String ComprovanteEmissor = "";
+        // A missing VIA_ESTABELECIMENTO makes replace() throw, and the catch leaves
+        // the merchant copy empty, so the fallback receipt built above is kept. Single
+        // quotes are removed from the printed copy before it is stored.
+        try {
+            ComprovanteEmissor = data.getStringExtra("VIA_ESTABELECIMENTO").replace("'", "");
+            Comprovante = "";
+        } catch (Exception error) {
+        }
+        // When a merchant copy exists it replaces the built receipt. A separator line
+        // and Comprovante follow it, and Comprovante is always empty in this branch.
+        if (ComprovanteEmissor.length() > 0) {
+            sReciboTEF = ComprovanteEmissor + "\n------------------------------------------------\n"
+                    + Comprovante;
+        }
+
+        Venda_Tef vtef = new Venda_Tef();
+        vtef.set_vtef_bandeira(TipoPagamento + " " + Bandeira);
+        vtef.set_vtef_meio_pagto("SITEF");
+        try {
+            // When the TEF house setting contains "BIN", the record is labelled
+            // BIN instead of SITEF. A missing setting keeps SITEF.
+            if (DBAdapter.CONFIGS.get_cfg_tef_house().toUpperCase().contains("BIN")) {
+                vtef.set_vtef_meio_pagto("BIN");
+            }
+        } catch (Exception erro) {
+        }
+        // A non-numeric or missing NSU, such as "ABC" or null, is stored as 0, so
+        // the numeric NSU field never blocks the save.
+        try {
+            vtef.set_vtef_nsu(Integer.parseInt(NSU));
+        } catch (Exception erro) {
+            vtef.set_vtef_nsu(Integer.parseInt("0"));
+        }
+        try {
+            vtef.set_vtef_nsu_estendido(NSU_Estendido);
+        } catch (Exception e) {
+            vtef.set_vtef_nsu_estendido("0");
+        }
+        vtef.set_vtef_transacao(sCodigoAutorizacao);
+        try {
+            String TIPO_CAMPOS = data.getStringExtra("TIPO_CAMPOS");
+            vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(TIPO_CAMPOS));
+        } catch (Exception erro) {
+        }
+
+        vtef.set_vtef_comprovante(sReciboTEF);
+        vtef.set_vtef_parcelas(parcelas);
+        return vtef;
+    }
+
+    /**
+     * The approved Vero answer (701) as the TEF record with its receipt; null when the app answered
+     * ERRO. Read by this screen and by the counter sale (ActivityVen).
+     */
+    public static Venda_Tef tefVero(Intent data) {
+        if (data == null || data.hasExtra("ERRO")) {
+            return null;
+        }
+        String tipoPagamento = data.getStringExtra("TRANSACAO");
+        String bandeira = data.getStringExtra("BANDEIRA");
+        String valorPago = data.getStringExtra("VALOR");
+        String NSU = data.getStringExtra("NSU");
+        String NSU_Estendido = NSU;
+        String sCodigoAutorizacao = data.getStringExtra("AUTORIZACAO");
+        int parcelas = data.getIntExtra("PARCELAS", 1);
+        String comprovanteCliente = data.getStringExtra("COMPROVANTE_CLIENTE_TXT");
+        String comprovanteEstab = data.getStringExtra("COMPROVANTE");
+        String Date = Utils.formatDate(data.getStringExtra("DATA"));
+        String Time = Utils.formatTime(data.getStringExtra("HORA"));
+
+        String sReciboTEF;
+        // The merchant copy from the app is used when present, followed by the
+        // customer copy. Otherwise a short receipt is built from the result fields.
+        if (comprovanteEstab != null && comprovanteEstab.length() > 0) {
+            sReciboTEF = comprovanteEstab
+                    + "\n------------------------------------------------\n"
+                    + comprovanteCliente;
+        } else {
+            sReciboTEF = ("******************\n"
+                    + tipoPagamento
+                    + "\n" + bandeira
+                    + "\nDATA: " + Date + " " + Time + " \n"
+                    + "NSU: " + NSU + "\n"
+                    + "TOTAL: R$ " + valorPago
+                    + "\n\n");
+        }
+
+        Venda_Tef vtef = new Venda_Tef();
+        vtef.set_vtef_bandeira(tipoPagamento + " " + bandeira);
+        vtef.set_vtef_meio_pagto("VERO");
+
+        try {
+            vtef.set_vtef_nsu(Integer.parseInt(NSU));
+        } catch (Exception e) {
+            vtef.set_vtef_nsu(0);
+        }
+
+        vtef.set_vtef_nsu_estendido(NSU_Estendido);
+        vtef.set_vtef_transacao(sCodigoAutorizacao);
+        vtef.set_vtef_comprovante(sReciboTEF);
+        vtef.set_vtef_parcelas(parcelas);
+        return vtef;
+    }
+
+    /**
+     * The approved GetNet answer (601, "result" 0) as the TEF record with its receipt; null for any
+     * other result (1 denied, 2 cancelled, 3 failed, 4 unknown, 5 pending). Read by this screen and
+     * by the counter sale (ActivityVen).
+     */
+    public static Venda_Tef tefGetNet(Intent data) {
+        if (data == null || !"0".equals(data.getStringExtra("result"))) {
+            return null;
+        }
+        String NSU = data.hasExtra("nsu") ? data.getStringExtra("nsu") : "";
+        String type = data.hasExtra("type") ? data.getStringExtra("type") : "";
+        String brand = data.hasExtra("brand") ? data.getStringExtra("brand") : "";
+        String installments = data.hasExtra("installments") ? data.getStringExtra("installments") : "1";
+        String gmtDateTime = data.hasExtra("gmtDateTime") ? data.getStringExtra("gmtDateTime") : "";
+        String authorizationCode = data.hasExtra("authorizationCode") ? data.getStringExtra("authorizationCode") : "";
+        String cardBin = data.hasExtra("cardBin") ? data.getStringExtra("cardBin") : "";
+        String cardLastDigits = data.hasExtra("cardLastDigits") ? data.getStringExtra("cardLastDigits") : "";
+        String cardholderName = data.hasExtra("cardholderName") ? data.getStringExtra("cardholderName") : "";
+        String pixPayloadResponse = data.hasExtra("pixPayloadResponse") ? data.getStringExtra("pixPayloadResponse") : "";
+        String TipoPagamento = type;
+        if (TipoPagamento.startsWith("02")) {
+            TipoPagamento = "DEBITO";
+        } else if (TipoPagamento.startsWith("11") || TipoPagamento.startsWith("12")
+                || TipoPagamento.startsWith("13")) {
+            TipoPagamento = "CREDITO";
+        } else if (TipoPagamento.startsWith("03")) {
+            TipoPagamento = "VOUCHER";
+        } else if (TipoPagamento.startsWith("30")) {
+            TipoPagamento = "PIX";
+        }
+        String Comprovante = "";
+        String valorPago = FormaPagamentoAdapter.paymentAmountGetNet + "";
+        try {
+            valorPago = String.format(Locale.GERMAN, "%1$,.2f", Double.parseDouble(valorPago) * 0.01);
+        } catch (Exception erro) {
+        }
+        int parcelas = Integer.parseInt(installments);
+        if (parcelas <= 1) {
+            parcelas = 1;
+        }
+        String Date = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        String Time = new SimpleDateFormat("HH:mm:ss").format(new Date());
+        try {
+            Time = new SimpleDateFormat("HH:mm:ss").format(new SimpleDateFormat("MMDDhhmmss").parse(gmtDateTime));
+        } catch (ParseException e) {
+        }
+        String pixTransactionId = "";
+        // For PIX, the transactionId from the payload is added to the receipt.
+        // A missing or malformed payload leaves that line out.
+        try {
+            if (pixPayloadResponse.length() > 0) {
+                JSONObject jainnerObj = new JSONObject(pixPayloadResponse);
+                pixTransactionId = "Id/Transacao \n" + jainnerObj.getString("transactionId") + "\n";
+            }
+        } catch (Exception error) {
+
+        }
+        String sReciboTEF = ("******************\n"
+                + TipoPagamento
+                + "\n" + brand
+                + "\n" + pixTransactionId + "CARTAO: " + cardBin + "****" + cardLastDigits
+                + "\n" + cardholderName
+                + "\nDATA: "
+                + Date
+                + " "
+                + Time + " \n"
+                + "NSU: " + NSU + "\n"
+                + "TOTAL :   R$ " + valorPago
+                + "\n\n");
+
+        Log.d("Getnet Receipt Transaction", "Getnet Receipt Transaction " + sReciboTEF);
+        // ComprovanteEmissor is always empty in this branch, so the GetNet
+        // receipt is always the one built above.
+        String ComprovanteEmissor = "";
+        if (ComprovanteEmissor.length() > 0) {
+            sReciboTEF = ComprovanteEmissor + "\n------------------------------------------------\n"
+                    + Comprovante;
+        }
+
+        Venda_Tef vtef = new Venda_Tef();
+        vtef.set_vtef_bandeira(TipoPagamento + " " + brand);
+
+        vtef.set_vtef_meio_pagto("GETNET");
+        try {
+            vtef.set_vtef_nsu(Integer.parseInt(NSU));
+
+        } catch (Exception error) {
+            vtef.set_vtef_nsu(Integer.parseInt("0"));
+        }
+        // For PIX, the extended NSU becomes the payload's transactionId.
+        // Otherwise it stays the GetNet NSU, and a JSON error stores "0".
+        try {
+
+            if (pixPayloadResponse.length() > 0) {
+
+                JSONObject jainnerObj = new JSONObject(pixPayloadResponse);
+                NSU = jainnerObj.getString("transactionId");
+            }
+            vtef.set_vtef_nsu_estendido(NSU);
+        } catch (Exception e) {
+            vtef.set_vtef_nsu_estendido("0");
+        }
+        vtef.set_vtef_transacao(authorizationCode);
+        try {
+            String TIPO_CAMPOS = data.getStringExtra("TIPO_CAMPOS");
+            vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(TIPO_CAMPOS));
+        } catch (Exception erro) {
+        }
+        vtef.set_vtef_comprovante(sReciboTEF);
+        vtef.set_vtef_parcelas(parcelas);
+        return vtef;
     }
 
 	@Override

@@ -124,6 +124,8 @@ public class ActivityVen extends Activity {
     public static final int ACTIVITY_CONSULTA_PRODUTO = 14;
     /** Pedido ao app Vero (FormaPagamentoAdapter.openPaymentVeroFull). */
     public static final int REQUEST_VERO = 701;
+    /** Pedido ao app GetNet (FormaPagamentoAdapter.openPaymentFragmentGETNET). */
+    public static final int REQUEST_GETNET = 601;
     public static final int ACTIVITY_ACRESCIMO = 15;
     public static final int ACTIVITY_PENDURA = 16;
     public static final int ACTIVITY_DEVOLUCAO = 17;
@@ -1192,10 +1194,9 @@ public class ActivityVen extends Activity {
                 iVendaId = data.getIntExtra("SelectedProductBalanca", 0);
                 Show_AlterQtde();
             }
-        } else if (requestCode == ActivityVendComanda.REQUESTCODE_MSITEF) {
-            RetornoTefSitef(resultCode, data);
-        } else if (requestCode == REQUEST_VERO) {
-            RetornoTefVero(resultCode, data);
+        } else if (requestCode == ActivityVendComanda.REQUESTCODE_MSITEF || requestCode == REQUEST_VERO
+                || requestCode == REQUEST_GETNET) {
+            RetornoTef(requestCode, resultCode, data);
         }
     }
 
@@ -1211,81 +1212,38 @@ public class ActivityVen extends Activity {
     }
 
     /**
-     * Retorno do app Vero (br.com.quaneren.PAGAR, FormaPagamentoAdapter.openPaymentVeroFull):
-     * aprovado guarda comprovante e transação em venda_tef; ERRO ou cancelado desfaz o pagamento.
+     * Retorno do app de pagamento chamado pela grade de pagamento (FormaPagamentoAdapter): a resposta
+     * aprovada é lida por ActivityVendMeioPagamento (a mesma leitura da sua tela) e o comprovante e a
+     * transação vão para venda_tef junto ao pagamento lançado; negada, com falha ou cancelada desfaz
+     * esse pagamento.
      */
-    private void RetornoTefVero(int resultCode, Intent data) {
+    private void RetornoTef(int requestCode, int resultCode, Intent data) {
         ParaServicoPagamento();
-        if (resultCode != RESULT_OK || data == null || data.hasExtra("ERRO")) {
-            Utils.createLogFile("VERO operação não realizada");
-            Toast.makeText(this, data != null && data.hasExtra("ERRO") ? "Transação não autorizada: " + data.getStringExtra("ERRO")
-                    : "Operação de Pagamento com Cartão Cancelada!", Toast.LENGTH_LONG).show();
+        Venda_Tef vtef = null;
+        if (resultCode == RESULT_OK && data != null) {
+            if (requestCode == ActivityVendComanda.REQUESTCODE_MSITEF) {
+                vtef = ActivityVendMeioPagamento.tefSitef(data);
+            } else if (requestCode == REQUEST_VERO) {
+                vtef = ActivityVendMeioPagamento.tefVero(data);
+            } else if (requestCode == REQUEST_GETNET) {
+                vtef = ActivityVendMeioPagamento.tefGetNet(data);
+            }
+        }
+        if (vtef == null) {
+            String sMotivo = "Operação de Pagamento com Cartão Cancelada!";
+            if (data != null && data.hasExtra("ERRO")) {
+                sMotivo = "Transação não autorizada: " + data.getStringExtra("ERRO");
+            } else if (data != null && data.getStringExtra("CODRESP") != null) {
+                sMotivo = "Transação Cancelada com código retorno:" + data.getStringExtra("CODRESP");
+            } else if (data != null && "1".equals(data.getStringExtra("result"))) {
+                sMotivo = "Transação não autorizada: " + data.getStringExtra("resultDetails");
+            }
+            Utils.createLogFile("TEF " + requestCode + " operação não realizada: " + sMotivo);
+            Toast.makeText(this, sMotivo, Toast.LENGTH_LONG).show();
             remove_forma_recebida_tef();
             return;
         }
-        String sNSU = data.getStringExtra("NSU");
-        String sRecibo = data.getStringExtra("COMPROVANTE");
-        if (sRecibo != null && sRecibo.length() > 0) {
-            sRecibo += "\n------------------------------------------------\n" + data.getStringExtra("COMPROVANTE_CLIENTE_TXT");
-        } else {
-            sRecibo = "******************\n" + data.getStringExtra("TRANSACAO") + "\n" + data.getStringExtra("BANDEIRA")
-                    + "\nDATA: " + Utils.formatDate(data.getStringExtra("DATA")) + " " + Utils.formatTime(data.getStringExtra("HORA"))
-                    + " \nNSU: " + sNSU + "\nTOTAL: R$ " + data.getStringExtra("VALOR") + "\n\n";
-        }
-        Venda_Tef vtef = new Venda_Tef();
-        vtef.set_vtef_bandeira(data.getStringExtra("TRANSACAO") + " " + data.getStringExtra("BANDEIRA"));
-        vtef.set_vtef_meio_pagto("VERO");
-        try {
-            vtef.set_vtef_nsu(Integer.parseInt(sNSU));
-        } catch (Exception e) {
-            vtef.set_vtef_nsu(0);
-        }
-        vtef.set_vtef_nsu_estendido(sNSU);
-        vtef.set_vtef_transacao(data.getStringExtra("AUTORIZACAO"));
-        vtef.set_vtef_comprovante(sRecibo);
-        vtef.set_vtef_parcelas(data.getIntExtra("PARCELAS", 1));
-        dbHelper.insere_forma_tef_detalhes(sRecibo, vtef);
-        DisplayAtualizaSaldo();
-    }
-
-    /**
-     * Retorno do M-SiTef chamado pela grade de pagamento (FormaPagamentoAdapter.openPaymentMSITEF):
-     * aprovado (CODRESP 0) guarda o comprovante e os dados da transação em venda_tef junto ao
-     * pagamento lançado; negado, com falha ou cancelado desfaz esse pagamento.
-     */
-    private void RetornoTefSitef(int resultCode, Intent data) {
-        ParaServicoPagamento();
-        String sCodResp = data == null ? null : data.getStringExtra("CODRESP");
-        if (resultCode != RESULT_OK || data == null || data.hasExtra("FAILED") || !"0".equals(sCodResp)) {
-            Utils.createLogFile("M SITEF operação não realizada: " + (data == null ? "cancelada" : sCodResp));
-            Toast.makeText(this, sCodResp == null ? "Operação de Pagamento com Cartão Cancelada!"
-                    : "Transação Cancelada com código retorno:" + sCodResp, Toast.LENGTH_LONG).show();
-            remove_forma_recebida_tef();
-            return;
-        }
-        String sTipo = data.getStringExtra("CODTRANS") == null ? sPaymentMethod : data.getStringExtra("CODTRANS");
-        if (sTipo.startsWith("01")) sTipo = "DEBITO";
-        else if (sTipo.startsWith("02")) sTipo = "CREDITO";
-        else if (sTipo.startsWith("00")) sTipo = "VOUCHER";
-        String sNSU = data.getStringExtra("NSU_SITEF");
-        String sRecibo = data.getStringExtra("VIA_ESTABELECIMENTO") == null ? "" : data.getStringExtra("VIA_ESTABELECIMENTO").replace("'", "");
-        if (data.getStringExtra("VIA_CLIENTE") != null) {
-            sRecibo += "\n------------------------------------------------\n" + data.getStringExtra("VIA_CLIENTE").replace("'", "");
-        }
-        Venda_Tef vtef = new Venda_Tef();
-        vtef.set_vtef_bandeira(sTipo + " " + data.getStringExtra("BANDEIRA"));
-        vtef.set_vtef_meio_pagto(DBAdapter.CONFIGS.get_cfg_tef_house().toUpperCase().contains("BIN") ? "BIN" : "SITEF");
-        try {
-            vtef.set_vtef_nsu(Integer.parseInt(sNSU));
-        } catch (Exception e) {
-            vtef.set_vtef_nsu(0);
-        }
-        vtef.set_vtef_nsu_estendido(data.getStringExtra("NSU_HOST"));
-        vtef.set_vtef_transacao(data.getStringExtra("COD_AUTORIZACAO"));
-        vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(data.getStringExtra("TIPO_CAMPOS")));
-        vtef.set_vtef_comprovante(sRecibo);
-        vtef.set_vtef_parcelas(Math.max(1, data.getIntExtra("NUM_PARC", 1)));
-        dbHelper.insere_forma_tef_detalhes(sRecibo, vtef);
+        dbHelper.insere_forma_tef_detalhes(vtef.get_vtef_comprovante(), vtef);
         DisplayAtualizaSaldo();
     }
 

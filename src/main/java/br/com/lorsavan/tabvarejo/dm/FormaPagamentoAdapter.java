@@ -797,6 +797,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
             ((Activity) mContext).startActivityForResult(it, 123);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(mContext, "Aplicativo\tPagSeguro não instalado", Toast.LENGTH_SHORT).show();
+            ActivityVen.remove_forma_recebida_tef(); // the payment entered for the card is undone
         }
 
     }
@@ -855,6 +856,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
             ((Activity) mContext).startActivityForResult(payIntent, 300);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(mContext, "Aplicativo\tSUM UP não instalado", Toast.LENGTH_SHORT).show();
+            ActivityVen.remove_forma_recebida_tef(); // the payment entered for the card is undone
         }
     }
     
@@ -904,6 +906,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
             ((Activity) mContext).startActivityForResult(it, 202);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(mContext, "Aplicativo\tStone Pagamentos não instalado", Toast.LENGTH_SHORT).show();
+            ActivityVen.remove_forma_recebida_tef(); // the payment entered for the card is undone
         }
     }
 
@@ -984,6 +987,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
         } catch (Exception e) {
             Log.e("Aplicativo GETNET Client não instalado ", "GETNET Client " + e.getMessage());
             Toast.makeText(mContext, "Aplicativo GETNET Client não instalado", Toast.LENGTH_SHORT).show();
+            ActivityVen.remove_forma_recebida_tef(); // the payment entered for the card is undone
             DBAdapter.isHoldTimeoutOfSelfCheckout = false; // Libera o timeout do autoatendimento
             Log.d("FormaPagamentoAdapter openPaymentGETNET ", "openPaymentGETNET isHoldTimeoutOfSelfCheckout->" + DBAdapter.isHoldTimeoutOfSelfCheckout);
         }
@@ -1131,6 +1135,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
         } catch (Exception e) {
             Log.e("Aplicativo M-SITEF Client " + acquirerName + " não instalado ", "M-SITEF Client " + e.getMessage());
             Toast.makeText(mContext, "Aplicativo M-SITEF Client " + acquirerName + " não instalado", Toast.LENGTH_SHORT).show();
+            ActivityVen.remove_forma_recebida_tef(); // the payment entered for the card is undone
             DBAdapter.isHoldTimeoutOfSelfCheckout = false; // Libera o timeout do autoatendimento
             Log.d("FormaPagamentoAdapter openPaymentMSITEF ", "openPaymentMSITEF isHoldTimeoutOfSelfCheckout->" + DBAdapter.isHoldTimeoutOfSelfCheckout);
         }
@@ -1249,6 +1254,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
 		} catch (Exception e) {
 			Log.e("Aplicativo SITEF Sales App Client "+acquirerName+" não instalado ","SITEF Sales App Client "+ e.getMessage());
 			Toast.makeText(mContext,"Aplicativo SITEF Sales App Client "+acquirerName+" não instalado",Toast.LENGTH_SHORT).show();
+			ActivityVen.remove_forma_recebida_tef(); // the payment entered for the card is undone
 			DBAdapter.isHoldTimeoutOfSelfCheckout =false;
 			Log.d("FormaPagamentoAdapter openPaymentSalesApp ","openPaymentSalesApp isHoldTimeoutOfSelfCheckout->"+DBAdapter.isHoldTimeoutOfSelfCheckout);
 
@@ -1443,6 +1449,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
 			}
 		} catch (Exception e) {
 			Toast.makeText(mContext, "App Vero Pagamentos não instalado", Toast.LENGTH_SHORT).show();
+			ActivityVen.remove_forma_recebida_tef(); // the payment entered for the card is undone
 			DBAdapter.isHoldTimeoutOfSelfCheckout = false;
 		}
 

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.MyForegroundService;
+import br.com.getnet.pagamento.ActivityPagamentoGetNet;
 import br.com.quaneren.veromobile.ActivityPagamento;
 import br.com.softwareexpress.sitef.msitef.ActivityCliSiTef;
 
@@ -93,7 +94,7 @@ public class VendaCartaoTest extends VendaBase {
         assertEquals("SITEF", tef.getString(0));
         assertEquals("DEBITO MASTERCARD", tef.getString(1));
         assertEquals(1, tef.getInt(2));
-        assertTrue(tef.getString(3), tef.getString(3).contains("VIA CLIENTE\nDEBITO MASTERCARD"));
+        assertTrue(tef.getString(3), tef.getString(3).startsWith("VIA ESTABELECIMENTO\nDEBITO MASTERCARD"));
         assertEquals(4.50, tef.getDouble(4), 0.001);
         tef.close();
 
@@ -130,9 +131,66 @@ public class VendaCartaoTest extends VendaBase {
         idle();
         assertEquals("Transação não autorizada: TRANSACAO NEGADA", aviso());
         assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+
+        // o app GetNet nega (result 1) e cancela (result 2)
+        configura("cfg_tef_house", "GETNET");
+        atendeGetNet(ven, pedeGetNet(ven), ActivityPagamentoGetNet.NEGAR);
+        assertEquals("Transação não autorizada: TRANSACAO NEGADA", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+        atendeGetNet(ven, pedeGetNet(ven), ActivityPagamentoGetNet.CANCELAR);
+        assertEquals("Operação de Pagamento com Cartão Cancelada!", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
         Cursor tef = db.execSQLQuery("select count(*) from venda_tef");
         assertTrue(tef.moveToFirst());
         assertEquals(0, tef.getInt(0));
+        tef.close();
+    }
+
+    /** Débito pela grade com o app GetNet: o pedido que ele recebe pelo deep link. */
+    private Intent pedeGetNet(ActivityVen ven) {
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        ShadowActivity.IntentForResult pedido = shadowOf(ven).getNextStartedActivityForResult();
+        assertEquals(ActivityVen.REQUEST_GETNET, pedido.requestCode);
+        return pedido.intent;
+    }
+
+    /** O app GetNet, achado pelo sistema para o deep link, atende com a tecla dada; a resposta volta à venda. */
+    private void atendeGetNet(ActivityVen ven, Intent pedido, int tecla) {
+        ComponentName getnet = new ComponentName("br.com.getnet.pagamento", ActivityPagamentoGetNet.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(getnet);
+        IntentFilter filtro = new IntentFilter(Intent.ACTION_VIEW);
+        filtro.addDataScheme(ActivityPagamentoGetNet.SCHEME);
+        filtro.addDataAuthority(ActivityPagamentoGetNet.HOST, null);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(getnet, filtro);
+        assertEquals(ActivityPagamentoGetNet.class.getName(),
+                app.getPackageManager().resolveActivity(pedido, 0).getComponentInfo().name);
+        Activity app2 = Robolectric.buildActivity(ActivityPagamentoGetNet.class, new Intent(pedido)).setup().get();
+        app2.findViewById(tecla).performClick();
+        shadowOf(ven).receiveResult(pedido, shadowOf(app2).getResultCode(), shadowOf(app2).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void getNetAprovadoGuardaATransacao() {
+        configura("cfg_tef_house", "GETNET");
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        Intent pedido = pedeGetNet(ven);
+        assertEquals("getnet://pagamento/v3/payment", pedido.getDataString());
+        assertEquals("000000000450", pedido.getStringExtra("amount"));
+        assertEquals("debit", pedido.getStringExtra("paymentType"));
+
+        atendeGetNet(ven, pedido, ActivityPagamentoGetNet.APROVAR);
+        Cursor tef = db.execSQLQuery("select vtef_meio_pagto, vtef_bandeira, vtef_nsu, vtef_comprovante, vfpag_valor "
+                + "from venda_tef join venda_formapagto on venda_formapagto._id = vtef_vfpag_id");
+        assertTrue(tef.moveToFirst());
+        assertEquals("GETNET", tef.getString(0));
+        assertEquals("DEBITO VISA", tef.getString(1));
+        assertEquals(1, tef.getInt(2));
+        assertTrue(tef.getString(3), tef.getString(3).contains("CARTAO: 411111****1111\nCLIENTE TESTE"));
+        assertTrue(tef.getString(3), tef.getString(3).contains("TOTAL :   R$ 4,50"));
+        assertEquals(4.50, tef.getDouble(4), 0.001);
         tef.close();
     }
 
@@ -147,6 +205,7 @@ public class VendaCartaoTest extends VendaBase {
         toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
         assertEquals("Aplicativo M-SITEF Client  não instalado", aviso());
         assertNull(shadowOf(ven).getNextStartedActivityForResult());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
         assertFalse(MyForegroundService.Companion.isRunning());
     }
 }
