@@ -2254,66 +2254,17 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
                     String sCodigoAutorizacao = data.getStringExtra("authCode");
                     Utils.createLogFile("sitefTransactionId:" + NSU + " hostTrasactionId:" + NSU_Estendido);
 
-                    String sReciboTEF = ("******************\n"
-                            + TipoPagamento
-                            + "\n" + Bandeira
-                            + "\nCARTAO: ****" + CartaoPortador
-                            + "\nDATA: "
-                            + Date
-                            + " "
-                            + Time + " \n"
-                            + "NSU: " + NSU + "\n"
-                            + "TOTAL :   R$ " + valorPago
-                            + "\n\n");
-
-                    Log.d("Valor sReciboTEF", "sReciboTEF " + sReciboTEF);
+                    // The receipt and the TEF record come from tefSales, the same reading the
+                    // counter sale (ActivityVen) uses.
+                    Venda_Tef vtef = tefSales(data);
+                    String sReciboTEF = vtef.get_vtef_comprovante();
                     String Comprovante = "";
-                    String ComprovanteEmissor = "";
-                    try {
-                        ComprovanteEmissor = data.getStringExtra("merchantReceipt").replace("'", "");
-                    } catch (Exception error) {
-                    }
-                    if (ComprovanteEmissor.length() > 0) {
-                        sReciboTEF = ComprovanteEmissor + "\n------------------------------------------------\n"
-                                + Comprovante;
-                    }
 
                     setReturnPaymentVariable(PaymentAmount, parcelas, sCodigoAutorizacao, NSU_Estendido, Comprovante,
                             Date, Time, NSU, Bandeira, CardBin, CartaoPortador, TipoPagamento, valorPago
                     );
 
                     try {
-                        Venda_Tef vtef = new Venda_Tef();
-                        vtef.set_vtef_bandeira(TipoPagamento + " " + Bandeira);
-                        vtef.set_vtef_meio_pagto("SITEF");
-                        try {
-                            // When the TEF house setting contains "SALES", the record is labelled
-                            // SALES instead of SITEF.
-                            if (DBAdapter.CONFIGS.get_cfg_tef_house().toUpperCase().contains("SALES")) {
-                                vtef.set_vtef_meio_pagto("SALES");
-                            }
-
-                        } catch (Exception erro) {
-                        }
-                        try {
-                            vtef.set_vtef_nsu(Integer.parseInt(NSU));
-                        } catch (Exception erro) {
-                            vtef.set_vtef_nsu(Integer.parseInt("0"));
-                        }
-                        try {
-                            vtef.set_vtef_nsu_estendido(NSU_Estendido);
-                        } catch (Exception e) {
-                            vtef.set_vtef_nsu_estendido("0");
-                        }
-                        vtef.set_vtef_transacao(sCodigoAutorizacao);
-                        try {
-                            String TIPO_CAMPOS = data.getStringExtra("returnedFields");
-                            vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(TIPO_CAMPOS));
-                        } catch (Exception erro) {
-                        }
-
-                        vtef.set_vtef_comprovante(sReciboTEF);
-                        vtef.set_vtef_parcelas(parcelas);
 
                         if (DBAdapter.CONFIGS.get_cfg_auto_servico() == 1 && DBAdapter.CONFIGS.get_cfg_auto_servico_tipo().toLowerCase().contains("autonomo")) {
                             FinalizaVendaAutoAtendimento(sReciboTEF, vtef);
@@ -2623,6 +2574,101 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
             vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(TIPO_CAMPOS));
         } catch (Exception erro) {
         }
+        vtef.set_vtef_comprovante(sReciboTEF);
+        vtef.set_vtef_parcelas(parcelas);
+        return vtef;
+    }
+
+    /**
+     * The approved SiTef Sales App answer (801, responseCode 0) as the TEF record with its receipt;
+     * null when it failed or was declined. Read by this screen and by the counter sale (ActivityVen).
+     */
+    public static Venda_Tef tefSales(Intent data) {
+        if (data == null || data.hasExtra("FAILED") || !"0".equals(data.getStringExtra("responseCode"))) {
+            return null;
+        }
+        String TipoPagamento = data.getStringExtra("transactionType");
+        if (TipoPagamento.startsWith("01")) {
+            TipoPagamento = "DEBITO";
+        } else if (TipoPagamento.startsWith("02")) {
+            TipoPagamento = "CREDITO";
+        } else if (TipoPagamento.startsWith("00")) {
+            TipoPagamento = "VOUCHER";
+        }
+        String Bandeira = data.getStringExtra("cardBrand");
+        String CartaoPortador = "";
+        String valorPago = FormaPagamentoAdapter.PaymentAmountSitef + "";
+        int parcelas = data.getIntExtra("transactionInstallments", 1);
+        if (parcelas <= 1) {
+            parcelas = 1;
+        }
+        if (TipoPagamento.equals("CREDITO")) {
+            String TIPO_PAG_PARCELA = data.getStringExtra("installmentType");
+            if (TIPO_PAG_PARCELA.equals("02")) {
+                parcelas = FormaPagamentoAdapter.sitefSalesInstallments;
+            }
+        }
+        SimpleDateFormat fmt = new SimpleDateFormat("dd/MM/yyyy");
+        String Date = fmt.format(new Date());
+        fmt = new SimpleDateFormat("HH:mm:ss");
+        String Time = fmt.format(new Date());
+        String NSU = data.getStringExtra("sitefTransactionId");
+        String NSU_Estendido = data.getStringExtra("hostTrasactionId");
+        String sCodigoAutorizacao = data.getStringExtra("authCode");
+
+        String sReciboTEF = ("******************\n"
+                + TipoPagamento
+                + "\n" + Bandeira
+                + "\nCARTAO: ****" + CartaoPortador
+                + "\nDATA: "
+                + Date
+                + " "
+                + Time + " \n"
+                + "NSU: " + NSU + "\n"
+                + "TOTAL :   R$ " + valorPago
+                + "\n\n");
+
+        Log.d("Valor sReciboTEF", "sReciboTEF " + sReciboTEF);
+        String Comprovante = "";
+        String ComprovanteEmissor = "";
+        try {
+            ComprovanteEmissor = data.getStringExtra("merchantReceipt").replace("'", "");
+        } catch (Exception error) {
+        }
+        if (ComprovanteEmissor.length() > 0) {
+            sReciboTEF = ComprovanteEmissor + "\n------------------------------------------------\n"
+                    + Comprovante;
+        }
+
+        Venda_Tef vtef = new Venda_Tef();
+        vtef.set_vtef_bandeira(TipoPagamento + " " + Bandeira);
+        vtef.set_vtef_meio_pagto("SITEF");
+        try {
+            // When the TEF house setting contains "SALES", the record is labelled
+            // SALES instead of SITEF.
+            if (DBAdapter.CONFIGS.get_cfg_tef_house().toUpperCase().contains("SALES")) {
+                vtef.set_vtef_meio_pagto("SALES");
+            }
+
+        } catch (Exception erro) {
+        }
+        try {
+            vtef.set_vtef_nsu(Integer.parseInt(NSU));
+        } catch (Exception erro) {
+            vtef.set_vtef_nsu(Integer.parseInt("0"));
+        }
+        try {
+            vtef.set_vtef_nsu_estendido(NSU_Estendido);
+        } catch (Exception e) {
+            vtef.set_vtef_nsu_estendido("0");
+        }
+        vtef.set_vtef_transacao(sCodigoAutorizacao);
+        try {
+            String TIPO_CAMPOS = data.getStringExtra("returnedFields");
+            vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(TIPO_CAMPOS));
+        } catch (Exception erro) {
+        }
+
         vtef.set_vtef_comprovante(sReciboTEF);
         vtef.set_vtef_parcelas(parcelas);
         return vtef;

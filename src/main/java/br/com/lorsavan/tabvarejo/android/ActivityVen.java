@@ -1195,7 +1195,7 @@ public class ActivityVen extends Activity {
                 Show_AlterQtde();
             }
         } else if (requestCode == ActivityVendComanda.REQUESTCODE_MSITEF || requestCode == REQUEST_VERO
-                || requestCode == REQUEST_GETNET) {
+                || requestCode == REQUEST_GETNET || requestCode == ActivityVendComanda.REQUESTCODE_SALES_APP) {
             RetornoTef(requestCode, resultCode, data);
         }
     }
@@ -1227,6 +1227,8 @@ public class ActivityVen extends Activity {
                 vtef = ActivityVendMeioPagamento.tefVero(data);
             } else if (requestCode == REQUEST_GETNET) {
                 vtef = ActivityVendMeioPagamento.tefGetNet(data);
+            } else if (requestCode == ActivityVendComanda.REQUESTCODE_SALES_APP) {
+                vtef = ActivityVendMeioPagamento.tefSales(data);
             }
         }
         if (vtef == null) {
@@ -1235,6 +1237,8 @@ public class ActivityVen extends Activity {
                 sMotivo = "Transação não autorizada: " + data.getStringExtra("ERRO");
             } else if (data != null && data.getStringExtra("CODRESP") != null) {
                 sMotivo = "Transação Cancelada com código retorno:" + data.getStringExtra("CODRESP");
+            } else if (data != null && data.getStringExtra("responseCode") != null) {
+                sMotivo = "Transação Cancelada com código retorno:" + data.getStringExtra("responseCode");
             } else if (data != null && "1".equals(data.getStringExtra("result"))) {
                 sMotivo = "Transação não autorizada: " + data.getStringExtra("resultDetails");
             }

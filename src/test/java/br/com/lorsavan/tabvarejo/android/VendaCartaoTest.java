@@ -28,6 +28,7 @@ import br.com.lorsavan.tabvarejo.acessorios.MyForegroundService;
 import br.com.getnet.pagamento.ActivityPagamentoGetNet;
 import br.com.quaneren.veromobile.ActivityPagamento;
 import br.com.softwareexpress.sitef.msitef.ActivityCliSiTef;
+import com.fiserv.sitef.salesapp.ActivityTransacao;
 
 /**
  * Venda de balcão paga com cartão pelo app de pagamento (M-SiTef, o stand-in de stubs/): o botão da
@@ -140,6 +141,14 @@ public class VendaCartaoTest extends VendaBase {
         atendeGetNet(ven, pedeGetNet(ven), ActivityPagamentoGetNet.CANCELAR);
         assertEquals("Operação de Pagamento com Cartão Cancelada!", aviso());
         assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+
+        // o SiTef Sales App nega com seu código de resposta
+        configura("cfg_tef_house", "SALES");
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        pedido = shadowOf(ven).getNextStartedActivityForResult().intent;
+        atendePor(ven, pedido, ActivityTransacao.class, new IntentFilter(ActivityTransacao.ACTION), ActivityTransacao.NEGAR);
+        assertEquals("Transação Cancelada com código retorno:5", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
         Cursor tef = db.execSQLQuery("select count(*) from venda_tef");
         assertTrue(tef.moveToFirst());
         assertEquals(0, tef.getInt(0));
@@ -156,17 +165,21 @@ public class VendaCartaoTest extends VendaBase {
 
     /** O app GetNet, achado pelo sistema para o deep link, atende com a tecla dada; a resposta volta à venda. */
     private void atendeGetNet(ActivityVen ven, Intent pedido, int tecla) {
-        ComponentName getnet = new ComponentName("br.com.getnet.pagamento", ActivityPagamentoGetNet.class.getName());
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(getnet);
         IntentFilter filtro = new IntentFilter(Intent.ACTION_VIEW);
         filtro.addDataScheme(ActivityPagamentoGetNet.SCHEME);
         filtro.addDataAuthority(ActivityPagamentoGetNet.HOST, null);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(getnet, filtro);
-        assertEquals(ActivityPagamentoGetNet.class.getName(),
-                app.getPackageManager().resolveActivity(pedido, 0).getComponentInfo().name);
-        Activity app2 = Robolectric.buildActivity(ActivityPagamentoGetNet.class, new Intent(pedido)).setup().get();
-        app2.findViewById(tecla).performClick();
-        shadowOf(ven).receiveResult(pedido, shadowOf(app2).getResultCode(), shadowOf(app2).getResultIntent());
+        atendePor(ven, pedido, ActivityPagamentoGetNet.class, filtro, tecla);
+    }
+
+    /** O app de pagamento instalado para o filtro, achado pelo sistema, atende com a tecla dada. */
+    private void atendePor(ActivityVen ven, Intent pedido, Class<? extends Activity> classe, IntentFilter filtro, int tecla) {
+        ComponentName quem = new ComponentName(classe.getPackage().getName(), classe.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(quem);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(quem, filtro);
+        assertEquals(classe.getName(), app.getPackageManager().resolveActivity(pedido, 0).getComponentInfo().name);
+        Activity outro = Robolectric.buildActivity(classe, new Intent(pedido)).setup().get();
+        outro.findViewById(tecla).performClick();
+        shadowOf(ven).receiveResult(pedido, shadowOf(outro).getResultCode(), shadowOf(outro).getResultIntent());
         idle();
     }
 
@@ -190,6 +203,30 @@ public class VendaCartaoTest extends VendaBase {
         assertEquals(1, tef.getInt(2));
         assertTrue(tef.getString(3), tef.getString(3).contains("CARTAO: 411111****1111\nCLIENTE TESTE"));
         assertTrue(tef.getString(3), tef.getString(3).contains("TOTAL :   R$ 4,50"));
+        assertEquals(4.50, tef.getDouble(4), 0.001);
+        tef.close();
+    }
+
+    @Test
+    public void salesAppAprovadoGuardaATransacao() {
+        configura("cfg_tef_house", "SALES");
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        ShadowActivity.IntentForResult pedido = shadowOf(ven).getNextStartedActivityForResult();
+        assertEquals(ActivityVendComanda.REQUESTCODE_SALES_APP, pedido.requestCode);
+        assertEquals("450", pedido.intent.getStringExtra("transactionAmount"));
+        assertEquals("2", pedido.intent.getStringExtra("functionId"));
+
+        atendePor(ven, pedido.intent, ActivityTransacao.class, new IntentFilter(ActivityTransacao.ACTION), ActivityTransacao.APROVAR);
+        Cursor tef = db.execSQLQuery("select vtef_meio_pagto, vtef_bandeira, vtef_nsu, vtef_comprovante, vfpag_valor "
+                + "from venda_tef join venda_formapagto on venda_formapagto._id = vtef_vfpag_id");
+        assertTrue(tef.moveToFirst());
+        assertEquals("SALES", tef.getString(0));
+        assertEquals("DEBITO ELO", tef.getString(1));
+        assertEquals(1, tef.getInt(2));
+        assertTrue(tef.getString(3), tef.getString(3).startsWith("VIA ESTABELECIMENTO\nDEBITO ELO"));
         assertEquals(4.50, tef.getDouble(4), 0.001);
         tef.close();
     }
