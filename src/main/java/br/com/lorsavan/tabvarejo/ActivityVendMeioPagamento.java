@@ -2061,60 +2061,17 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
                         } catch (Exception erro) {
                         }
 
-                        String sReciboTEF = ("******************\n"
-                                + TipoPagamento + " " + Bandeira
-                                + "\nCARTAO: " + CardBin
-                                + "\n" + CartaoPortador
-                                + "\nAUT : " + sCodigoAutorizacao
-                                + "\nDATA: "
-                                + Date
-                                + " "
-                                + Time + " \n"
-                                + "NSU: " + NSU + "\n"
-                                + "TOTAL :   R$ " + valorPago
-                                + "\n\n");
-
-                        Log.d("Valor sReciboTEF", "sReciboTEF " + sReciboTEF);
-                        String Comprovante;
-                        String ComprovanteEmissor;
-                        try {
-                            ComprovanteEmissor = data.getStringExtra("EcPrinting").replace("'", "");
-                            Comprovante = data.getStringExtra("CustomerPrinting").replace("'", "");
-                        } catch (Exception error) {
-                            ComprovanteEmissor = "";
-                            Comprovante = "";
-                        }
-                        if (ComprovanteEmissor.length() > 0) {
-                            sReciboTEF = ComprovanteEmissor + "\n------------------------------------------------\n"
-                                    + Comprovante;
-                        }
+                        // The receipt and the TEF record come from tefStone, the same reading
+                        // the counter sale (ActivityVen) uses.
+                        Venda_Tef vtef = tefStone(data);
+                        String sReciboTEF = vtef.get_vtef_comprovante();
+                        String Comprovante = "";
 
                         setReturnPaymentVariable(PaymentAmount, parcelas, sCodigoAutorizacao, NSU_Estendido, Comprovante,
                                 Date, Time, NSU, Bandeira, CardBin, CartaoPortador, TipoPagamento, valorPago
                         );
 
                         try {
-                            Venda_Tef vtef = new Venda_Tef();
-                            vtef.set_vtef_bandeira(TipoPagamento + " " + Bandeira);
-                            vtef.set_vtef_meio_pagto("STONE");
-                            try {
-                                vtef.set_vtef_nsu(Integer.parseInt(NSU));
-                            } catch (Exception erro) {
-                                vtef.set_vtef_nsu(Integer.parseInt("0"));
-                            }
-                            try {
-                                vtef.set_vtef_nsu_estendido(NSU_Estendido);
-                            } catch (Exception e) {
-                                vtef.set_vtef_nsu_estendido("0");
-                            }
-                            vtef.set_vtef_transacao(sCodigoAutorizacao);
-                            try {
-                                vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(""));
-                            } catch (Exception erro) {
-                            }
-
-                            vtef.set_vtef_comprovante(sReciboTEF);
-                            vtef.set_vtef_parcelas(parcelas);
 
                             if (DBAdapter.CONFIGS.get_cfg_auto_servico() == 1 && DBAdapter.CONFIGS.get_cfg_auto_servico_tipo().toLowerCase().contains("autonomo")) {
                                 FinalizaVendaAutoAtendimento(sReciboTEF, vtef);
@@ -2666,6 +2623,92 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
         try {
             String TIPO_CAMPOS = data.getStringExtra("returnedFields");
             vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(TIPO_CAMPOS));
+        } catch (Exception erro) {
+        }
+
+        vtef.set_vtef_comprovante(sReciboTEF);
+        vtef.set_vtef_parcelas(parcelas);
+        return vtef;
+    }
+
+    /**
+     * The Stone SDK app's sale answer (202, with PaymentMethod) as the TEF record with its receipt;
+     * null when the answer carries no sale. Read by this screen and by the counter sale (ActivityVen).
+     */
+    public static Venda_Tef tefStone(Intent data) {
+        if (data == null || !data.hasExtra("PaymentMethod")) {
+            return null;
+        }
+        String sCodigoAutorizacao = data.getStringExtra("Code");
+        String TipoPagamento = data.getStringExtra("PaymentMethod");
+        String CardBin = data.getStringExtra("CardBin");
+        if (TipoPagamento.length() < 1) {
+            TipoPagamento = ActivityVen.sPaymentMethod;
+        }
+        if (TipoPagamento.startsWith("D")) {
+            TipoPagamento = "DEBITO";
+        } else if (TipoPagamento.startsWith("C")) {
+            TipoPagamento = "CREDITO";
+        } else if (TipoPagamento.startsWith("V")) {
+            TipoPagamento = "VOUCHER";
+        }
+        String Bandeira = data.getStringExtra("CardBrand");
+        String CartaoPortador = data.getStringExtra("CardHolder");
+        String valorPago = data.getStringExtra("Amount");
+        int parcelas = data.getIntExtra("Installments", 1);
+        String Date = data.getStringExtra("Date");
+        String Time = data.getStringExtra("Time");
+        String NSU = data.getStringExtra("NSU");
+        String NSU_Estendido = data.getStringExtra("NSU");
+        try {
+            valorPago = String.format(Locale.GERMAN, "%1$,.2f", Double.parseDouble(valorPago) * 0.01);
+        } catch (Exception erro) {
+        }
+
+        String sReciboTEF = ("******************\n"
+                + TipoPagamento + " " + Bandeira
+                + "\nCARTAO: " + CardBin
+                + "\n" + CartaoPortador
+                + "\nAUT : " + sCodigoAutorizacao
+                + "\nDATA: "
+                + Date
+                + " "
+                + Time + " \n"
+                + "NSU: " + NSU + "\n"
+                + "TOTAL :   R$ " + valorPago
+                + "\n\n");
+
+        Log.d("Valor sReciboTEF", "sReciboTEF " + sReciboTEF);
+        String Comprovante;
+        String ComprovanteEmissor;
+        try {
+            ComprovanteEmissor = data.getStringExtra("EcPrinting").replace("'", "");
+            Comprovante = data.getStringExtra("CustomerPrinting").replace("'", "");
+        } catch (Exception error) {
+            ComprovanteEmissor = "";
+            Comprovante = "";
+        }
+        if (ComprovanteEmissor.length() > 0) {
+            sReciboTEF = ComprovanteEmissor + "\n------------------------------------------------\n"
+                    + Comprovante;
+        }
+
+        Venda_Tef vtef = new Venda_Tef();
+        vtef.set_vtef_bandeira(TipoPagamento + " " + Bandeira);
+        vtef.set_vtef_meio_pagto("STONE");
+        try {
+            vtef.set_vtef_nsu(Integer.parseInt(NSU));
+        } catch (Exception erro) {
+            vtef.set_vtef_nsu(Integer.parseInt("0"));
+        }
+        try {
+            vtef.set_vtef_nsu_estendido(NSU_Estendido);
+        } catch (Exception e) {
+            vtef.set_vtef_nsu_estendido("0");
+        }
+        vtef.set_vtef_transacao(sCodigoAutorizacao);
+        try {
+            vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(""));
         } catch (Exception erro) {
         }
 

@@ -1195,7 +1195,8 @@ public class ActivityVen extends Activity {
                 Show_AlterQtde();
             }
         } else if (requestCode == ActivityVendComanda.REQUESTCODE_MSITEF || requestCode == REQUEST_VERO
-                || requestCode == REQUEST_GETNET || requestCode == ActivityVendComanda.REQUESTCODE_SALES_APP) {
+                || requestCode == REQUEST_GETNET || requestCode == ActivityVendComanda.REQUESTCODE_SALES_APP
+                || requestCode == ActivityVendComanda.REQUESTCODE_STONE_SDK) {
             RetornoTef(requestCode, resultCode, data);
         }
     }
@@ -1229,6 +1230,8 @@ public class ActivityVen extends Activity {
                 vtef = ActivityVendMeioPagamento.tefGetNet(data);
             } else if (requestCode == ActivityVendComanda.REQUESTCODE_SALES_APP) {
                 vtef = ActivityVendMeioPagamento.tefSales(data);
+            } else if (requestCode == ActivityVendComanda.REQUESTCODE_STONE_SDK) {
+                vtef = ActivityVendMeioPagamento.tefStone(data);
             }
         }
         if (vtef == null) {

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 
 import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.R;
@@ -28,6 +29,7 @@ import br.com.lorsavan.tabvarejo.acessorios.MyForegroundService;
 import br.com.getnet.pagamento.ActivityPagamentoGetNet;
 import br.com.quaneren.veromobile.ActivityPagamento;
 import br.com.softwareexpress.sitef.msitef.ActivityCliSiTef;
+import br.com.stonesdk.integration.activities.PosTransactionActivity;
 import com.fiserv.sitef.salesapp.ActivityTransacao;
 
 /**
@@ -227,6 +229,34 @@ public class VendaCartaoTest extends VendaBase {
         assertEquals("DEBITO ELO", tef.getString(1));
         assertEquals(1, tef.getInt(2));
         assertTrue(tef.getString(3), tef.getString(3).startsWith("VIA ESTABELECIMENTO\nDEBITO ELO"));
+        assertEquals(4.50, tef.getDouble(4), 0.001);
+        tef.close();
+    }
+
+    @Test
+    public void stoneSdkAprovadoGuardaATransacao() {
+        configura("cfg_tef_house", "STONE");
+        ShadowBuild.setManufacturer("SUNMI");
+        ShadowBuild.setModel("P2-B"); // terminal com o pinpad embarcado: o app Stone SDK
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        ShadowActivity.IntentForResult pedido = shadowOf(ven).getNextStartedActivityForResult();
+        assertEquals(ActivityVendComanda.REQUESTCODE_STONE_SDK, pedido.requestCode);
+        assertEquals("450", pedido.intent.getStringExtra("Amount"));
+        assertEquals("D", pedido.intent.getStringExtra("PaymentType"));
+
+        atendePor(ven, pedido.intent, PosTransactionActivity.class, new IntentFilter(PosTransactionActivity.ACTION),
+                PosTransactionActivity.APROVAR);
+        Cursor tef = db.execSQLQuery("select vtef_meio_pagto, vtef_bandeira, vtef_nsu, vtef_comprovante, vfpag_valor "
+                + "from venda_tef join venda_formapagto on venda_formapagto._id = vtef_vfpag_id");
+        assertTrue(tef.moveToFirst());
+        assertEquals("STONE", tef.getString(0));
+        assertEquals("DEBITO MASTERCARD", tef.getString(1));
+        assertEquals(1, tef.getInt(2));
+        assertTrue(tef.getString(3), tef.getString(3).startsWith("VIA ESTABELECIMENTO\nDEBIT MASTERCARD"));
+        assertTrue(tef.getString(3), tef.getString(3).contains("VIA CLIENTE\nDEBIT MASTERCARD"));
         assertEquals(4.50, tef.getDouble(4), 0.001);
         tef.close();
     }
