@@ -1664,19 +1664,7 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
 
                     // The prefix "" turns a missing response into the text "null", which contains
                     // no "payments" and so leads to the error path below.
-                    String resposta = "" + data.getStringExtra("response");
-                    if (resposta.contains("payments")) {
-                        try {
-                            JSONObject jaresposta = new JSONObject(resposta);
-                            JSONArray jainnerObj = jaresposta.getJSONArray("payments");
-                            Gson gson = new GsonBuilder().create();
-                            payments = gson.fromJson(jainnerObj.toString(), Payment[].class);
-
-                        } catch (Exception erro) {
-                            Log.e("Response", "ResponseCieloErr:" + erro.getMessage());
-                        }
-
-                    }
+                    payments = pagamentosCielo(data);
 
                     // A parse error, or a response without "payments", is handled as a failed
                     // payment.
@@ -1710,7 +1698,7 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
                     // The Cielo payment is converted to a TEF record by the adapter, and the
                     // installments, authorization, NSU, brand and receipt are all taken from that
                     // record.
-                    Venda_Tef dataObjTransaction = dbHelper.setTransactionData(payment, false);
+                    Venda_Tef dataObjTransaction = tefCielo(dbHelper, payment);
 
 
                     PaymentAmount = new BigDecimal(payment.getAmount());
@@ -1736,16 +1724,6 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
                     // here, and not the binCartao value read just above.
                     setReturnPaymentVariable(PaymentAmount, parcelas, sCodigoAutorizacao, NSU_Estendido, Comprovante, Date, Time,
                             NSU, Bandeira, CardBin, CartaoPortador, TipoPagamento, valorPago);
-
-                    try {
-                        // The record is labelled CIELO only when the TEF house setting contains
-                        // "CIELO". Otherwise the label set by setTransactionData is kept.
-                        if (DBAdapter.CONFIGS.get_cfg_tef_house().toUpperCase().contains("CIELO")) {
-                            dataObjTransaction.set_vtef_meio_pagto("CIELO");
-                        }
-                    } catch (Exception erro) {
-
-                    }
 
                     try {
                         if (DBAdapter.CONFIGS.get_cfg_auto_servico() == 1
@@ -2715,6 +2693,43 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
         vtef.set_vtef_comprovante(sReciboTEF);
         vtef.set_vtef_parcelas(parcelas);
         return vtef;
+    }
+
+    /**
+     * The payments of the Cielo app's answer (750, extra "response", through ActivityCielo); null when
+     * the response has none or cannot be read. Read by this screen and by the counter sale (ActivityVen).
+     */
+    public static Payment[] pagamentosCielo(Intent data) {
+        Payment[] payments = null;
+        String resposta = "" + data.getStringExtra("response");
+        if (resposta.contains("payments")) {
+            try {
+                JSONObject jaresposta = new JSONObject(resposta);
+                JSONArray jainnerObj = jaresposta.getJSONArray("payments");
+                Gson gson = new GsonBuilder().create();
+                payments = gson.fromJson(jainnerObj.toString(), Payment[].class);
+
+            } catch (Exception erro) {
+                Log.e("Response", "ResponseCieloErr:" + erro.getMessage());
+            }
+
+        }
+        return payments;
+    }
+
+    /** A Cielo payment as the TEF record with its receipt (DBAdapter.setTransactionData). */
+    public static Venda_Tef tefCielo(DBAdapter dbHelper, Payment payment) {
+        Venda_Tef dataObjTransaction = dbHelper.setTransactionData(payment, false);
+        try {
+            // The record is labelled CIELO only when the TEF house setting contains
+            // "CIELO". Otherwise the label set by setTransactionData is kept.
+            if (DBAdapter.CONFIGS.get_cfg_tef_house().toUpperCase().contains("CIELO")) {
+                dataObjTransaction.set_vtef_meio_pagto("CIELO");
+            }
+        } catch (Exception erro) {
+
+        }
+        return dataObjTransaction;
     }
 
 	@Override

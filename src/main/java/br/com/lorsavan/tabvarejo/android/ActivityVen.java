@@ -93,6 +93,7 @@ import br.com.lorsavan.tabvarejo.dm.Perfil;
 import br.com.lorsavan.tabvarejo.dm.ProdutoAdapter;
 import br.com.lorsavan.tabvarejo.dm.Venda_ListaformapagtoAdapter;
 import br.com.lorsavan.tabvarejo.dm.Venda_Tef;
+import br.com.lorsavan.tabvarejo.dm.cielo.Payment;
 import br.com.lorsavan.tabvarejo.nfce.NFCeHeader;
 import br.com.lorsavan.tabvarejo.nfce.NFCePagamentos;
 import br.com.lorsavan.tabvarejo.nfce.NFCeProdutos;
@@ -126,6 +127,8 @@ public class ActivityVen extends Activity {
     public static final int REQUEST_VERO = 701;
     /** Pedido ao app GetNet (FormaPagamentoAdapter.openPaymentFragmentGETNET). */
     public static final int REQUEST_GETNET = 601;
+    /** Pedido ao app Cielo por ActivityCielo (FormaPagamentoAdapter.openPaymentCielo). */
+    public static final int REQUEST_CIELO = 750;
     public static final int ACTIVITY_ACRESCIMO = 15;
     public static final int ACTIVITY_PENDURA = 16;
     public static final int ACTIVITY_DEVOLUCAO = 17;
@@ -1196,7 +1199,7 @@ public class ActivityVen extends Activity {
             }
         } else if (requestCode == ActivityVendComanda.REQUESTCODE_MSITEF || requestCode == REQUEST_VERO
                 || requestCode == REQUEST_GETNET || requestCode == ActivityVendComanda.REQUESTCODE_SALES_APP
-                || requestCode == ActivityVendComanda.REQUESTCODE_STONE_SDK) {
+                || requestCode == ActivityVendComanda.REQUESTCODE_STONE_SDK || requestCode == REQUEST_CIELO) {
             RetornoTef(requestCode, resultCode, data);
         }
     }
@@ -1220,6 +1223,11 @@ public class ActivityVen extends Activity {
      */
     private void RetornoTef(int requestCode, int resultCode, Intent data) {
         ParaServicoPagamento();
+        if (requestCode == REQUEST_CIELO && data == null) {
+            // ActivityCielo guarda a última resposta para quando o resultado chega sem ela
+            data = ActivityCielo.dataIntent;
+            resultCode = ActivityCielo.resultCodeIntent;
+        }
         Venda_Tef vtef = null;
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == ActivityVendComanda.REQUESTCODE_MSITEF) {
@@ -1232,6 +1240,9 @@ public class ActivityVen extends Activity {
                 vtef = ActivityVendMeioPagamento.tefSales(data);
             } else if (requestCode == ActivityVendComanda.REQUESTCODE_STONE_SDK) {
                 vtef = ActivityVendMeioPagamento.tefStone(data);
+            } else if (requestCode == REQUEST_CIELO && !data.hasExtra("FAILED")) {
+                Payment[] pagamentos = ActivityVendMeioPagamento.pagamentosCielo(data);
+                vtef = pagamentos == null ? null : ActivityVendMeioPagamento.tefCielo(dbHelper, pagamentos[0]);
             }
         }
         if (vtef == null) {
@@ -1240,6 +1251,8 @@ public class ActivityVen extends Activity {
                 sMotivo = "Transação não autorizada: " + data.getStringExtra("ERRO");
             } else if (data != null && data.getStringExtra("CODRESP") != null) {
                 sMotivo = "Transação Cancelada com código retorno:" + data.getStringExtra("CODRESP");
+            } else if (data != null && data.getStringExtra("reason") != null) {
+                sMotivo = "Transação não autorizada: " + data.getStringExtra("reason");
             } else if (data != null && data.getStringExtra("responseCode") != null) {
                 sMotivo = "Transação Cancelada com código retorno:" + data.getStringExtra("responseCode");
             } else if (data != null && "1".equals(data.getStringExtra("result"))) {

@@ -12,6 +12,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -29,6 +33,7 @@ import br.com.lorsavan.tabvarejo.acessorios.MyForegroundService;
 import br.com.getnet.pagamento.ActivityPagamentoGetNet;
 import br.com.quaneren.veromobile.ActivityPagamento;
 import br.com.softwareexpress.sitef.msitef.ActivityCliSiTef;
+import br.com.cielo.lio.ActivityPagamentoLio;
 import br.com.stonesdk.integration.activities.PosTransactionActivity;
 import com.fiserv.sitef.salesapp.ActivityTransacao;
 
@@ -151,6 +156,12 @@ public class VendaCartaoTest extends VendaBase {
         atendePor(ven, pedido, ActivityTransacao.class, new IntentFilter(ActivityTransacao.ACTION), ActivityTransacao.NEGAR);
         assertEquals("Transação Cancelada com código retorno:5", aviso());
         assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+
+        // o app Cielo nega pelo deep link de retorno
+        configura("cfg_tef_house", "CIELO");
+        pagaNaCielo(ven, ActivityPagamentoLio.NEGAR);
+        assertEquals("Transação não autorizada: TRANSACAO NEGADA", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
         Cursor tef = db.execSQLQuery("select count(*) from venda_tef");
         assertTrue(tef.moveToFirst());
         assertEquals(0, tef.getInt(0));
@@ -257,6 +268,53 @@ public class VendaCartaoTest extends VendaBase {
         assertEquals(1, tef.getInt(2));
         assertTrue(tef.getString(3), tef.getString(3).startsWith("VIA ESTABELECIMENTO\nDEBIT MASTERCARD"));
         assertTrue(tef.getString(3), tef.getString(3).contains("VIA CLIENTE\nDEBIT MASTERCARD"));
+        assertEquals(4.50, tef.getDouble(4), 0.001);
+        tef.close();
+    }
+
+    /**
+     * Débito pela grade com o app Cielo: ActivityCielo chama o app pelo deep link lio://, o app atende com a
+     * tecla dada e volta pelo deep link de retorno a ActivityCielo, cujo resultado volta à venda.
+     */
+    private void pagaNaCielo(ActivityVen ven, int tecla) {
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        ShadowActivity.IntentForResult pedido = shadowOf(ven).getNextStartedActivityForResult();
+        assertEquals(ActivityVen.REQUEST_CIELO, pedido.requestCode);
+        ActivityController<ActivityCielo> cielo = Robolectric.buildActivity(ActivityCielo.class, pedido.intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent deepLink = shadowOf(cielo.get()).getNextStartedActivity();
+        assertEquals("lio", deepLink.getData().getScheme());
+        ComponentName lio = new ComponentName("br.com.cielo.lio", ActivityPagamentoLio.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(lio);
+        IntentFilter filtro = new IntentFilter(Intent.ACTION_VIEW);
+        filtro.addDataScheme(ActivityPagamentoLio.SCHEME);
+        filtro.addDataAuthority(ActivityPagamentoLio.HOST, null);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(lio, filtro);
+        assertEquals(ActivityPagamentoLio.class.getName(), app.getPackageManager().resolveActivity(deepLink, 0).getComponentInfo().name);
+        Activity app2 = Robolectric.buildActivity(ActivityPagamentoLio.class, deepLink).setup().get();
+        app2.findViewById(tecla).performClick();
+        Intent retorno = shadowOf(app2).getNextStartedActivity();
+        assertEquals(ActivityCielo.class.getName(), app.getPackageManager().resolveActivity(retorno, 0).getComponentInfo().name);
+        cielo.newIntent(retorno);
+        assertTrue(cielo.get().isFinishing());
+        shadowOf(ven).receiveResult(pedido.intent, shadowOf(cielo.get()).getResultCode(), shadowOf(cielo.get()).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void cieloAprovadoGuardaATransacao() {
+        configura("cfg_tef_house", "CIELO");
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        pagaNaCielo(ven, ActivityPagamentoLio.APROVAR);
+        Cursor tef = db.execSQLQuery("select vtef_meio_pagto, vtef_bandeira, vtef_nsu, vtef_comprovante, vfpag_valor "
+                + "from venda_tef join venda_formapagto on venda_formapagto._id = vtef_vfpag_id");
+        assertTrue(tef.moveToFirst());
+        assertEquals("CIELO", tef.getString(0));
+        assertEquals("VISA", tef.getString(1));
+        assertEquals(1, tef.getInt(2));
+        assertTrue(tef.getString(3), tef.getString(3).contains("DEBITO A VISTA\nVISA 433333******3333\nVALOR: 4.50"));
         assertEquals(4.50, tef.getDouble(4), 0.001);
         tef.close();
     }
