@@ -12,6 +12,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,13 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 
 import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.MyForegroundService;
+import br.com.getnet.pagamento.ActivityPagamentoGetNet;
 import br.com.quaneren.veromobile.ActivityPagamento;
 import br.com.softwareexpress.sitef.msitef.ActivityCliSiTef;
+import br.com.cielo.lio.ActivityPagamentoLio;
+import br.com.stonesdk.integration.activities.PosTransactionActivity;
+import com.fiserv.sitef.salesapp.ActivityTransacao;
 
 /**
  * Venda de balcão paga com cartão pelo app de pagamento (M-SiTef, o stand-in de stubs/): o botão da
@@ -93,7 +102,7 @@ public class VendaCartaoTest extends VendaBase {
         assertEquals("SITEF", tef.getString(0));
         assertEquals("DEBITO MASTERCARD", tef.getString(1));
         assertEquals(1, tef.getInt(2));
-        assertTrue(tef.getString(3), tef.getString(3).contains("VIA CLIENTE\nDEBITO MASTERCARD"));
+        assertTrue(tef.getString(3), tef.getString(3).startsWith("VIA ESTABELECIMENTO\nDEBITO MASTERCARD"));
         assertEquals(4.50, tef.getDouble(4), 0.001);
         tef.close();
 
@@ -130,9 +139,183 @@ public class VendaCartaoTest extends VendaBase {
         idle();
         assertEquals("Transação não autorizada: TRANSACAO NEGADA", aviso());
         assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+
+        // o app GetNet nega (result 1) e cancela (result 2)
+        configura("cfg_tef_house", "GETNET");
+        atendeGetNet(ven, pedeGetNet(ven), ActivityPagamentoGetNet.NEGAR);
+        assertEquals("Transação não autorizada: TRANSACAO NEGADA", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+        atendeGetNet(ven, pedeGetNet(ven), ActivityPagamentoGetNet.CANCELAR);
+        assertEquals("Operação de Pagamento com Cartão Cancelada!", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+
+        // o SiTef Sales App nega com seu código de resposta
+        configura("cfg_tef_house", "SALES");
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        pedido = shadowOf(ven).getNextStartedActivityForResult().intent;
+        atendePor(ven, pedido, ActivityTransacao.class, new IntentFilter(ActivityTransacao.ACTION), ActivityTransacao.NEGAR);
+        assertEquals("Transação Cancelada com código retorno:5", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+
+        // o app Cielo nega pelo deep link de retorno
+        configura("cfg_tef_house", "CIELO");
+        pagaNaCielo(ven, ActivityPagamentoLio.NEGAR);
+        assertEquals("Transação não autorizada: TRANSACAO NEGADA", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
         Cursor tef = db.execSQLQuery("select count(*) from venda_tef");
         assertTrue(tef.moveToFirst());
         assertEquals(0, tef.getInt(0));
+        tef.close();
+    }
+
+    /** Débito pela grade com o app GetNet: o pedido que ele recebe pelo deep link. */
+    private Intent pedeGetNet(ActivityVen ven) {
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        ShadowActivity.IntentForResult pedido = shadowOf(ven).getNextStartedActivityForResult();
+        assertEquals(ActivityVen.REQUEST_GETNET, pedido.requestCode);
+        return pedido.intent;
+    }
+
+    /** O app GetNet, achado pelo sistema para o deep link, atende com a tecla dada; a resposta volta à venda. */
+    private void atendeGetNet(ActivityVen ven, Intent pedido, int tecla) {
+        IntentFilter filtro = new IntentFilter(Intent.ACTION_VIEW);
+        filtro.addDataScheme(ActivityPagamentoGetNet.SCHEME);
+        filtro.addDataAuthority(ActivityPagamentoGetNet.HOST, null);
+        atendePor(ven, pedido, ActivityPagamentoGetNet.class, filtro, tecla);
+    }
+
+    /** O app de pagamento instalado para o filtro, achado pelo sistema, atende com a tecla dada. */
+    private void atendePor(ActivityVen ven, Intent pedido, Class<? extends Activity> classe, IntentFilter filtro, int tecla) {
+        ComponentName quem = new ComponentName(classe.getPackage().getName(), classe.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(quem);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(quem, filtro);
+        assertEquals(classe.getName(), app.getPackageManager().resolveActivity(pedido, 0).getComponentInfo().name);
+        Activity outro = Robolectric.buildActivity(classe, new Intent(pedido)).setup().get();
+        outro.findViewById(tecla).performClick();
+        shadowOf(ven).receiveResult(pedido, shadowOf(outro).getResultCode(), shadowOf(outro).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void getNetAprovadoGuardaATransacao() {
+        configura("cfg_tef_house", "GETNET");
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        Intent pedido = pedeGetNet(ven);
+        assertEquals("getnet://pagamento/v3/payment", pedido.getDataString());
+        assertEquals("000000000450", pedido.getStringExtra("amount"));
+        assertEquals("debit", pedido.getStringExtra("paymentType"));
+
+        atendeGetNet(ven, pedido, ActivityPagamentoGetNet.APROVAR);
+        Cursor tef = db.execSQLQuery("select vtef_meio_pagto, vtef_bandeira, vtef_nsu, vtef_comprovante, vfpag_valor "
+                + "from venda_tef join venda_formapagto on venda_formapagto._id = vtef_vfpag_id");
+        assertTrue(tef.moveToFirst());
+        assertEquals("GETNET", tef.getString(0));
+        assertEquals("DEBITO VISA", tef.getString(1));
+        assertEquals(1, tef.getInt(2));
+        assertTrue(tef.getString(3), tef.getString(3).contains("CARTAO: 411111****1111\nCLIENTE TESTE"));
+        assertTrue(tef.getString(3), tef.getString(3).contains("TOTAL :   R$ 4,50"));
+        assertEquals(4.50, tef.getDouble(4), 0.001);
+        tef.close();
+    }
+
+    @Test
+    public void salesAppAprovadoGuardaATransacao() {
+        configura("cfg_tef_house", "SALES");
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        ShadowActivity.IntentForResult pedido = shadowOf(ven).getNextStartedActivityForResult();
+        assertEquals(ActivityVendComanda.REQUESTCODE_SALES_APP, pedido.requestCode);
+        assertEquals("450", pedido.intent.getStringExtra("transactionAmount"));
+        assertEquals("2", pedido.intent.getStringExtra("functionId"));
+
+        atendePor(ven, pedido.intent, ActivityTransacao.class, new IntentFilter(ActivityTransacao.ACTION), ActivityTransacao.APROVAR);
+        Cursor tef = db.execSQLQuery("select vtef_meio_pagto, vtef_bandeira, vtef_nsu, vtef_comprovante, vfpag_valor "
+                + "from venda_tef join venda_formapagto on venda_formapagto._id = vtef_vfpag_id");
+        assertTrue(tef.moveToFirst());
+        assertEquals("SALES", tef.getString(0));
+        assertEquals("DEBITO ELO", tef.getString(1));
+        assertEquals(1, tef.getInt(2));
+        assertTrue(tef.getString(3), tef.getString(3).startsWith("VIA ESTABELECIMENTO\nDEBITO ELO"));
+        assertEquals(4.50, tef.getDouble(4), 0.001);
+        tef.close();
+    }
+
+    @Test
+    public void stoneSdkAprovadoGuardaATransacao() {
+        configura("cfg_tef_house", "STONE");
+        ShadowBuild.setManufacturer("SUNMI");
+        ShadowBuild.setModel("P2-B"); // terminal com o pinpad embarcado: o app Stone SDK
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        ShadowActivity.IntentForResult pedido = shadowOf(ven).getNextStartedActivityForResult();
+        assertEquals(ActivityVendComanda.REQUESTCODE_STONE_SDK, pedido.requestCode);
+        assertEquals("450", pedido.intent.getStringExtra("Amount"));
+        assertEquals("D", pedido.intent.getStringExtra("PaymentType"));
+
+        atendePor(ven, pedido.intent, PosTransactionActivity.class, new IntentFilter(PosTransactionActivity.ACTION),
+                PosTransactionActivity.APROVAR);
+        Cursor tef = db.execSQLQuery("select vtef_meio_pagto, vtef_bandeira, vtef_nsu, vtef_comprovante, vfpag_valor "
+                + "from venda_tef join venda_formapagto on venda_formapagto._id = vtef_vfpag_id");
+        assertTrue(tef.moveToFirst());
+        assertEquals("STONE", tef.getString(0));
+        assertEquals("DEBITO MASTERCARD", tef.getString(1));
+        assertEquals(1, tef.getInt(2));
+        assertTrue(tef.getString(3), tef.getString(3).startsWith("VIA ESTABELECIMENTO\nDEBIT MASTERCARD"));
+        assertTrue(tef.getString(3), tef.getString(3).contains("VIA CLIENTE\nDEBIT MASTERCARD"));
+        assertEquals(4.50, tef.getDouble(4), 0.001);
+        tef.close();
+    }
+
+    /**
+     * Débito pela grade com o app Cielo: ActivityCielo chama o app pelo deep link lio://, o app atende com a
+     * tecla dada e volta pelo deep link de retorno a ActivityCielo, cujo resultado volta à venda.
+     */
+    private void pagaNaCielo(ActivityVen ven, int tecla) {
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        ShadowActivity.IntentForResult pedido = shadowOf(ven).getNextStartedActivityForResult();
+        assertEquals(ActivityVen.REQUEST_CIELO, pedido.requestCode);
+        ActivityController<ActivityCielo> cielo = Robolectric.buildActivity(ActivityCielo.class, pedido.intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent deepLink = shadowOf(cielo.get()).getNextStartedActivity();
+        assertEquals("lio", deepLink.getData().getScheme());
+        ComponentName lio = new ComponentName("br.com.cielo.lio", ActivityPagamentoLio.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(lio);
+        IntentFilter filtro = new IntentFilter(Intent.ACTION_VIEW);
+        filtro.addDataScheme(ActivityPagamentoLio.SCHEME);
+        filtro.addDataAuthority(ActivityPagamentoLio.HOST, null);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(lio, filtro);
+        assertEquals(ActivityPagamentoLio.class.getName(), app.getPackageManager().resolveActivity(deepLink, 0).getComponentInfo().name);
+        Activity app2 = Robolectric.buildActivity(ActivityPagamentoLio.class, deepLink).setup().get();
+        app2.findViewById(tecla).performClick();
+        Intent retorno = shadowOf(app2).getNextStartedActivity();
+        assertEquals(ActivityCielo.class.getName(), app.getPackageManager().resolveActivity(retorno, 0).getComponentInfo().name);
+        cielo.newIntent(retorno);
+        assertTrue(cielo.get().isFinishing());
+        shadowOf(ven).receiveResult(pedido.intent, shadowOf(cielo.get()).getResultCode(), shadowOf(cielo.get()).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void cieloAprovadoGuardaATransacao() {
+        configura("cfg_tef_house", "CIELO");
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        pagaNaCielo(ven, ActivityPagamentoLio.APROVAR);
+        Cursor tef = db.execSQLQuery("select vtef_meio_pagto, vtef_bandeira, vtef_nsu, vtef_comprovante, vfpag_valor "
+                + "from venda_tef join venda_formapagto on venda_formapagto._id = vtef_vfpag_id");
+        assertTrue(tef.moveToFirst());
+        assertEquals("CIELO", tef.getString(0));
+        assertEquals("VISA", tef.getString(1));
+        assertEquals(1, tef.getInt(2));
+        assertTrue(tef.getString(3), tef.getString(3).contains("DEBITO A VISTA\nVISA 433333******3333\nVALOR: 4.50"));
+        assertEquals(4.50, tef.getDouble(4), 0.001);
         tef.close();
     }
 
@@ -147,6 +330,7 @@ public class VendaCartaoTest extends VendaBase {
         toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
         assertEquals("Aplicativo M-SITEF Client  não instalado", aviso());
         assertNull(shadowOf(ven).getNextStartedActivityForResult());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
         assertFalse(MyForegroundService.Companion.isRunning());
     }
 }
