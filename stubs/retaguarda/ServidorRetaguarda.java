@@ -797,6 +797,12 @@ public class ServidorRetaguarda {
                 return guarda(empresa, "suprimentos", p.texto());
             case "hits/roomlist":
                 return hospedes(empresa, p);
+            case "cliente/getcontaassinada":
+                return Resposta.json(200, contasAssinadas(empresa, a1));
+            case "cliente/getextratocontaassinada":
+                return extratoContaAssinada(empresa, longo(a1), a2, s.size() > 4 ? s.get(4) : "");
+            case "cliente/savecontaassinada":
+                return guardaPagamentoContaAssinada(empresa, p.texto());
             default:
                 return Resposta.erro(404, "Rota desconhecida: " + c);
         }
@@ -910,6 +916,167 @@ public class ServidorRetaguarda {
         r.addProperty("ok", true);
         r.addProperty("lista", achados.toString());
         return Resposta.json(200, r);
+    }
+
+    /**
+     * Customers with a signed account ("contaAssinada" true in the data file) that match the search
+     * as cliente/buscarapida does, or by code; their balance is what they may still charge: the
+     * credit limit plus the account's balance.
+     */
+    private static JsonArray contasAssinadas(JsonObject empresa, String busca) {
+        JsonArray r = new JsonArray();
+        for (JsonElement e : lista(empresa, "clientes")) {
+            JsonObject o = e.getAsJsonObject();
+            boolean achado = String.valueOf(inteiro(o, "codigo")).equals(busca.trim()) || buscaClientes(empresa, busca).contains(semChavesDoServidor(o));
+            if (achado && o.has("contaAssinada") && o.get("contaAssinada").getAsBoolean()) {
+                JsonObject c = new JsonObject();
+                c.addProperty("codigo", inteiro(o, "codigo"));
+                c.addProperty("telefone", texto(o, "telefone"));
+                c.addProperty("nome", texto(o, "nomeFantasia"));
+                c.addProperty("cpF_CNPJ", texto(o, "cpF_CNPJ"));
+                c.addProperty("contaAssinadaEnabled", true);
+                c.addProperty("contaAssinadaSaldo", arredonda(numero(o, "limiteCredito") + saldoContaAssinada(empresa, inteiro(o, "codigo"), "99999999")));
+                c.addProperty("codReferencia", texto(o, "codReferencia"));
+                r.add(c);
+            }
+        }
+        return r;
+    }
+
+    /**
+     * The account's movements, oldest first, each as yyyyMMddHHmmss with the statement entry: the
+     * sales charged to it (payments of the sales received with its code in CodClienteContaAssinada,
+     * negative) and the payments of the statement kept by cliente/saveContaAssinada (positive).
+     */
+    private static List<Object[]> movimentosContaAssinada(JsonObject empresa, long cliente) {
+        List<Object[]> r = new ArrayList<>();
+        for (JsonElement e : recebido(empresa, "cupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("estorno")) {
+                continue;
+            }
+            for (JsonElement f : lista(c, "FormasPgto")) {
+                JsonObject pg = f.getAsJsonObject();
+                if (inteiro(pg, "CodClienteContaAssinada") == cliente && cliente > 0) {
+                    JsonObject i = new JsonObject();
+                    i.addProperty("codcliente", cliente);
+                    i.addProperty("codformapgto", inteiro(pg, "Id"));
+                    i.addProperty("codcupom", inteiro(c, "Venda_id_pdv"));
+                    i.addProperty("tipo", "D");
+                    i.addProperty("descrFormaPgto", "VENDA " + texto(c, "Venda_id"));
+                    i.addProperty("valor", -numero(pg, "Valor"));
+                    r.add(new Object[]{digitos(texto(c, "Dtabertura").isEmpty() ? texto(c, "Dtmovimento") : texto(c, "Dtabertura")), i});
+                }
+            }
+        }
+        for (JsonElement e : recebido(empresa, "contasAssinadas")) {
+            JsonObject pg = e.getAsJsonObject();
+            if (inteiro(pg, "codigo") == cliente) {
+                JsonObject i = new JsonObject();
+                i.addProperty("codcliente", cliente);
+                i.addProperty("codformapgto", inteiro(pg, "formapagto"));
+                i.addProperty("codrefexterna", inteiro(pg, "idRetaguarda"));
+                i.addProperty("tipo", "C");
+                i.addProperty("descrFormaPgto", texto(pg, "descricao"));
+                i.addProperty("valor", numero(pg, "valor"));
+                r.add(new Object[]{digitos(texto(pg, "dtlancamento")), i});
+            }
+        }
+        r.sort((a, b) -> ((String) a[0]).compareTo((String) b[0]));
+        return r;
+    }
+
+    /** The account's balance up to a day (yyyyMMdd): payments less charges. */
+    private static double saldoContaAssinada(JsonObject empresa, long cliente, String ate) {
+        double saldo = 0;
+        for (Object[] m : movimentosContaAssinada(empresa, cliente)) {
+            if (((String) m[0]).substring(0, 8).compareTo(ate) <= 0) {
+                saldo += numero((JsonObject) m[1], "valor");
+            }
+        }
+        return arredonda(saldo);
+    }
+
+    /** The statement of a customer's signed account between two days (yyyy-MM-dd). */
+    private static Resposta extratoContaAssinada(JsonObject empresa, long cliente, String inicio, String fim) {
+        JsonObject o = null;
+        for (JsonElement e : lista(empresa, "clientes")) {
+            if (inteiro(e.getAsJsonObject(), "codigo") == cliente) {
+                o = e.getAsJsonObject();
+            }
+        }
+        if (o == null || !o.has("contaAssinada") || !o.get("contaAssinada").getAsBoolean()) {
+            return Resposta.erro(404, "Cliente " + cliente + " sem conta assinada");
+        }
+        String de = digitos(inicio), ate = digitos(fim);
+        if (de.length() < 8 || ate.length() < 8) {
+            return Resposta.erro(400, "Período inválido");
+        }
+        de = de.substring(0, 8);
+        ate = ate.substring(0, 8);
+        double saldo = 0, creditos = 0, debitos = 0;
+        JsonArray itens = new JsonArray();
+        for (Object[] m : movimentosContaAssinada(empresa, cliente)) {
+            JsonObject i = (JsonObject) m[1];
+            String quando = (String) m[0];
+            saldo = arredonda(saldo + numero(i, "valor"));
+            if (quando.substring(0, 8).compareTo(de) >= 0 && quando.substring(0, 8).compareTo(ate) <= 0) {
+                i.addProperty("codigo", itens.size() + 1);
+                i.addProperty("dtMovimento", quando.substring(0, 4) + "-" + quando.substring(4, 6) + "-" + quando.substring(6, 8) + "T"
+                        + quando.substring(8, 10) + ":" + quando.substring(10, 12) + ":" + quando.substring(12, 14));
+                i.addProperty("saldo", saldo);
+                if (numero(i, "valor") < 0) {
+                    debitos += -numero(i, "valor");
+                } else {
+                    creditos += numero(i, "valor");
+                }
+                itens.add(i);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.add("itens", itens);
+        r.addProperty("totalCreditos", arredonda(creditos));
+        r.addProperty("totalDebitos", arredonda(debitos));
+        r.addProperty("limiteCredito", numero(o, "limiteCredito"));
+        r.addProperty("dataExpira", texto(o, "dataExpiraContaAssinada"));
+        r.addProperty("saldo", saldoContaAssinada(empresa, cliente, ate));
+        return Resposta.json(200, r);
+    }
+
+    /** A payment of a signed account's statement: kept when the customer has one; answers its id. */
+    private Resposta guardaPagamentoContaAssinada(JsonObject empresa, String corpo) throws IOException {
+        JsonObject pg = JsonParser.parseString(corpo).getAsJsonObject();
+        JsonObject r = new JsonObject();
+        boolean temConta = false;
+        for (JsonElement e : lista(empresa, "clientes")) {
+            JsonObject o = e.getAsJsonObject();
+            temConta |= inteiro(o, "codigo") == inteiro(pg, "codigo") && o.has("contaAssinada") && o.get("contaAssinada").getAsBoolean();
+        }
+        if (!temConta || numero(pg, "valor") <= 0) {
+            r.addProperty("id", 0);
+            r.addProperty("erro", true);
+            r.addProperty("message", temConta ? "Valor inválido" : "Cliente " + inteiro(pg, "codigo") + " sem conta assinada");
+            return Resposta.json(200, r);
+        }
+        return guarda(empresa, "contasAssinadas", corpo);
+    }
+
+    private static double numero(JsonObject o, String nome) {
+        try {
+            return o != null && o.has(nome) && !o.get(nome).isJsonNull() ? o.get(nome).getAsDouble() : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static double arredonda(double v) {
+        return Math.round(v * 100.0) / 100.0;
+    }
+
+    /** A date in a year-first form (yyyy-MM-dd HH:mm:ss, yyyy/MM/dd, ...) as yyyyMMddHHmmss. */
+    private static String digitos(String s) {
+        String d = s.replaceAll("[^0-9]", "");
+        return d.isEmpty() ? "" : (d + "00000000000000").substring(0, 14);
     }
 
     private Resposta guardaCliente(JsonObject empresa, Pedido p, boolean atualiza) throws IOException {

@@ -1566,6 +1566,7 @@ public class ActivityVen extends Activity {
                     produtos.put(p);
                 }
                 o.put("Produtos", produtos);
+                o.put("FormasPgto", new JSONArray(new Gson().toJson(db.getCupomFormasPagto(iID))));
                 WebServiceJson.gravaCupom(DBAdapter.CONFIGS.get_cfg_empresa_id(), DBAdapter.CONFIGS.get_cfg_senha_ws(), o.toString());
                 db.SetVendaSinc(iID, 1, 0, "");
             }

@@ -6305,6 +6305,31 @@ public class DBAdapter {
 		return cupons("vend_status = 'E' and vend_canc_sinc = 0");
 	}
 
+	/**
+	 * Payments of a sale as the back office takes them: form, card NSU, amount and the customer
+	 * whose signed account it was charged to (the "ASSINADA" record of the payment).
+	 */
+	public List<br.com.lorsavan.tabvarejo.webservicesJson.VendaFormaPagtoJ> getCupomFormasPagto(long venda) {
+		List<br.com.lorsavan.tabvarejo.webservicesJson.VendaFormaPagtoJ> lista = new ArrayList<br.com.lorsavan.tabvarejo.webservicesJson.VendaFormaPagtoJ>();
+		Cursor c = db().rawQuery("select vfpag_form_pag_id, vfpag_valor, ifnull((select vtef_nsu_estendido from venda_tef where vtef_vfpag_id = "
+				+ "venda_formapagto._id limit 1), '') nsu, ifnull((select vtef_bandeira from venda_tef where vtef_vfpag_id = venda_formapagto._id "
+				+ "and vtef_meio_pagto = 'ASSINADA' limit 1), '0') cliente from venda_formapagto where vfpag_vend_id = ? order by _id", args(venda));
+		try {
+			while (c.moveToNext()) {
+				long cliente = 0;
+				try {
+					cliente = Long.parseLong(texto(c, "cliente").trim());
+				} catch (NumberFormatException e) {
+				}
+				lista.add(new br.com.lorsavan.tabvarejo.webservicesJson.VendaFormaPagtoJ(c.getInt(0), texto(c, "nsu").length() > 0 ? texto(c, "nsu") : "0",
+						c.getDouble(1), cliente));
+			}
+		} finally {
+			c.close();
+		}
+		return lista;
+	}
+
 	/** Items of a sale as the back office takes them. */
 	public List<br.com.lorsavan.tabvarejo.webservices.Itens> getAllCupomDetalhes(long venda) {
 		List<br.com.lorsavan.tabvarejo.webservices.Itens> lista = new ArrayList<br.com.lorsavan.tabvarejo.webservices.Itens>();
