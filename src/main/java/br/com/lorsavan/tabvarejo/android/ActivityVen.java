@@ -75,6 +75,9 @@ import br.com.lorsavan.tabvarejo.acessorios.PrintTask;
 import br.com.lorsavan.tabvarejo.acessorios.Printings;
 import br.com.lorsavan.tabvarejo.acessorios.Utils;
 import br.com.lorsavan.tabvarejo.databinding.EditdlgIdentificaBinding;
+import br.com.lorsavan.tabvarejo.databinding.VenDialogDivideCupomBinding;
+import br.com.lorsavan.tabvarejo.dm.SplitPayAdapter;
+import br.com.lorsavan.tabvarejo.dm.SplitPayments;
 import br.com.lorsavan.tabvarejo.databinding.EditdlgVenPrecoVendaBinding;
 import br.com.lorsavan.tabvarejo.databinding.VenAguardandoBinding;
 import br.com.lorsavan.tabvarejo.databinding.VenBinding;
@@ -486,8 +489,10 @@ public class ActivityVen extends Activity {
         pagarBinding.btnBack.setOnClickListener(v -> Show_Voltar_Lancamento());
         pagarBinding.btnIdentificaCliente.setOnClickListener(v -> ShowDialogIdentificaCliente());
         pagarBinding.btnObservacaoVenda.setOnClickListener(v -> ShowDialogObservacao());
-        // rateio e pagamento parcial ficam com o módulo de mesas
-        pagarBinding.btnDividirCupom.setVisibility(View.GONE);
+        // rateio da conta (divisão do cupom fiscal) nas mesas e comandas, com a divisão ativa na filial
+        pagarBinding.btnDividirCupom.setVisibility(DBAdapter.CONFIGS.get_cfg_split_pay() == 1
+                && ActivityMain.moduloativo != Modulos.Balcao && ActivityMain.moduloativo != Modulos.Delivery ? View.VISIBLE : View.GONE);
+        pagarBinding.btnDividirCupom.setOnClickListener(v -> ShowDialogDivideCupom());
         pagarBinding.btnPagarParcial.setVisibility(View.GONE);
         pagarBinding.btnViewPagtoParcial.setVisibility(View.GONE);
         pagarBinding.buttonID2.setVisibility(View.GONE);
@@ -496,6 +501,30 @@ public class ActivityVen extends Activity {
 
         DisplayListViewLancamento();
         DisplayAtualizaSaldo();
+    }
+
+    /**
+     * Rateio da conta: cada pagamento lançado (o de dinheiro pode ser dividido) vira um documento
+     * fiscal, com o CPF/CNPJ de quem paga.
+     */
+    private void ShowDialogDivideCupom() {
+        ArrayList<SplitPayments> lista = dbHelper.getSplitPayments(ActivityMain.moduloativo);
+        if (lista.size() == 0) {
+            Messages.MessageAlert(this, "Rateio", "Lance os pagamentos antes de dividir a conta.");
+            return;
+        }
+        VenDialogDivideCupomBinding b = VenDialogDivideCupomBinding.inflate(getLayoutInflater());
+        SplitPayAdapter adapter = new SplitPayAdapter(this, lista, b.listViewSplit);
+        b.listViewSplit.setAdapter(adapter);
+        AlertDialog d = new AlertDialog.Builder(this).setView(b.getRoot()).setCancelable(false).create();
+        b.buttonDesistir.setOnClickListener(v -> d.dismiss());
+        b.buttonConfirmar.setOnClickListener(v -> {
+            dbHelper.gravaRateio(adapter.getLstSplitPayments());
+            d.dismiss();
+            DisplayListViewLancamento();
+            DisplayAtualizaSaldo();
+        });
+        d.show();
     }
 
     /** Volta às grades; os pagamentos lançados ficam na venda. */
@@ -637,9 +666,12 @@ public class ActivityVen extends Activity {
             if (bNFCe && DBAdapter.CONFIGS.get_cfg_addition_tax_std() == 0 && DBAdapter.CONFIGS.get_cfg_discount_in_fees() == 0) {
                 nfce = getNFCeSplitDiscount(nfce);
             }
-            new DocFiscalTask(this, bNFCe, nfce).execute(c.getString(0), c.getString(c.getColumnIndexOrThrow("imp_port")),
-                    c.getString(c.getColumnIndexOrThrow("imp_marca")), c.getInt(2) == 1 && nfce.get_nfce_abre_gaveta() == 1,
-                    c.getInt(1) == 1, c.getInt(c.getColumnIndexOrThrow("imp_paper_modo_eco")) == 1);
+            // um documento por rateio da conta (um só sem rateio)
+            for (NFCeHeader doc : getSplitDocNFCeSat(nfce, this)) {
+                new DocFiscalTask(this, bNFCe, doc).execute(c.getString(0), c.getString(c.getColumnIndexOrThrow("imp_port")),
+                        c.getString(c.getColumnIndexOrThrow("imp_marca")), c.getInt(2) == 1 && nfce.get_nfce_abre_gaveta() == 1,
+                        c.getInt(1) == 1, c.getInt(c.getColumnIndexOrThrow("imp_paper_modo_eco")) == 1);
+            }
         } finally {
             c.close();
         }
@@ -669,7 +701,7 @@ public class ActivityVen extends Activity {
                 boolean bEmitido = Integer.parseInt("0" + Printings.pNuExtratoNFCE.second) > 0
                         && !Printings.pLogEventoNFCE.second.toLowerCase().contains("rejei");
                 db.gravaVenda_Aux("", "", "", "", "", "", "", "", Printings.pLogEventoNFCE.second, nfce.get_nfce_venda_id(), "NFCe",
-                        bEmitido ? 1 : 0, Printings.pNuDocChave.second, nfce, 0, false);
+                        bEmitido ? 1 : 0, Printings.pNuDocChave.second, nfce, 0, nfce.get_nfce_rateio_cupom_id() > 0);
                 return bEmitido ? null : Printings.pLogEventoNFCE.second;
             }
             erro = Printings.OpenPrnGENERICSAT(sIp, sPort, sMarca, nfce, DBAdapter.CONFIGS, bGaveta, bCorte, ctx, bModoEco);
@@ -678,7 +710,7 @@ public class ActivityVen extends Activity {
                 db.updateTicket(nfce.get_nfce_venda_id(), iExtrato);
             }
             db.gravaVenda_Aux("", "", "", "", "", "", "", "", Printings.pLogEventoCFE.second, nfce.get_nfce_venda_id(), "CFe",
-                    iExtrato > 0 ? 1 : 0, iExtrato > 0 ? Printings.pNuDocChave.second : "", nfce, 0, false);
+                    iExtrato > 0 ? 1 : 0, iExtrato > 0 ? Printings.pNuDocChave.second : "", nfce, 0, nfce.get_nfce_rateio_cupom_id() > 0);
             return iExtrato > 0 ? null : (erro != null ? String.valueOf(erro.getMessage()) : Printings.pLogEventoCFE.second);
         }
 
@@ -1436,6 +1468,7 @@ public class ActivityVen extends Activity {
         db.open();
         Map<Integer, List<NFCePagamentos>> rateios = new LinkedHashMap<Integer, List<NFCePagamentos>>();
         Map<Integer, Double> valores = new LinkedHashMap<Integer, Double>();
+        Map<Integer, String> cpfs = new LinkedHashMap<Integer, String>();
         double dPago = 0;
         Cursor c = db.getOrderPaymentMethos(nfce.get_nfce_venda_id());
         try {
@@ -1450,6 +1483,7 @@ public class ActivityVen extends Activity {
                     valores.put(vrc, 0.0);
                 }
                 valores.put(vrc, valores.get(vrc) + valor);
+                cpfs.put(vrc, c.getString(c.getColumnIndexOrThrow("vrc_cpf_cnpj")));
                 if (nfce.get_nfce_pagamentos() != null) {
                     for (NFCePagamentos p : nfce.get_nfce_pagamentos()) {
                         if (p.get_nfce_venda_formapagto_id() == vfpag) rateios.get(vrc).add(p);
@@ -1492,6 +1526,7 @@ public class ActivityVen extends Activity {
             doc.set_nfce_produtos(itens);
             doc.set_nfce_pagamentos(rateio.getValue());
             doc.set_nfce_rateio_cupom_id(rateio.getKey());
+            if (cpfs.get(rateio.getKey()).length() > 0) doc.set_nfce_cpf(cpfs.get(rateio.getKey()));
             doc.set_nfce_vl_total(Utils.roundTwoDecimals(valores.get(rateio.getKey())));
             lista.add(doc);
         }

@@ -3,6 +3,7 @@ package br.com.lorsavan.tabvarejo.dm;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -18,8 +19,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -549,7 +552,7 @@ public class DBAdapter {
 
 	private static final String TB_VENDA_RATEIO = "create table if not exists venda_rateio ("
 			+ "_id integer primary key autoincrement, vrc_vend_id integer default 0, vrc_vfpag_id integer default 0, "
-			+ "vrc_valor real default 0)";
+			+ "vrc_valor real default 0, vrc_cpf_cnpj text default '')";
 
 	private static final String TB_VENDA_AUX = "create table if not exists venda_aux ("
 			+ "_id integer primary key autoincrement, vaux_vend_id integer default 0, vaux_doc text default '', vaux_doc_sit text default '', "
@@ -2653,6 +2656,61 @@ public class DBAdapter {
 		removePagamento(inteiro("select venda_formapagto._id from venda_formapagto join formapagto on formapagto._id = vfpag_form_pag_id "
 				+ "where vfpag_vend_id = ? and (form_pag_tef_ativo = 1 or form_pag_tipo in (?, ?, ?, ?)) "
 				+ "order by venda_formapagto._id desc limit 1", venda, TIPO_DEBITO, TIPO_CREDITO, TIPO_VOUCHER, TIPO_PIX));
+	}
+
+	/** Payments posted on the sale being keyed in, as rows of the split (rateio) dialog. */
+	public ArrayList<SplitPayments> getSplitPayments(Modulos modulo) {
+		int venda = vendaAtual(modulo);
+		ArrayList<SplitPayments> lista = new ArrayList<SplitPayments>();
+		Cursor c = db().rawQuery("select venda_formapagto._id, ifnull(form_pag_tipo, 0) tipo, case when vfpag_app_descricao <> '' then "
+				+ "vfpag_app_descricao else ifnull(form_pag_descricao, '') end descricao, vfpag_valor, ifnull((select vrc_cpf_cnpj from "
+				+ "venda_rateio where vrc_vfpag_id = venda_formapagto._id limit 1), '') cpf from venda_formapagto left join formapagto on "
+				+ "formapagto._id = vfpag_form_pag_id where vfpag_vend_id = ? order by venda_formapagto._id", args(venda));
+		try {
+			while (c.moveToNext()) {
+				lista.add(new SplitPayments(venda, c.getInt(1), c.getString(2), c.getString(4), c.getDouble(3), c.getInt(0)));
+			}
+		} finally {
+			c.close();
+		}
+		return lista;
+	}
+
+	/**
+	 * Records the split of the sale's bill: each row becomes a payment of its own (a payment the
+	 * dialog divided is copied for each further row) and a rateio with the payer's CPF/CNPJ, so
+	 * each gets its own fiscal document.
+	 */
+	public void gravaRateio(List<SplitPayments> linhas) {
+		Set<Integer> usados = new HashSet<Integer>();
+		db().beginTransaction();
+		try {
+			for (SplitPayments r : linhas) {
+				int linha = r.getIdPaymentOrder();
+				if (!usados.add(linha)) {
+					Cursor c = consulta("select * from venda_formapagto where _id = ?", linha);
+					ContentValues cv = new ContentValues();
+					try {
+						if (c.moveToFirst()) DatabaseUtils.cursorRowToContentValues(c, cv);
+					} finally {
+						c.close();
+					}
+					cv.remove("_id");
+					linha = (int) db().insert("venda_formapagto", null, cv);
+				}
+				exec("update venda_formapagto set vfpag_valor = ? where _id = ?", arredonda(r.getdPaymentAmount()), linha);
+				exec("delete from venda_rateio where vrc_vfpag_id = ?", linha);
+				ContentValues cv = new ContentValues();
+				cv.put("vrc_vend_id", r.getIdOrder());
+				cv.put("vrc_vfpag_id", linha);
+				cv.put("vrc_valor", arredonda(r.getdPaymentAmount()));
+				cv.put("vrc_cpf_cnpj", nn(r.getsIdentificationNumber()).replaceAll("[^0-9]", ""));
+				db().insert("venda_rateio", null, cv);
+			}
+			db().setTransactionSuccessful();
+		} finally {
+			db().endTransaction();
+		}
 	}
 
 	/** Payments posted on the sale being keyed in, with their form and card NSU. */
@@ -5426,7 +5484,8 @@ public class DBAdapter {
 		return consulta("select venda_formapagto._id, case when vfpag_app_descricao <> '' then vfpag_app_descricao "
 				+ "else ifnull(form_pag_descricao, '') end form_pag_descricao, "
 				+ "ifnull((select vtef_nsu_estendido from venda_tef where vtef_vfpag_id = venda_formapagto._id limit 1), '') vtef_nsu_estendido, "
-				+ "vfpag_valor, ifnull((select _id from venda_rateio where vrc_vfpag_id = venda_formapagto._id limit 1), 0) vrc_id "
+				+ "vfpag_valor, ifnull((select _id from venda_rateio where vrc_vfpag_id = venda_formapagto._id limit 1), 0) vrc_id, "
+				+ "ifnull((select vrc_cpf_cnpj from venda_rateio where vrc_vfpag_id = venda_formapagto._id limit 1), '') vrc_cpf_cnpj "
 				+ "from venda_formapagto left join formapagto on formapagto._id = venda_formapagto.vfpag_form_pag_id where vfpag_vend_id = ? "
 				+ "order by venda_formapagto._id", venda);
 	}
@@ -5596,7 +5655,8 @@ public class DBAdapter {
 			int emitido, String chave, br.com.lorsavan.tabvarejo.nfce.NFCeHeader nfce, int situacao, boolean bRateio) {
 		int rateio = -1;
 		if (bRateio) {
-			rateio = inteiro("select max(_id) from venda_rateio where vrc_vend_id = ?", venda);
+			rateio = nfce != null && nfce.get_nfce_rateio_cupom_id() > 0 ? nfce.get_nfce_rateio_cupom_id()
+					: inteiro("select max(_id) from venda_rateio where vrc_vend_id = ?", venda);
 		}
 		ContentValues cv = new ContentValues();
 		cv.put("vaux_vend_id", venda);
