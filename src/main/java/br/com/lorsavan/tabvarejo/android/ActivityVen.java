@@ -1472,6 +1472,8 @@ public class ActivityVen extends Activity {
         double dPago = 0;
         Cursor c = db.getOrderPaymentMethos(nfce.get_nfce_venda_id());
         try {
+            // o cursor já vem no primeiro pagamento
+            c.moveToPosition(-1);
             while (c.moveToNext()) {
                 int vfpag = c.getInt(c.getColumnIndexOrThrow("_id"));
                 int vrc = c.getInt(c.getColumnIndexOrThrow("vrc_id"));
@@ -1524,6 +1526,15 @@ public class ActivityVen extends Activity {
                 itens.add(p);
             }
             doc.set_nfce_produtos(itens);
+            // o documento fecha com os seus pagamentos: a sobra do arredondamento das quantidades
+            // (e o acréscimo ou desconto da conta) vai como acréscimo ou desconto do documento
+            double dAjuste = 0;
+            for (NFCeProdutos p : itens) {
+                dAjuste += valorItem(p);
+            }
+            dAjuste = Utils.roundTwoDecimals(dAjuste - valores.get(rateio.getKey()));
+            doc.set_nfce_tipo_desc_acresc(Math.abs(dAjuste) < 0.01 ? "" : dAjuste > 0 ? "D$" : "A$");
+            doc.set_nfce_valor_desc_acresc(Math.abs(dAjuste) < 0.01 ? "" : String.format(Locale.US, "%.2f", Math.abs(dAjuste)));
             doc.set_nfce_pagamentos(rateio.getValue());
             doc.set_nfce_rateio_cupom_id(rateio.getKey());
             if (cpfs.get(rateio.getKey()).length() > 0) doc.set_nfce_cpf(cpfs.get(rateio.getKey()));
@@ -1531,6 +1542,19 @@ public class ActivityVen extends Activity {
             lista.add(doc);
         }
         return lista;
+    }
+
+    /**
+     * Valor do item como o documento o calcula: arredondado na NFC-e; no SAT, truncado quando
+     * cfg_round_trunc_indicator é "T" (o que Printings passa ao SAT).
+     */
+    private static double valorItem(NFCeProdutos p) {
+        boolean bTrunca = DBAdapter.CONFIGS.get_cfg_nfce() != 1 && "T".equalsIgnoreCase(DBAdapter.CONFIGS.get_cfg_round_trunc_indicator());
+        double v = new java.math.BigDecimal(Double.toString(parse(p.get_nfce_quantidade()) * parse(p.get_nfce_precounitario())))
+                .setScale(10, java.math.RoundingMode.HALF_UP).setScale(2, bTrunca ? java.math.RoundingMode.DOWN : java.math.RoundingMode.HALF_UP)
+                .doubleValue();
+        String tipo = p.get_nfce_tipo_desc_acresc() == null ? "" : p.get_nfce_tipo_desc_acresc();
+        return tipo.startsWith("D") ? v - parse(p.get_nfce_valor_desc_acresc()) : tipo.startsWith("A") ? v + parse(p.get_nfce_valor_desc_acresc()) : v;
     }
 
     private static double parse(String s) {

@@ -294,4 +294,76 @@ public class VendaFiscalTest extends VendaBase {
         assertEquals("Total Serv.: $ " + String.format("%1$,.2f", 7.0),
                 ((TextView) linha.findViewById(R.id.textViewVendaValorServicos)).getText().toString());
     }
+
+    /** Valor ou CPF digitado numa linha do rateio e confirmado pelo teclado (Concluir). */
+    private static void digitaRateio(android.widget.ListView lista, int linha, int campo, String texto) {
+        android.view.View v = lista.getAdapter().getView(linha, null, lista);
+        android.widget.EditText e = v.findViewById(campo);
+        e.setText(texto);
+        e.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void contaDaMesaRateadaEmiteUmaNfceParaCadaPagante() throws Exception {
+        sefaz(certificado(1, 365));
+        configura("cfg_split_pay", 1);
+        // mesa 5 com café e suco (11,50), conta fechada e reaberta no recebimento
+        br.com.lorsavan.tabvarejo.ActivityMain.moduloativo = br.com.lorsavan.tabvarejo.acessorios.Modulos.Mesa;
+        ActivityVendComanda mesas = Robolectric.buildActivity(ActivityVendComanda.class).setup().get();
+        mesas.findViewById(R.id.buttonCinco).performClick();
+        mesas.findViewById(R.id.buttonDone).performClick();
+        idle();
+        ActivityVen ven = Robolectric.buildActivity(ActivityVen.class, shadowOf(mesas).getNextStartedActivity()).setup().get();
+        tocaProduto(ven, 7, 1);
+        tocaProduto(ven, 7, 2);
+        ven.findViewById(R.id.imagebtn_fechar_conta).performClick();
+        mesas = Robolectric.buildActivity(ActivityVendComanda.class).setup().get();
+        mesas.findViewById(R.id.buttonCinco).performClick();
+        mesas.findViewById(R.id.buttonDone).performClick();
+        idle();
+        ven = Robolectric.buildActivity(ActivityVen.class, shadowOf(mesas).getNextStartedActivity()).setup().get();
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, 1);
+
+        // o dinheiro dividido em 5,00 e 6,50, cada parte com o CPF de quem paga
+        ven.findViewById(R.id.btnDividirCupom).performClick();
+        Dialog rateio = ShadowDialog.getLatestDialog();
+        android.widget.ListView lista = rateio.findViewById(R.id.listViewSplit);
+        digitaRateio(lista, 0, R.id.etValue, "12");
+        assertEquals(1, lista.getAdapter().getCount());
+        digitaRateio(lista, 0, R.id.etValue, "5");
+        assertEquals(2, lista.getAdapter().getCount());
+        digitaRateio(lista, 0, R.id.etCPF_CNPJ, "529.982.247-25");
+        digitaRateio(lista, 1, R.id.etCPF_CNPJ, "123.456.789-09");
+        rateio.findViewById(R.id.buttonConfirmar).performClick();
+        ven.findViewById(R.id.btn_Done).performClick();
+
+        for (int i = 0; i < 200 && valor("select count(*) from venda_aux where vaux_emitido = 1") < 2; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        Cursor c = db.execSQLQuery("select vrc_valor, vaux_chave from venda_aux join venda_rateio on venda_rateio._id = vaux_vrc_id "
+                + "where vaux_emitido = 1 order by vrc_valor");
+        Cursor log = db.execSQLQuery("select group_concat(vaux_vrc_id || ':' || vaux_emitido || ':' || vaux_log_eventos, ' / ') from venda_aux");
+        log.moveToFirst();
+        assertEquals(log.getString(0), 2, c.getCount());
+        log.close();
+        c.moveToFirst();
+        assertEquals(5.0, c.getDouble(0), 0.001);
+        assertEquals("100", sefaz.situacao(c.getString(1)));
+        c.moveToNext();
+        assertEquals(6.5, c.getDouble(0), 0.001);
+        assertEquals("100", sefaz.situacao(c.getString(1)));
+        c.close();
+        String danfes = String.join("\n", impressoes(2));
+        assertTrue(danfes, danfes.contains("52998224725") && danfes.contains("12345678909"));
+    }
+
+    private int valor(String sql) {
+        Cursor c = db.execSQLQuery(sql);
+        try {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        } finally {
+            c.close();
+        }
+    }
 }
