@@ -1829,95 +1829,12 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
                     // A sale result is recognised by the presence of "PaymentMethod". Activation
                     // and management results stop after their toasts.
                     if (data.hasExtra("PaymentMethod")) {
-                        String sCodigoAutorizacao = data.getStringExtra("Code");
-                        String TipoPagamento = data.getStringExtra("PaymentMethod");
-                        String CardBin = data.getStringExtra("CardBin");
-                        // An empty method falls back to the value ActivityVen saved when the
-                        // payment started. The first letter then maps D to DEBITO, C to CREDITO
-                        // and V to VOUCHER.
-                        if (TipoPagamento.length() < 1) {
-                            TipoPagamento = ActivityVen.sPaymentMethod;
-                        }
-
-                        if (TipoPagamento.startsWith("D")) {
-                            TipoPagamento = "DEBITO";
-                        } else if (TipoPagamento.startsWith("C")) {
-                            TipoPagamento = "CREDITO";
-                        } else if (TipoPagamento.startsWith("V")) {
-                            TipoPagamento = "VOUCHER";
-                        }
-                        String Bandeira = data.getStringExtra("CardBrand");
-                        String CartaoPortador = data.getStringExtra("CardHolder");
-                        String valorPago = data.getStringExtra("Amount");
-                        int parcelas = data.getIntExtra("Installments", 1);
-                        String Date = data.getStringExtra("Date");
-                        String Time = data.getStringExtra("Time");
-                        String NSU = data.getStringExtra("NSU");
-                        String NSU_Estendido = data.getStringExtra("NSU");
-                        try {
-                            // The Stone amount arrives in cents and is shown with the German
-                            // format, so "5000" becomes "50,00".
-                            double dvalorPago = Double.parseDouble(valorPago);
-                            dvalorPago = dvalorPago * 0.01;
-                            valorPago = String.format(Locale.GERMAN, "%1$,.2f", dvalorPago);
-                        } catch (Exception erro) {
-                        }
-
-                        String sReciboTEF = ("******************\n"
-                                + TipoPagamento + " " + Bandeira
-                                + "\nCARTAO: " + CardBin
-                                + "\n" + CartaoPortador
-                                + "\nAUT : " + sCodigoAutorizacao
-                                + "\nDATA: "
-                                + Date
-                                + " "
-                                + Time + " \n"
-                                + "NSU: " + NSU + "\n"
-                                + "TOTAL :   R$ " + valorPago
-                                + "\n\n");
-
-                        Log.d("Valor sReciboTEF", "sReciboTEF " + sReciboTEF);
-                        String Comprovante;
-                        String ComprovanteEmissor;
-                        // Both copies must be present. If either is missing, both are cleared and
-                        // the built receipt is kept.
-                        try {
-                            ComprovanteEmissor = data.getStringExtra("EcPrinting").replace("'", "");
-                            Comprovante = data.getStringExtra("CustomerPrinting").replace("'", "");
-                        } catch (Exception error) {
-                            ComprovanteEmissor = "";
-                            Comprovante = "";
-                        }
-                        if (ComprovanteEmissor.length() > 0) {
-                            sReciboTEF = ComprovanteEmissor + "\n------------------------------------------------\n"
-                                    + Comprovante;
-                        }
+                        // The receipt and the TEF record come from tefStone, the same reading
+                        // the counter sale (ActivityVen) uses.
+                        Venda_Tef vtef = tefStone(data);
+                        String sReciboTEF = vtef.get_vtef_comprovante();
 
                         try {
-                            Venda_Tef vtef = new Venda_Tef();
-                            vtef.set_vtef_bandeira(TipoPagamento + " " + Bandeira);
-                            vtef.set_vtef_meio_pagto("STONE");
-                            try {
-                                vtef.set_vtef_nsu(Integer.parseInt(NSU));
-                            } catch (Exception erro) {
-                                vtef.set_vtef_nsu(Integer.parseInt("0"));
-                            }
-                            try {
-                                vtef.set_vtef_nsu_estendido(NSU_Estendido);
-                            } catch (Exception e) {
-                                vtef.set_vtef_nsu_estendido("0");
-                            }
-                            vtef.set_vtef_transacao(sCodigoAutorizacao);
-                            try {
-                                // The acquirer CNPJ is looked up with an empty field list, because
-                                // Stone returns no such fields.
-                                vtef.set_vtef_cnpj_adquirente(Utils.getCnpjCredenciadora(""));
-                            } catch (Exception erro) {
-                            }
-
-                            vtef.set_vtef_comprovante(sReciboTEF);
-                            vtef.set_vtef_parcelas(parcelas);
-
                             if (DBAdapter.CONFIGS.get_cfg_auto_servico() == 1 && DBAdapter.CONFIGS.get_cfg_auto_servico_tipo().toLowerCase().contains("autonomo")) {
                                 FinalizaVendaAutoAtendimento(sReciboTEF, vtef);
                             } else {
@@ -2612,7 +2529,8 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
     }
 
     /**
-     * The Stone SDK app's sale answer (202, with PaymentMethod) as the TEF record with its receipt;
+     * The Stone answer (202 from the Stone SDK app, 201 from ActivityVendMeioPagamentoGeneric, with
+     * PaymentMethod) as the TEF record with its receipt;
      * null when the answer carries no sale. Read by this screen and by the counter sale (ActivityVen).
      */
     public static Venda_Tef tefStone(Intent data) {
@@ -2694,6 +2612,36 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
 
         vtef.set_vtef_comprovante(sReciboTEF);
         vtef.set_vtef_parcelas(parcelas);
+        return vtef;
+    }
+
+    /**
+     * The Bluetooth reader's answer (124, this screen's finish() after the PagSeguro reader approved)
+     * as the TEF record with its receipt. Read by the counter sale (ActivityVen).
+     */
+    public static Venda_Tef tefLeitor(Intent data) {
+        String sTipo = data.getStringExtra("PaymentMethod") == null ? "" : data.getStringExtra("PaymentMethod");
+        if (sTipo.startsWith("C")) sTipo = "CREDITO";
+        else if (sTipo.startsWith("V")) sTipo = "VOUCHER";
+        else sTipo = "DEBITO";
+        String sNSU = data.getStringExtra("NSU");
+        BigDecimal valor = (BigDecimal) data.getSerializableExtra("PaymentAmount");
+        String sRecibo = "******************\nPAGSEGURO\n" + sTipo + " " + data.getStringExtra("CardBrand") + "\nCARTAO: " + data.getStringExtra("CardBin")
+                + "\n" + data.getStringExtra("CardHolder") + "\nAUT : " + data.getStringExtra("Code") + "\nDATA: " + data.getStringExtra("Date")
+                + " " + data.getStringExtra("Time") + " \nNSU: " + sNSU + "\nTOTAL :   R$ "
+                + (valor == null ? "" : valor.setScale(2, java.math.RoundingMode.HALF_UP)) + "\n\n";
+        Venda_Tef vtef = new Venda_Tef();
+        vtef.set_vtef_bandeira(sTipo + " " + data.getStringExtra("CardBrand"));
+        vtef.set_vtef_meio_pagto("PAGSEGURO");
+        try {
+            vtef.set_vtef_nsu(Integer.parseInt(sNSU));
+        } catch (Exception e) {
+            vtef.set_vtef_nsu(0);
+        }
+        vtef.set_vtef_nsu_estendido(data.getStringExtra("Reference"));
+        vtef.set_vtef_transacao(data.getStringExtra("Code"));
+        vtef.set_vtef_comprovante(sRecibo);
+        vtef.set_vtef_parcelas(Math.max(1, data.getIntExtra("Installments", 1)));
         return vtef;
     }
 

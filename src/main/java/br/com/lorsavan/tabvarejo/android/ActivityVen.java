@@ -1199,56 +1199,10 @@ public class ActivityVen extends Activity {
             }
         } else if (requestCode == ActivityVendComanda.REQUESTCODE_MSITEF || requestCode == REQUEST_VERO
                 || requestCode == REQUEST_GETNET || requestCode == ActivityVendComanda.REQUESTCODE_SALES_APP
-                || requestCode == ActivityVendComanda.REQUESTCODE_STONE_SDK || requestCode == REQUEST_CIELO) {
+                || requestCode == ActivityVendComanda.REQUESTCODE_STONE_SDK || requestCode == REQUEST_CIELO
+                || requestCode == FormaPagamentoAdapter.REQUEST_CODE_STONE || requestCode == FormaPagamentoAdapter.REQUEST_CODE_PRO) {
             RetornoTef(requestCode, resultCode, data);
-        } else if (requestCode == 201 || requestCode == 124) {
-            RetornoTefStoneLeitor(requestCode, resultCode, data);
         }
-    }
-
-    /**
-     * Retorno do app Stone do terminal (201, ActivityVendMeioPagamentoGeneric) e do leitor Bluetooth
-     * (124, ActivityVendMeioPagamento), com os mesmos extras: aprovado guarda comprovante e transação em
-     * venda_tef; negado ou cancelado desfaz o pagamento (a tela do leitor já o desfez ao fechar).
-     */
-    private void RetornoTefStoneLeitor(int requestCode, int resultCode, Intent data) {
-        String sMeio = requestCode == 201 ? "STONE" : "PAGSEGURO";
-        if (resultCode != RESULT_OK || data == null) {
-            Utils.createLogFile(sMeio + " operação não realizada");
-            Toast.makeText(this, "Operação de Pagamento com Cartão Cancelada!", Toast.LENGTH_LONG).show();
-            if (requestCode == 201) remove_forma_recebida_tef(); else DisplayAtualizaSaldo();
-            return;
-        }
-        String sTipo = data.getStringExtra("PaymentMethod") == null ? "" : data.getStringExtra("PaymentMethod");
-        int iTipo = dbHelper.getTipoPagamento(resBtnPagtoID);
-        if (sTipo.startsWith("C") || (sTipo.isEmpty() && iTipo == DBAdapter.TIPO_CREDITO)) sTipo = "CREDITO";
-        else if (sTipo.startsWith("V") || (sTipo.isEmpty() && iTipo == DBAdapter.TIPO_VOUCHER)) sTipo = "VOUCHER";
-        else sTipo = "DEBITO";
-        String sNSU = data.getStringExtra("NSU");
-        String sRecibo = data.getStringExtra("EcPrinting");
-        if (sRecibo != null && sRecibo.length() > 0) {
-            sRecibo = sRecibo.replace("'", "") + "\n------------------------------------------------\n" + data.getStringExtra("CustomerPrinting");
-        } else {
-            java.math.BigDecimal valor = (java.math.BigDecimal) data.getSerializableExtra("PaymentAmount");
-            sRecibo = "******************\n" + sMeio + "\n" + sTipo + " " + data.getStringExtra("CardBrand") + "\nCARTAO: " + data.getStringExtra("CardBin")
-                    + "\n" + data.getStringExtra("CardHolder") + "\nAUT : " + data.getStringExtra("Code") + "\nDATA: " + data.getStringExtra("Date")
-                    + " " + data.getStringExtra("Time") + " \nNSU: " + sNSU + "\nTOTAL :   R$ "
-                    + (valor == null ? "" : (requestCode == 201 ? valor.movePointLeft(2) : valor).setScale(2, java.math.RoundingMode.HALF_UP)) + "\n\n";
-        }
-        Venda_Tef vtef = new Venda_Tef();
-        vtef.set_vtef_bandeira(sTipo + " " + data.getStringExtra("CardBrand"));
-        vtef.set_vtef_meio_pagto(sMeio);
-        try {
-            vtef.set_vtef_nsu(Integer.parseInt(sNSU));
-        } catch (Exception e) {
-            vtef.set_vtef_nsu(0);
-        }
-        vtef.set_vtef_nsu_estendido(requestCode == 201 ? data.getStringExtra("StoneId") : data.getStringExtra("Reference"));
-        vtef.set_vtef_transacao(data.getStringExtra("Code"));
-        vtef.set_vtef_comprovante(sRecibo);
-        vtef.set_vtef_parcelas(Math.max(1, data.getIntExtra("Installments", 1)));
-        dbHelper.insere_forma_tef_detalhes(sRecibo, vtef);
-        DisplayAtualizaSaldo();
     }
 
     /** O app de pagamento voltou: o serviço que segurava o PDV no ar para. */
@@ -1285,8 +1239,10 @@ public class ActivityVen extends Activity {
                 vtef = ActivityVendMeioPagamento.tefGetNet(data);
             } else if (requestCode == ActivityVendComanda.REQUESTCODE_SALES_APP) {
                 vtef = ActivityVendMeioPagamento.tefSales(data);
-            } else if (requestCode == ActivityVendComanda.REQUESTCODE_STONE_SDK) {
+            } else if (requestCode == ActivityVendComanda.REQUESTCODE_STONE_SDK || requestCode == FormaPagamentoAdapter.REQUEST_CODE_STONE) {
                 vtef = ActivityVendMeioPagamento.tefStone(data);
+            } else if (requestCode == FormaPagamentoAdapter.REQUEST_CODE_PRO) {
+                vtef = ActivityVendMeioPagamento.tefLeitor(data);
             } else if (requestCode == REQUEST_CIELO && !data.hasExtra("FAILED")) {
                 Payment[] pagamentos = ActivityVendMeioPagamento.pagamentosCielo(data);
                 vtef = pagamentos == null ? null : ActivityVendMeioPagamento.tefCielo(dbHelper, pagamentos[0]);
@@ -1307,7 +1263,8 @@ public class ActivityVen extends Activity {
             }
             Utils.createLogFile("TEF " + requestCode + " operação não realizada: " + sMotivo);
             Toast.makeText(this, sMotivo, Toast.LENGTH_LONG).show();
-            remove_forma_recebida_tef();
+            // a tela do leitor (124) já desfez o pagamento ao fechar
+            if (requestCode == FormaPagamentoAdapter.REQUEST_CODE_PRO) DisplayAtualizaSaldo(); else remove_forma_recebida_tef();
             return;
         }
         dbHelper.insere_forma_tef_detalhes(vtef.get_vtef_comprovante(), vtef);

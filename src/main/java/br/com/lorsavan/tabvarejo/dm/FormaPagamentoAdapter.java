@@ -826,6 +826,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
             Pagamento pagamento = new Pagamento(valor, tipopagamento, parcelas, OrderId);
             collectPaymentIntent.putExtra("pagamento", pagamento);
             Log.e("FormaPagamentoAdapter", pagamento.toString());
+            try { ActivityVen.sPaymentMethod = tipopagamento; } catch (Exception ex) {}
             try {
                 ((Activity) mContext).startActivityForResult(collectPaymentIntent, 201);
             } catch (Exception e) {
