@@ -22,6 +22,9 @@ import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 import br.com.lorsavan.tabvarejo.dm.Pagamento;
 import br.com.lorsavan.tabvarejo.dm.ProdutoAuto;
 import br.com.lorsavan.tabvarejo.dm.Venda_Tef;
+import br.com.lorsavan.tabvarejo.dm.PaymentIfood;
+import br.com.lorsavan.tabvarejo.dm.PaymentIfoodKt;
+import br.com.lorsavan.tabvarejo.utils.UtilsKotlin;
 import br.com.lorsavan.tabvarejo.utils.AutoServiceSession;
 
 import com.google.gson.Gson;
@@ -2642,6 +2645,32 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
         vtef.set_vtef_transacao(data.getStringExtra("Code"));
         vtef.set_vtef_comprovante(sRecibo);
         vtef.set_vtef_parcelas(Math.max(1, data.getIntExtra("Installments", 1)));
+        return vtef;
+    }
+
+    /**
+     * The approved iFood Pago answer (901, through ActivityIfood: the app's "result" JSON with status SUCCESS) as
+     * the TEF record with its receipt; null when it was declined, cancelled or cannot be read. Read by the counter
+     * sale (ActivityVen).
+     */
+    public static Venda_Tef tefIfood(Intent data) {
+        JSONObject resultado = UtilsKotlin.parseIntegration(data);
+        PaymentIfood pagamento = resultado == null ? null : PaymentIfood.fromJson(resultado);
+        if (pagamento == null || !pagamento.isApproved()) {
+            return null;
+        }
+        Venda_Tef vtef = new Venda_Tef();
+        vtef.set_vtef_bandeira(pagamento.getCardBrand());
+        vtef.set_vtef_meio_pagto("IFOOD PAGO");
+        try {
+            vtef.set_vtef_nsu(Integer.parseInt(pagamento.getAuthCode()));
+        } catch (Exception e) {
+            vtef.set_vtef_nsu(0);
+        }
+        vtef.set_vtef_nsu_estendido(pagamento.getAuthCode());
+        vtef.set_vtef_transacao(pagamento.getAuthCode());
+        vtef.set_vtef_transacao_id(pagamento.getTransactionIdAdyen());
+        vtef.set_vtef_comprovante(PaymentIfoodKt.toReceipt(pagamento));
         return vtef;
     }
 

@@ -1232,7 +1232,8 @@ public class ActivityVen extends Activity {
         } else if (requestCode == ActivityVendComanda.REQUESTCODE_MSITEF || requestCode == REQUEST_VERO
                 || requestCode == REQUEST_GETNET || requestCode == ActivityVendComanda.REQUESTCODE_SALES_APP
                 || requestCode == ActivityVendComanda.REQUESTCODE_STONE_SDK || requestCode == REQUEST_CIELO
-                || requestCode == FormaPagamentoAdapter.REQUEST_CODE_STONE || requestCode == FormaPagamentoAdapter.REQUEST_CODE_PRO) {
+                || requestCode == FormaPagamentoAdapter.REQUEST_CODE_STONE || requestCode == FormaPagamentoAdapter.REQUEST_CODE_PRO
+                || requestCode == FormaPagamentoAdapter.REQUESTCODE_IFOOD_PAGO) {
             RetornoTef(requestCode, resultCode, data);
         }
     }
@@ -1275,6 +1276,8 @@ public class ActivityVen extends Activity {
                 vtef = ActivityVendMeioPagamento.tefStone(data);
             } else if (requestCode == FormaPagamentoAdapter.REQUEST_CODE_PRO) {
                 vtef = ActivityVendMeioPagamento.tefLeitor(data);
+            } else if (requestCode == FormaPagamentoAdapter.REQUESTCODE_IFOOD_PAGO) {
+                vtef = ActivityVendMeioPagamento.tefIfood(data);
             } else if (requestCode == REQUEST_CIELO && !data.hasExtra("FAILED")) {
                 Payment[] pagamentos = ActivityVendMeioPagamento.pagamentosCielo(data);
                 vtef = pagamentos == null ? null : ActivityVendMeioPagamento.tefCielo(dbHelper, pagamentos[0]);

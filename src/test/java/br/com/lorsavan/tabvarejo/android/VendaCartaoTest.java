@@ -31,6 +31,9 @@ import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.MyForegroundService;
 import br.com.getnet.pagamento.ActivityPagamentoGetNet;
+import br.com.ifood.pago.ActivityPagamentoIfood;
+import br.com.lorsavan.tabvarejo.ActivityIfood;
+import br.com.lorsavan.tabvarejo.dm.FormaPagamentoAdapter;
 import br.com.quaneren.veromobile.ActivityPagamento;
 import br.com.softwareexpress.sitef.msitef.ActivityCliSiTef;
 import br.com.cielo.lio.ActivityPagamentoLio;
@@ -155,6 +158,14 @@ public class VendaCartaoTest extends VendaBase {
         pedido = shadowOf(ven).getNextStartedActivityForResult().intent;
         atendePor(ven, pedido, ActivityTransacao.class, new IntentFilter(ActivityTransacao.ACTION), ActivityTransacao.NEGAR);
         assertEquals("Transação Cancelada com código retorno:5", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+
+        // o app iFood Pago nega (status ERROR) e cancela
+        configura("cfg_tef_house", "IFOOD PAGO");
+        pagaNoIfood(ven, ActivityPagamentoIfood.NEGAR);
+        assertEquals("Operação de Pagamento com Cartão Cancelada!", aviso());
+        assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
+        pagaNoIfood(ven, ActivityPagamentoIfood.CANCELAR);
         assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
 
         // o app Cielo nega pelo deep link de retorno
@@ -316,6 +327,51 @@ public class VendaCartaoTest extends VendaBase {
         assertEquals(1, tef.getInt(2));
         assertTrue(tef.getString(3), tef.getString(3).contains("DEBITO A VISTA\nVISA 433333******3333\nVALOR: 4.50"));
         assertEquals(4.50, tef.getDouble(4), 0.001);
+        tef.close();
+    }
+
+    /**
+     * Débito pela grade com o app iFood Pago: ActivityIfood chama o app pelo deep link make-payment, o app atende
+     * com a tecla dada na mesma intent e o resultado de ActivityIfood volta à venda.
+     */
+    private void pagaNoIfood(ActivityVen ven, int tecla) {
+        toca(ven.findViewById(android.R.id.content), R.id.gridViewFormaPagto, DEBITO);
+        ShadowActivity.IntentForResult pedido = shadowOf(ven).getNextStartedActivityForResult();
+        assertEquals(FormaPagamentoAdapter.REQUESTCODE_IFOOD_PAGO, pedido.requestCode);
+        ActivityIfood ifood = Robolectric.buildActivity(ActivityIfood.class, new Intent(pedido.intent)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowActivity.IntentForResult deepLink = shadowOf(ifood).getNextStartedActivityForResult();
+        IntentFilter filtro = new IntentFilter(Intent.ACTION_VIEW);
+        filtro.addDataScheme(ActivityPagamentoIfood.SCHEME);
+        filtro.addDataAuthority(ActivityPagamentoIfood.HOST, null);
+        ComponentName quem = new ComponentName("br.com.ifood.pago", ActivityPagamentoIfood.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(quem);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(quem, filtro);
+        assertEquals(ActivityPagamentoIfood.class.getName(), app.getPackageManager().resolveActivity(deepLink.intent, 0).getComponentInfo().name);
+        Activity app2 = Robolectric.buildActivity(ActivityPagamentoIfood.class, new Intent(deepLink.intent)).setup().get();
+        app2.findViewById(tecla).performClick();
+        shadowOf(ifood).receiveResult(deepLink.intent, shadowOf(app2).getResultCode(), shadowOf(app2).getResultIntent());
+        assertTrue(ifood.isFinishing());
+        shadowOf(ven).receiveResult(pedido.intent, shadowOf(ifood).getResultCode(), shadowOf(ifood).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void ifoodAprovadoGuardaATransacao() {
+        configura("cfg_tef_house", "IFOOD PAGO");
+        ActivityVen ven = abreVenda();
+        tocaProduto(ven, 7, 1);
+        ven.findViewById(R.id.imagebtn_efetuapagamento).performClick();
+        pagaNoIfood(ven, ActivityPagamentoIfood.APROVAR);
+        Cursor tef = db.execSQLQuery("select vtef_meio_pagto, vtef_bandeira, vtef_nsu_estendido, vtef_transacao_id, vtef_comprovante, vfpag_valor "
+                + "from venda_tef join venda_formapagto on venda_formapagto._id = vtef_vfpag_id");
+        assertTrue(tef.moveToFirst());
+        assertEquals("IFOOD PAGO", tef.getString(0));
+        assertEquals("MASTERCARD", tef.getString(1));
+        assertEquals("000001", tef.getString(2));
+        assertFalse(tef.getString(3).isEmpty());
+        assertTrue(tef.getString(4), tef.getString(4).contains("Status: SUCCESS\nNSU: 000001\nBandeira: MASTERCARD"));
+        assertEquals(4.50, tef.getDouble(5), 0.001);
         tef.close();
     }
 
