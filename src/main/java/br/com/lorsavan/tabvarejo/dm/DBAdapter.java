@@ -5773,9 +5773,9 @@ public class DBAdapter {
 
 	/**
 	 * Sales of the fiscal documents panel: period (yyyy/MM/dd), statuses (comma separated, empty
-	 * for all), only the failed documents, a CPF/CNPJ and one sale id (0 for all).
+	 * for all), only the failed documents, a CPF/CNPJ and at most limite rows, the latest (0 for all).
 	 */
-	public Cursor fetchAllVendasPainel(String dtInicio, String dtFim, String status, boolean bSomenteFalhas, String cpf, int venda) {
+	public Cursor fetchAllVendasPainel(String dtInicio, String dtFim, String status, boolean bSomenteFalhas, String cpf, int limite) {
 		List<Object> v = new ArrayList<Object>();
 		StringBuilder where = new StringBuilder(" where vend_dtmovto between ? and ? ");
 		v.add(nn(dtInicio));
@@ -5795,11 +5795,8 @@ public class DBAdapter {
 			where.append(" and vend_CPF_CNPJ like ? ");
 			v.add("%" + cpf + "%");
 		}
-		if (venda > 0) {
-			where.append(" and venda._id = ? ");
-			v.add(venda);
-		}
-		return consulta("select " + COLUNAS_PAINEL + where + " order by venda._id desc", v.toArray());
+		v.add(limite > 0 ? limite : -1);
+		return consulta("select " + COLUNAS_PAINEL + where + " order by venda._id desc limit ?", v.toArray());
 	}
 
 	/** Received sales whose hotel (Hits) posting failed to synchronise. */
