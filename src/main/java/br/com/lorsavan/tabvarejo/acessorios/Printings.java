@@ -900,7 +900,8 @@ public class Printings {
 	public static int ContarDARUMANFCeCTG(Context ctx) {
 		expiraContingencia();
 		try {
-			return obterFramework(ctx, null, DBAdapter.CONFIGS).rNumDocsContingencia_NFCe();
+			// as do framework (na raiz) e as guardadas em Tab/NFCe, que os envios copiam para a raiz uma a uma
+			return obterFramework(ctx, null, DBAdapter.CONFIGS).rNumDocsContingencia_NFCe() + Utils.ContarCTGGuardadas();
 		} catch (Exception e) {
 			Log.e(TAG, "ContarDARUMANFCeCTG: " + e.getMessage());
 			return -1;
@@ -910,7 +911,8 @@ public class Printings {
 	public static int ContarDARUMANFCeCTG(String sIp, String sPort, String sMarca, Configuracao configs, Context ctx) {
 		expiraContingencia();
 		try {
-			return obterFramework(ctx, viaDaMarca(sMarca) == Via.TELLEVIA ? conexaoTellevia(sIp, sPort) : null, configs == null ? DBAdapter.CONFIGS : configs).rNumDocsContingencia_NFCe();
+			return obterFramework(ctx, viaDaMarca(sMarca) == Via.TELLEVIA ? conexaoTellevia(sIp, sPort) : null, configs == null ? DBAdapter.CONFIGS : configs).rNumDocsContingencia_NFCe()
+					+ Utils.ContarCTGGuardadas();
 		} catch (Exception e) {
 			Log.e(TAG, "ContarDARUMANFCeCTG: " + e.getMessage());
 			return -1;

@@ -84,6 +84,7 @@ public class PainelFiscalTest extends VendaBase {
         HttpsURLConnection.setDefaultSSLSocketFactory(fabricaSsl);
         Printings.setNFCeGeral(null);
         Printings.CFG_IMPRIME_DOC = true;
+        Printings.dtTimeCtgExpires = null;
         if (sefaz != null) sefaz.para();
         if (retaguarda != null) retaguarda.para();
     }
@@ -166,5 +167,49 @@ public class PainelFiscalTest extends VendaBase {
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), c.getString(0));
         assertEquals(1, c.getInt(1));
         c.close();
+    }
+
+    @Test
+    public void notasEmContingenciaSaoEnviadasPeloAvisoDoPainel() throws Exception {
+        sefaz(1, 365);
+        sefaz.paralisa(true);
+        vende();
+        String chave = docFiscal(10, "1")[1];
+        assertEquals('9', chave.charAt(34));
+        sefaz.paralisa(false);
+        // passou o prazo da contingência que a emissão marcou
+        Printings.dtTimeCtgExpires = null;
+
+        // o aviso de notas em contingência na barra do painel mostra quantas há; tocá-lo as envia
+        android.view.View barra = Robolectric.buildActivity(ActivityVenPainelDoc.class).setup().get().getWindow().getDecorView();
+        android.widget.TextView contagem = null;
+        for (int i = 0; i < 50 && (contagem == null || contagem.getText().length() == 0); i++) {
+            idle();
+            contagem = barra.findViewById(R.id.textview_notification);
+            Thread.sleep(50);
+        }
+        assertEquals("1", contagem.getText().toString());
+        assertTrue(barra.findViewById(R.id.menulayout).isShown());
+        barra.findViewById(R.id.menulayout).performClick();
+
+        String msg = "";
+        for (int i = 0; i < 300 && !msg.contains("enviada com sucesso"); i++) {
+            idle();
+            Thread.sleep(50);
+            msg = dialogoTexto();
+        }
+        assertTrue(msg, msg.contains("Foram enviados  1 de 1"));
+        assertEquals("100", sefaz.situacao(chave));
+        assertEquals(0, Printings.ContarDARUMANFCeCTG(RuntimeEnvironment.getApplication()));
+    }
+
+    /** Mensagem do último aviso (Messages.MessageAlert) mostrado; depois dele o painel ainda reconta as notas. */
+    private static String dialogoTexto() {
+        java.util.List<android.app.Dialog> ds = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = ds.size() - 1; i >= 0; i--) {
+            android.widget.TextView t = (android.widget.TextView) ds.get(i).findViewById(R.id.tvMessage);
+            if (t != null) return t.getText().toString();
+        }
+        return "";
     }
 }
