@@ -11,7 +11,7 @@ import org.robolectric.TestLifecycleApplication;
  * The manifest's application as Robolectric runs it in tests (it takes "Test" + the application's
  * name when there is one): BackGroundTask itself. After each test what the end of the process would
  * end is ended, since the next test makes a new application in the same process: its cloud sync, the
- * threads it started (the print monitor), Koin, and the application context kept in a static field
+ * threads it started (the print monitor), Koin, and the application context and the databases of screens kept in static fields
  * (the next application's sync would otherwise open this test's database).
  */
 public class TestBackGroundTask extends BackGroundTask implements TestLifecycleApplication {
@@ -43,5 +43,16 @@ public class TestBackGroundTask extends BackGroundTask implements TestLifecycleA
         }
         GlobalContext.INSTANCE.stopKoin();
         mContext = null;
+        // screens that open their database only while the static one is null keep this test's
+        for (Class<?> tela : new Class<?>[] { ActivityMenuFiscal.class, ActivityScreenSaver.class,
+                ActivityVendDescConta.class, ActivityVendCustomerSignedBillInfo.class }) {
+            try {
+                java.lang.reflect.Field db = tela.getDeclaredField("dbHelper");
+                db.setAccessible(true);
+                db.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }
