@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * printer of receipts and reports is a network printer: a listener on localhost that keeps what it
  * was sent.
  */
-final class LojaTeste {
+public final class LojaTeste {
 
     static final int DINHEIRO = 1, DEBITO = 3;
     static final int CAFE = 1, SUCO = 2;
@@ -179,5 +179,14 @@ final class LojaTeste {
         public void close() throws Exception {
             socket.close();
         }
+    }
+
+    /** O serviço de impressão do terminal (stubs, com.xcheng.printerservice), que o framework fiscal liga ao iniciar. */
+    public static void servicoImpressao() {
+        android.content.Intent servico = new android.content.Intent().setPackage("com.xcheng.printerservice")
+                .setAction(com.xcheng.printerservice.IPrinterService.DESCRIPTOR);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(servico,
+                new android.content.ComponentName("com.xcheng.printerservice", com.xcheng.printerservice.PrinterService.class.getName()),
+                org.robolectric.Robolectric.setupService(com.xcheng.printerservice.PrinterService.class).onBind(servico));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,12 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import br.com.lorsavan.tabvarejo.acessorios.Printings;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
-import com.xcheng.printerservice.IPrinterService;
-import com.xcheng.printerservice.PrinterService;
 import fiscal.ServidorFiscal;
 
 /**
@@ -40,11 +36,7 @@ public class NfseTest {
     @Before
     public void abre() throws Exception {
         Printings.setNFCeGeral(null);
-        // o serviço de impressão do terminal, que o framework fiscal liga ao iniciar
-        Intent impressao = new Intent().setPackage("com.xcheng.printerservice").setAction(IPrinterService.DESCRIPTOR);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(impressao,
-                new ComponentName("com.xcheng.printerservice", PrinterService.class.getName()),
-                Robolectric.setupService(PrinterService.class).onBind(impressao));
+        LojaTeste.servicoImpressao();
         db = LojaTeste.abre();
         configura("cfg_nfse", 1);
         configura("cfg_serie_nfse", "1");

@@ -2,14 +2,11 @@ package br.com.lorsavan.tabvarejo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -19,22 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 import br.com.lorsavan.tabvarejo.ActivityVenPainelDoc;
 import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.Printings;
 import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
-import com.xcheng.printerservice.IPrinterService;
-import com.xcheng.printerservice.PrinterService;
-import fiscal.ServidorFiscal;
 import retaguarda.ServidorRetaguarda;
 
 /**
@@ -43,71 +32,18 @@ import retaguarda.ServidorRetaguarda;
  * respondendo que o terminal está online e registrado.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PainelFiscalTest extends VendaBase {
+public class PainelFiscalTest extends FiscalBase {
 
     @Rule
     public TemporaryFolder pasta = new TemporaryFolder();
-    private ServidorFiscal sefaz;
     private ServidorRetaguarda retaguarda;
-    private final SSLSocketFactory fabricaSsl = HttpsURLConnection.getDefaultSSLSocketFactory();
-
-    @Before
-    public void abreFiscal() throws Exception {
-        Printings.setNFCeGeral(null);
-        Intent servico = new Intent().setPackage("com.xcheng.printerservice").setAction(IPrinterService.DESCRIPTOR);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(servico,
-                new ComponentName("com.xcheng.printerservice", PrinterService.class.getName()),
-                Robolectric.setupService(PrinterService.class).onBind(servico));
-        configura("cfg_nfce", 1);
-        configura("cfg_serie_nfce", "1");
-        configura("cfg_tipo_ambiente", "Homologação");
-        configura("cfg_chave_nfce", "CK-LOJA");
-        configura("cfg_cnpj", "11.222.333/0001-81");
-        configura("cfg_ie", "1234567890");
-        configura("cfg_cod_UF", "43");
-        configura("cfg_cod_municipio", "4314902");
-        configura("cfg_cod_CRT", "1");
-        configura("cfg_timeoutws", 2);
-        configura("cfg_razao_social", "LOJA TESTE LTDA");
-        configura("cfg_end_logradouro", "RUA DOS ANDRADAS");
-        configura("cfg_end_numero", "100");
-        configura("cfg_end_bairro", "CENTRO");
-        configura("cfg_end_cidade", "PORTO ALEGRE");
-        configura("cfg_end_uf", "RS");
-        configura("cfg_end_cep", "90020-000");
-    }
 
     @After
-    public void fechaFiscal() {
-        System.clearProperty(ServidorFiscal.PROPRIEDADE);
+    public void fechaPainel() {
         System.clearProperty(EnderecoRetaguarda.PROPRIEDADE);
-        HttpsURLConnection.setDefaultSSLSocketFactory(fabricaSsl);
-        Printings.setNFCeGeral(null);
         Printings.CFG_IMPRIME_DOC = true;
         Printings.dtTimeCtgExpires = null;
-        if (sefaz != null) sefaz.para();
         if (retaguarda != null) retaguarda.para();
-    }
-
-    /** O serviço fiscal com um certificado A1 de teste válido por dias a partir de inicio dias atrás. */
-    private void sefaz(int inicio, int dias) throws Exception {
-        File cert = new File(pasta.getRoot(), "a1-" + inicio + ".p12");
-        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
-                "-alias", "a1", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=LOJA TESTE LTDA:11222333000181",
-                "-ext", "san=ip:127.0.0.1", "-startdate", "-" + inicio + "d", "-validity", String.valueOf(dias), "-storetype", "PKCS12",
-                "-keystore", cert.getPath(), "-storepass", "senha123", "-keypass", "senha123").redirectErrorStream(true).start();
-        assertEquals(new String(p.getInputStream().readAllBytes()), 0, p.waitFor());
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (java.io.InputStream in = new java.io.FileInputStream(cert)) {
-            ks.load(in, "senha123".toCharArray());
-        }
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(ks);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(null, tmf.getTrustManagers(), null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
-        sefaz = ServidorFiscal.inicia(0, cert, "senha123");
-        System.setProperty(ServidorFiscal.PROPRIEDADE, sefaz.url());
     }
 
     private void vende() {
@@ -139,7 +75,7 @@ public class PainelFiscalTest extends VendaBase {
     public void autoCorrecaoReemiteANfceRecusadaQueFicaAutorizada() throws Exception {
         // CNPJ do emitente digitado errado: a SEFAZ recusa a nota
         configura("cfg_cnpj", "11.222.333/0001-82");
-        sefaz(1, 365);
+        sefaz(certificado(1, 365));
         vende();
         String[] recusada = docFiscal(10, "0");
         assertTrue(recusada[2], recusada[2].contains("CNPJ do emitente invalido"));
@@ -171,7 +107,7 @@ public class PainelFiscalTest extends VendaBase {
 
     @Test
     public void notasEmContingenciaSaoEnviadasPeloAvisoDoPainel() throws Exception {
-        sefaz(1, 365);
+        sefaz(certificado(1, 365));
         sefaz.paralisa(true);
         vende();
         String chave = docFiscal(10, "1")[1];

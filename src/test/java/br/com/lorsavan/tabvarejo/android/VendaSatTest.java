@@ -22,14 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import br.com.lorsavan.tabvarejo.LojaTeste;
 import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.Printings;
 import br.com.lorsavan.tabvarejo.acessorios.SATFunctions;
 import br.com.lorsavan.tabvarejo.acessorios.Utils;
 import com.example.myservice.IMyAidlInterface;
 import com.example.myservice.MfeService;
-import com.xcheng.printerservice.IPrinterService;
-import com.xcheng.printerservice.PrinterService;
 
 /**
  * A venda de balcão recebida emite o CF-e no MFe do Ceará (marca ALTANIA, UF CE): o serviço da MFe
@@ -44,11 +43,7 @@ public class VendaSatTest extends VendaBase {
     @Before
     public void abreMfe() {
         Printings.setNFCeGeral(null);
-        // o serviço de impressão do terminal, que o framework fiscal liga ao iniciar
-        Intent impressora = new Intent().setPackage("com.xcheng.printerservice").setAction(IPrinterService.DESCRIPTOR);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(impressora,
-                new ComponentName("com.xcheng.printerservice", PrinterService.class.getName()),
-                Robolectric.setupService(PrinterService.class).onBind(impressora));
+        LojaTeste.servicoImpressao();
         // o app do serviço da MFe instalado no terminal
         PackageInfo app = new PackageInfo();
         app.packageName = "com.example.myservice";
