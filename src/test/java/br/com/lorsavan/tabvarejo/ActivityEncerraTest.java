@@ -127,6 +127,30 @@ public class ActivityEncerraTest {
     }
 
     @Test
+    public void aCashCountServesOnlyTheClosingItWasEnteredFor() {
+        movimentoDe(joao);
+        ActivityEncerra encerra = Robolectric.buildActivity(ActivityEncerra.class).setup().get();
+        encerra.findViewById(R.id.btn_encerra_operador).performClick();
+        clica(ShadowDialog.getLatestDialog(), R.id.btnConfirmar);
+        AlertDialog conferencia = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) conferencia.findViewById(R.id.editTextValue)).setText("4000");
+        clica(conferencia, R.id.ButtonAdd);
+        clica(conferencia, R.id.buttonContinuar);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+
+        // a leitura parcial do gerente, sem contagem, não imprime a de JOAO
+        DBAdapter.USER_LOGGED = db.getUser(DBAdapter.SENHA_PADRAO_ADMIN);
+        encerra = Robolectric.buildActivity(ActivityEncerra.class).setup().get();
+        encerra.findViewById(R.id.btn_parcial_operador).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+        List<String> impressos = impressora.impressos(2);
+        assertTrue(impressos.get(0), impressos.get(0).contains("CONFERENCIA"));
+        assertFalse(impressos.get(1), impressos.get(1).contains("CONFERENCIA"));
+    }
+
+    @Test
     public void closingWithOpenPreSalesWarnsAndMayBeGivenUp() {
         movimentoDe(joao);
         db.Lanca_Item("", LojaTeste.CAFE, 5.0, 1, 1, 1, 1, joao.get_id(), 0, new Date());

@@ -147,6 +147,22 @@ public class ActivityRelatoriosTest {
     }
 
     @Test
+    public void productListShowsEachPrice() {
+        ActivityRelListaProdutos rel = Robolectric.buildActivity(ActivityRelListaProdutos.class).setup().get();
+        ListView l = (ListView) rel.findViewById(R.id.listViewListaProdutos);
+        View cafe = l.getAdapter().getView(0, null, l);
+        assertEquals("$ 5.00", ((TextView) cafe.findViewById(R.id.textViewListProdPreco)).getText().toString());
+    }
+
+    @Test
+    public void productListFiltersByType() {
+        ActivityRelListaProdutos rel = Robolectric.buildActivity(ActivityRelListaProdutos.class).setup().get();
+        ((Spinner) rel.findViewById(R.id.spinner_tipo)).setSelection(1);
+        LojaTeste.idle();
+        assertEquals(2, linhas(rel, R.id.listViewListaProdutos));
+    }
+
+    @Test
     public void discountsOfItemsWithTheirTotal() {
         diaDeVendas();
         ActivityRelDescontos rel = Robolectric.buildActivity(ActivityRelDescontos.class).setup().get();

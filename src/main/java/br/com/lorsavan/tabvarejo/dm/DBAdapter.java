@@ -3004,8 +3004,8 @@ public class DBAdapter {
 			else if (o.startsWith("grup")) ordenacao = "grup_nome, prod_desc_cupom";
 			else if (o.startsWith("pre") || o.startsWith("val")) ordenacao = "prod_preco desc";
 		}
-		return consulta("select produto._id, prod_codigo, prod_desc_cupom, ifnull(grup_nome, '') grup_nome, prod_desc_detal, prod_un, "
-				+ "prod_preco, prod_tipo, prod_ativo from produto left join grupoproduto on grupoproduto._id = produto.prod_grup_id"
+		return consulta("select produto._id, prod_codigo, prod_desc_cupom, ifnull(grup_nome, '') grup_nome, prod_desc_detal, prod_preco, "
+				+ "prod_tipo, prod_un, prod_ativo from produto left join grupoproduto on grupoproduto._id = produto.prod_grup_id"
 				+ where + " order by " + ordenacao, valores.toArray());
 	}
 
@@ -3013,7 +3013,7 @@ public class DBAdapter {
 	public void loadSpinnerDataTipoProduto(Spinner spinner) {
 		List<String> lista = new ArrayList<String>();
 		lista.add("Todos");
-		lista.add("Produto");
+		lista.add("Produtos");
 		lista.add("Serviço");
 		carregaSpinner(spinner, lista);
 	}
@@ -5048,7 +5048,7 @@ public class DBAdapter {
 	 * Text of a user's closing (bParcial: partial reading, nothing is closed) for a period:
 	 * sales, discounts, receipts per payment form, cash-ins, withdrawals and the cash expected in
 	 * the drawer; with the cash count (lstConferenceDetails) the counted amounts and the
-	 * difference, kept as a conference of that closing.
+	 * difference, kept as a conference of that closing; the count is then dropped.
 	 */
 	public List<String> EncerraOperador(String dtInicio, String dtFim, boolean bParcial) {
 		return encerramento(dtInicio, dtFim, bParcial, String.valueOf(USER_LOGGED.get_id()), USER_LOGGED.get_usua_nome(), nn(dtInicio));
@@ -5186,6 +5186,8 @@ public class DBAdapter {
 			if (!bParcial) {
 				gravaConferencia(dtInicio, dtFim, v.isEmpty() ? USER_LOGGED.get_id() : (Integer) v.get(0));
 			}
+			// a contagem vale só para este encerramento
+			lstConferenceDetails = new ArrayList<ConferenceDetails>();
 		}
 		sRotina = "";
 		return linhas;
