@@ -1033,10 +1033,17 @@ public class ActivityVen extends Activity {
         builder.show();
     }
 
-    /** Manda os itens novos à produção e volta à lista de mesas ou de pedidos. */
+    /**
+     * Manda os itens novos à produção e volta à lista de mesas ou de pedidos; o pedido de entrega
+     * guarda a taxa e volta à lista (PEDA), como os pedidos dos parceiros.
+     */
     private void Show_ConcluirPedido(Class<?> tela) {
         if (dbHelper.getTotalItemRows() > 0) {
             dbHelper.setAllProdutosToPrint(strIdentificaVenda);
+        }
+        if (ActivityMain.moduloativo == Modulos.Delivery) {
+            dbHelper.updateServicoEntregaVenda(ActivityMain.sPedido_ID, dValorServicoEntrega, iIdTaxaEntrega);
+            dbHelper.updatePedido("PEDL", "PEDA", ActivityMain.sPedido_ID, 0);
         }
         LimpaVenda();
         Show_Modulo(tela);

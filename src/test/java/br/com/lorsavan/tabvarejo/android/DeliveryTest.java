@@ -93,9 +93,14 @@ public class DeliveryTest extends VendaBase {
         assertEquals("ANA SOUZA", valor("select cli_nome from venda join cliente on cliente._id = vend_cli_id where vend_pedido_id = '" + FONE + "'"));
         assertEquals("1", valor("select count(*) from venda_produto join venda on venda._id = vprod_vend_id where vend_pedido_id = '" + FONE + "'"));
 
-        // the order grid and the order search show it
+        // the order grid and the order search show it; the order kept its fee and its tile reopens it
+        assertEquals("PEDA 7.5", valor("select vend_status || ' ' || vend_vl_taxa from venda where vend_pedido_id = '" + FONE + "'"));
         ActivityVendDelivery grade = abreDelivery();
-        assertEquals(1, ((GridView) grade.findViewById(R.id.gridViewListaComanda)).getAdapter().getCount());
+        GridView pedidos = (GridView) grade.findViewById(R.id.gridViewListaComanda);
+        assertEquals(1, pedidos.getAdapter().getCount());
+        pedidos.getAdapter().getView(0, null, pedidos).findViewWithTag(FONE).performClick();
+        assertEquals(ActivityVen.class.getName(), shadowOf(grade).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(7.5, ActivityVen.dValorServicoEntrega, 0.001);
         ActivityVendDeliverySearch busca = Robolectric.buildActivity(ActivityVendDeliverySearch.class).setup().get();
         ((EditText) busca.findViewById(R.id.etSearchByName)).setText("ANA");
         ListView lista = (ListView) busca.findViewById(R.id.listViewOrders);
