@@ -3220,6 +3220,7 @@ public class DBAdapter {
 		cv.put("prod_un", nn(t.get_unidade()));
 		cv.put("prod_preco", t.get_valor());
 		cv.put("prod_imp_id", t.getCodImpressora());
+		cv.put("prod_imp_id2", t.getCodImpressora2());
 		cv.put("prod_tipo", "S".equalsIgnoreCase(nn(t.get_classificacao())) ? 1 : 0);
 		cv.put("prod_local_estoque", nn(t.get_localestoque()));
 		cv.put("prod_ativo", t.is_status() && !t.isPausado() ? 1 : 0);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +26,7 @@ import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.Modulos;
 import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
+import br.com.lorsavan.tabvarejo.webservicesJson.TabPrecoJ;
 
 /**
  * Job 33, production tickets: a table's order sent to production is printed by the application's
@@ -53,22 +55,14 @@ public class ProducaoTest extends VendaBase {
         }
     }
 
-    @Test
-    public void anOrderSentToProductionIsPrintedInTheKitchenAndShownOnTheDisplay() throws Exception {
-        kds = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        kds.createContext("/api-prd/kdsorder", ex -> {
-            synchronized (pedidosKds) {
-                ex.getRequestBody().transferTo(pedidosKds);
-            }
-            ex.sendResponseHeaders(200, -1);
-            ex.close();
-        });
-        kds.start();
-        System.setProperty(EnderecoRetaguarda.PROPRIEDADE, "http://127.0.0.1:" + kds.getAddress().getPort());
+    /**
+     * The display (KDS, printer 2) and the juice on it alone, as the back office sends it; table 7:
+     * a coffee (printer 1) and a juice, sent to production and back on the tables screen.
+     */
+    private void mesa7NaProducao() {
         db.createImpressora("KDS COZINHA", "", "", 0, 0, 0, "", "", 1, 0, "KDS", 0, 0, 0, 72);
-        db.execSQLCRUD("update produto set prod_imp_id = (select _id from impressora where imp_nome = 'KDS COZINHA'), prod_imp_id2 = 0 where prod_desc_cupom = 'SUCO'");
-
-        // table 7: a coffee and a juice, sent to production
+        db.InsertOrReplaceProdutosBulk(new Gson().fromJson("[{codigo:2, codvenda:102, descrcupom:'SUCO', idgrupo:7, grupo:'BEBIDAS',"
+                + " status:true, valor:7.00, codImpressora:2}]", TabPrecoJ[].class), true);
         ActivityMain.moduloativo = Modulos.Mesa;
         ActivityVendComanda mesas = Robolectric.buildActivity(ActivityVendComanda.class).setup().get();
         mesas.findViewById(R.id.buttonSete).performClick();
@@ -81,9 +75,25 @@ public class ProducaoTest extends VendaBase {
         Intent volta = shadowOf(ven).getNextStartedActivity();
         assertEquals(ActivityVendComanda.class.getName(), volta.getComponent().getClassName());
 
-        // back on the tables screen, the print monitor prints what waits
         Robolectric.buildActivity(ActivityVendComanda.class, volta).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void anOrderSentToProductionIsPrintedInTheKitchenAndShownOnTheDisplay() throws Exception {
+        kds = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        kds.createContext("/api-prd/kdsorder", ex -> {
+            synchronized (pedidosKds) {
+                ex.getRequestBody().transferTo(pedidosKds);
+            }
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        kds.start();
+        System.setProperty(EnderecoRetaguarda.PROPRIEDADE, "http://127.0.0.1:" + kds.getAddress().getPort());
+        mesa7NaProducao();
+
+        // the print monitor prints what waits
         String cozinha = impresso();
         assertTrue(cozinha, cozinha.contains("1 x CAFE") && cozinha.contains(": 7") && !cozinha.contains("SUCO"));
         for (int i = 0; i < 200 && !"0".equals(valor("select count(*) from venda_impressao where vimp_status = 'A'")); i++) {

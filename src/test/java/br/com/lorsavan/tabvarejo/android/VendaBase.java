@@ -51,17 +51,17 @@ public abstract class VendaBase {
     private Thread escuta;
     private final List<String> impressos = new ArrayList<>();
 
-    /** Produtos: grupo 7 bebidas, 8 lanches (modificadores), 9 pizzas (meia a meia), 10 diversos. */
+    /** Produtos (na impressora 1): grupo 7 bebidas, 8 lanches (modificadores), 9 pizzas (meia a meia), 10 diversos. */
     static final String CATALOGO = "["
-            + "{codigo:1, codvenda:101, descrcupom:'CAFE', idgrupo:7, grupo:'BEBIDAS', status:true, valor:4.50},"
-            + "{codigo:2, codvenda:102, descrcupom:'SUCO', idgrupo:7, grupo:'BEBIDAS', status:true, valor:7.00, codEAN:'7891000100103'},"
-            + "{codigo:3, codvenda:103, descrcupom:'X-BURGUER', idgrupo:8, grupo:'LANCHES', status:true, valor:20.00, chamaModificadores:true},"
-            + "{codigo:4, codvenda:104, descrcupom:'CALABRESA', idgrupo:9, grupo:'PIZZAS', status:true, valor:40.00,"
+            + "{codigo:1, codvenda:101, descrcupom:'CAFE', idgrupo:7, grupo:'BEBIDAS', status:true, codImpressora:1, valor:4.50},"
+            + "{codigo:2, codvenda:102, descrcupom:'SUCO', idgrupo:7, grupo:'BEBIDAS', status:true, codImpressora:1, valor:7.00, codEAN:'7891000100103'},"
+            + "{codigo:3, codvenda:103, descrcupom:'X-BURGUER', idgrupo:8, grupo:'LANCHES', status:true, codImpressora:1, valor:20.00, chamaModificadores:true},"
+            + "{codigo:4, codvenda:104, descrcupom:'CALABRESA', idgrupo:9, grupo:'PIZZAS', status:true, codImpressora:1, valor:40.00,"
             + " grupofracionado:true, qtdfracoes:2, cobrancaPelaMaior:true},"
-            + "{codigo:5, codvenda:105, descrcupom:'MUSSARELA', idgrupo:9, grupo:'PIZZAS', status:true, valor:36.00,"
+            + "{codigo:5, codvenda:105, descrcupom:'MUSSARELA', idgrupo:9, grupo:'PIZZAS', status:true, codImpressora:1, valor:36.00,"
             + " grupofracionado:true, qtdfracoes:2, cobrancaPelaMaior:true},"
-            + "{codigo:6, codvenda:106, descrcupom:'BOLO', idgrupo:10, grupo:'DIVERSOS', status:true, valor:0, pedeprecovenda:true},"
-            + "{codigo:7, codvenda:107, descrcupom:'QUEIJO', idgrupo:10, grupo:'DIVERSOS', status:true, valor:50.00, balanca:true, fracionado:true}]";
+            + "{codigo:6, codvenda:106, descrcupom:'BOLO', idgrupo:10, grupo:'DIVERSOS', status:true, codImpressora:1, valor:0, pedeprecovenda:true},"
+            + "{codigo:7, codvenda:107, descrcupom:'QUEIJO', idgrupo:10, grupo:'DIVERSOS', status:true, codImpressora:1, valor:50.00, balanca:true, fracionado:true}]";
 
     static final String MODIFICADORES = "["
             + "{codGrupo:1, classificacaoGrupo:'A', descricaoGrupo:'ADICIONAIS', codigo:31, codproduto:3, classificacao:'A',"
