@@ -428,13 +428,16 @@ public class Printings {
 		return job(Via.ALTANIA, sIp, "", "ALTANIA", sCabecalho, sTexto, sRodape, bGaveta, bCorte, bVale, ctx, roll);
 	}
 
-	/** Envia o pedido (JSON dos itens) ao KDS e espera a resposta. */
+	/**
+	 * Envia o pedido (JSON dos itens) ao KDS e espera a resposta. O aviso de falha do KDS é um
+	 * diálogo AppCompat: o contexto do monitor (o da aplicação) vai com o tema AppCompat do app.
+	 */
 	public static Exception OpenPrnJobKDS(String sItensJson, Context ctx) {
 		final Exception[] erro = {null};
 		final CountDownLatch fim = new CountDownLatch(1);
 		try {
 			PrinterKDS kds = new PrinterKDS();
-			kds.initPrinter(ctx);
+			kds.initPrinter(new android.view.ContextThemeWrapper(ctx, br.com.lorsavan.tabvarejo.R.style.AppTheme_Compat));
 			kds.setOnCallbackListener(new IPrinterCallback() {
 				@Override
 				public void onSuccess() {

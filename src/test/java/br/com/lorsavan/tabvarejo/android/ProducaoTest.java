@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -12,7 +13,9 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.R;
@@ -105,5 +109,23 @@ public class ProducaoTest extends VendaBase {
         }
         assertTrue(display, display.contains("1 x SUCO"));
         assertEquals("0", valor("select count(*) from venda_impressao where vimp_status = 'A'"));
+    }
+
+    @Test
+    public void anUnreachableDisplayIsReportedAndTheOrderWaits() throws Exception {
+        ServerSocket fechada = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        fechada.close();
+        System.setProperty(EnderecoRetaguarda.PROPRIEDADE, "http://127.0.0.1:" + fechada.getLocalPort());
+        mesa7NaProducao();
+
+        // the display's send fails: its error handler tells the operator and the juice waits to be sent again
+        Dialog aviso = null;
+        for (int i = 0; i < 200 && (aviso == null || !aviso.isShowing()); i++) {
+            idle();
+            Thread.sleep(50);
+            aviso = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(aviso != null && aviso.isShowing());
+        assertEquals("A", valor("select vimp_status from venda_impressao where vimp_imp_id = 2"));
     }
 }
