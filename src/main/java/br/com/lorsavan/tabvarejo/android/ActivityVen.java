@@ -237,7 +237,8 @@ public class ActivityVen extends Activity {
         Utils.InitOem(this, DBAdapter.CONFIGS, getString(R.string.app_name));
 
         // mesa ou pedido recebido pelas telas de mesas/delivery já abre no pagamento
-        if (ActivityMain.moduloativo != Modulos.Balcao && bFlagShowDesconto && dbHelper.getTotalItemRows() > 0) {
+        if (ActivityMain.moduloativo != Modulos.Balcao && (bFlagShowDesconto || dbHelper.getPedidoRecebendo(ActivityMain.sPedido_ID))
+                && dbHelper.getTotalItemRows() > 0) {
             Show_Pagamento();
         } else {
             Show_Lancamento();
@@ -403,8 +404,7 @@ public class ActivityVen extends Activity {
             b.imagebtnAlteraTaxa.setOnClickListener(v -> Show_AlteraAcrescimo());
             b.imagebtnEditCliente.setOnClickListener(v -> Show_Modulo(ActivityVendDelivery.class));
             b.imagebtnEstornavenda.setOnClickListener(v -> Show_Login(15));
-            b.imagebtnExpedicao.setVisibility(View.GONE);
-            b.textExpedicao.setVisibility(View.GONE);
+            b.imagebtnExpedicao.setOnClickListener(v -> Show_ConcluirPedido(ActivityVendDelivery.class, "PEDE"));
         } else if (ActivityMain.moduloativo != Modulos.Balcao) {
             VenLancandoTicketBinding b = VenLancandoTicketBinding.inflate(li, binding.LayoutToolBarSwitch, true);
             textviewIndicadorQtdeA = b.textViewIndicadorQtdeA;
@@ -1035,15 +1035,20 @@ public class ActivityVen extends Activity {
 
     /**
      * Manda os itens novos à produção e volta à lista de mesas ou de pedidos; o pedido de entrega
-     * guarda a taxa e volta à lista (PEDA), como os pedidos dos parceiros.
+     * guarda a taxa e volta à lista (PEDA), como os pedidos dos parceiros, ou expedido (PEDE), que a lista recebe.
      */
     private void Show_ConcluirPedido(Class<?> tela) {
+        Show_ConcluirPedido(tela, "PEDA");
+    }
+
+    private void Show_ConcluirPedido(Class<?> tela, String status) {
         if (dbHelper.getTotalItemRows() > 0) {
             dbHelper.setAllProdutosToPrint(strIdentificaVenda);
         }
         if (ActivityMain.moduloativo == Modulos.Delivery) {
             dbHelper.updateServicoEntregaVenda(ActivityMain.sPedido_ID, dValorServicoEntrega, iIdTaxaEntrega);
-            dbHelper.updatePedido("PEDL", "PEDA", ActivityMain.sPedido_ID, 0);
+            dbHelper.updatePedido("PEDL", status, ActivityMain.sPedido_ID, 0);
+            dbHelper.updatePedido("PEDA", status, ActivityMain.sPedido_ID, 0);
         }
         LimpaVenda();
         Show_Modulo(tela);

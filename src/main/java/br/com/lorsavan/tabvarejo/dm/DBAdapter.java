@@ -2184,7 +2184,7 @@ public class DBAdapter {
 	/** Id of the sale being keyed in for a module, 0 when there is none. */
 	private int vendaAtual(Modulos modulo) {
 		if (modulo == Modulos.Delivery && pedidoAtivo().length() > 0) {
-			int id = inteiro("select _id from venda where vend_status = 'PEDL' and vend_pedido_id = ? order by _id desc limit 1",
+			int id = inteiro("select _id from venda where vend_status in ('PEDL','PEDA','PEDR') and vend_pedido_id = ? order by _id desc limit 1",
 					pedidoAtivo());
 			if (id > 0) return id;
 		}
@@ -2213,7 +2213,7 @@ public class DBAdapter {
 		String status = statusAberto(modulo);
 		int id;
 		if ("PEDL".equals(status) && pedido != null && pedido.length() > 0) {
-			id = inteiro("select _id from venda where vend_status = 'PEDL' and vend_pedido_id = ? order by _id desc limit 1", pedido);
+			id = inteiro("select _id from venda where vend_status in ('PEDL','PEDA','PEDR') and vend_pedido_id = ? order by _id desc limit 1", pedido);
 		} else if ("TKTL".equals(status)) {
 			id = inteiro("select _id from venda where vend_status in ('TKTL','TKTR') and vend_ticket_id = ? order by _id desc limit 1", ticket);
 		} else {
@@ -4627,6 +4627,11 @@ public class DBAdapter {
 			exec("update venda set vend_CPF_CNPJ = ? where vend_status = ? and vend_pedido_id = ?", cpfCnpj, nn(de), nn(pedido));
 		}
 		updatePedido(de, para, pedido, venda);
+	}
+
+	/** True when the order is being received (PEDR, its tile on the order grid tapped after dispatch). */
+	public boolean getPedidoRecebendo(String pedido) {
+		return inteiro("select count(*) from venda where vend_pedido_id = ? and vend_status = 'PEDR'", nn(pedido)) > 0;
 	}
 
 	/** Id of the order being built with this order id. */

@@ -110,6 +110,31 @@ public class DeliveryTest extends VendaBase {
     }
 
     @Test
+    public void aDispatchedOrderIsReceivedAndPaidFromTheGrid() {
+        db.InsertOrReplaceTaxasJ("[{codigo:1, descricao:'VILA NOVA', valor:4.00}]");
+        ActivityVendDelivery delivery = abreDelivery();
+        novoPedido(delivery, "RUA BARAO DE JAGUARA");
+        ListView taxas = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listViewTaxaEntrega);
+        taxas.performItemClick(null, 0, taxas.getAdapter().getItemId(0));
+        ActivityVen ven = Robolectric.buildActivity(ActivityVen.class, shadowOf(delivery).getNextStartedActivity()).setup().get();
+        tocaProduto(ven, 7, 2);
+        ven.findViewById(R.id.imagebtn_expedicao).performClick();
+        idle();
+        assertEquals("PEDE", valor("select vend_status from venda where vend_pedido_id = '" + FONE + "'"));
+
+        // the dispatched order's tile opens it in the payment step; paid in cash, it is received
+        ActivityVendDelivery grade = abreDelivery();
+        GridView pedidos = (GridView) grade.findViewById(R.id.gridViewListaComanda);
+        pedidos.getAdapter().getView(0, null, pedidos).findViewWithTag(FONE).performClick();
+        ActivityVen recebe = Robolectric.buildActivity(ActivityVen.class, shadowOf(grade).getNextStartedActivity()).setup().get();
+        recebe.findViewById(R.id.button_nota20).performClick();
+        toca(recebe.findViewById(android.R.id.content), R.id.gridViewFormaPagto, 1);
+        recebe.findViewById(R.id.btn_Done).performClick();
+        idle();
+        assertEquals("R 1", valor("select vend_status || ' ' || count(vfpag_vend_id) from venda join venda_formapagto on vfpag_vend_id = venda._id where vend_pedido_id = '" + FONE + "'"));
+    }
+
+    @Test
     public void anOrderWithoutAddressIsNotOpened() {
         ActivityVendDelivery delivery = abreDelivery();
         Dialog d = novoPedido(delivery, "");
