@@ -237,7 +237,8 @@ public class ServidorFiscal {
 
     /** The answer (a Documento element's content) for one document sent. */
     private String documento(String xml) {
-        String t = xml.trim();
+        // the framework's documents may start with an XML declaration
+        String t = xml.trim().replaceFirst("^<\\?xml[^>]*\\?>\\s*", "");
         try {
             if (t.contains("<ModeloDocumento>NFSe</ModeloDocumento>")) {
                 return t.startsWith("<Consulta") ? nfse.consulta(parse(t)) : nfse.envio(t);
@@ -362,8 +363,9 @@ public class ServidorFiscal {
             return situacao(sChave, texto(d, "NtfNumero"), texto(d, "NtfSerie"), n[2], "218", "Rejeicao: NF-e ja esta cancelada na base de dados da SEFAZ");
         }
         n[1] = "101";
+        // the cloud tells the note's new state, the words the framework takes as a cancel
         return situacao(sChave, texto(d, "NtfNumero"), texto(d, "NtfSerie"), String.valueOf(protocolos.incrementAndGet()), "135",
-                "Evento registrado e vinculado a NF-e");
+                "Cancelamento de NF-e homologado");
     }
 
     private String consulta(Document d) {

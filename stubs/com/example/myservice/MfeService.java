@@ -119,7 +119,7 @@ public class MfeService extends Service {
         @Override
         public String ConsultarStatusOperacional(int sessao, String codigo) {
             if (desligado) return semResposta(sessao, "10");
-            if (!ativo(codigo)) return sessao(sessao) + "|10001|Codigo de ativacao invalido||";
+            if (!ativo(codigo)) return sessao(sessao) + "|10001|Código de ativação inválido||";
             String agora = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
             return sessao(sessao) + "|10000|Resposta com Sucesso.||" + nserie + "|DHCP|127.0.0.1|00:00:00:00:00:00|255.0.0.0|127.0.0.1|"
                     + "127.0.0.1|127.0.0.1|CONECTADO|ALTO|2 GB|" + numero + " KB|" + agora + "|01.00.00|0.08|"

@@ -1302,6 +1302,8 @@ public class Printings {
 		fw.RegAlterarValor_NFCe("CONFIGURACAO\\TipoAmbiente", homologacao(c) ? "2" : "1");
 		fw.RegAlterarValor_NFCe("CONFIGURACAO\\ImpressaoCompleta", "2");
 		fw.RegAlterarValor_NFCe("CONFIGURACAO\\NumeracaoAutomatica", "1");
+		// o framework guarda o XML autorizado (nfeProc) como <chave>.xml
+		fw.RegAlterarValor_NFCe("CONFIGURACAO\\HistoricoXML", "1");
 		// PK da software house (a mesma do envio do SAT) e CK da empresa
 		fw.RegAlterarValor_NFCe("CONFIGURACAO\\EmpPK", "sBheDUxtKGZu74y5QULQxQ==");
 		grava(fw, "CONFIGURACAO\\EmpCK", c.get_cfg_chave_nfce());

@@ -105,6 +105,27 @@ public class PainelFiscalTest extends FiscalBase {
         c.close();
     }
 
+    /** "Ações" → estornar com a senha do gerente: a NFC-e autorizada é cancelada na SEFAZ e a venda estornada. */
+    @Test
+    public void painelCancelaANfceAutorizadaEEstornaAVenda() throws Exception {
+        sefaz(certificado(1, 365));
+        vende();
+        String chave = docFiscal(10, "1")[1];
+
+        estornaPeloPainel();
+        String status = "";
+        for (int i = 0; i < 100 && !status.equals("E"); i++) {
+            idle();
+            Thread.sleep(50);
+            Cursor c = db.execSQLQuery("select vend_status from venda");
+            c.moveToFirst();
+            status = c.getString(0);
+            c.close();
+        }
+        assertEquals("101", sefaz.situacao(chave));
+        assertEquals("E", status);
+    }
+
     @Test
     public void notasEmContingenciaSaoEnviadasPeloAvisoDoPainel() throws Exception {
         sefaz(certificado(1, 365));

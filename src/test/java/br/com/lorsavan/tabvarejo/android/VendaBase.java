@@ -1,5 +1,6 @@
 package br.com.lorsavan.tabvarejo.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -214,5 +215,33 @@ public abstract class VendaBase {
             Thread.sleep(50);
         }
         return "";
+    }
+
+    /** O painel de documentos (detalhe da venda) com o menu "Ações" aberto. */
+    protected android.app.AlertDialog acoes() {
+        android.database.Cursor c = db.execSQLQuery("select _id from venda");
+        assertTrue(c.moveToFirst());
+        int venda = c.getInt(0);
+        c.close();
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), br.com.lorsavan.tabvarejo.ActivityVenPainelDocInfo.class)
+                .putExtra("venda_id", venda).putExtra("VendaStatus", "R");
+        br.com.lorsavan.tabvarejo.ActivityVenPainelDocInfo info = Robolectric.buildActivity(
+                br.com.lorsavan.tabvarejo.ActivityVenPainelDocInfo.class, it).setup().visible().get();
+        // o menu da barra de ações, como a janela o cria
+        android.view.Menu menu = new android.widget.PopupMenu(info, info.findViewById(android.R.id.content)).getMenu();
+        info.onCreateOptionsMenu(menu);
+        menu.findItem(R.id.it_actions).getActionView().findViewById(R.id.tvActionPainel).performClick();
+        idle();
+        return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** "Ações" → estornar, com a senha de quem pode estornar, confirmado. */
+    protected void estornaPeloPainel() {
+        acoes().findViewById(R.id.imagebtnEstornar).performClick();
+        idle();
+        android.app.AlertDialog senha = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        for (int b : new int[] {R.id.btnUm, R.id.btnDois, R.id.btnTres, R.id.btnQuatro}) senha.findViewById(b).performClick();
+        idle();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }

@@ -70,6 +70,21 @@ public class VendaFiscalTest extends FiscalBase {
         assertTrue(danfe, danfe.contains(doc[1].substring(0, 4)));
     }
 
+    @Test
+    public void nfceAutorizadaFicaGuardadaComOProtocoloQueODanfeImprime() throws Exception {
+        sefaz(certificado(1, 365));
+        vende();
+
+        String chave = docFiscal()[1];
+        String danfe = impresso();
+        // o framework guarda o nfeProc da nota autorizada como <chave>.xml
+        String xml = new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(android.os.Environment.getExternalStorageDirectory(), chave + ".xml").toPath()), "UTF-8");
+        String protocolo = xml.replaceAll("(?s).*<nProt>(\\d+)</nProt>.*", "$1");
+        assertTrue(xml, xml.startsWith("<nfeProc") && xml.contains("<Signature") && protocolo.matches("\\d{15}"));
+        assertTrue(danfe, danfe.contains("Protocolo de Autorizacao: " + protocolo));
+    }
+
     /** Título e mensagem do último aviso (Messages.MessageAlert), esperando até 5 s por ele. */
     private static String avisoFiscal() throws InterruptedException {
         for (int i = 0; i < 100; i++) {

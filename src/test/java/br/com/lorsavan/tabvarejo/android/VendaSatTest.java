@@ -149,6 +149,19 @@ public class VendaSatTest extends VendaBase {
                 && extrato.contains("Extrato No. " + doc[1].substring(31, 37)) && extrato.contains("SAT No. 900012345"));
     }
 
+    /** A consulta do SAT com um código de ativação que não é o da MFe avisa o erro. */
+    @Test
+    public void codigoDeAtivacaoErradoNaoEValidado() throws Exception {
+        iniciaMfe();
+        configura("cfg_codigo_ativacao_SAT", "11112222");
+        br.com.lorsavan.tabvarejo.ActivityVendConsultaSAT tela = Robolectric.buildActivity(
+                br.com.lorsavan.tabvarejo.ActivityVendConsultaSAT.class).setup().get();
+        tela.findViewById(R.id.btnTestarCodigoAtivacao).performClick();
+        idle();
+        String msg = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString();
+        assertTrue(msg, msg.startsWith("Houve um erro ao conectar com o SAT") && msg.contains("10001"));
+    }
+
     /** O CF-e que a MFe recusa fica pendente, sem número, e o operador vê o motivo. */
     @Test
     public void cfeComIeDiferenteDaMfeERecusadoEFicaPendente() throws Exception {
@@ -179,24 +192,6 @@ public class VendaSatTest extends VendaBase {
         String msg = avisoCfe();
         assertTrue(msg, msg.contains("Tente novamente"));
         assertEquals(1, db.getDocFiscalPendente(1));
-    }
-
-    /** O painel de documentos (detalhe da venda) com o menu "Ações" aberto. */
-    private android.app.AlertDialog acoes() {
-        Cursor c = db.execSQLQuery("select _id from venda");
-        assertTrue(c.moveToFirst());
-        int venda = c.getInt(0);
-        c.close();
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), br.com.lorsavan.tabvarejo.ActivityVenPainelDocInfo.class)
-                .putExtra("venda_id", venda).putExtra("VendaStatus", "R");
-        br.com.lorsavan.tabvarejo.ActivityVenPainelDocInfo info = Robolectric.buildActivity(
-                br.com.lorsavan.tabvarejo.ActivityVenPainelDocInfo.class, it).setup().visible().get();
-        // o menu da barra de ações, como a janela o cria
-        android.view.Menu menu = new android.widget.PopupMenu(info, info.findViewById(android.R.id.content)).getMenu();
-        info.onCreateOptionsMenu(menu);
-        menu.findItem(R.id.it_actions).getActionView().findViewById(R.id.tvActionPainel).performClick();
-        idle();
-        return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** "Ações" → documento fiscal → imprimir. */
@@ -238,12 +233,7 @@ public class VendaSatTest extends VendaBase {
         String[] doc = cfe();
         assertEquals(doc[2], "1", doc[0]);
 
-        acoes().findViewById(R.id.imagebtnEstornar).performClick();
-        idle();
-        android.app.AlertDialog senha = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        for (int b : new int[] {R.id.btnUm, R.id.btnDois, R.id.btnTres, R.id.btnQuatro}) senha.findViewById(b).performClick();
-        idle();
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        estornaPeloPainel();
         for (int i = 0; i < 100 && !"cancelado".equals(mfe.situacao(doc[1])); i++) {
             idle();
             Thread.sleep(50);

@@ -762,7 +762,8 @@ public class Utils {
 	public static String gravarArquivoXml(Element raiz, String nome, Context context) {
 		Document doc = new Document(raiz);
 		try {
-			String xml = new XMLOutputter(Format.getRawFormat()).outputString(doc);
+			// numa linha só: o envio ao webservice só lê o texto até o primeiro \r
+			String xml = new XMLOutputter(Format.getRawFormat().setLineSeparator("")).outputString(doc);
 			escrever(new File(pastaXml(context), nome), xml, false);
 			return xml;
 		} finally {
