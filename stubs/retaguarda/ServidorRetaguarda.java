@@ -3,7 +3,7 @@
  * and for the LAN server of shared terminals, which can't be reached from here: one HTTP program that
  * answers, on this machine, the calls the app's clients make (WebServiceJson and WebService by SOAP
  * through ksoap2, WebServiceJson's .ashx calls, WebServiceRest / WebServiceJsonREST_API with a token,
- * ActivityUpdate's APK download, the dashboard page, WebServiceLocal's SQL on /WSPHP/; and the
+ * ActivityUpdate's APK download, the cloud pages, WebServiceLocal's SQL on /WSPHP/; and the
  * marketplace's side: POST /retaguarda/pedido-parceiro brings in a partner order). Each address
  * keeps the path the app forms; the app reaches it when the system property app.backoffice points at
  * it (see EnderecoRetaguarda). It serves the catalogue of its data file (retaguarda.json beside this
@@ -443,7 +443,7 @@ public class ServidorRetaguarda {
                 return novoPedidoParceiro(p);
             }
         }
-        if (c.equals("/login.aspx")) {
+        if (c.equals("/login.aspx") || c.equals("/newcloud/login.aspx")) {
             synchronized (servidor) {
                 return painel(p);
             }
@@ -680,8 +680,9 @@ public class ServidorRetaguarda {
     }
 
     /**
-     * login.aspx: the cloud pages (ActivityRelatorios' dashboard) for a token made from a key that
-     * gethora gave; the dashboard sums the sales, closings and cash movements the store sent.
+     * login.aspx: the cloud pages (ActivityRelatorios' dashboard, and under /newcloud/ ActivityCad's
+     * registration pages) for a token made from a key that gethora gave; the page names the page asked
+     * for and sums the sales, closings and cash movements the store sent.
      */
     private Resposta painel(Pedido p) {
         int codempresa = inteiro(p.p("codempresa"));

@@ -21,6 +21,7 @@ import br.com.lorsavan.tabvarejo.acessorios.Messages;
 import br.com.lorsavan.tabvarejo.acessorios.Utils;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 import br.com.lorsavan.tabvarejo.webservicesJson.DataHoraJ;
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceJson;
 
 public class ActivityCad extends Activity {
@@ -153,9 +154,9 @@ public class ActivityCad extends Activity {
         String sUrl;
 
         if (isHttps) {
-            sUrl = "https://www.pdv-portal.example/newcloud/login.aspx?";
+            sUrl = EnderecoRetaguarda.url("https://www.pdv-portal.example/newcloud/login.aspx?");
         } else {
-            sUrl = "http://www.pdv-portal.example/newcloud/login.aspx?";
+            sUrl = EnderecoRetaguarda.url("http://www.pdv-portal.example/newcloud/login.aspx?");
         }
 
         sUrl += "token=" + Token;

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -33,7 +34,8 @@ import br.com.lorsavan.tabvarejo.design.SwitchButton;
 /**
  * The reports that go to the back office: the cloud dashboard (job 70: Relatórios, "Dashboard",
  * its page opened with a token from the server's key) and the list of the sales' sync (job 71:
- * Relatórios, "Sincronização", sending the pending ones and sending all again).
+ * Relatórios, "Sincronização", sending the pending ones and sending all again); and the cloud pages
+ * of the registration menu on a new install (job 74).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRelatoriosRetaguardaTest {
@@ -66,6 +68,22 @@ public class ActivityRelatoriosRetaguardaTest {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("Vendas: 1</p>") && html.contains("Total: 18.90</p>"));
         }
+    }
+
+    @Test
+    public void theRegistrationMenuOpensItsCloudPageAndAWrongPasswordIsRefused() throws Exception {
+        ActivityCad cad = Robolectric.buildActivity(ActivityCad.class).setup().get();
+        cad.findViewById(R.id.btn_cad_produto).performClick();
+        Intent[] pagina = new Intent[1];
+        espera(() -> (pagina[0] = shadowOf(cad).getNextStartedActivity()) != null);
+        ActivityCadWebView web = Robolectric.buildActivity(ActivityCadWebView.class, pagina[0]).setup().get();
+        String url = shadowOf((WebView) web.findViewById(R.id.webViewCadastro)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<h1>Produtos.aspx - loja 1</h1>"));
+        }
+        URL errada = new URL(url.replace("senha=" + RetaguardaLocal.SENHA, "senha=errada"));
+        assertEquals(403, ((HttpURLConnection) errada.openConnection()).getResponseCode());
     }
 
     @Test

@@ -2,6 +2,7 @@ package br.com.lorsavan.tabvarejo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.provider.Settings;
@@ -106,6 +107,30 @@ public class ParametrosTest {
         d.findViewById(R.id.btnimprimeteste).performClick();
         assertEquals("Endereço inválido", ((EditText) d.findViewById(R.id.edittextimp_endereco)).getError().toString());
         assertEquals(1, impressora.impressos(2).size());
+    }
+
+    @Test
+    public void aPrinterAddedOnTheTerminalIsSavedWithItsStatusAndPrintsItsTest() {
+        db.updateimpressoraExpedicao(false);
+        ActivityCfgImp cfg = Robolectric.buildActivity(ActivityCfgImp.class).setup().get();
+        shadowOf(cfg).clickMenuItem(R.id.it_addimpressora);
+        AlertDialog d = dialogo();
+        Spinner marca = d.findViewById(R.id.spinnerimp_marca);
+        marca.setSelection(((android.widget.ArrayAdapter<String>) marca.getAdapter()).getPosition("MODO TEXTO"), false);
+        LojaTeste.idle();
+        escreve(d, R.id.edittextimp_descricao, "COZINHA");
+        escreve(d, R.id.edittextimp_endereco, "127.0.0.1");
+        escreve(d, R.id.edittextimp_porta, String.valueOf(impressora.porta()));
+        d.findViewById(R.id.switchimp_status).performClick();
+        d.findViewById(R.id.btnimprimeteste).performClick();
+        assertTrue(impressora.impressos(1).get(0).contains("print test"));
+
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+        android.database.Cursor c = db.fetchImpressoraByName("COZINHA", true);
+        assertTrue(c.moveToFirst());
+        assertEquals(1, c.getInt(c.getColumnIndexOrThrow("imp_ativo")));
+        c.close();
     }
 
     @Test
