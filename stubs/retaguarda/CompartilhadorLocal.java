@@ -8,7 +8,7 @@
  * the turnstile's comanda table (TBCOMANDA: IDCOMANDA, STATUS L free, C consuming, B blocked), the comanda
  * locks (venda_lock) and the store's products (produto: the catalogue of the company named in "codempresa",
  * which the server keeps). The MySQL functions the terminals' SQL uses that H2 lacks (DATE_SUB, DATE_FORMAT,
- * "interval 1 day") are given as MySQL does them.
+ * "interval 1 day", dates written '20261218143005') are given as MySQL does them.
  */
 package retaguarda;
 
@@ -161,10 +161,16 @@ class CompartilhadorLocal {
 
     private static final Pattern INTERVALO = Pattern.compile("(?i)\\binterval\\s+(-?\\d+)\\s+(second|minute|hour|day|month|year)\\b");
 
-    /** A statement in MySQL's words that H2 reads otherwise: "interval 1 day" is written "interval '1' day". */
+    private static final Pattern DATA_COMPACTA = Pattern.compile("(?i)(\\b\\w+_dt\\w*\\s*=\\s*)'(\\d{4})(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})'");
+
+    /**
+     * A statement in MySQL's words that H2 reads otherwise: "interval 1 day" is written "interval '1' day", and a
+     * date column set to a date as MySQL also reads it, vend_dtcancela = '20261218143005', to '2026-12-18 14:30:05'.
+     */
     static String dialetoMySql(String comando) {
         Matcher m = INTERVALO.matcher(comando);
-        return m.find() ? m.replaceAll("interval '$1' $2") : comando;
+        comando = m.find() ? m.replaceAll("interval '$1' $2") : comando;
+        return DATA_COMPACTA.matcher(comando).replaceAll("$1'$2-$3-$4 $5:$6:$7'");
     }
 
     /** The MySQL functions, for H2's aliases. */

@@ -1107,7 +1107,7 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
                             FinalizaVendaAutoAtendimento(sReciboTEF, vtef);
                             status = "COMPLETED";
                             vendaOk = true;
-
+                            finish();
                             return;
                         } else if (DBAdapter.CONFIGS.get_cfg_auto_servico() == 1 && DBAdapter.CONFIGS.get_cfg_auto_servico_tipo().equalsIgnoreCase("autopagamento")) {
                             status = "COMPLETED";

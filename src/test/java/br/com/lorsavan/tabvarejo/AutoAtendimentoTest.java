@@ -30,6 +30,7 @@ import br.com.lorsavan.tabvarejo.android.ActivityVendCarrinho;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 import br.com.lorsavan.tabvarejo.dm.Pagamento;
 import br.com.lorsavan.tabvarejo.utils.AutoServiceSession;
+import br.com.lorsavan.tabvarejo.utils.UtilsKotlin;
 import br.com.lorsavan.tabvarejo.autopaymentflow.ActivityAutoPayment;
 import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceLocal;
@@ -131,6 +132,27 @@ public class AutoAtendimentoTest {
         // no autoatendimento não se paga em dinheiro: o cliente escolhe cartão ou PIX
         assertEquals(View.GONE, pagamento.findViewById(R.id.btnDinheiro).getVisibility());
         assertEquals(View.VISIBLE, pagamento.findViewById(R.id.btnDebito).getVisibility());
+    }
+
+    @Test
+    public void newCustomerIsRegisteredAtTheBackOfficeAndTheKioskOpens() {
+        ActivityIntroAutoService intro = Robolectric.buildActivity(ActivityIntroAutoService.class).setup().get();
+        RetaguardaLocal.espera(() -> !Utils.sBody_password.isEmpty());
+        intro.findViewById(R.id.btnCpf).performClick();
+        Dialog cpf = ShadowDialog.getLatestDialog();
+        ((EditText) cpf.findViewById(R.id.etCpf)).setText("11144477735");
+        cpf.findViewById(R.id.btnDialogInformCpfConfirm).performClick();
+        RetaguardaLocal.espera(() -> LojaTeste.dialogo().contains("Cadastrar cliente"));
+        Dialog dados = ShadowDialog.getLatestDialog();
+        ((EditText) dados.findViewById(R.id.etEmail)).setText("bruno@cliente.com.br");
+        ((EditText) dados.findViewById(R.id.etPhone)).setText("11988887777");
+        dados.findViewById(R.id.btnNextOrRegister).performClick();
+
+        // o cliente guardado na retaguarda e o quiosque aberto para ele
+        RetaguardaLocal.espera(intro::isFinishing);
+        RetaguardaLocal.iniciada(intro, ActivityVenAutoAtendimento.class);
+        assertEquals("bruno@cliente.com.br", AutoServiceSession.getEmail());
+        assertEquals("bruno@cliente.com.br", UtilsKotlin.INSTANCE.searchClientCpf("11144477735").optString("email"));
     }
 
     @Test
@@ -280,6 +302,42 @@ public class AutoAtendimentoTest {
         assertEquals("R", noServidor("select vend_status from venda where _id = 40"));
         assertEquals("TOTEM1", noServidor("select vend_payment_terminal from venda where _id = 40"));
         assertEquals(17.0, Double.parseDouble(noServidor("select vend_vl_total from venda where _id = 40")), 0.001);
+    }
+
+    @Test
+    public void selfPaymentOfTwoComandasMergesTheSecondIntoThePaidSale() throws Exception {
+        // duas comandas abertas no servidor da rede: a 37 (um café e um refrigerante) e a 38 (dois cafés)
+        WebServiceLocal.ExecutaComando("insert into venda (_id, vend_empr_id, vend_loja_id, vend_term_id, vend_usua_id, vend_dtmovto,"
+                + " vend_dtabre, vend_vl_total, vend_status, vend_modulo, vend_sequencia, vend_ticket_id, vend_dtultcons) values"
+                + " (41, 7, 1, 2, 3, now(), now(), 11.0, 'TKTA', 1, 1, 37, now()), (42, 7, 1, 2, 3, now(), now(), 12.0, 'TKTA', 1, 1, 38, now());"
+                + "insert into venda_produto (vprod_vend_id, vprod_dtmovto, vprod_prod_id, vprod_qtde, vprod_preco, vprod_total) values"
+                + " (41, now(), 105, 1, 6.0, 6.0), (41, now(), 106, 1, 5.0, 5.0), (42, now(), 105, 2, 6.0, 12.0)", false);
+        org.robolectric.shadows.ShadowBuild.setManufacturer("GBOT");
+        db.execSQLCRUD("update configuracao set cfg_auto_servico_tipo = 'AUTOPAGAMENTO', cfg_nome_estacao = 'TOTEM1', cfg_tef_house = 'M-SITEF'");
+        db.getConfigs();
+
+        ActivityAutoPayment tela = Robolectric.buildActivity(ActivityAutoPayment.class).setup().get();
+        for (String comanda : new String[] {"37", "38"}) {
+            ((EditText) tela.findViewById(R.id.etComandaMock)).setText(comanda);
+            tela.findViewById(R.id.btnAddMock).performClick();
+            RetaguardaLocal.espera(() -> ((EditText) tela.findViewById(R.id.etComandaMock)).getText().length() == 0);
+        }
+        tela.findViewById(R.id.btnPayment).performClick();
+        Intent pedido = RetaguardaLocal.iniciada(tela, ActivityVendMeioPagamento.class);
+        ActivityVendMeioPagamento pagamento = Robolectric.buildActivity(ActivityVendMeioPagamento.class, pedido).setup().get();
+        pagamento.findViewById(R.id.btnDebito).performClick();
+        Intent cobranca = shadowOf(pagamento).peekNextStartedActivityForResult().intent;
+        assertEquals("2300", cobranca.getStringExtra("valor"));
+        ActivityCliSiTef app = Robolectric.buildActivity(ActivityCliSiTef.class, new Intent(cobranca)).setup().get();
+        app.findViewById(ActivityCliSiTef.APROVAR).performClick();
+        shadowOf(pagamento).receiveResult(cobranca, shadowOf(app).getResultCode(), shadowOf(app).getResultIntent());
+        shadowOf(tela).receiveResult(pedido, shadowOf(pagamento).getResultCode(), shadowOf(pagamento).getResultIntent());
+
+        // a venda da 37 recebida com os itens da 38, que fica transferida
+        RetaguardaLocal.espera(tela::isFinishing);
+        assertEquals("R", noServidor("select vend_status from venda where _id = 41"));
+        assertEquals("3", noServidor("select count(*) from venda_produto where vprod_vend_id = 41 and vprod_cancelado = 0"));
+        assertEquals("T", noServidor("select vend_status from venda where _id = 42"));
     }
 
     private static int posicao(GridView grade, String nome) {

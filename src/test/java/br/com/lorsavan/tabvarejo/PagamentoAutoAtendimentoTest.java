@@ -115,6 +115,9 @@ public class PagamentoAutoAtendimentoTest {
         assertEquals("PIX", texto("select form_pag_descricao from venda_formapagto join formapagto on formapagto._id = vfpag_form_pag_id"));
         String recibo = texto("select vtef_comprovante from venda_tef");
         assertTrue(recibo, recibo.contains("VALOR: R$ 10,00"));
+        // a tela fecha aprovada: o carrinho e o quiosque mostram o resultado (ActivityStatusPayment)
+        assertTrue(pagamento.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(pagamento).getResultCode());
     }
 
     @Test

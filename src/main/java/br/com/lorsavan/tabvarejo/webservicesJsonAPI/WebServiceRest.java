@@ -336,9 +336,10 @@ public class WebServiceRest {
 	}
 
 	private static Response executa(Request request) throws IOException {
-		// the back office's addresses go where the app.backoffice setting points
+		// the back office's addresses go where the app.backoffice setting points; Url ends in "/", so a method
+		// joined with its own leading "/" (Url + "/cliente/save") is the same method (Url + "cliente/save")
 		if (request.url().toString().startsWith(Url)) {
-			request = request.newBuilder().url(EnderecoRetaguarda.url(request.url().toString())).build();
+			request = request.newBuilder().url(EnderecoRetaguarda.url(Url + request.url().toString().substring(Url.length()).replaceFirst("^/+", ""))).build();
 		}
 		Log.d(TAG, request.method() + " " + request.url());
 		return HttpClientProvider.getClient().newCall(request).execute();
