@@ -1131,7 +1131,9 @@ public class ServidorRetaguarda {
         c.addProperty("alterado", agora());
         clientes.add(c);
         grava();
-        return Resposta.json(200, semChavesDoServidor(c));
+        JsonObject resposta = semChavesDoServidor(c);
+        resposta.addProperty("id", codigo); // o código dado, que o terminal lê em "id"
+        return Resposta.json(200, resposta);
     }
 
     /** Keeps what the terminal uploads (one object or an array) and answers the id it got. */

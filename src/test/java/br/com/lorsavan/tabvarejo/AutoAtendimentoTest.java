@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -152,7 +153,9 @@ public class AutoAtendimentoTest {
         RetaguardaLocal.espera(intro::isFinishing);
         RetaguardaLocal.iniciada(intro, ActivityVenAutoAtendimento.class);
         assertEquals("bruno@cliente.com.br", AutoServiceSession.getEmail());
-        assertEquals("bruno@cliente.com.br", UtilsKotlin.INSTANCE.searchClientCpf("11144477735").optString("email"));
+        JSONObject guardado = UtilsKotlin.INSTANCE.searchClientCpf("11144477735");
+        assertEquals("bruno@cliente.com.br", guardado.optString("email"));
+        assertEquals(Integer.valueOf(guardado.optInt("codigo")), AutoServiceSession.getCode());
     }
 
     @Test
