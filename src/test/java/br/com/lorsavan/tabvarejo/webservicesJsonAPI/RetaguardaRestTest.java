@@ -83,10 +83,12 @@ public class RetaguardaRestTest {
             assertEquals(2, c.getCount());
             c.moveToLast();
             assertEquals("Bebidas", c.getString(0));
-            c = db.execSQLQuery("select mod_descricao, mod_preco from modificador where mod_prod_id = 105 order by mod_ordem");
+            c = db.execSQLQuery("select mod_descricao, mod_preco, mod_classificacao from modificador where mod_prod_id = 105 order by mod_ordem");
             assertEquals(2, c.getCount());
             c.moveToFirst();
             assertEquals("Com leite", c.getString(0));
+            // the kind the modifier screen compares: A(dicional), R(etirar), O(bservacao)
+            assertEquals("A", c.getString(2));
             // store 1 has one delivery district of its own
             c = db.execSQLQuery("select taxa_descricao, taxa_valor from taxa");
             assertEquals(1, c.getCount());
