@@ -62,6 +62,7 @@ public class ConsultaPrecoTest extends VendaBase {
         ActivityVendTerminalConsulta t = abreTerminal();
         digita(t, R.id.btnNove, R.id.btnNove);
         assertTrue(mostrado(t) instanceof ActivityVendTerminalConsulta.FragmentBuscaMostraErro);
+        assertEquals("Produto não encontrado", ((TextView) t.findViewById(R.id.textViewRankProdDesc)).getText().toString());
 
         digita(t);
         assertEquals("Digite o código do produto para consultá-lo.",

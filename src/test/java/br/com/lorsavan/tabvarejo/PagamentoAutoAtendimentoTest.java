@@ -125,6 +125,7 @@ public class PagamentoAutoAtendimentoTest {
         idle(600);
         Dialog email = ShadowDialog.getLatestDialog();
         assertTrue(email.isShowing());
+        assertEquals(View.GONE, status.findViewById(R.id.txtLabelInfoEmail).getVisibility());
 
         ((EditText) email.findViewById(R.id.etEmail)).setText("cliente@exemplo.com");
         ((EditText) email.findViewById(R.id.etCpf)).setText("52998224720");
