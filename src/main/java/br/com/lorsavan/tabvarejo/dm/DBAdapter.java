@@ -2181,11 +2181,15 @@ public class DBAdapter {
 		return nn(br.com.lorsavan.tabvarejo.ActivityMain.sPedido_ID);
 	}
 
+	/** Id of the delivery order with this id being keyed in, reopened or received (PEDL, PEDA, PEDR), 0 when none. */
+	private int pedidoAberto(String pedido) {
+		return inteiro("select _id from venda where vend_status in ('PEDL','PEDA','PEDR') and vend_pedido_id = ? order by _id desc limit 1", pedido);
+	}
+
 	/** Id of the sale being keyed in for a module, 0 when there is none. */
 	private int vendaAtual(Modulos modulo) {
 		if (modulo == Modulos.Delivery && pedidoAtivo().length() > 0) {
-			int id = inteiro("select _id from venda where vend_status in ('PEDL','PEDA','PEDR') and vend_pedido_id = ? order by _id desc limit 1",
-					pedidoAtivo());
+			int id = pedidoAberto(pedidoAtivo());
 			if (id > 0) return id;
 		}
 		List<Object> valores = new ArrayList<Object>();
@@ -2213,7 +2217,7 @@ public class DBAdapter {
 		String status = statusAberto(modulo);
 		int id;
 		if ("PEDL".equals(status) && pedido != null && pedido.length() > 0) {
-			id = inteiro("select _id from venda where vend_status in ('PEDL','PEDA','PEDR') and vend_pedido_id = ? order by _id desc limit 1", pedido);
+			id = pedidoAberto(pedido);
 		} else if ("TKTL".equals(status)) {
 			id = inteiro("select _id from venda where vend_status in ('TKTL','TKTR') and vend_ticket_id = ? order by _id desc limit 1", ticket);
 		} else {
