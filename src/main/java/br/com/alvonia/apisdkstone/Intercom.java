@@ -366,7 +366,7 @@ public class Intercom extends Activity implements ISDKStoneConstants,IProtocol
 					}
 				tlvEntrada = retornaTlvEntradaTransacao(entrada);
 				Log.i("TRANSACAO","Entrada: "+tlvEntrada);
-				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SCHEME+"://"+HOSTID[app]+"?"+tlvEntrada));
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SCHEME+"://"+HOSTID[app]+"?"+Uri.encode(tlvEntrada)));
 				try {
 					fTransInic = true;
 					startActivityForResult(intent,RETORNO_CLIENTE_TRANSACAO);
@@ -376,7 +376,7 @@ public class Intercom extends Activity implements ISDKStoneConstants,IProtocol
 			}else if(existentIntent.hasExtra(ENTRADA_PENDENCIAS)){
 				EntradaDados entrada = (EntradaDados)bundle.getSerializable(ENTRADA_PENDENCIAS);
 				tlvEntrada = retornaTlvEntradaDados(entrada);
-				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SCHEME+"://"+HOSTID[HOSTID_UNDO]+"?"+tlvEntrada));
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SCHEME+"://"+HOSTID[HOSTID_UNDO]+"?"+Uri.encode(tlvEntrada)));
 				try {
 					fTransInic = true;
 					startActivityForResult(intent,RETORNO_CLIENTE_GENERICA);
@@ -387,7 +387,7 @@ public class Intercom extends Activity implements ISDKStoneConstants,IProtocol
 				mSaidaConsulta = new SaidaConsulta();
 				EntradaDados entrada = (EntradaDados)bundle.getSerializable(ENTRADA_CONSULTA);
 				tlvEntrada = retornaTlvEntradaDados(entrada);
-				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SCHEME+"://"+HOSTID[HOSTID_INFO]+"?"+tlvEntrada));
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SCHEME+"://"+HOSTID[HOSTID_INFO]+"?"+Uri.encode(tlvEntrada)));
 				try {
 					fTransInic = true;
 					startActivityForResult(intent,RETORNO_CLIENTE_CONSULTA);
@@ -397,7 +397,7 @@ public class Intercom extends Activity implements ISDKStoneConstants,IProtocol
 			}else if(existentIntent.hasExtra(ENTRADA_PARAM)){
 				EntradaDados entrada = (EntradaDados)bundle.getSerializable(ENTRADA_PARAM);
 				tlvEntrada = retornaTlvEntradaDados(entrada);
-				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SCHEME+"://"+HOSTID[HOSTID_PARAM]+"?"+tlvEntrada));
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SCHEME+"://"+HOSTID[HOSTID_PARAM]+"?"+Uri.encode(tlvEntrada)));
 				try {
 					fTransInic = true;
 					startActivityForResult(intent,RETORNO_CLIENTE_GENERICA);
@@ -417,7 +417,7 @@ public class Intercom extends Activity implements ISDKStoneConstants,IProtocol
 			}else if(existentIntent.hasExtra(ENTRADA_APAGAR)){
 				EntradaDados entrada = (EntradaDados)bundle.getSerializable(ENTRADA_APAGAR);
 				tlvEntrada = retornaTlvEntradaDados(entrada);
-				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SCHEME+"://"+HOSTID[HOSTID_RESET]+"?"+tlvEntrada));
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SCHEME+"://"+HOSTID[HOSTID_RESET]+"?"+Uri.encode(tlvEntrada)));
 				try {
 					fTransInic = true;
 					startActivityForResult(intent,RETORNO_CLIENTE_GENERICA);
@@ -428,7 +428,7 @@ public class Intercom extends Activity implements ISDKStoneConstants,IProtocol
 				EntradaDados entrada = (EntradaDados)bundle.getSerializable(ENTRADA_CONFIG);
 				tlvEntrada = retornaTlvEntradaDados(entrada);
 				Log.i("CONFIG","TLVREPOSTA: "+tlvEntrada);
-				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SCHEME+"://"+HOSTID[HOSTID_CONFIG]+"?"+tlvEntrada));
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SCHEME+"://"+HOSTID[HOSTID_CONFIG]+"?"+Uri.encode(tlvEntrada)));
 				try {
 					fTransInic = true;
 					startActivityForResult(intent,RETORNO_CLIENTE_GENERICA);
