@@ -1,9 +1,11 @@
 package br.com.alvonia.apisdkstone;
 
+import java.io.Serializable;
+
 /**
  * Defaults: status 1, license status 2, last transaction 0 until set.
  */
-public class SaidaConsulta implements ISDKStoneConstants{
+public class SaidaConsulta implements ISDKStoneConstants, Serializable{
 
     private int    status          = 1;
     private int    stsLicenca      = 2;

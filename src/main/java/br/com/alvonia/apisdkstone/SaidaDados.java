@@ -3,8 +3,8 @@ package br.com.alvonia.apisdkstone;
 import java.io.Serializable;
 
 /**
- * Serializable so it can cross the Intercom boundary; SaidaConsulta is not Serializable, so
- * serializing with it set fails.
+ * Serializable so it can cross the Intercom boundary, together with the SaidaTransacao or
+ * SaidaConsulta it holds.
  */
 public class SaidaDados implements Serializable, ISDKStoneConstants {
 
