@@ -21,8 +21,8 @@ public class Utils {
 	private static final String MINIPDV_M10 = "Pace_2_Lite";
 
 	/**
-	 * Static, so each new Utils replaces the lock for all instances; a lock disabled by one
-	 * instance is re-enabled through whichever lock the last constructor made.
+	 * Static, so all instances share the lock the first constructor made; a lock disabled by one
+	 * instance is re-enabled through that same lock.
 	 */
 	private static KeyguardManager.KeyguardLock mKeyguardLock;
 
@@ -31,7 +31,8 @@ public class Utils {
 	public Utils(Context context) {
 		mContext = context;
 		KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-		mKeyguardLock = keyguardManager.newKeyguardLock("lock");
+		if (mKeyguardLock == null)
+			mKeyguardLock = keyguardManager.newKeyguardLock("lock");
 	}
 
 	private void TelaBloqueio(boolean state) {
