@@ -2,6 +2,7 @@ package br.com.lorsavan.tabvarejo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -161,8 +162,8 @@ public class ActivityCad extends Activity {
 
         sUrl += "token=" + Token;
         sUrl += "&codempresa=" + codempresa;
-        sUrl += "&senha=" + senhaWs;
-        sUrl += "&usuario=" + nomeUsuarioLoggado;
+        sUrl += "&senha=" + Uri.encode(senhaWs);
+        sUrl += "&usuario=" + Uri.encode(nomeUsuarioLoggado);
         sUrl += "&pagina=" + paginaapsx;
         sUrl += "&codloja=" + codloja;
 
