@@ -23,6 +23,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -83,6 +84,7 @@ public class ActivityCadCli extends Activity {
 	 * here.
 	 */
 	private void DisplayListViewCliente() {
+		if (dataAdapter != null) dataAdapter.changeCursor(null);
 		cursor = dbHelper.fetchAllCliente();
 		// The desired columns to be bound
 				String[] columns = new String[] {                					
@@ -99,13 +101,20 @@ public class ActivityCadCli extends Activity {
 				        R.id.cli_fone1,
 				        R.id.cli_email
 				    };
+				 final Typeface rowFont = Typeface.createFromAsset(getAssets(), "fonts/RobotoCondensed-Regular.ttf");
 				 // Create the adapter instance
 				   dataAdapter = new SimpleCursorAdapter(
-				    		this, R.layout.cadcliente_info, cursor, columns, to);		
+				    		this, R.layout.cadcliente_info, cursor, columns, to) {
+					   @Override
+					   public View getView(int position, View convertView, ViewGroup parent) {
+						   View row = super.getView(position, convertView, parent);
+						   Utils.overrideFonts(ActivityCadCli.this, row, rowFont);
+						   return row;
+					   }
+				   };
 			   ListView listView = (ListView) findViewById(R.id.listViewCliente);
 			   // Assign the adapter to the ListView		 
 			   listView.setAdapter(dataAdapter);
-			   Utils.overrideFonts(this, listView.getSelectedView(),Typeface.createFromAsset(getAssets(), "fonts/RobotoCondensed-Regular.ttf"));
 			   listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 					 @Override
 					 public void onItemClick(AdapterView<?> listView, View view,
