@@ -106,6 +106,7 @@ public class ActivityCadFP extends Activity {
 	 */
 	private void DisplayListViewFP() {
 
+		if (dataAdapter != null) dataAdapter.changeCursor(null);
 		cursor = dbHelper.fetchAllFormaPagto();
 
 		// The desired columns to be bound
@@ -220,12 +221,15 @@ public class ActivityCadFP extends Activity {
 					         String forma_pagto_tef_provedor = cursor.getString(cursor.getColumnIndexOrThrow("form_pag_tef_provedor")); 
 					         String forma_pagto_tef_financ = cursor.getString(cursor.getColumnIndexOrThrow("form_pag_tef_financ")); 
 					       
-					    			 // position counts rows in the list as currently filtered, so
-					    			 // the blocked row is whichever one is on top. With
+					    			 // The blocked row is the first row of the unfiltered list,
+					    			 // whatever the filter shows on top. With
 					    			 // get_cfg_auto_servico() at 0 that row shows an alert instead
 					    			 // of the edit dialog. Any other value lets every row be
 					    			 // edited.
-					    			 if (position == 0 && DBAdapter.CONFIGS.get_cfg_auto_servico() == 0) {
+					    			 Cursor todas = dbHelper.fetchAllFormaPagto();
+					    			 boolean primeira = todas.moveToFirst() && forma_pagto_id.equals(todas.getString(todas.getColumnIndexOrThrow("_id")));
+					    			 todas.close();
+					    			 if (primeira && DBAdapter.CONFIGS.get_cfg_auto_servico() == 0) {
 					    				 Messages.MessageAlert(ActivityCadFP.this, ActivityCadFP.this.getString(R.string.label_fp_dialogo_message_title_altera),  ActivityCadFP.this.getString(R.string.label_fp_dialogo_message_alert_dinheiro));	
 					    			} else {
 					    		  
