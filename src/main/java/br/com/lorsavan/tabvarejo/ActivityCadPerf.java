@@ -88,6 +88,14 @@ public class ActivityCadPerf  extends Activity {
 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 	}
+	private boolean isFirstPerfil(String perfil_id) {
+		Cursor all = dbHelper.fetchAllPerfil();
+		try {
+			return all.moveToFirst() && perfil_id.equals(all.getString(all.getColumnIndexOrThrow("_id")));
+		} finally {
+			all.close();
+		}
+	}
 	/**
 	 * Builds the list from fetchAllPerfil, binds the id and name columns to the row layout, and
 	 * wires both the row click and the name filter; dbHelper must already be open.
@@ -143,7 +151,7 @@ public class ActivityCadPerf  extends Activity {
 				int icanc_venda = cursor.getInt(cursor.getColumnIndexOrThrow("perf_canc_venda"));
 				int iparcial_conta = cursor.getInt(cursor.getColumnIndexOrThrow("perf_parcial"));
 				// The first profile (administrator) cannot be edited
-				if(position==0){
+				if(isFirstPerfil(perfil_id)){
 					Messages.MessageAlert(ActivityCadPerf.this, getString(R.string.dialog_editar),getString(R.string.dialog_perf_admin_warning));
 				}else{
 					try {
