@@ -64,6 +64,7 @@ public class ActivityCadU extends Activity {
 		// Runs before dbHelper is assigned below, which is why HasPerfil creates and opens its own
 		// helper.
 		HasPerfil();
+		dbHelper.close();
 		dbHelper = new DBAdapter(this);
 		dbHelper.open();		
 		dbHelper.insertSomeUsuario();
@@ -109,6 +110,8 @@ public class ActivityCadU extends Activity {
 	 * call makes a new cursor and adapter and attaches fresh listeners.
 	 */
 	public void displayListViewU() {
+		if (dataAdapter != null && dataAdapter.getCursor() != null)
+			dataAdapter.getCursor().close();
 		cursor = dbHelper.fetchAllUsuario();
 		// The desired columns to be bound
 		String[] columns = new String[] { "_id", "usua_nome", "perf_nome", "usua_senha", "usua_perf_id" };
@@ -244,6 +247,11 @@ public class ActivityCadU extends Activity {
 		// Open the db
 		dbHelper.open();
 		super.onResume();
+	}
+	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		super.onDestroy();
 	}
 	/**
 	 * Re-runs the query of the cursor built by the last displayListViewU; throws
