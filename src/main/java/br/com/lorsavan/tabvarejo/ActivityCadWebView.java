@@ -71,7 +71,7 @@ public class ActivityCadWebView extends Activity {
 		webViewBrowser.setWebChromeClient(new WebChromeClient() {
 			public void onProgressChanged(WebView view, int progress) {
 				// Activities and WebViews measure progress with different scales.
-				activity.setProgress(progress * 1000);
+				activity.setProgress(progress * 100);
 			}
 		});
 		webViewBrowser.setWebViewClient(new WebViewClient() {
