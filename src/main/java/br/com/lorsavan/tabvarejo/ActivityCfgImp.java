@@ -108,6 +108,7 @@ public class ActivityCfgImp extends Activity {
      */
     private void DisplayListViewImpressora() {
 
+            if (dataAdapter != null && dataAdapter.getCursor() != null) dataAdapter.getCursor().close();
             // Stored in the static field so UpdateAdapter requeries this same cursor.
             cursor = dbHelper.fetchAllImpressora(false);
 
@@ -221,9 +222,10 @@ public class ActivityCfgImp extends Activity {
 
                 if (column == cursor.getColumnIndexOrThrow("pdv_desc")) {
                     TextView value = (TextView) view;
-                    // Prefixing an empty string turns a null description into the text NULL, so
-                    // the view is hidden only when the description is an empty string.
-                    value.setText(("" + cursor.getString(column)).toUpperCase());
+                    // A null description is shown as empty text, so the view is hidden when the
+                    // description is null or an empty string.
+                    String desc = cursor.getString(column);
+                    value.setText(desc == null ? "" : desc.toUpperCase());
                     if(value.getText().toString().length() == 0 ){
                         value.setVisibility(View.GONE);
                     }else{
