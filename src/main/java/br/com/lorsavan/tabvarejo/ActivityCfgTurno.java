@@ -53,7 +53,7 @@ public class ActivityCfgTurno extends Activity{
 		turno.set_turno_hr_saida("23:59");
 		// Seeds one shift covering the whole day when the table is empty, so the spinner selection
 		// below never gets index -1.
-		if (dbHelper.fetchAllTurnos().getCount()<=0)split_turnos(1);
+		if (countTurnos()<=0)split_turnos(1);
 		displayListViewT();
 		//---------------------------------------------------
 		// Keep the soft keyboard hidden
@@ -66,7 +66,7 @@ public class ActivityCfgTurno extends Activity{
 		// Spinner positions are zero-based and the values run 1..6, so N stored shifts maps to
 		// position N-1. This relies on at least one row existing, which the seeding above
 		// provides.
-		spin_turnos.setSelection(dbHelper.fetchAllTurnos().getCount()-1);//posicao zero-based (no minimo 1 turno)
+		spin_turnos.setSelection(countTurnos()-1);//posicao zero-based (no minimo 1 turno)
 		
 		spin_turnos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {							
 					@Override
@@ -88,6 +88,13 @@ public class ActivityCfgTurno extends Activity{
 		Utils.InitOem(this, DBAdapter.CONFIGS,getString(R.string.title_activity_turno));
 	}
 	
+	private int countTurnos() {
+		Cursor c = dbHelper.fetchAllTurnos();
+		int n = c.getCount();
+		c.close();
+		return n;
+	}
+	
 	/**
 	 * Set up the {@link android.app.ActionBar}. api 11+
 	 */
@@ -106,6 +113,7 @@ public class ActivityCfgTurno extends Activity{
 	 */
 	private void displayListViewT(){
 		
+		Cursor oldCursor = cursor;
 		cursor = dbHelper.fetchAllTurnos();
 	
 		//The desired columns to be bound
@@ -131,6 +139,7 @@ public class ActivityCfgTurno extends Activity{
 		ListView listView = (ListView) findViewById(R.id.listViewTurno);
 		// Assign adapter to ListView
 		listView.setAdapter(dataAdapter);
+		if (oldCursor != null) oldCursor.close();
 	
 		listView.setOnItemClickListener(new ListView.OnItemClickListener()
 		{
@@ -159,9 +168,9 @@ public class ActivityCfgTurno extends Activity{
 	}
 	
 	/**
-	 * Splits the 24 hours into n_turnos equal whole-hour blocks. It replaces every stored shift,
-	 * then redraws the chart. For n_turnos=3, interval is 8, giving 00:00-07:59, 08:00-15:59 and
-	 * 16:00-23:59.
+	 * Splits the 24 hours into n_turnos equal whole-hour blocks, the last one running to 23:59. It
+	 * replaces every stored shift, then redraws the chart. For n_turnos=3, interval is 8, giving
+	 * 00:00-07:59, 08:00-15:59 and 16:00-23:59.
 	 */
 	public void split_turnos(int n_turnos) {
 		int interval = 24/n_turnos;
@@ -188,7 +197,7 @@ public class ActivityCfgTurno extends Activity{
 			// The end hour is one less than the next start hour, paired with ":59", so consecutive
 			// shifts meet without overlapping.
 			mTurno.set_turno_hr_saida((String.format("%02d",
-					((i + 1) * interval) - 1))
+					(i == n_turnos - 1 ? 24 : (i + 1) * interval) - 1))
 					+ delim);
 			//alteracao de delimitador
 			if (delim.equals(":00")) {
@@ -255,6 +264,15 @@ public class ActivityCfgTurno extends Activity{
 		layout.addView(mChartView);//aplica o grafico no layout
 		
 	}//DisplayDonnutChart
+	
+	@Override
+	protected void onDestroy() {
+		if (cursor != null) {
+			cursor.close();
+			cursor = null;
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onBackPressed() {
