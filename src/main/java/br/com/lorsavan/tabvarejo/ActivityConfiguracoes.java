@@ -237,10 +237,13 @@ public class ActivityConfiguracoes extends Activity {
     }
 
     private void Show_Configura_RegistroNovo() {
-        dbHelper = new DBAdapter(this);
-        dbHelper.open();
+        if (dbHelper == null) {
+            dbHelper = new DBAdapter(this);
+            dbHelper.open();
+        }
         cursor = dbHelper.fetchAllConfiguracao();
         if (cursor.getCount() == 0)dbHelper.insertSomeConfiguracao();
+        cursor.close();
         cursor = dbHelper.fetchAllConfiguracao();
         String cfg_id = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
         String cfg_empresa_nome = cursor.getString(cursor.getColumnIndexOrThrow("cfg_empresa_nome"));
@@ -280,6 +283,7 @@ public class ActivityConfiguracoes extends Activity {
 
         }
         int cfg_fiscal_doc_auto_fix = cursor.getInt(cursor.getColumnIndexOrThrow("cfg_fiscal_doc_auto_fix"));
+        cursor.close();
         AlertDialog d = ShowDialogChangeRegistroNovo(this, cfg_id, cfg_empresa_nome, cfg_empresa_id, cfg_loja_nome, cfg_loja_id,
                 cfg_terminal_nome, cfg_terminal_id, cfg_terminal_android_id, cfg_senha_ws,cfg_retaguarda,cfg_nfce,cfg_serie_nfce,
                 cfg_tipo_ambiente,cfg_razao_social,cfg_cnpj,cfg_ie,cfg_im,cfg_logradouro,cfg_bairro,
@@ -306,10 +310,13 @@ public class ActivityConfiguracoes extends Activity {
     }
 
     private void Show_Parametros() {
-        dbHelper = new DBAdapter(this);
-        dbHelper.open();
+        if (dbHelper == null) {
+            dbHelper = new DBAdapter(this);
+            dbHelper.open();
+        }
         cursor = dbHelper.fetchAllConfiguracao();
         if (cursor.getCount() == 0)dbHelper.insertSomeConfiguracao();
+        cursor.close();
         cursor = dbHelper.fetchAllConfiguracao();
         dbHelper.getConfigs();
         String cfg_id = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
@@ -343,6 +350,7 @@ public class ActivityConfiguracoes extends Activity {
         Cursor c = dbHelper.fetchMaxNFCe_NFSe();
         int cfg_nfce_nu_inicial = c.getInt(c.getColumnIndexOrThrow("nu_nfce"));
         int cfg_nfse_nu_inicial = c.getInt(c.getColumnIndexOrThrow("nu_nfse"));
+        c.close();
         int cfg_concentrador_sat = cursor.getInt(cursor.getColumnIndexOrThrow("cfg_concentrador_sat"));
         try {
             if (!DBAdapter.CONFIGS.get_cfg_marca_SAT().toLowerCase().equals("urano") && !DBAdapter.CONFIGS.get_cfg_marca_SAT().toLowerCase().equals("alvonia")) {
@@ -394,6 +402,7 @@ public class ActivityConfiguracoes extends Activity {
         String cfg_servidor_tef_ip = cursor.getString(cursor.getColumnIndexOrThrow("cfg_servidor_tef_ip"));
         int cfg_validate_barcode = cursor.getInt(cursor.getColumnIndexOrThrow("cfg_validate_barcode"));
         String cfg_beep_barcode = cursor.getString(cursor.getColumnIndexOrThrow("cfg_beep_barcode"));
+        cursor.close();
         AlertDialog d = Messages.ShowDialogChangeConfiguracao(this, cfg_id, cfg_cabecalho, cfg_rodape, cfg_desc_max_item, cfg_desc_max_conta, cfg_imp_relatorio, cfg_imp_caixa,cfg_identifica_venda,
                 cfg_identifica_obrig, cfg_imp_conferencia,cfg_eh_servidor,cfg_ip_servidor,"8888",cfg_taxa,cfg_digito_balanca,cfg_balanca_marca,cfg_balanca_pareamento,cfg_tef_house,
                 cfg_nfce_nu_inicial,cfg_nfse_nu_inicial,cfg_concentrador_sat,cfg_nfe, cfg_auto_servico, cfg_auto_servico_msg,cfg_auto_servico_touch,cfg_tef_bluetooth,cfg_imprime_tkt,
@@ -408,10 +417,13 @@ public class ActivityConfiguracoes extends Activity {
     }
 
     private void Show_Configura_Conferencia() {
-        dbHelper = new DBAdapter(this);
-        dbHelper.open();
+        if (dbHelper == null) {
+            dbHelper = new DBAdapter(this);
+            dbHelper.open();
+        }
         cursor = dbHelper.fetchAllConfiguracao();
         if (cursor.getCount() == 0)dbHelper.insertSomeConfiguracao();
+        cursor.close();
         cursor = dbHelper.fetchAllConfiguracao();
         String cfg_id = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
         String cfg_empresa_nome = cursor.getString(cursor.getColumnIndexOrThrow("cfg_empresa_nome"));
@@ -438,6 +450,7 @@ public class ActivityConfiguracoes extends Activity {
         String cfg_UF = cursor.getString(cursor.getColumnIndexOrThrow("cfg_end_uf"));
         String cfg_telefone = cursor.getString(cursor.getColumnIndexOrThrow("cfg_telefone"));
         String cfg_email = cursor.getString(cursor.getColumnIndexOrThrow("cfg_email"));
+        cursor.close();
 
         AlertDialog d = ShowDialogChangeConferencia(this, cfg_id, cfg_empresa_nome, cfg_empresa_id, cfg_loja_nome, cfg_loja_id,
                 cfg_terminal_nome, cfg_terminal_id, cfg_terminal_mac,cfg_senha_ws, cfg_retaguarda, cfg_nfce, cfg_serie_nfce,
@@ -614,7 +627,9 @@ public class ActivityConfiguracoes extends Activity {
                     new LicencaTabletTaskJ().execute();
                     int fiscal_doc_auto_fix_value = checkBoxcfg_nfce_auto_fix.isChecked()?1:0;
                     mDB.execSQLCRUD("update configuracao set cfg_fiscal_doc_auto_fix = "+fiscal_doc_auto_fix_value);
-                }catch (Exception ex){}
+                }catch (Exception ex){
+                    Toast.makeText(con, "Erro ao salvar registro. Verifique os dados informados: " + ex.getMessage(), Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -763,6 +778,7 @@ public class ActivityConfiguracoes extends Activity {
             cb_NFSe_Certificado_A1.setChecked(cursor.getInt(cursor.getColumnIndex("check_nfse_certificado_A1")) ==1);
         }
 
+        cursor.close();
         String dialogo_salvar = "Salvar";
         bd.setPositiveButton( dialogo_salvar, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -999,6 +1015,7 @@ public class ActivityConfiguracoes extends Activity {
                 Thread t = new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (ActivityConfiguracoes.class) {
                         try {
                             sIpList = "Rede :" + sRede + "\n" + "IP Local: " + sIp + "\n";
                             int iPos = sIp.lastIndexOf(".") + 1;
@@ -1028,6 +1045,7 @@ public class ActivityConfiguracoes extends Activity {
                             }
                         } catch (Exception e) {
 
+                        }
                         }
                     }
                 });
@@ -1329,6 +1347,7 @@ public class ActivityConfiguracoes extends Activity {
                 okhttp3.Response response = client.newCall(request).execute();
                 String sDadosResult = response.body().string();
                 Log.d("ResponseData","ResponseData "+sDadosResult);
+                if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
 
             } catch (Exception ex) {
                 ERRO = ex;

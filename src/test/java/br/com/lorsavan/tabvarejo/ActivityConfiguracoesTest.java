@@ -118,6 +118,18 @@ public class ActivityConfiguracoesTest {
         }
     }
 
+    @Test
+    public void aBackupTheBackOfficeRefusesIsReportedAsNotSent() throws Exception {
+        ConfigLayoutJ layout = WebServiceJson.getConfigLayoutLoja(RetaguardaLocal.EMPRESA, RetaguardaLocal.LOJA, RetaguardaLocal.SENHA);
+        retaguarda.db.execSQLCRUD("update configuracao set cfg_oem_codigo = " + layout.getCodigo() + ", cfg_senha_ws = 'senhaantiga'");
+        retaguarda.db.getConfigs();
+        ActivityConfiguracoes cfg = Robolectric.buildActivity(ActivityConfiguracoes.class).setup().get();
+
+        cfg.findViewById(R.id.btn_configura_backup).performClick();
+        espera(() -> texto(ShadowDialog.getLatestDialog(), R.id.tvTitle).equals(cfg.getString(R.string.label_backup)));
+        assertTrue(texto(ShadowDialog.getLatestDialog(), R.id.tvMessage).startsWith("Oops."));
+    }
+
     private static void senhaReset(ActivityConfiguracoes cfg, int botao, String senha) {
         cfg.findViewById(botao).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
