@@ -107,4 +107,11 @@ public class ActivityConsultaProduto extends Activity {
 		dbHelper.open();
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		dataAdapter.changeCursor(null);
+		dbHelper.close();
+		super.onDestroy();
+	}
 }
