@@ -199,11 +199,15 @@ public class ActivityEncEnviaNotas extends Activity implements
     // metodo local para exibida da listagem na tela
     private void DisplayListViewNotas(String strStartDate, String strEndDate) {
         // The cursor is stored in a static field, so it outlives this instance and is replaced on
-        // every refresh without being closed here.
+        // every refresh; the previous one is closed once the list no longer uses it.
+        Cursor oldCursor = cursor;
         cursor = dbHelper.getAllVendasServico(strStartDate, strEndDate, true);
 
         // limpado o adapter
         listViewNotas.setAdapter(null);
+        if (oldCursor != null && oldCursor != cursor) {
+            oldCursor.close();
+        }
         try {
             // The adapter is attached only when at least one row exists. Any exception while
             // building it is swallowed and leaves the list empty.
@@ -318,17 +322,13 @@ public class ActivityEncEnviaNotas extends Activity implements
     public void onDismiss(DialogInterface dialog) {
 
 
-        // This branch runs when the start date is strictly after the end date. It still reloads
-        // the list with those dates but leaves the title unchanged, then shows the warning.
+        // This branch runs when the start date is strictly after the end date. It keeps the
+        // current dates and title, reloads the list for them, then shows the warning.
         if (!Messages.dateranges.get_dtStartDate().before(
                 Messages.dateranges.get_dtEndDate())
                 && !Messages.dateranges.get_dtStartDate().equals(
                 Messages.dateranges.get_dtEndDate())) {
 
-            this .strStartDate = dateFormat.format(Messages.dateranges
-                    .get_dtStartDate());
-            this .strEndDate = dateFormat.format(Messages.dateranges
-                    .get_dtEndDate());
             DisplayListViewNotas(this .strStartDate, this .strEndDate);
             Messages.MessageAlert(
                     this ,
@@ -349,6 +349,12 @@ public class ActivityEncEnviaNotas extends Activity implements
                     .format(Messages.dateranges.get_dtEndDate());
             DisplayListViewNotas(this .strStartDate, this .strEndDate);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
     }
 
     @Override
