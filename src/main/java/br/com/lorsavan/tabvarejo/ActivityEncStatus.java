@@ -97,8 +97,9 @@ public class ActivityEncStatus extends Activity {
                     String strIcone = cursor.getString(cursor.getColumnIndexOrThrow("usua_nome"));
                     int iMovtos = cursor.getInt(2);
                     // The icon shows the first two letters of the name, such as "Maria" becoming
-                    // "Ma". A name shorter than 2 characters, or a null name, makes this throw.
-                    textviewIcon.setText(strIcone.substring(0, 1).toUpperCase() + strIcone.substring(1, 2).toLowerCase());
+                    // "Ma". A shorter name is shown upper-cased, and a null name as empty text.
+                    textviewIcon.setText(strIcone == null ? "" : strIcone.length() < 2 ? strIcone.toUpperCase()
+                            : strIcone.substring(0, 1).toUpperCase() + strIcone.substring(1, 2).toLowerCase());
 
                     // The colour reflects the movement count: below 1 is grey, exactly 1 is blue,
                     // and more than 1 is red.

@@ -250,6 +250,13 @@ public class ActivityEncerraTest {
         assertEquals(fechamento, impressos.get(1));
     }
 
+    @Test
+    public void statusListsAnOperatorWithAOneLetterName() {
+        movimentoDe(LojaTeste.operador(db, "J", "5555"));
+        ActivityEncStatus status = Robolectric.buildActivity(ActivityEncStatus.class).setup().get();
+        assertTrue(linhaDe(status, "J\n").contains(status.getString(R.string.enc_operador_movimento_status_aberto)));
+    }
+
     private static String linhaDe(android.app.Activity a, String nome) {
         ListView lista = (ListView) a.findViewById(R.id.listViewStatusMovOperador);
         for (int i = 0; i < lista.getAdapter().getCount(); i++) {
