@@ -40,13 +40,12 @@ public class ActivityEncUltEnctos extends Activity implements DialogInterface.On
     // ////////////////////////////////////////////////////////////
     private ImageButton btnReimprime;
     /**
-     * Static, and reassigned both by the adapter query and by item clicks; it is shared by every
-     * instance of this screen.
+     * Reassigned both by the adapter query and by item clicks.
      */
-    private static Cursor cursor;
+    private Cursor cursor;
     private DBAdapter dbHelper;
     private SimpleCursorAdapter dataAdapter;
-    private static ListView listView = null;
+    private ListView listView = null;
     /**
      * Dates go to the database query as "yyyy/MM/dd" text, so range comparisons rely on this fixed
      * zero-padded order.
@@ -179,6 +178,7 @@ public class ActivityEncUltEnctos extends Activity implements DialogInterface.On
         }
 
         // Get all closings in the date range from database
+        Cursor oldCursor = (dataAdapter != null) ? dataAdapter.getCursor() : null;
         cursor = dbHelper.fetchAllUltimosEncerramentos(strStartDate, strEndDate );
         // The desired columns to be bound
         String[] columns = new String[]{
@@ -223,7 +223,18 @@ public class ActivityEncUltEnctos extends Activity implements DialogInterface.On
 			  listView.setVisibility(cursor.getCount()==0?View.GONE:View.VISIBLE);
         } catch (Exception e) {
         }
+        if (oldCursor != null && oldCursor != cursor)
+            oldCursor.close();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dataAdapter != null && dataAdapter.getCursor() != null)
+            dataAdapter.getCursor().close();
+        if (dbHelper != null)
+            dbHelper.close();
+        super.onDestroy();
     }
 
 
@@ -325,6 +336,7 @@ public class ActivityEncUltEnctos extends Activity implements DialogInterface.On
             task.execute(sIp, sPort, sMarcaImp, sCabecalho, sTexto, sRodape, hasKick, hasCutter, this, sPaperSize, iModoEco == 1 ? true : false);
         } else
             Messages.MessageAlert(this, "Reimpressão de Encerramento", " Não há impressoras ativas ou configuradas para \n reimprimir os encerramentos dos usuários. ");
+        c.close();
     }
 
 
