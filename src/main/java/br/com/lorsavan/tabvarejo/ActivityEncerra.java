@@ -115,6 +115,11 @@ public class ActivityEncerra extends Activity {
      * from it after being pointed at other cashiers, on confirm, cancel and failure paths.
      */
     private Usuario USER_TEMP = new Usuario();
+    /**
+     * Set while a group closing confirmed without a report printer runs, so the printer question
+     * is not asked again for it.
+     */
+    private boolean bEncerraGrupoSemImpressora = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -371,7 +376,9 @@ public class ActivityEncerra extends Activity {
     public void Show_Close_Cashier() {
 
         // The pre-sale count is taken when the dialog is built, not when it is confirmed.
-        int iPre_Venda_Count = dbHelper.fetchAllPreVendas().getCount();
+        Cursor cPreVendas = dbHelper.fetchAllPreVendas();
+        int iPre_Venda_Count = cPreVendas.getCount();
+        cPreVendas.close();
         Typeface typefaceCondensed = null;
         typefaceCondensed = Typeface.createFromAsset(getAssets(), "fonts/RobotoCondensed-Regular.ttf");
 
@@ -442,7 +449,11 @@ public class ActivityEncerra extends Activity {
                     myMsg.setGravity(Gravity.LEFT);
 
                     b.setView(myMsg);
-                    b.setNeutralButton(getString(R.string.dialog_desistir), null);
+                    b.setNeutralButton(getString(R.string.dialog_desistir), new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            DBAdapter.USER_LOGGED = USER_TEMP;
+                        }
+                    });
 
                     b.setPositiveButton(getString(R.string.dialog_continuar), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -478,8 +489,10 @@ public class ActivityEncerra extends Activity {
 
         // verifica se ha impressora de relatorio configurada
         Cursor cursor = dbHelper.fetchImpressoraRelatorio();
+        int iImpressoras = cursor.getCount();
+        cursor.close();
         // An empty result means no report printer is configured.
-        if (cursor.getCount() == 0) {
+        if (iImpressoras == 0) {
 
             AlertDialog.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -566,7 +579,9 @@ public class ActivityEncerra extends Activity {
 
         // verifica se ha impressora de relatorio configurada
         Cursor cursor = dbHelper.fetchImpressoraRelatorio();
-        if (cursor.getCount() == 0) {
+        int iImpressoras = cursor.getCount();
+        cursor.close();
+        if (iImpressoras == 0 && !bEncerraGrupoSemImpressora) {
 
             AlertDialog.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -589,6 +604,15 @@ public class ActivityEncerra extends Activity {
                     // EncerraOperador, which reads it for the start date and for storing the text.
                     // A 700 ms pause separates consecutive closings, and the original user comes
                     // back once the loop ends.
+                    if (isGroup) {
+                        bEncerraGrupoSemImpressora = true;
+                        try {
+                            Show_ConfirmaEncerra(lstCashierToClose, true, isPrintItemsDetails);
+                        } finally {
+                            bEncerraGrupoSemImpressora = false;
+                        }
+                        return;
+                    }
                     for (int i = 0; i < lstCashierToClose.size(); i++) {
                         DBAdapter.USER_LOGGED = lstCashierToClose.get(i);
                         EncerraOperador(datetimeformat.format(new Date()), false);
@@ -688,6 +712,7 @@ public class ActivityEncerra extends Activity {
 
                 // One consolidated close from the earliest start date up to now.
                 EncerraOperadorGrouped(strStartDate, datetimeformat.format(new Date()), sLstUserListWhere, sLstUserListName);
+                if (bEncerraGrupoSemImpressora) return;
             }
         }
 
@@ -732,7 +757,9 @@ public class ActivityEncerra extends Activity {
 
         // verifica se ha impressora de relatorio configurada
         Cursor cursor = dbHelper.fetchImpressoraRelatorio();
-        if (cursor.getCount() == 0) {
+        int iImpressoras = cursor.getCount();
+        cursor.close();
+        if (iImpressoras == 0) {
 
             AlertDialog.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -775,6 +802,7 @@ public class ActivityEncerra extends Activity {
         if (cursor.moveToFirst()) {
             strStartDate = cursor.getString(cursor.getColumnIndexOrThrow("mov_dtencerra"));
         }
+        cursor.close();
         // The grouped path also collects open operators. strStartDate is already non-empty at this
         // point, so only an earlier vend_dtrecebe replaces the user's own start date.
         if(isGrouped) {
@@ -921,6 +949,7 @@ public class ActivityEncerra extends Activity {
             new ActivityEncerra.PrintTask().execute(sIp, sPort, sMarca, sCabecalho, sTexto, sRodape,
                     iGaveta == 1, iCortar == 1, ActivityEncerra.this, sPaperSize, iModoEco == 1);
         }
+        cursor.close();
 
         // grava registro de movimento
         if(isGrouped){
@@ -1437,6 +1466,7 @@ public class ActivityEncerra extends Activity {
             public void onClick(View v) {
                 // fecha o dialog
                 d1.dismiss();
+                DBAdapter.USER_LOGGED = USER_TEMP;
             }
         });
 
@@ -1870,6 +1900,7 @@ public class ActivityEncerra extends Activity {
                 sMarca = c.getString(c.getColumnIndexOrThrow("imp_marca"));
             } else
                 erro = new Exception("Impressora não configurada");
+            c.close();
 
             // verifica erros...
             if (erro == null) {

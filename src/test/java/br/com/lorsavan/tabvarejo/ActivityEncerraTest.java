@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Environment;
 import android.widget.EditText;
@@ -222,6 +223,35 @@ public class ActivityEncerraTest {
         clica(ShadowDialog.getLatestDialog(), R.id.btnGroupCloseCashier);
         assertTrue(LojaTeste.dialogo().contains("Não encontramos caixas em aberto"));
         assertEquals(1, impressora.impressos(2).size());
+    }
+
+    @Test
+    public void closingOfTheDayWithoutAReportPrinterIsConsolidatedToo() {
+        Usuario maria = LojaTeste.operador(db, "MARIA", "8765");
+        movimentoDe(joao);
+        movimentoDe(maria);
+        ContentValues cv = new ContentValues();
+        cv.put("cfg_imp_relatorio", 0);
+        db.updateParameters("configuracao", cv, null, null);
+        DBAdapter.USER_LOGGED = db.getUser(DBAdapter.SENHA_PADRAO_ADMIN);
+        ActivityEncerra encerra = Robolectric.buildActivity(ActivityEncerra.class).setup().get();
+
+        encerra.findViewById(R.id.btn_encerra_movimento).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+        assertTrue(LojaTeste.dialogo().contains(encerra.getString(R.string.enc_operador_dialog_impressao_message)));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+
+        assertEquals(1, fechamentos(db));
+        String hoje = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+        Cursor c = db.fetchAllUltimosEncerramentos(hoje, hoje);
+        assertTrue(c.moveToFirst());
+        String texto = c.getString(c.getColumnIndexOrThrow("ultenc_detalhe"));
+        c.close();
+        assertTrue(texto, texto.contains("OPERADOR: JOAO,MARIA"));
     }
 
     @Test
