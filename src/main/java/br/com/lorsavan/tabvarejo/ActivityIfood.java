@@ -96,8 +96,9 @@ public class ActivityIfood extends AppCompatActivity {
             // The extra counts as true if it is the string "true" in any case, or a boolean extra
             // that is true. A missing extra defaults to true, so only an explicit false, or a
             // non-"true" string, turns printing off.
-            printReceipt = "true".equalsIgnoreCase(in.getStringExtra("printReceipt"))
-                || in.getBooleanExtra("printReceipt", true);
+            String printReceiptText = in.getStringExtra("printReceipt");
+            printReceipt = (printReceiptText != null) ? "true".equalsIgnoreCase(printReceiptText)
+                : in.getBooleanExtra("printReceipt", true);
             orderNumber = in.getStringExtra("orderNumber");
             integrationApp = in.getStringExtra("integrationApp");
         }
@@ -106,9 +107,9 @@ public class ActivityIfood extends AppCompatActivity {
         // below falls through to payment.
         ifoodAction = getIntent().getStringExtra("ifoodAction");
         transactionId = getIntent().getStringExtra("transactionIdAdyen");
-        // The call starts 200 ms after onCreate, not inside it. Any unmatched or null ifoodAction
-        // is treated as a payment.
-        new Handler().postDelayed(() -> {
+        // On a fresh start only (not a recreation), the call starts 200 ms after onCreate, not
+        // inside it. Any unmatched or null ifoodAction is treated as a payment.
+        if (savedInstanceState == null) new Handler().postDelayed(() -> {
                                       if (ACTION_PRINT_AUTH.equalsIgnoreCase(ifoodAction)) {
                                           startPrintAuthorizationWithApiIfoodSameIntent();
                                       } else if (ACTION_PRINT_LOCAL.equalsIgnoreCase(ifoodAction)) {
@@ -215,8 +216,9 @@ public class ActivityIfood extends AppCompatActivity {
         try {
             // A local copy that shadows the field but is computed the same way from the launch
             // intent.
-            boolean printReceipt = "true".equalsIgnoreCase(getIntent().getStringExtra("printReceipt"))
-                || getIntent().getBooleanExtra("printReceipt", true);
+            String printReceiptText = getIntent().getStringExtra("printReceipt");
+            boolean printReceipt = (printReceiptText != null) ? "true".equalsIgnoreCase(printReceiptText)
+                : getIntent().getBooleanExtra("printReceipt", true);
 
             JSONObject jsonPayload = new JSONObject();
             // Holds the transaction id read from the "transactionIdAdyen" extra in onCreate. It

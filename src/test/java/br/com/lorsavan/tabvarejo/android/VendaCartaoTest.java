@@ -357,6 +357,17 @@ public class VendaCartaoTest extends VendaBase {
     }
 
     @Test
+    public void ifoodRecriadoNaoPedeOPagamentoDeNovo() {
+        Intent pedido = new Intent(app, ActivityIfood.class).putExtra("amount", "450").putExtra("paymentType", "DEBIT");
+        ActivityController<ActivityIfood> ifood = Robolectric.buildActivity(ActivityIfood.class, pedido).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(ifood.get()).getNextStartedActivityForResult().intent.getDataString().contains("make-payment"));
+        ifood.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(ifood.get()).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void ifoodAprovadoGuardaATransacao() {
         configura("cfg_tef_house", "IFOOD PAGO");
         ActivityVen ven = abreVenda();
