@@ -278,6 +278,13 @@ class ActivityIntroAutoService : AppCompatActivity() {
                 // On failure no registration dialog is shown and the user stays on this screen;
                 // the finally block still closes the loading dialog.
                 e.printStackTrace()
+                runOnUiThread {
+                    Toast.makeText(
+                        this,
+                        "Falha ao consultar o CPF, tente novamente",
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
             } finally {
                 runOnUiThread { progressDialog.dismiss() }
             }
