@@ -783,9 +783,9 @@ public class ActivityLogin extends Activity {
         if (CONFIGS.get_cfg_eh_servidor() == 1 && (CONFIGS.get_cfg_compartilha_aux() == 1)) {
             //vendas abertas parcialmente ou venda em qualquer status cancelada
             String sSql = "delete from venda_produto where vprod_sinc_serv is null or " +
-                    "  vprod_vend_id in (select _id from venda where vend_status in ('TKTL', 'TKTA', 'TKTP','TKTR','L','P','PEDL', 'PEDA', 'PEDE', 'PEDR') or (vend_status ='C' and vend_uuid ='' )  limit 1 )";
-            // Products never synced to the server are deleted, plus those of one sale picked by
-            // the subquery, which stops at one row through its limit.
+                    "  vprod_vend_id in (select _id from venda where vend_status in ('TKTL', 'TKTA', 'TKTP','TKTR','L','P','PEDL', 'PEDA', 'PEDE', 'PEDR') or (vend_status ='C' and vend_uuid ='' ) )";
+            // Products never synced to the server are deleted, plus those of every sale picked by
+            // the subquery.
             dbHelper.execSQLCRUD(sSql);
             // Unsynced modifiers go too, then payments only when partial payment is off, then the
             // matching sales themselves. Child rows go first because their subqueries read venda;
@@ -793,7 +793,7 @@ public class ActivityLogin extends Activity {
             dbHelper.execSQLCRUD("delete from venda_modificador  where vmod_sinc =0  ");
 
             if (CONFIGS.get_cfg_pagto_parcial() == 0) {
-                dbHelper.execSQLCRUD("delete from venda_formapagto where   vfpag_vend_id in (select _id from venda where vend_status in ('TKTL', 'TKTA', 'TKTP','TKTR','L', 'P', 'PEDL', 'PEDA', 'PEDE', 'PEDR') or (vend_status ='C' and vend_uuid ='' )  limit 1)");
+                dbHelper.execSQLCRUD("delete from venda_formapagto where   vfpag_vend_id in (select _id from venda where vend_status in ('TKTL', 'TKTA', 'TKTP','TKTR','L', 'P', 'PEDL', 'PEDA', 'PEDE', 'PEDR') or (vend_status ='C' and vend_uuid ='' ) )");
             }
             sSql = "delete  from venda where vend_status in ('TKTL', 'TKTA', 'TKTP','TKTR','L','P', 'PEDL', 'PEDA', 'PEDE', 'PEDR') or (vend_status ='C' and vend_uuid ='' )    ";
             dbHelper.execSQLCRUD(sSql);
@@ -1141,6 +1141,7 @@ public class ActivityLogin extends Activity {
                 int ticketNumber = 0;
                 // Takes at most one local sale in status TKTR or TKTU.
                 Cursor mCursor = dbHelper.execSQLQuery("select _id, vend_ticket_id  from venda where vend_status in ( 'TKTR' , 'TKTU' ) limit 1");
+                try {
                 if (mCursor.moveToFirst()) {
                     orderId = mCursor.getInt(mCursor.getColumnIndexOrThrow("_id"));
                     ticketNumber = mCursor.getInt(mCursor.getColumnIndexOrThrow("vend_ticket_id"));
@@ -1166,7 +1167,9 @@ public class ActivityLogin extends Activity {
 
                 // Closed whether or not a row was found; an error anywhere in the check is only
                 // logged.
-                mCursor.close();
+                } finally {
+                    mCursor.close();
+                }
             } catch (Exception e) {
                 Log.d("Login Fix Order", "Error:" + e.getMessage());
             }
