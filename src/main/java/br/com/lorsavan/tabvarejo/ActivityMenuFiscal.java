@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -67,6 +68,7 @@ public class ActivityMenuFiscal extends FragmentActivity {
 	private FragmentMenuFiscalRequisicoesExternas fmenuRequisicoesExternas = new FragmentMenuFiscalRequisicoesExternas();
 	private FragmentMenuFiscalMesasAbertas fmenuMesasAbertas = new FragmentMenuFiscalMesasAbertas();
 	private String[] sCodeWithProductArray = { "" };
+	private String[] sProductWithCodeLoaded = { "" };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,6 +121,7 @@ public class ActivityMenuFiscal extends FragmentActivity {
 				}
 			}
 			cProductWithCode.close();
+			sProductWithCodeLoaded = sProductWithCodeArray;
 		} catch (Exception ex) {
 			Log.e("onCreate dbHelper", "onCreate dbHelper error:" + ex.getMessage());
 		}
@@ -265,6 +268,7 @@ public class ActivityMenuFiscal extends FragmentActivity {
 					sPaperSize, (iModoEco == 1));
 
 		}
+		c.close();
 
 	}
 
@@ -655,6 +659,17 @@ public class ActivityMenuFiscal extends FragmentActivity {
 	}
 
 	public static class FragmentMenuFiscalMesasAbertas extends Fragment {
+		private Cursor cursorMesas;
+
+		@Override
+		public void onDestroyView() {
+			super.onDestroyView();
+			if (cursorMesas != null) {
+				cursorMesas.close();
+				cursorMesas = null;
+			}
+		}
+
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -665,6 +680,7 @@ public class ActivityMenuFiscal extends FragmentActivity {
 			// The cursor both backs the list and is scanned again when printing, so it must stay
 			// open while this view is alive.
 			final Cursor curSus = dbHelper.execSQLQuery("select vend_ticket_id, vend_dtabre, * from venda where vend_status like 'TK%'");
+			cursorMesas = curSus;
 
 			String[] columns = new String[] { "vend_ticket_id", "vend_dtabre" };
 			int[] to = new int[] { R.id.textViewMesaNumero, R.id.textViewDataAbertura };
@@ -807,7 +823,7 @@ public class ActivityMenuFiscal extends FragmentActivity {
 
 				String sUrl = "https://central.example/centralws/Ajax/GetArquivosSC.ashx?codempresa="
 						+ DBAdapter.CONFIGS.get_cfg_empresa_id() + "&codloja=" + DBAdapter.CONFIGS.get_cfg_loja_id() + "&senha="
-						+ DBAdapter.CONFIGS.get_cfg_senha_ws() + "&data=" + sDateStart + "&datafinal=" + sDateEnd
+						+ Uri.encode(DBAdapter.CONFIGS.get_cfg_senha_ws()) + "&data=" + sDateStart + "&datafinal=" + sDateEnd
 						+ "&tipoArquivo=" + sMethod + sArgumentsValue;
 
 				// the password is masked before logging
@@ -823,6 +839,7 @@ public class ActivityMenuFiscal extends FragmentActivity {
 
 				} else {
 					Utils.createLogFile("Erro getFilesMenuFiscal: Resp. Servidor " + responseDados.code());
+					responseDados.close();
 				}
 
 			} catch (Exception ex) {
@@ -891,10 +908,15 @@ public class ActivityMenuFiscal extends FragmentActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		sProductWithCodeArray = sProductWithCodeLoaded;
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
-		// Clears the autocomplete source. The arrays are refilled only in onCreate, so a fragment
-		// created before that runs again gets a list with one empty entry.
+		// Clears the autocomplete source. onResume restores the list loaded in onCreate.
 		sProductWithCodeArray = new String[]{""};
 	}
 	static class PrintTask extends AsyncTask<Object, Void, Void> {
@@ -931,7 +953,7 @@ public class ActivityMenuFiscal extends FragmentActivity {
 				sPaperSize = (String) params[9];
 			} catch (Exception e) {
 			}
-			if (sPaperSize.equals("48")) {
+			if ("48".equals(sPaperSize)) {
 				paperSize = Printings.RollSize.Size48MM;
 			} else {
 				paperSize = Printings.RollSize.Size72MM;
