@@ -133,11 +133,13 @@ public class ActivityRelCancelamento extends Activity implements
 			dCancelaItemTotal = cursor.getDouble(1);//indice de 0 a n (ou a quantidade de campos na query)
 			dCancelaVendaTotal = cursor.getDouble(0);
 		}
+		cursor.close();
 
 		cursor = dbHelper.getEstornoContaTotalizador(strStartDate, strEndDate, idOperador, turno);
 		if(cursor.moveToFirst()) {
 			dEstornoTotal = cursor.getDouble(0);
 		}
+		cursor.close();
 		
 		TextView textviewCancItemTotal = (TextView) findViewById(R.id.textViewCancItemTotal);
 		// "%1$,.2f" gives two decimals with grouping in the default locale, for example 1234.5
@@ -175,6 +177,7 @@ public class ActivityRelCancelamento extends Activity implements
 	}
 
 	private void DisplayCancelamentos(String strStartDate, String strEndDate, int idOperador, String turno) {
+		if (cancelamentoCursor != null) cancelamentoCursor.close();
 		cancelamentoCursor = dbHelper.getCancelamentos(strStartDate, strEndDate, idOperador, turno);
 
 		final ListView listviewCancelamento = (ListView) findViewById(R.id.listViewCancelamento);
@@ -246,10 +249,12 @@ public class ActivityRelCancelamento extends Activity implements
 				listviewCancelamento.setAdapter(dataAdapter);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
 	private void DisplayEstornos(String strStartDate, String strEndDate, int idOperador, String turno) {
+		if (c_estorno != null) c_estorno.close();
 		c_estorno = dbHelper.getEstornoConta(strStartDate, strEndDate, idOperador, turno);
 
 		final ListView listviewEstorno = (ListView) findViewById(R.id.listViewEstorno);
@@ -319,6 +324,7 @@ public class ActivityRelCancelamento extends Activity implements
 				listviewEstorno.setAdapter(dataAdapter);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -351,11 +357,11 @@ public class ActivityRelCancelamento extends Activity implements
 
 		else if (id == R.id.it_filter_mensal) {
 			datefilter.set_dt_title(getString(R.string.dialog_filter_mes));
-			// Keeps the "yyyy/MM/" prefix of the current start date and sets the day to "01". The
-			// range then runs from the first of that month up to today. This relies on the start
+			// Keeps the "yyyy/MM/" prefix of today's date and sets the day to "01". The
+			// range then runs from the first of the current month up to today. This relies on the
 			// date being in the fixed "yyyy/MM/dd" form, where the first eight characters are the
 			// year and month.
-			datefilter.set_dt_StartDate(datefilter.get_dt_StartDate().substring(0, 8) + "01");
+			datefilter.set_dt_StartDate(dateFormat.format(new Date()).substring(0, 8) + "01");
 			datefilter.set_dt_EndDate(dateFormat.format(new Date()));
 
 			textViewCancelamentoTitle.setText(datefilter.get_dt_title());
