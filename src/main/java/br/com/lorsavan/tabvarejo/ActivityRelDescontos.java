@@ -55,6 +55,7 @@ public class ActivityRelDescontos extends Activity implements AdapterView.OnItem
 	 * while that list is shown.
 	 */
 	private Cursor cursorItens = null;
+	private Cursor cursorContas = null;
 	public Typeface typefaceCondensed;	
 	private TextView textViewDescontoTitle;
 	private Spinner spinner_usuario , spinner_turno;
@@ -137,11 +138,13 @@ public class ActivityRelDescontos extends Activity implements AdapterView.OnItem
 			if (cursorTotal.getDouble(0) > 0) hasDados = true;
 		}	
 		
+		cursorTotal.close();
 		cursorTotal = dbHelper.getDescontosContasTotalizador(strStartDate, strEndDate, idOperador, turno);
 		if (cursorTotal.moveToFirst()) {
 			 textviewdescontocontatotal.setText(getString(R.string.desc_conta) + "$ " + String.format("%1$,.2f", cursorTotal.getDouble(0)));
 			 if (cursorTotal.getDouble(0) > 0) hasDados = true;
 		}
+		cursorTotal.close();
 			    	
 		// Usuario 
 	    TextView tvUsuario = (TextView) findViewById(R.id.tvUsuario); 
@@ -171,6 +174,7 @@ public class ActivityRelDescontos extends Activity implements AdapterView.OnItem
 
 	private void DisplayDescontoItem(String strStartDate, String strEndDate, int idOperador, String turno) {
 		// Get the cursor, positioned to the corresponding row in the result set
+		Cursor cursorAnterior = cursorItens;
 		cursorItens = dbHelper.getDescontosItens(strStartDate, strEndDate, idOperador, turno);
 
 		// Define a list adapter for the list view
@@ -209,7 +213,10 @@ public class ActivityRelDescontos extends Activity implements AdapterView.OnItem
 		try {
 			// An adapter is only created when there is at least one row. Any exception while
 			// building it is swallowed, which leaves the list empty.
-			if (cursorItens.moveToFirst()) {
+			if (cursorAnterior != null) cursorAnterior.close();
+			if (!cursorItens.moveToFirst()) {
+				cursorItens.close();
+			} else {
 				dataAdapter = new SimpleCursorAdapter(this, R.layout.rel_desconto_item_info, cursorItens, columns, to);
 				dataAdapter.setViewBinder(new SimpleCursorAdapter.ViewBinder() {
 			        @Override
@@ -320,7 +327,11 @@ public class ActivityRelDescontos extends Activity implements AdapterView.OnItem
 		ListView listviewDescontoConta = (ListView) findViewById(R.id.listViewDescontoConta);
 		listviewDescontoConta.setAdapter(null);		
 		try {
-			if (cursor.moveToFirst()) {
+			if (cursorContas != null) cursorContas.close();
+			cursorContas = cursor;
+			if (!cursor.moveToFirst()) {
+				cursor.close();
+			} else {
 				dataAdapter = new SimpleCursorAdapter(this, R.layout.rel_desconto_conta_info, cursor, columns, to);
 				dataAdapter.setViewBinder(new SimpleCursorAdapter.ViewBinder() {
 			        @Override
