@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
@@ -86,6 +87,7 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 			dTotal = c.getDouble(0);
 			dTroco = c.getDouble(1);
 		}
+		c.close();
 
 		// At startup the lists are built with operator 0 and an empty shift, not with the
 		// spinners' selection.
@@ -139,6 +141,7 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 				dTotal = c.getDouble(0);
 				dTroco = c.getDouble(1);
 			}
+			c.close();
 
 			// Unlike onCreate, the menu filters pass the operator id and shift text from the
 			// current spinner selection.
@@ -165,6 +168,7 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 				dTotal = c1.getDouble(0);
 				dTroco = c1.getDouble(1);
 			}
+			c1.close();
 
 			DisplayFaturamento(datefilter.get_dt_StartDate(),
 					datefilter.get_dt_EndDate(), TipoPagamento.Todos,
@@ -314,7 +318,11 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 		ListView listviewTipo = (ListView) findViewById(R.id.listViewFaturamentoTipo);
 		// The old adapter is cleared first, so an empty result leaves the list empty instead of
 		// showing the previous period.
+		ListAdapter oldAdapter = listviewTipo.getAdapter();
 		listviewTipo.setAdapter(null);
+		if (oldAdapter instanceof SimpleCursorAdapter) {
+			((SimpleCursorAdapter) oldAdapter).getCursor().close();
+		}
 
 		try {
 			// move para lista o resultado do select
@@ -370,6 +378,10 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 
 			}
 		} catch (Exception ex) {
+		}
+
+		if (listviewTipo.getAdapter() == null) {
+			c.close();
 		}
 
 	}
@@ -468,7 +480,11 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 		parent.addView(mChartView);
 
 		ListView listviewUsuario = (ListView) findViewById(R.id.listViewFaturamentoUsuario);
+		ListAdapter oldAdapter = listviewUsuario.getAdapter();
 		listviewUsuario.setAdapter(null);
+		if (oldAdapter instanceof SimpleCursorAdapter) {
+			((SimpleCursorAdapter) oldAdapter).getCursor().close();
+		}
 
 		try {
 			// move para lista o resultado do select
@@ -519,6 +535,10 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 
 			}
 		} catch (Exception ex) {
+		}
+
+		if (listviewUsuario.getAdapter() == null) {
+			c.close();
 		}
 
 	}
@@ -619,7 +639,11 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 		parent.addView(mChartView);
 
 		ListView listviewTurno = (ListView) findViewById(R.id.listViewFaturamentoTurno);
+		ListAdapter oldAdapter = listviewTurno.getAdapter();
 		listviewTurno.setAdapter(null);
+		if (oldAdapter instanceof SimpleCursorAdapter) {
+			((SimpleCursorAdapter) oldAdapter).getCursor().close();
+		}
 
 		try {
 			// move para lista o resultado do select
@@ -680,6 +704,10 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 		} catch (Exception ex) {
 		}
 
+		if (listviewTurno.getAdapter() == null) {
+			c.close();
+		}
+
 	}
 
 	private void DisplayFaturamentoDiario(String strStartDate,
@@ -692,7 +720,11 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 				TipoPagamento.Todos, idOperador, Turno, Troco);
 
 		ListView listviewDiario = (ListView) findViewById(R.id.listViewFaturamentoDiario);
+		ListAdapter oldAdapter = listviewDiario.getAdapter();
 		listviewDiario.setAdapter(null);
+		if (oldAdapter instanceof SimpleCursorAdapter) {
+			((SimpleCursorAdapter) oldAdapter).getCursor().close();
+		}
 
 		try {
 			// move para lista o resultado do select
@@ -764,6 +796,10 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 		} catch (Exception ex) {
 		}
 		
+		if (!hasDados) {
+			c.close();
+		}
+
 		RelativeLayout rlNotFoundScreen = (RelativeLayout)findViewById(R.id.rlNotFoundScreen);
 		rlNotFoundScreen.setVisibility(View.GONE);
 		
@@ -800,6 +836,7 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 			dTotal = c.getDouble(0);
 			dTroco = c.getDouble(1);
 		}
+		c.close();
 
 		// Para evitar o onItemSelected executar na inicializacao da activity
 		if (++PRE_EXECUTE > 2) {
@@ -843,6 +880,7 @@ public class ActivityRelFaturamento extends Activity implements AdapterView.OnIt
 			dTotal = c.getDouble(0);
 			dTroco = c.getDouble(1);
 		}
+		c.close();
 
 		// A start date equal to or before the end date counts as valid. Both branches redraw with
 		// the chosen range; only the reversed range also shows an alert.
