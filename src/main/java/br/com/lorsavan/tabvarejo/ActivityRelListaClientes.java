@@ -119,6 +119,9 @@ public class ActivityRelListaClientes extends Activity  implements AdapterView.O
 		ListView listviewlistaclientes = (ListView) findViewById(R.id.listViewListaClientes);
 		// The old adapter is cleared, so an empty result or a failure leaves the list blank.
 		listviewlistaclientes.setAdapter(null);
+		if (dataAdapter != null) {
+			dataAdapter.changeCursor(null);
+		}
 		
 		try {
 			if (cursorClientes.moveToFirst()) {
@@ -146,6 +149,8 @@ public class ActivityRelListaClientes extends Activity  implements AdapterView.O
 			        }
 			    });
 				listviewlistaclientes.setAdapter(dataAdapter);
+			} else {
+				cursorClientes.close();
 			}
 		} catch (Exception e) {}
 	}
@@ -204,8 +209,11 @@ public class ActivityRelListaClientes extends Activity  implements AdapterView.O
 		c.close();
 		Utils.createDirIfNotExists(new File(sFile).getParentFile());
 		FileWriter fw = new FileWriter(sFile, false);
-		fw.write(sb.toString());
-		fw.close();
+		try {
+			fw.write(sb.toString());
+		} finally {
+			fw.close();
+		}
 	}
 
 	private OrdenacaoClientes ordemEscolhida() {
