@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -121,15 +122,19 @@ public class ActivityRelListaProdutos extends Activity implements AdapterView.On
     private void DisplayProdutos(int idGrupo,TipoProduto tipo,Status status,OrdenacaoProdutos ordem)
     {
 
+        Cursor cursorAnterior = produtosCursor;
         produtosCursor = dbHelper.getProdutosCustom(idGrupo, tipo, status, ordem);
 
         ListView listviewlistaprodutos = (ListView) findViewById(R.id.listViewListaProdutos);
         listviewlistaprodutos.setAdapter(null);
+        if (cursorAnterior != null && cursorAnterior != produtosCursor) {
+            cursorAnterior.close();
+        }
 
         try
         {
         // The adapter is only built when the cursor has at least one row; exceptions during
-        // binding are swallowed and leave the list empty.
+        // binding are logged and leave the list empty.
         if( produtosCursor.moveToFirst()) {
 
             String[] columns = new String[]{"prod_codigo", "prod_desc_cupom", "grup_nome", "prod_desc_detal", "prod_un","prod_preco","prod_tipo","prod_ativo"};
@@ -186,7 +191,7 @@ public class ActivityRelListaProdutos extends Activity implements AdapterView.On
         }
 
         }
-        catch (Exception e){}
+        catch (Exception e){ Log.e("ActivityRelListaProdutos", "Erro ao carregar lista de produtos", e); }
 
     }
 
