@@ -130,6 +130,9 @@ public class ActivityRelListaSangrias extends Activity implements
 		ListView listView = (ListView) findViewById(R.id.listViewSangrias);
 		// Clears the previous adapter so an empty result does not leave old rows on screen.
 		listView.setAdapter(null);
+		if (dataAdapter != null) {
+			dataAdapter.changeCursor(null);
+		}
 
 		textViewTotalSum.setText("Total \n$ "
 				+ String.format("%1$,.2f", dbHelper.Lista_totais_sangria(
@@ -204,6 +207,10 @@ public class ActivityRelListaSangrias extends Activity implements
 			}
 		} catch (Exception exc) {
 
+		}
+
+		if (!hasDados) {
+			cursor.close();
 		}
 
 		TextView tvUsuario = (TextView) findViewById(R.id.tvUsuario);
@@ -464,8 +471,8 @@ public class ActivityRelListaSangrias extends Activity implements
 	}
 
 	/**
-	 * Writes the current filtered list as a ";"-separated CSV under Tab/Report. IO errors are only
-	 * logged, so callers' success messages are shown even if writing failed.
+	 * Writes the current filtered list as a ";"-separated CSV under Tab/Report. IO errors are
+	 * logged and rethrown unchecked, so callers' error handling runs when writing fails.
 	 */
 	public void ExportListagemSangria() {
 
@@ -477,8 +484,9 @@ public class ActivityRelListaSangrias extends Activity implements
 		String fileName;
 		boolean success = true;
 		if (!pasta.exists()) {
-			// mkdir creates only the last folder; if the parent is missing, nothing is written.
-			success = pasta.mkdir();
+			// mkdirs also creates the "Tab" folder when it does not exist yet; if it fails, the
+			// error below goes to the caller.
+			success = pasta.mkdirs();
 		}
 		if (success) {
 
@@ -531,6 +539,7 @@ public class ActivityRelListaSangrias extends Activity implements
 								+ "\n";
 					} while (c.moveToNext());
 				}
+				c.close();
 
 				fileName = Environment.getExternalStorageDirectory()
 						+ File.separator + "Tab" + File.separator + "Report"
@@ -549,7 +558,10 @@ public class ActivityRelListaSangrias extends Activity implements
 			} catch (IOException ioe) {
 
 				System.err.println("IOException: " + ioe.getMessage());
+				throw new RuntimeException(ioe);
 			}
+		} else {
+			throw new RuntimeException("Pasta não criada: " + sPath);
 		}
 	}
 
@@ -640,8 +652,8 @@ public class ActivityRelListaSangrias extends Activity implements
 								.getDouble(csangrias
 										.getColumnIndexOrThrow("sangr_valor")));
 				// Right-aligns the value in 8 characters, e.g. "        1.234,50" keeps
-				// "1.234,50"; values wider than 8 characters lose their leading digits.
-				sTexto += sLeadBlankValor.substring(sLeadBlankValor.length() - 8)
+				// "1.234,50"; values wider than 8 characters are kept whole.
+				sTexto += sLeadBlankValor.substring(Math.min(8, sLeadBlankValor.length() - 8))
 						+ " ";
 
 				sTexto += "\n";
@@ -686,11 +698,13 @@ public class ActivityRelListaSangrias extends Activity implements
 						"Impressora de Relatório",
 						"Impressora de relatório não configurada.");
 			}
+			cursor.close();
 		} else {			
 			Messages.MessageAlert(ActivityRelListaSangrias.this,
 					getString(R.string.sang_lista_dialog),
 					getString(R.string.sang_lista_dialog_message));
 		}
+		csangrias.close();
 	}
 	
 	@Override
@@ -743,7 +757,7 @@ public class ActivityRelListaSangrias extends Activity implements
 			} catch (Exception ex) {
 			}
 
-			if (sPaperSize.equals("48"))
+			if ("48".equals(sPaperSize))
 				paperSize = Printings.RollSize.Size48MM;
 			else
 				paperSize = Printings.RollSize.Size72MM;

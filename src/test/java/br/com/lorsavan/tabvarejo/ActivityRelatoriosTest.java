@@ -231,6 +231,15 @@ public class ActivityRelatoriosTest {
     }
 
     @Test
+    public void aWithdrawalOfTenThousandOrMoreIsPrintedWhole() throws Exception {
+        db.Lanca_Sangria("BANCO", new Date(), new Date(), DBAdapter.USER_LOGGED.get_id(), 12345.67);
+        ActivityRelListaSangrias rel = Robolectric.buildActivity(ActivityRelListaSangrias.class).setup().get();
+        shadowOf(rel).clickMenuItem(R.id.it_imprime_listagem);
+        String impresso = impressora.impressos(1).get(0);
+        assertTrue(impresso, impresso.contains("ADMINIST 12.345,67"));
+    }
+
+    @Test
     public void cancelledItemsAndReversedSales() {
         diaDeVendas();
         ActivityRelCancelamento rel = Robolectric.buildActivity(ActivityRelCancelamento.class).setup().get();
