@@ -172,6 +172,9 @@ public class ActivityRelPainelVendas extends Activity implements DialogInterface
 
         ListView listView = (ListView) findViewById(R.id.listViewRanking);
         listView.setAdapter(null);
+        if (dataAdapter != null) {
+            dataAdapter.changeCursor(null);
+        }
 
         //obter receitas, vendas, descontos e acrescimos
         cursor            = dbHelper.getReceita_Venda_Desconto_Acrescimo(strStartDate,strEndDate,0);
@@ -191,6 +194,7 @@ public class ActivityRelPainelVendas extends Activity implements DialogInterface
             catch(Exception e){}
         }
 
+        cursor.close();
         //Obter valores dos estornos
         cursor            = dbHelper.getEstornos(strStartDate,strEndDate);
         if (cursor.moveToFirst()) {
@@ -204,6 +208,7 @@ public class ActivityRelPainelVendas extends Activity implements DialogInterface
 
 
 
+        cursor.close();
         //Obter valores de todos os descontos dos itens
         cursor            = dbHelper.getDescontoItem(strStartDate,strEndDate);
         if (cursor.moveToFirst()) {
@@ -216,6 +221,7 @@ public class ActivityRelPainelVendas extends Activity implements DialogInterface
         }
 
 
+        cursor.close();
         //Obter valores de todas as transacoes
         cursor            = dbHelper.getTransacoes_VendaTipo(strStartDate,strEndDate,0);
         try
@@ -235,6 +241,7 @@ public class ActivityRelPainelVendas extends Activity implements DialogInterface
 
 
 
+        cursor.close();
         //obter valores dos cancelamentos de itens
         cursor            = dbHelper.getCancelamentoItem(strStartDate,strEndDate);
 
@@ -249,6 +256,7 @@ public class ActivityRelPainelVendas extends Activity implements DialogInterface
 
 
 
+        cursor.close();
         //obter valores do horario pico
         cursor            = dbHelper.getHorarioPico(strStartDate,strEndDate);
         try {
@@ -261,6 +269,7 @@ public class ActivityRelPainelVendas extends Activity implements DialogInterface
 
 
 
+        cursor.close();
         //obter ranking dos produtos
         cursor            = dbHelper.getRankingProdutos(strStartDate,strEndDate,0);
 
@@ -299,6 +308,9 @@ public class ActivityRelPainelVendas extends Activity implements DialogInterface
 
                 //Assign adapter to ListView
                 listView.setAdapter(dataAdapter);
+            }
+            else {
+                cursor.close();
             }
         }
         catch(Exception e){}
@@ -352,10 +364,11 @@ public class ActivityRelPainelVendas extends Activity implements DialogInterface
      */
     public void DisplayPieChart(String strStartDate,String strEndDate,String ChartTitle)
     {
-        // Opens a new DBAdapter and assigns it to dbHelper, so later queries in this activity use
-        // this connection.
-        dbHelper = new DBAdapter(this);
-        dbHelper.open();
+        // Reuses the DBAdapter in dbHelper, opening one only if none has been opened yet.
+        if (dbHelper == null) {
+            dbHelper = new DBAdapter(this);
+            dbHelper.open();
+        }
         Cursor cursor            = dbHelper.getTransacoes_VendaTipo(strStartDate,strEndDate,0);
         List<String> lista_formas=new ArrayList<String>();
         List<Double> lista_valores=new ArrayList<Double>();
@@ -380,6 +393,8 @@ public class ActivityRelPainelVendas extends Activity implements DialogInterface
 
 
 
+
+        cursor.close();
 
         // Instantiating CategorySeries to plot Pie Chart
         CategorySeries distribuicao = new CategorySeries(ChartTitle);
@@ -444,6 +459,15 @@ public class ActivityRelPainelVendas extends Activity implements DialogInterface
     {
         super.onBackPressed();
         overridePendingTransition(R.animator.animation_entrada, R.animator.animation_saida);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dataAdapter != null && dataAdapter.getCursor() != null) {
+            dataAdapter.getCursor().close();
+        }
+        dbHelper.close();
+        super.onDestroy();
     }
 
 
