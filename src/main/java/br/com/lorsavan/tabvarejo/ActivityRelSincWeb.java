@@ -218,4 +218,11 @@ public class ActivityRelSincWeb extends Activity {
 		dbHelper.open();
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		dataAdapter.changeCursor(null);
+		dbHelper.close();
+		super.onDestroy();
+	}
 }
