@@ -366,10 +366,6 @@ public class ActivityRelVendaProduto extends Activity implements AdapterView.OnI
 	// Gráfico de pizza por turno
 	public void DisplayPieChartTurno(String strStartDate, String strEndDate, int idGrupo, int idOperador, String Turno, Ordenacao Order, String ChartTitle) {
 
-		// Each chart opens its own DBAdapter and replaces dbHelper, so the field always refers to
-		// the last opened one.
-		dbHelper = new DBAdapter(this);
-		dbHelper.open();
 		// Obter dados para o gráfico de pizza
 		Cursor c = dbHelper.getVendaProdutosTurno(strStartDate, strEndDate, idGrupo, idOperador, Turno, Order);
 		List<String> lista_turnos = new ArrayList<String>();
@@ -397,6 +393,7 @@ public class ActivityRelVendaProduto extends Activity implements AdapterView.OnI
 		// Determinando o tipo de distribuição
 		distribuicao = new CategorySeries(ChartTitle);
 
+		c.close();
 		// Adicionando itens de uma lista para a categoria
 		for (int i = 0; i < lista_turnos.size(); i++) {
 			distribuicao.add(lista_turnos.get(i), lista_valores.get(i));
@@ -435,8 +432,6 @@ public class ActivityRelVendaProduto extends Activity implements AdapterView.OnI
 	// Gráfico de pizza por grupo
 	public void DisplayPieChartGrupo(String strStartDate, String strEndDate, int idGrupo, int idOperador, String Turno, Ordenacao Order, String ChartTitle) {
 
-		dbHelper = new DBAdapter(this);
-		dbHelper.open();
 		// Obter dados para o gráfico de pizza
 		Cursor c = dbHelper.getVendaProdutosGrupo(strStartDate, strEndDate, idGrupo, idOperador, Turno, Order);
 		List<String> lista_grupos = new ArrayList<String>();
@@ -473,9 +468,9 @@ public class ActivityRelVendaProduto extends Activity implements AdapterView.OnI
 		DefaultRenderer defaultRenderer = new DefaultRenderer();
 		for (int i = 0; i < lista_grupos.size(); i++) {
 			SimpleSeriesRenderer seriesRenderer = new SimpleSeriesRenderer();
-			// 20 colors here; a 21st group throws ArrayIndexOutOfBoundsException. The list starts
+			// 20 colors here, reused in turn past the 20th group. The list starts
 			// repeating its blues at index 7.
-			seriesRenderer.setColor(colors[i]);
+			seriesRenderer.setColor(colors[i % colors.length]);
 			seriesRenderer.setDisplayChartValues(true);
 			// adicionando um novo registro
 			defaultRenderer.addSeriesRenderer(seriesRenderer);
@@ -549,8 +544,6 @@ public class ActivityRelVendaProduto extends Activity implements AdapterView.OnI
 	// Gráfico de pizza por usuario
 	public void DisplayPieChartUsuario(String strStartDate, String strEndDate, int idGrupo, int idOperador, String Turno, Ordenacao Order, String ChartTitle) {
 
-		dbHelper = new DBAdapter(this);
-		dbHelper.open();
 		// Obter dados para o gráfico de pizza
 		Cursor c = dbHelper.getVendaProdutosUsuario(strStartDate, strEndDate, idGrupo, idOperador, Turno, Order);
 		List<String> lista_usuario = new ArrayList<String>();
@@ -575,6 +568,7 @@ public class ActivityRelVendaProduto extends Activity implements AdapterView.OnI
 
 		// Determinando o tipo de distribuição
 		distribuicao = new CategorySeries(ChartTitle);
+		c.close();
 		// Adicionando itens de uma lista para a categoria
 		for (int i = 0; i < lista_usuario.size(); i++) {
 			distribuicao.add(lista_usuario.get(i), lista_valores.get(i));
@@ -583,8 +577,8 @@ public class ActivityRelVendaProduto extends Activity implements AdapterView.OnI
 		DefaultRenderer defaultRenderer = new DefaultRenderer();
 		for (int i = 0; i < lista_usuario.size(); i++) {
 			SimpleSeriesRenderer seriesRenderer = new SimpleSeriesRenderer();
-			// 21 colors here; the 22nd user throws ArrayIndexOutOfBoundsException.
-			seriesRenderer.setColor(colors[i]);
+			// 21 colors here, reused in turn past the 21st user.
+			seriesRenderer.setColor(colors[i % colors.length]);
 			seriesRenderer.setDisplayChartValues(true);
 			// adicionando um novo registro
 			defaultRenderer.addSeriesRenderer(seriesRenderer);
@@ -609,8 +603,6 @@ public class ActivityRelVendaProduto extends Activity implements AdapterView.OnI
 	// Gráfico de barras por grupo
 	public void DisplayBarChartGrupo(String strStartDate, String strEndDate, int idGrupo, int idOperador, String Turno, Ordenacao Order, String ChartTitle) {
 
-		dbHelper = new DBAdapter(this);
-		dbHelper.open();
 		// Obter dados para o gráfico de barras
 		Cursor c = dbHelper.getVendaProdutosGrupo(strStartDate, strEndDate, idGrupo, idOperador, Turno, Order);
 		List<String> lista_grupo = new ArrayList<String>();
@@ -740,8 +732,11 @@ public class ActivityRelVendaProduto extends Activity implements AdapterView.OnI
 		Utils.createDirIfNotExists(pasta);
 		FileWriter fw = new FileWriter(new File(pasta, "vprod_de_" + datefilter.get_dt_StartDate().replaceAll("/", "") + "_ate_"
 				+ datefilter.get_dt_EndDate().replaceAll("/", "") + ".xls"), false);
-		fw.write(sb.toString());
-		fw.close();
+		try {
+			fw.write(sb.toString());
+		} finally {
+			fw.close();
+		}
 	}
 
 	private void Show_SendOptions(String sBody, String sSubject, Uri uri) {

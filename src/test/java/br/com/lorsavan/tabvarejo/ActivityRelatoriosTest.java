@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.achartengine.GraphicalView;
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import java.util.Date;
 
 import br.com.lorsavan.tabvarejo.acessorios.Modulos;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
+import br.com.lorsavan.tabvarejo.webservicesJson.TabPrecoJ;
 
 /**
  * The reports over a day of sales as the sale screens record them: what each lists and totals,
@@ -209,6 +212,28 @@ public class ActivityRelatoriosTest {
         shadowOf(rel).clickMenuItem(R.id.it_export_xls);
         String xls = arquivo("vprod_de_" + hoje.replace("/", "") + "_ate_" + hoje.replace("/", "") + ".xls");
         assertTrue(xls, xls.contains("CAFE\tBEBIDAS\t4,000\t19,00\n") && xls.contains("SUCO\tSUCOS\t3,000\t24,00\n"));
+    }
+
+    @Test
+    public void salesInMoreGroupsThanTheChartHasColoursAreCharted() {
+        StringBuilder json = new StringBuilder();
+        for (int i = 0; i < 21; i++) {
+            json.append(i == 0 ? "[" : ",").append("{codigo:").append(10 + i).append(", codvenda:").append(110 + i)
+                    .append(", descrcupom:'P").append(i).append("', idgrupo:").append(20 + i).append(", grupo:'G").append(i)
+                    .append("', status:true, valor:1.00}");
+        }
+        TabPrecoJ[] tabela = new Gson().fromJson(json.append("]").toString(), TabPrecoJ[].class);
+        db.InsertOrReplaceGruposJ(tabela, false);
+        db.InsertOrReplaceProdutosBulk(tabela, false);
+        for (int i = 0; i < 21; i++) {
+            db.Lanca_Item("", 10 + i, 1.0, 1, 1, 1, 1, DBAdapter.USER_LOGGED.get_id(), 0, new Date());
+        }
+        db.Lanca_forma(LojaTeste.DINHEIRO, 21.0, DBAdapter.USER_LOGGED.get_id(), 0, new Date(), Modulos.Balcao);
+        db.Finaliza_Venda(true, Modulos.Balcao, "");
+
+        ActivityRelVendaProduto rel = Robolectric.buildActivity(ActivityRelVendaProduto.class).setup().get();
+        assertEquals(21, linhas(rel, R.id.listViewGrupoProduto));
+        assertTrue(temGrafico(rel, R.id.LayoutChartGrupo));
     }
 
     @Test
