@@ -328,11 +328,10 @@ public class ActivityReportInvoiceStatus extends Activity {
                     dDeliveryAmount = dDeliveryAmount + lstInvoice.get(i).get_vprod_total();
                 }
                 else {
-                    // substring(0, 4) throws StringIndexOutOfBoundsException if the configured
-                    // food tag is shorter than 4 characters. The ticket id and description are
+                    // The food tag is padded and cut to 4 characters. The ticket id and description are
                     // joined, then cut back to the same 22-character column used by the other
                     // modules.
-                    lstData.add(DBAdapter.CONFIGS.get_cfg_modulo_food_tag().substring(0, 4) + ". " + (sTicketId + " " + sDescription).substring(0, 22) + " " + sAmount);
+                    lstData.add((DBAdapter.CONFIGS.get_cfg_modulo_food_tag() + "    ").substring(0, 4) + ". " + (sTicketId + " " + sDescription).substring(0, 22) + " " + sAmount);
                     iTableCount++;
                     dTabletAmount = dTabletAmount + lstInvoice.get(i).get_vprod_total();
                 }
@@ -480,13 +479,14 @@ public class ActivityReportInvoiceStatus extends Activity {
 
                      }
 
-                    // If execSQLQuery returns null, this call throws. The empty catch below then
-                    // swallows the error without setting ERRO, so the user sees the "no accounts"
-                    // message instead of the failure message.
+                    // If execSQLQuery returns null, this call throws. The catch below then sets
+                    // ERRO, so the user sees the failure message.
                     mCursorInvoices.close();
 
                 }
                 catch (Exception ex) {
+
+                    ERRO = ex;
 
                 }
 

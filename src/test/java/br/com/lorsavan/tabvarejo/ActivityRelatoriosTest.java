@@ -310,6 +310,21 @@ public class ActivityRelatoriosTest {
     }
 
     @Test
+    public void openTablesArePrintedWithATableTagOfThreeLetters() {
+        ContentValues cv = new ContentValues();
+        cv.put("cfg_modulo_food_tag", "Bar");
+        db.updateParameters("configuracao", cv, null, null);
+        db.getConfigs();
+        db.Lanca_Item("", LojaTeste.SUCO, 8.0, 1, 1, 1, 1, DBAdapter.USER_LOGGED.get_id(), 0, new Date(), 1, 12, 1, 2, 0, new Date());
+        ActivityReportInvoiceStatus rel = Robolectric.buildActivity(ActivityReportInvoiceStatus.class).setup().get();
+        LojaTeste.aguardaTarefas();
+
+        rel.findViewById(R.id.btnPrint).performClick();
+        String impresso = impressora.impressos(1).get(0);
+        assertTrue(impresso, impresso.contains("Bar . 12"));
+    }
+
+    @Test
     public void weighingsReportOfAPeriodWithoutWeighings() {
         ActivityVendBalanca rel = Robolectric.buildActivity(ActivityVendBalanca.class).setup().get();
         assertTrue(texto(rel, R.id.textViewQtdPesagens).contains("0"));
