@@ -271,6 +271,7 @@ public class ActivitySangria extends Activity {
 		txtviewtotal.setText(String.format("%1$,.2f", dValorTotal));
 
 		// Query
+		if (cursor != null) cursor.close();
 		cursor = dbHelper.fetchAllSangria(new Date());
 		// The desired columns to be bound
 		String[] columns = new String[] { "_id", "sangr_descricao", "sangr_dtabre", "usua_nome","sangr_valor" };
@@ -383,9 +384,8 @@ public class ActivitySangria extends Activity {
 
 		// Assign adapter to ListView
 		listView.setAdapter(dataAdapter);
-		// Asks for a list position equal to the view's bottom pixel coordinate; any out-of-range
-		// position is limited by ListView.
-		listView.setSelection(listView.getBottom());
+		// Selects the last list position so the newest entry is shown.
+		listView.setSelection(dataAdapter.getCount() - 1);
 
 	}
 
@@ -568,6 +568,8 @@ public class ActivitySangria extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (cursor != null) cursor.close();
+		dbHelper.close();
 	}
 
 	// METODOS AUXILIARES - START
@@ -678,6 +680,7 @@ public class ActivitySangria extends Activity {
 			mPrinTask.execute(sIp, sPort, sMarca, sCabecalho, sTexto, sRodape, Boolean.valueOf(iGaveta == 1), Boolean.valueOf(iCortar == 1), this, sPaperSize,
 					Boolean.valueOf(iModoEco == 1));
 		}
+		c.close();
 
 	} // END PRINT SANGRIA
 
@@ -737,7 +740,7 @@ public class ActivitySangria extends Activity {
 
 			// Only "48" selects the narrow roll; any other value prints at 72 mm. The size is
 			// passed only to the printing methods that accept it.
-			if(sPaperSize.equals("48"))
+			if("48".equals(sPaperSize))
 				paperSize = Printings.RollSize.Size48MM;
 			else
 				paperSize = Printings.RollSize.Size72MM;
@@ -815,9 +818,9 @@ public class ActivitySangria extends Activity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			customPd.dismiss();
-			// Errors are only reported for the brand values tested below, which use exact matches
-			// for some and contains for others; for any other brand a failed print shows no
-			// message.
+			// Errors are reported for the brand values tested below, which use exact matches
+			// for some and contains for others; any other brand falls to the final branch, which
+			// reports whichever exception was stored.
 			if (sMarcaPrn.equals("TELLEVIA")) {
 				if (excTellevia != null)
 					Messages.MessageAlert(ctx, "Impressão",
@@ -858,6 +861,11 @@ public class ActivitySangria extends Activity {
 				if (excGeneric != null)
 					Messages.MessageAlert(ctx, "Impressão",
 							"Ocorreu um erro ao imprimir documento" + "\nMensagem: " + excGeneric.getMessage() + "\n\n" + ctx.getResources().getString(R.string.impressora_instrucoes));
+			} else {
+				Exception excOther = excTellevia != null ? excTellevia : (excGeneric != null ? excGeneric : excPrnUranoCis);
+				if (excOther != null)
+					Messages.MessageAlert(ctx, "Impressão",
+							"Ocorreu um erro ao imprimir documento" + "\nMensagem: " + excOther.getMessage() + "\n\n" + ctx.getResources().getString(R.string.impressora_instrucoes));
 			}
 		}
 	}
@@ -910,6 +918,7 @@ public class ActivitySangria extends Activity {
 			startDate = cursor.getString(cursor.getColumnIndexOrThrow("mov_dtencerra"));
 
 		// Supply amounts are summed from cursor column 4 of every row in the window.
+		cursor.close();
 		cursor = dbHelper.getSuprimentos_Encerra(startDate, endDate, sourceUserId);
 		if (cursor.moveToFirst()) {
 			cashFundAmount = 0;
@@ -920,6 +929,7 @@ public class ActivitySangria extends Activity {
 
 		// Withdrawal amounts are summed from cursor column 5; a new entry is not yet among these
 		// rows when the check runs.
+		cursor.close();
 		cursor = dbHelper.getSangrias_Encerra(startDate, endDate, sourceUserId);
 		if (cursor.moveToFirst()) {
 			cashWithdrawalAmount = 0;
@@ -929,11 +939,13 @@ public class ActivitySangria extends Activity {
 		}
 
 		// Only the Troco column of the first row is read.
+		cursor.close();
 		cursor = dbHelper.getReceita_Venda_Desconto_Acrescimo_Encerra(startDate, endDate, sourceUserId);
 		if (cursor.moveToFirst())
 			cashChangeAmount = cursor.getDouble(cursor.getColumnIndex("Troco"));
 
 		// get sales value from database
+		cursor.close();
 		cursor = dbHelper.getTransacoes_VendaTipo_Encerra(startDate, endDate, sourceUserId);
 
 		// The value is assigned, not added, so when several rows have vfpag_form_pag_id 1, the
@@ -946,8 +958,8 @@ public class ActivitySangria extends Activity {
 
 			} while(cursor.moveToNext());
 		}
-		// Only this last query cursor is closed; each earlier cursor is dropped when the local
-		// variable is reassigned.
+		// Each earlier cursor is closed before the local variable is reassigned; this closes the
+		// last query cursor.
 		cursor.close();
 
 		// The final false argument is passed through to the DBAdapter query unchanged.
