@@ -127,6 +127,9 @@ public class ActivityScreenSaver extends Activity {
 			}
 		});
 
+		if (filesSCREEN_SAVER == null)
+			filesSCREEN_SAVER = new File[0];
+
 		for (File file : filesSCREEN_SAVER) {
 		}
 
@@ -278,6 +281,12 @@ public class ActivityScreenSaver extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		sch.shutdownNow();
+		super.onDestroy();
+	}
+
 	/**
 	 * Writes two bundled drawables as JPEG at quality 50 into the Tab/Imagens folder. Existing
 	 * files are deleted first, so they are always rewritten.
@@ -296,9 +305,17 @@ public class ActivityScreenSaver extends Activity {
 		if (!file.exists()) {
 			try {
 				FileOutputStream out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
-				out.flush();
-				out.close();
+				boolean saved = false;
+				try {
+					if (bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out)) {
+						out.flush();
+						saved = true;
+					}
+				} finally {
+					if (!saved)
+						file.delete();
+					out.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -317,9 +334,17 @@ public class ActivityScreenSaver extends Activity {
 		if (!file.exists()) {
 			try {
 				FileOutputStream out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
-				out.flush();
-				out.close();
+				boolean saved = false;
+				try {
+					if (bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out)) {
+						out.flush();
+						saved = true;
+					}
+				} finally {
+					if (!saved)
+						file.delete();
+					out.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
