@@ -104,6 +104,7 @@ class ActivityStatusPayment : AppCompatActivity() {
     private fun handleSuccessfulPayment() {
         // Exibe o modal após a tela de sucesso por 0.5 segundos
         Handler(Looper.getMainLooper()).postDelayed({
+            if (isFinishing || isDestroyed) return@postDelayed
             // Mostrar modal para envio de e-mail
             showEmailDialog()
         }, 500L) // 500ms = 0.5 segundos
@@ -365,13 +366,14 @@ class ActivityStatusPayment : AppCompatActivity() {
                         )
 
                     }
-                }catch (_:Exception){
-
+                }catch (e:Exception){
+                    Log.e("StatusPayment", "Falha ao atualizar a venda", e)
+                    return@setOnClickListener
                 }
 
 
-                // Runs even when the database update failed, because the exception above is
-                // swallowed.
+                // Runs only when the database update succeeded. On failure the dialog stays open
+                // with the typed data.
                 sendInfoAboutEmail(email)
 
                 dialog.dismiss()
