@@ -205,6 +205,8 @@ public class ActivitySuprir extends Activity {
 		double dValorTotal = dbHelper.Lista_totais_suprimento(new Date());
 		txtviewtotal.setText(String.format("%1$,.2f", dValorTotal));
 
+		Cursor oldCursor = listView.getAdapter() != null
+				? ((SimpleCursorAdapter) listView.getAdapter()).getCursor() : null;
 		cursor = dbHelper.fetchAllSuprimento(new Date());
 
 		// The desired columns to be bound
@@ -248,7 +250,10 @@ public class ActivitySuprir extends Activity {
 				if (columnIndex == 0) {
 					TextView textviewnu_item = ((TextView) view);
 					textviewnu_item.setText(String.valueOf(cursor.getPosition() + 1));
-					textviewnu_item.setTextColor(Color.parseColor("#" + DBAdapter.CONFIGS.get_cfg_oem_cor()));
+					try {
+						textviewnu_item.setTextColor(Color.parseColor("#" + DBAdapter.CONFIGS.get_cfg_oem_cor()));
+					} catch (Exception e) {
+					}
 					return true;
 				}
 
@@ -297,7 +302,7 @@ public class ActivitySuprir extends Activity {
 				}
 
 				// Amounts use the same grouped two-decimal format as the total and are colored
-				// with the OEM color, which is not guarded here the way the layout background is.
+				// with the OEM color, left at the default when that color does not parse.
 				if (columnIndex == 4) {
 					TextView textviewvalue = ((TextView) view);
 					if (bstrike_flag) {
@@ -310,7 +315,10 @@ public class ActivitySuprir extends Activity {
 
 					textviewvalue.setText(String.format("%1$,.2f",
 							cursor.getDouble(columnIndex)));
-					textviewvalue.setTextColor(Color.parseColor("#"+ DBAdapter.CONFIGS.get_cfg_oem_cor()));
+					try {
+						textviewvalue.setTextColor(Color.parseColor("#"+ DBAdapter.CONFIGS.get_cfg_oem_cor()));
+					} catch (Exception e) {
+					}
 					return true;
 				}
 
@@ -322,7 +330,10 @@ public class ActivitySuprir extends Activity {
 
 		// Assign adapter to ListView
 		listView.setAdapter(dataAdapter);
-		listView.setSelection(listView.getBottom());
+		listView.setSelection(dataAdapter.getCount() - 1);
+		if (oldCursor != null && oldCursor != cursor) {
+			oldCursor.close();
+		}
 
 	}
 
@@ -487,11 +498,16 @@ public class ActivitySuprir extends Activity {
 			task.execute(sIp, sPort, sMarca, sCabecalho, sTexto, sRodape,
 					iGaveta == 1, iCortar == 1, this,sPaperSize,(iModoEco == 1));
 		}
+		cursor.close();
 
 	}
 
 	@Override
 	protected void onDestroy() {
+		if (listView != null && listView.getAdapter() != null) {
+			((SimpleCursorAdapter) listView.getAdapter()).getCursor().close();
+		}
+		dbHelper.close();
 		super.onDestroy();
 	}
 
@@ -663,8 +679,8 @@ public class ActivitySuprir extends Activity {
 			super.onPostExecute(result);
 			customPd.dismiss();
 
-			// TELLEVIA is matched exactly here, while the dispatch above used contains.
-			if (sMarcaPrn.equals("TELLEVIA")) {
+			// TELLEVIA is matched with contains here, as in the dispatch above.
+			if (sMarcaPrn.contains("TELLEVIA") || sMarcaPrn.equals("PRINOLIA")) {
 				if (excTellevia != null) {
 					Messages.MessageAlert(
 							ctx,
