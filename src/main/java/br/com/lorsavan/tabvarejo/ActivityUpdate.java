@@ -194,11 +194,15 @@ public class ActivityUpdate extends Activity {
 
 				// opens input stream from the HTTP connection
 				InputStream inputStream = httpsConn.getInputStream();
+				try
+				{
 				new File(saveDir).mkdirs();
 				String saveFilePath = saveDir + File.separator + "app.apk";
 
 				// opens an output stream to save into file
 				FileOutputStream outputStream = new FileOutputStream(saveFilePath);
+				try
+				{
 
 				int bytesRead = -1;
 				byte[] buffer = new byte[BUFFER_SIZE];
@@ -208,10 +212,18 @@ public class ActivityUpdate extends Activity {
 				}
 
 
-				outputStream.close();
-				inputStream.close();
+				}
+				finally
+				{
+					outputStream.close();
+				}
+				}
+				finally
+				{
+					inputStream.close();
 
-				httpsConn.disconnect();
+					httpsConn.disconnect();
+				}
 
 			}
 			else
@@ -241,6 +253,21 @@ public class ActivityUpdate extends Activity {
 			e.printStackTrace();
 		}
 	}
+	static int compareVersionNames(String a, String b) {
+		String[] pa = a.split("\\."), pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String sa = i < pa.length ? pa[i].trim() : "0";
+			String sb = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+			} catch (NumberFormatException e) {
+				c = sa.compareTo(sb);
+			}
+			if (c != 0) return c;
+		}
+		return 0;
+	}
 	public String getVersionNameApk() {
 		PackageManager pm = getPackageManager();
 		PackageInfo info = null;
@@ -264,7 +291,7 @@ public class ActivityUpdate extends Activity {
 	public void doUpdate() throws PackageManager.NameNotFoundException {
 		final String CURRENT_VERSION_NAME  = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		String DOWNGRADE_WARNING = "ATENÇÃO \n . Você está prestes a  instalar versão mais antiga do sistema :\n   VERSÃO ATUAL :"+ CURRENT_VERSION_NAME + "\n   VERSÃO UPDATE :"+VERSION_NAME_APK;
-		int isUpdate = CURRENT_VERSION_NAME.compareTo(VERSION_NAME_APK);
+		int isUpdate = compareVersionNames(CURRENT_VERSION_NAME, VERSION_NAME_APK);
 
 			if(VERSION_NAME_APK.equals("")) 
 			{
@@ -352,7 +379,7 @@ public class ActivityUpdate extends Activity {
 				try 
 				{
 					CURRENT_VERSION_NAME  = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-					isUpdate = CURRENT_VERSION_NAME.compareTo(VERSION_NAME_APK);
+					isUpdate = compareVersionNames(CURRENT_VERSION_NAME, VERSION_NAME_APK);
 				} 
 				catch (PackageManager.NameNotFoundException e) 
 				{
@@ -367,7 +394,7 @@ public class ActivityUpdate extends Activity {
 						if(bMandatoryUpdate)
 						{
 							Handler handler = new Handler();
-							handler.postAtTime(new Runnable() 
+							handler.postDelayed(new Runnable() 
 							{
 								public void run() 
 								{
