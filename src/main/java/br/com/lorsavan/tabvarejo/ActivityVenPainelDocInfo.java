@@ -247,11 +247,12 @@ public class ActivityVenPainelDocInfo extends Activity {
 		} catch (Exception e) {
 		}
 
-		// Opens a second DBAdapter into the same field without closing the one opened earlier in
-		// onCreate, so the earlier instance is no longer referenced here.
+		// Reopens the DBAdapter only when the one opened earlier in onCreate is no longer open.
 		try{
-			dbHelper = new DBAdapter(this);
-			dbHelper.open();
+			if (dbHelper == null || !dbHelper.isOpen()) {
+				dbHelper = new DBAdapter(this);
+				dbHelper.open();
+			}
 			// Runs after the panel is filled, so the list shown for this sale still has the values
 			// from before these two updates. Only sales with a refund total, a discount and no
 			// discount date get their discount reset to zero.
@@ -703,6 +704,7 @@ public class ActivityVenPainelDocInfo extends Activity {
          * Produtos
          * -------------------------------------------------------------
          */
+        cursor.close();
         cursor = dbHelper.getOrderProducts(iVenda_id);
         String[] columns = new String[]{
                 "_id",
@@ -1058,9 +1060,6 @@ public class ActivityVenPainelDocInfo extends Activity {
 		// view
 		builder.setView(viewDialog);
 
-		DBAdapter mDB = new DBAdapter(con);
-		mDB.open();
-
 		final ImageButton imagebtnDocFiscal	= (ImageButton) viewDialog.findViewById(R.id.imagebtnDocFiscal);
 		final ImageButton imagebtnRecibo 	= (ImageButton) viewDialog.findViewById(R.id.imagebtnRecibo);
 		final ImageButton imagebtnEstornar 	= (ImageButton) viewDialog.findViewById(R.id.imagebtnEstornar);
@@ -1356,6 +1355,7 @@ public class ActivityVenPainelDocInfo extends Activity {
 		} catch (Exception ex) {
 
 		}
+		cursor.close();
 	}//
 
 	//endregion
@@ -1479,7 +1479,9 @@ public class ActivityVenPainelDocInfo extends Activity {
 					// Reached only when neither a cash nor a conference printer row is returned.
 					Messages.MessageAlert(this, "Reimpressão de comprovantes", "Impressora de caixa/conferência não estão  configuradas e/ou ativas.\n");
 				}
+				cursorConferencia.close();
 			}
+			cursorCaixa.close();
 		}
 	}//
 
@@ -1572,8 +1574,8 @@ public class ActivityVenPainelDocInfo extends Activity {
 						}
 					}
 
-					// Dismissed only on the success path; if an exception is thrown first, the
-					// dialog stays open.
+					// Dismissed here on the success path; the catch below dismisses it when an
+					// exception is thrown first.
 					ringProgressDialog.dismiss();
 
 					// Only the exception from the last ticket is kept, because each iteration
@@ -1585,6 +1587,7 @@ public class ActivityVenPainelDocInfo extends Activity {
 
 				} catch (Exception e) {
 					Utils.createLogFile("Print Error INT : " + e.toString());
+					ringProgressDialog.dismiss();
 				}
 
 			}
@@ -1670,8 +1673,8 @@ public class ActivityVenPainelDocInfo extends Activity {
 
 			try {
 				// For an "A$" surcharge, a surcharge equal to or greater than the total is capped
-				// one cent below it. Example: total 50.00 and surcharge 60 give "49.99" (formatted
-				// in the default locale) plus a note in the extra observation.
+				// one cent below it. Example: total 50.00 and surcharge 60 give "49.99" (always with
+				// a decimal dot) plus a note in the extra observation.
 				if (Printings.nfce_temp.get_nfce_tipo_desc_acresc().equals("A$")) {
 					double dvalorTotal = Utils.roundTwoDecimals(Printings.nfce_temp
 							.get_nfce_vl_total());
@@ -1682,7 +1685,7 @@ public class ActivityVenPainelDocInfo extends Activity {
 					if (dvalorAcrescimo >= dvalorTotal) {
 
 						Printings.nfce_temp
-								.set_nfce_valor_desc_acresc(String.format("%.2f",
+								.set_nfce_valor_desc_acresc(String.format(Locale.ENGLISH, "%.2f",
 										dvalorTotal - 0.01));
 
 						Printings.nfce_temp
@@ -2033,11 +2036,11 @@ public class ActivityVenPainelDocInfo extends Activity {
 					double dvalorAcrescimo = Double.parseDouble(Printings.nfce_temp.get_nfce_valor_desc_acresc());
 					// A fixed-amount addition ("A$") equal to or above the rounded total is capped
 					// one cent below it, e.g. total 50.00 and addition 60.00 become 49.99.
-					// String.format uses the default locale, so the decimal separator may be a
-					// comma.
+					// String.format uses Locale.ENGLISH, so the decimal separator is always a
+					// dot.
 					if(dvalorAcrescimo>=dvalorTotal)
 					{
-						Printings.nfce_temp.set_nfce_valor_desc_acresc(String.format("%.2f", dvalorTotal-0.01));
+						Printings.nfce_temp.set_nfce_valor_desc_acresc(String.format(Locale.ENGLISH, "%.2f", dvalorTotal-0.01));
 						Printings.nfce_temp.set_nfce_obs_adicional(" Vl taxa ajustado ao max permitido");
 						Utils.createLogFile("Acrescimo ajustado ao limite permitido");
 					}
@@ -2322,11 +2325,11 @@ public class ActivityVenPainelDocInfo extends Activity {
 								else {
 									dbHelper.Estorna_Venda(iVenda_id,new Date(),iAuthUser);
 									Messages.MessageAlert(ActivityVenPainelDocInfo.this,"Estorno","Estorno da Venda No." +  String.valueOf(iVenda_id)+" concluída com sucesso.", 1);
-								}
 
-								// Runs on both non-fiscal paths, right after the reversal starts
-								// or finishes.
-								dbHelper.setCancelaUtilizacaoDevolucao(venda_id);
+									// For the "INT" OEM code, cancelIngressoTask does this once the
+									// sale is actually reversed.
+									dbHelper.setCancelaUtilizacaoDevolucao(venda_id);
+								}
 				        	}
 				        }
 					}catch (Exception e){
@@ -2869,9 +2872,6 @@ public class ActivityVenPainelDocInfo extends Activity {
 		builder.setCancelable(true);
 		builder.setView(v);
 
-		final DBAdapter mDB = new DBAdapter(con);
-		mDB.open();
-
 		Button btn0 = (Button) v.findViewById(R.id.btnZero);
 		Button btn1 = (Button) v.findViewById(R.id.btnUm);
 		Button btn2 = (Button) v.findViewById(R.id.btnDois);
@@ -3208,6 +3208,15 @@ public class ActivityVenPainelDocInfo extends Activity {
 	}
 	
 
+	@Override
+	protected void onDestroy() {
+		try {
+			dbHelper.close();
+		} catch (Exception e) {
+		}
+		super.onDestroy();
+	}
+
 	public void Show_ImpressaoConta(Context ctx, boolean bFiscal) {
 		AlertDialog dialog = ShowDialogImpressaoConta(ctx, bFiscal);
 		dialog.show();
@@ -3232,9 +3241,6 @@ public class ActivityVenPainelDocInfo extends Activity {
 
 		builder.setCancelable(false);
 		builder.setView(v);
-
-		final DBAdapter mDB = new DBAdapter(con);
-		mDB.open();
 
 		((TextView) v.findViewById(R.id.tvtroco)).setVisibility(View.GONE);
 		LinearLayout llrepique = (LinearLayout) v
@@ -3463,6 +3469,8 @@ public class ActivityVenPainelDocInfo extends Activity {
             String sCPF_CNPJ = mCursor.getString(mCursor.getColumnIndexOrThrow("vend_CPF_CNPJ"));
             etCPF_CNPJ.setText(sCPF_CNPJ);
         }
+        mCursor.close();
+        mDB.close();
         final EditText etDocFinal = etCPF_CNPJ;
 
 
@@ -3545,17 +3553,6 @@ public class ActivityVenPainelDocInfo extends Activity {
                                 String sJson = WebServiceJsonREST_API.getJSONFromAPI("localidade/endereco/", etCepFinal.getText().toString(),
                                         DBAdapter.CONFIGS.get_cfg_loja_id());
                                 jsonCep = new JSONObject(sJson);
-
-
-                                // Fields are overwritten only when the response carries a street
-                                // longer than one character, so an empty or error response keeps
-                                // what the user typed.
-                                if (jsonCep.optString("street").toUpperCase().length() > 1) {
-                                    etEnd.setText(Utils.removeAccents(jsonCep.optString("street").toUpperCase()));
-                                    etBairro.setText(Utils.removeAccents(jsonCep.optString("district").toUpperCase()));
-                                    etCidade.setText(Utils.removeAccents(jsonCep.optString("city").toUpperCase()));
-                                    etUF.setText(Utils.removeAccents(jsonCep.optString("state").toUpperCase()));
-                                }
                                 jsonCep.optString("errorMessage");
 
 
@@ -3564,16 +3561,13 @@ public class ActivityVenPainelDocInfo extends Activity {
 
 
                             }
+                            handler.post(new Runnable() {
+                                public void run() {
                             pbarCEP.setVisibility(View.INVISIBLE);
 
-                        }
-                    });
-                    t.start();
                     try {
-                        // The keystroke handler blocks here until the lookup thread finishes, so
-                        // the fields below are filled in the same call and the request comes back
-                        // before the text watcher returns.
-                        t.join();
+                        // Runs on the UI thread once the lookup thread has finished, so the
+                        // keystroke handler returns without waiting for the request.
 
                         // jsonCep stays null only if no lookup has ever produced a parsed
                         // response; a later failed lookup keeps the previous postal code's
@@ -3605,9 +3599,14 @@ public class ActivityVenPainelDocInfo extends Activity {
                             }
                         } catch (Exception e) {
                         }
-                    } catch (InterruptedException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
+                                }
+                            });
+                        }
+                    });
+                    t.start();
 
 
                 }
@@ -3784,13 +3783,12 @@ public class ActivityVenPainelDocInfo extends Activity {
                     }
 
 
-                    // The document written is the one in etIdenticaConsumidor, which is set from
-                    // the dialog only after this update, so the sale receives the value it held
-                    // before.
+                    // The document written is the one confirmed in this dialog; etIdenticaConsumidor
+                    // is set to the same value right after this update.
                     try {
                         // single quotes are doubled so that typed text cannot break the statement
                         dbHelper.execSQLCRUD("update venda set vend_CPF_CNPJ='"
-                                + etIdenticaConsumidor.getText().toString().replace("'", "''")
+                                + etDocFinal.getText().toString().replace("'", "''")
                                 + "', vend_doc_costumer_details = '" + customerMedatadaDetailsJson.replace("'", "''")
                                 + "' where _id =" + iVenda_id);
 
@@ -3918,7 +3916,7 @@ public class ActivityVenPainelDocInfo extends Activity {
                 sPaperSize = (String) params[9];
             }catch(Exception e){ }
 
-            if(sPaperSize.equals("48")){
+            if("48".equals(sPaperSize)){
                 paperSize = Printings.RollSize.Size48MM;
             }else{
                 paperSize = Printings.RollSize.Size72MM;
@@ -4116,7 +4114,7 @@ public class ActivityVenPainelDocInfo extends Activity {
             }
 
             // Only the exact text "48" picks the 48 mm roll. Any other value prints at 72 mm.
-            if (sPaperSize.equals("48")) {
+            if ("48".equals(sPaperSize)) {
                 paperSize = Printings.RollSize.Size48MM;
             } else {
                 paperSize = Printings.RollSize.Size72MM;
@@ -4143,7 +4141,7 @@ public class ActivityVenPainelDocInfo extends Activity {
                         double dvalorTotal = Utils.roundTwoDecimals(Printings.nfce_temp.get_nfce_vl_total());
                         double dvalorAcrescimo = Double.parseDouble(Printings.nfce_temp.get_nfce_valor_desc_acresc());
                         if (dvalorAcrescimo >= dvalorTotal) {
-                            Printings.nfce_temp.set_nfce_valor_desc_acresc(String.format("%.2f", (dvalorTotal - 0.01)));
+                            Printings.nfce_temp.set_nfce_valor_desc_acresc(String.format(Locale.ENGLISH, "%.2f", (dvalorTotal - 0.01)));
                             Printings.nfce_temp.set_nfce_obs_adicional(" Vl taxa ajustado ao max permitido");
                             Utils.createLogFile("Acrescimo ajustado ao limite permitido");
                         } else {
@@ -4323,7 +4321,7 @@ public class ActivityVenPainelDocInfo extends Activity {
                         // to the receipt.
                         if (dvalorAcrescimo>= dvalorTotal){
                             Printings.nfce_temp.set_nfce_valor_desc_acresc(
-                                    String.format("%.2f", dvalorTotal-0.01));
+                                    String.format(Locale.ENGLISH, "%.2f", dvalorTotal-0.01));
                             Printings.nfce_temp.set_nfce_obs_adicional(" Vl taxa ajustado ao max permitido");
                             Utils.createLogFile("Acrescimo ajustado ao limite permitido");
                         } else {
@@ -4538,6 +4536,7 @@ public class ActivityVenPainelDocInfo extends Activity {
             // The sale is reversed only when the cancellation produced no error.
             if (excCancelIngresso == null) {
                 dbHelper.Estorna_Venda(iVenda_id, new java.util.Date());
+                dbHelper.setCancelaUtilizacaoDevolucao(iVenda_id);
                 Messages.MessageAlert(ActivityVenPainelDocInfo.this, "Estorno",
                         "Estorno da Venda No."+String.valueOf(iVenda_id)+" concluída com sucesso.", 1);
             }else {
@@ -5008,12 +5007,12 @@ public class ActivityVenPainelDocInfo extends Activity {
 											.get_nfce_valor_desc_acresc());
 							// An add-on equal to or above the note total is clamped to one cent
 							// below it. For example, a total of 50.00 with an add-on of 60 is
-							// stored as "49.99". String.format uses the default locale, so the
-							// decimal separator may be a comma.
+							// stored as "49.99". String.format uses Locale.ENGLISH, so the
+							// decimal separator is always a dot.
 							if (dvalorAcrescimo >= dvalorTotal) {
 								nfce_temp
 								.set_nfce_valor_desc_acresc(String.format(
-										"%.2f", dvalorTotal - 0.01));
+										Locale.ENGLISH, "%.2f", dvalorTotal - 0.01));
 								nfce_temp
 										.set_nfce_obs_adicional(" Vl taxa ajustado ao max permitido");
 								Utils
