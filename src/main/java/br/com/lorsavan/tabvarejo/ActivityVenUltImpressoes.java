@@ -62,11 +62,11 @@ public class ActivityVenUltImpressoes extends Activity implements
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
     private TextView textviewtitulo;
     private SimpleCursorAdapter dataAdapter;
-    private static ListView listView = null;
+    private ListView listView = null;
     private String sVendaDetalhe = "";
     private DBAdapter dbHelper;
     private Context context;
-    private static Cursor cursor;
+    private Cursor cursor;
     private String sid = null;
     private static Usuario previousUserLogged = new Usuario();
 
@@ -116,7 +116,7 @@ public class ActivityVenUltImpressoes extends Activity implements
         listView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The tapped row is kept in the static cursor field. That field is replaced on
+                // The tapped row is kept in the cursor field. That field is replaced on
                 // each reload.
                 cursor = (Cursor) parent.getItemAtPosition(position);
 
@@ -198,6 +198,7 @@ public class ActivityVenUltImpressoes extends Activity implements
         // Printings ids can point at a row that is no longer selected.
         setImageButtonEnabled(ActivityVenUltImpressoes.this, false, (ImageButton) findViewById(R.id.btnReimprime), R.drawable.ic_imprimir_pend);
 
+        Cursor oldCursor = (dataAdapter != null) ? dataAdapter.getCursor() : null;
         cursor = dbHelper.fetchAllUltimasImpressoes(strStartDate, strEndDate);
         String[] columns = new String[]{
                 "vimp_texto",
@@ -311,6 +312,8 @@ public class ActivityVenUltImpressoes extends Activity implements
             }
         });
         listView.setAdapter(dataAdapter);
+        if (oldCursor != null && oldCursor != cursor)
+            oldCursor.close();
         // The list scrolls to the last row only when it has more than one row.
         if (cursor.getCount() > 1)
             listView.setSelection(cursor.getCount() - 1);
@@ -727,6 +730,14 @@ public class ActivityVenUltImpressoes extends Activity implements
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (dataAdapter != null && dataAdapter.getCursor() != null)
+            dataAdapter.getCursor().close();
+        dbHelper.close();
+        super.onDestroy();
+    }
 
     /**
      * The task is inner, not static, so it holds the activity until it finishes.
