@@ -216,8 +216,14 @@ public class ActivityVendAlteraAcrescimo extends Activity
 							{
 								DBAdapter mDB = new DBAdapter(getApplicationContext());
 								mDB.open();
-
-								orderId = mDB.getVendaId();
+								try
+								{
+									orderId = mDB.getVendaId();
+								}
+								finally
+								{
+									mDB.close();
+								}
 							}
 							Utils.createLogFile("\nTaxa/Acresc. alterado :"+"\nUsuario:" +userLogged+
 									"\nModulo:"+orderModule+
