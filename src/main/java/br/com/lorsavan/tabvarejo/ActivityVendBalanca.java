@@ -147,6 +147,10 @@ public class ActivityVendBalanca extends Activity implements DialogInterface.OnD
 		// Detaches the previous list first, so a range with no weighings shows an empty list
 		// instead of stale rows.
 		listView.setAdapter(null);
+		if (dataAdapter != null) {
+			dataAdapter.getCursor().close();
+			dataAdapter = null;
+		}
 		Cursor cursor = this.dbHelper.getStatusBalanca(mdata1,mdata2);
 		if (cursor.moveToFirst()) {
 			qtd_pesagem = cursor.getInt(cursor
@@ -155,6 +159,7 @@ public class ActivityVendBalanca extends Activity implements DialogInterface.OnD
 					.getColumnIndexOrThrow("total_peso"));
 		} 
 
+		cursor.close();
 		cursor = this.dbHelper.getStatusBalancaErros(mdata1,mdata2);
 		if (cursor.moveToFirst()) {
 			total_registrado = cursor.getDouble(cursor
@@ -166,6 +171,7 @@ public class ActivityVendBalanca extends Activity implements DialogInterface.OnD
 			pesonregistrado = cursor.getDouble(cursor
 					.getColumnIndexOrThrow("pesonregistrado"));
 		}
+		cursor.close();
 		cursor = this.dbHelper.getStatusBalancaPesagem(mdata1,mdata2);
 
 	
@@ -309,7 +315,9 @@ public class ActivityVendBalanca extends Activity implements DialogInterface.OnD
 	            });
 	
 				listView.setAdapter(dataAdapter);
-			}	
+			} else {
+				cursor.close();
+			}
 		}catch (Exception e) {
 						
 		}
