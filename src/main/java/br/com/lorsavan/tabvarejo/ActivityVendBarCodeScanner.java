@@ -4,7 +4,7 @@
  * button to an asynchronous read. The read's Handler stores the code, its format and a "COMPLETED"
  * status, then calls finish. finish is the one exit point: it returns RESULT_OK with the code only
  * when that status was set, and RESULT_CANCELED otherwise. onResume starts a read automatically,
- * and onDestroy stops it through the buttons.
+ * and onDestroy stops it.
  */
 package br.com.lorsavan.tabvarejo;
 
@@ -164,14 +164,8 @@ public class ActivityVendBarCodeScanner extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // The stop click is posted to run 200 ms after the activity has already been
-            // destroyed.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    btnStop.performClick();
-                }
-            }, 200);
+            // The read is stopped at once, while the activity is being destroyed.
+            scanner.finalizarLeitura();
         } catch (Exception e) {
         }
     }
