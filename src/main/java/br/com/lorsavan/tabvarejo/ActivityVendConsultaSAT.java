@@ -177,6 +177,7 @@ public class ActivityVendConsultaSAT extends Activity {
 		}
 		else
 			Messages.MessageAlert(this, "Notas em contingência", " Impressora não configurada ou desativada ");
+		c.close();
 		
 	}
 	
@@ -238,6 +239,7 @@ public class ActivityVendConsultaSAT extends Activity {
 				{
 					sMessageEnvioCTG =" Impressora não configurada ou desativada ";
 				}
+				c.close();
 			}
 		}
 	}
