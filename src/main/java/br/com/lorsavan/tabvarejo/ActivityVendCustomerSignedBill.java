@@ -195,6 +195,7 @@ public class ActivityVendCustomerSignedBill extends Activity {
 					String result  = WebServiceRest.sTokenResult;
 					if (result.length() == 0) {
 						sErroMessage =  "Erro na obtenção do Token de comunicação. Verifique os dados de acesso e Internet";
+						return false;
 					}
 					JSONObject jsonToken = new JSONObject(result);
 					String sTokenValue = jsonToken.getString("access_token");
@@ -203,11 +204,11 @@ public class ActivityVendCustomerSignedBill extends Activity {
 					if (responseDados.code() != 200) {
 						Utils.createLogFile("Erro Get Customer Signed : Resp. Servidor " + responseDados.code());
 						sErroMessage = "Falha ao obter lista de Clientes : Código do Erro "+ responseDados.code();
+						responseDados.close();
 					}
 					else {
 						sDadosCustomerList = responseDados.body().string();
 						Log.d("ActivityVendCustomerSignedBill getCustomerSignedBillListTak sResponseDadosJson ", "getCustomerSignedBillListTak sResponseDadosJson " +sDadosCustomerList) ;
-						new JSONArray(sDadosCustomerList);
 
 						//Testar se tem mensagem de erro
 						String sMessage = "";
@@ -216,6 +217,9 @@ public class ActivityVendCustomerSignedBill extends Activity {
 							sMessage = object.getString("message");
 						}
 						catch (Exception ex) {	}
+						if (sMessage.equals("")) {
+							new JSONArray(sDadosCustomerList);
+						}
 
 						try {
 							//Se não tem messagem de erro
@@ -250,7 +254,10 @@ public class ActivityVendCustomerSignedBill extends Activity {
 								Utils.createLogFile("Erro Get Customer Signed List: Msg " +sErroMessage);
 							}
 						}
-						catch (Exception ex) {	}
+						catch (Exception ex) {
+							sErroMessage = "Falha ao ler lista de Clientes";
+							return false;
+						}
 					}
 				}
 				else 
