@@ -221,8 +221,7 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
                             Messages.MessageAlert(ActivityVendCustomerSignedBillInfo.this, "Intervalo de datas incorreto", "O intervalo de datas não deve exceder à 100 dias!");
                         }
                     } else {
-                        // A reversed range is still queried before the alert is shown.
-                        new getCustomerSignedStatementListTak().execute(""+codeNumber,new SimpleDateFormat("yyyy-MM-dd").format(Messages.dateranges.get_dtStartDate()),new SimpleDateFormat("yyyy-MM-dd").format(Messages.dateranges.get_dtEndDate()));
+                        // A reversed range only alerts and keeps the previous list.
                         Messages.MessageAlert(ActivityVendCustomerSignedBillInfo.this, "Intervalo de datas incorreto", "A data final do intervalo selecionado deve ser igual ou maior que a data inicial .");
                     }
                 }
@@ -302,6 +301,7 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
                     Utils.createLogFile("Erro Get Customer Statement : Resp. Servidor " + responseDados.code());
                     sErroMessage = "Falha ao obter Extrato de Clientes : Código do Erro " + responseDados.code();
                     customerStatement = null;
+                    responseDados.close();
                     return true;
                 }
 
@@ -520,7 +520,7 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
                 sPaperSize =(String) params[9]; } catch (Exception ex){}
             // Only "48" selects the 48 mm roll. Any other value, including a missing one, uses 72
             // mm.
-            if (sPaperSize.equals("48")) { paperSize = Printings.RollSize.Size48MM; } else{ paperSize = Printings.RollSize.Size72MM; }
+            if ("48".equals(sPaperSize)) { paperSize = Printings.RollSize.Size48MM; } else{ paperSize = Printings.RollSize.Size72MM; }
             boolean hasModoEco = (Boolean) params[10];
 
             sMarcaPrn = sMarca;
@@ -963,6 +963,7 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
             new ActivityVendCustomerSignedBillInfo.PrintTask().execute(sIp, sPort, sMarca, sCabecalho, sTexto, sRodape,(iGaveta == 1),(iCortar == 1),this,sPaperSize,(iModoEco == 1));
 
         }
+        pref.close();
     }
 
     public void printCustomerSignedBillStatement(String sCustomerSignedBillName,String sCustomerSignedBillId,ArrayList<CustomerStatementModel.itens> lst_customerStatementItens_List_Job) {
@@ -1047,6 +1048,7 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
             new ActivityVendCustomerSignedBillInfo.PrintTask().execute(sIp, sPort, sMarca, sCabecalho, sTexto, sRodape,(iGaveta == 1),(iCortar == 1),this,sPaperSize,(iModoEco == 1));
 
         }
+        pref.close();
 
     }
 
