@@ -80,8 +80,8 @@ public class ActivityVendDeliverySearch extends Activity {
 		
 		mContext = this;
 		
-		// Failures while opening are swallowed and the screen still loads; each adapter opens its
-		// own DBAdapter rather than using this one.
+		// Failures while opening are swallowed and the screen still loads; each adapter queries
+		// through this one.
 		try {
 			if(dbHelper==null) {
 				dbHelper = new DBAdapter(mContext);
@@ -189,6 +189,10 @@ public class ActivityVendDeliverySearch extends Activity {
 	public void DisplayListViewDeliverySearch(String OrdenarCampo, String OrdenarDirecao, String sWhere) {
 		DeliveryOrderListAdapter adapter = new DeliveryOrderListAdapter(mContext, typeface, OrdenarCampo, OrdenarDirecao, sWhere);
 		listView.setAdapter(adapter);
+		if(mCursor != null) {
+			mCursor.close();
+		}
+		mCursor = adapter.mCursor;
 		
 		// An empty result hides the list entirely instead of showing an empty list; getCount also
 		// reports 0 when the query failed.
@@ -201,6 +205,15 @@ public class ActivityVendDeliverySearch extends Activity {
 	}
 	
 	 
+	 @Override
+	    protected void onDestroy() {
+	        if(mCursor != null) {
+	            mCursor.close();
+	        }
+	        dbHelper.close();
+	        super.onDestroy();
+	    }
+
 	 @Override
 	    public boolean onOptionsItemSelected(MenuItem item) {
 	        switch (item.getItemId()) {
@@ -230,7 +243,8 @@ public class ActivityVendDeliverySearch extends Activity {
     // Builds the extra WHERE clause from the search fields; quotes are doubled so the text stays a literal
     public String createDeliveryOrderFilter() {
     	// Every field adds its condition even when empty. The pattern then becomes '%%', which
-    	// matches any non-null value, so an empty box only drops rows whose column is NULL.
+    	// matches any non-null value; the text columns are wrapped in ifnull so an empty box
+    	// drops no rows.
     	String sReturn = "";
 
     	try {
@@ -241,7 +255,7 @@ public class ActivityVendDeliverySearch extends Activity {
     	} catch(Exception e) {};
 
     	try {
-    		sReturn += " and cli_nome like '%" + ((EditText)findViewById(R.id.etSearchByName)).getText().toString().replace("'", "''") + "%' ";
+    		sReturn += " and ifnull(cli_nome, '') like '%" + ((EditText)findViewById(R.id.etSearchByName)).getText().toString().replace("'", "''") + "%' ";
     		
     	} catch(Exception e) {};
 
@@ -253,7 +267,7 @@ public class ActivityVendDeliverySearch extends Activity {
     	} catch(Exception e) {};
 
     	try {
-    		sReturn += " and cli_fone1 like '%" + ((EditText)findViewById(R.id.etSearchByPhone)).getText().toString().replace("'", "''") + "%' ";
+    		sReturn += " and ifnull(cli_fone1, '') like '%" + ((EditText)findViewById(R.id.etSearchByPhone)).getText().toString().replace("'", "''") + "%' ";
     		
     	} catch(Exception e) {};
     	
@@ -269,7 +283,6 @@ public class ActivityVendDeliverySearch extends Activity {
     class DeliveryOrderListAdapter extends BaseAdapter {
     	private Context mContext;
     	private Typeface TYPEFACE;
-    	private DBAdapter dbHelper;
     	private Cursor mCursor = null;		
     	String sOrderBy = "";
     	String sOrderAscDesc = ""; 
@@ -317,7 +330,7 @@ public class ActivityVendDeliverySearch extends Activity {
 		}
 		
 		/**
-		 * Opens its own DBAdapter, then queries once. A failed query leaves mCursor null, which
+		 * Uses the activity's DBAdapter, then queries once. A failed query leaves mCursor null, which
 		 * getCount turns into an empty list.
 		 */
 		public DeliveryOrderListAdapter(Context c, Typeface typeface, String OrdenarCampo, String OrdenarDirecao, String sWhere) {
@@ -494,12 +507,9 @@ public class ActivityVendDeliverySearch extends Activity {
 	    		sAppEntregaTipo = "";		    		
 	    	}	    	
 	    	
-	    	// A row with no payment description is labelled DINHEIRO, its change is zeroed, and
-	    	// setTroco_Desconto is called on the current ticket header with zeros as a side effect
-	    	// of drawing the row.
+	    	// A row with no payment description is labelled DINHEIRO and its change is zeroed.
 	    	if(sDescricaoFormaPagto == null) {
 	    		dValorTroco = 0;
-	    		dbHelper.setTroco_Desconto(dbHelper.getTicketHeader(), 0.0, 0.0);
 	    		
 	    		sDescricaoFormaPagto = "DINHEIRO";
 	    	}

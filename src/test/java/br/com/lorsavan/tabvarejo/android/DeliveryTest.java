@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Date;
+
 import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.ActivityVendDeliverySearch;
 import br.com.lorsavan.tabvarejo.R;
@@ -107,6 +109,24 @@ public class DeliveryTest extends VendaBase {
         assertEquals(1, lista.getAdapter().getCount());
         ((EditText) busca.findViewById(R.id.etSearchByName)).setText("PEDRO");
         assertEquals(0, lista.getAdapter().getCount());
+    }
+
+    @Test
+    public void theOrderSearchKeepsTheDiscountOfTheOrderBeingKeyedIn() {
+        db.InsertOrReplaceTaxasJ("[{codigo:1, descricao:'VILA NOVA', valor:4.00}]");
+        ActivityVendDelivery delivery = abreDelivery();
+        novoPedido(delivery, "RUA BARAO DE JAGUARA");
+        ListView taxas = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listViewTaxaEntrega);
+        taxas.performItemClick(null, 0, taxas.getAdapter().getItemId(0));
+        ActivityVen ven = Robolectric.buildActivity(ActivityVen.class, shadowOf(delivery).getNextStartedActivity()).setup().get();
+        tocaProduto(ven, 7, 2);
+        String desconto = db.AlteraDesc_Conta(10, new Date(), Modulos.Delivery, 0);
+
+        // the search lists the order, not paid yet; drawing its row leaves the discount as it is
+        ActivityVendDeliverySearch busca = Robolectric.buildActivity(ActivityVendDeliverySearch.class).setup().get();
+        ListView lista = (ListView) busca.findViewById(R.id.listViewOrders);
+        lista.getAdapter().getView(0, null, lista);
+        assertEquals(desconto, valor("select printf('%.2f', vend_vl_desc) from venda where vend_pedido_id = '" + FONE + "'"));
     }
 
     @Test
