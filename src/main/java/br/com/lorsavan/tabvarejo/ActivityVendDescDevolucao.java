@@ -218,6 +218,11 @@ public class ActivityVendDescDevolucao extends Activity {
         // Any way this screen is destroyed resets the selected sale id to -1, which means no item
         // or sale is selected.
         ActivityVen.iVendaId = -1;
+
+        if (dbHelper != null) {
+            dbHelper.close();
+            dbHelper = null;
+        }
     }
 
     @Override
