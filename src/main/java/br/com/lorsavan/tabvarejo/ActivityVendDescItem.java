@@ -237,6 +237,10 @@ public class ActivityVendDescItem extends Activity {
 
         // Destroying this screen always resets the selected sale id to -1.
         ActivityVen.iVendaId = -1;
+
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
     }
 
     @Override
