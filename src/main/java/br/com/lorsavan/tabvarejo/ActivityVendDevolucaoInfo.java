@@ -87,6 +87,7 @@ public class ActivityVendDevolucaoInfo extends Activity  {
     						tvProdutoDescricao.setText("PROD: "+ cProduto.getString(cProduto.getColumnIndexOrThrow("prod_desc_cupom")).toUpperCase()); 
     						etPreco.setError(null);
     					}
+    					cProduto.close();
         			}
         		}else{
 					tvProdutoDescricao.setText("PRODUTO");
@@ -175,20 +176,22 @@ public class ActivityVendDevolucaoInfo extends Activity  {
 			double dproduto_preco = cProduto.getDouble(cProduto.getColumnIndexOrThrow("prod_preco")); 
 		}else{
 			Messages.MessageAlert(this,"Produto não encontrado","Código \"" +etProduto.getText().toString() + "\" não encontrado. Verifique");
+			cProduto.close();
 			return;
 		}
 
 		int iprod_id = cProduto.getInt(cProduto.getColumnIndexOrThrow("_id"));
-		// validaDados has already rejected an empty, unparsable or zero quantity, so this parse
-		// succeeds here. Negative quantities are not rejected.
+		// validaDados has already rejected an empty, unparsable, zero or negative quantity, so
+		// this parse succeeds here.
 		double dprod_qtde = Double.parseDouble(etQtde.getText().toString());
 		
 		double dprod_preco = cProduto.getDouble(cProduto.getColumnIndexOrThrow("prod_preco"));
+		cProduto.close();
 		// The typed price minus the catalogue price, times the quantity, gives the discount
-		// (negative) or surcharge (positive). Commas are stripped because the price field is
-		// filled with Locale.ENGLISH grouping. Example: catalogue 10.00, typed 8.50, quantity 2
+		// (negative) or surcharge (positive). The price field may hold Locale.ENGLISH grouping
+		// or a typed decimal comma; parsePreco reads both. Example: catalogue 10.00, typed 8.50, quantity 2
 		// gives (8.50-10.00)*2 = -3.00.
-		double dprod_desc_acresc = (Double.parseDouble(etPreco.getText().toString().replace(",", ""))-dprod_preco)*dprod_qtde;
+		double dprod_desc_acresc = (parsePreco(etPreco.getText().toString())-dprod_preco)*dprod_qtde;
 		// The line total therefore equals typed price times quantity: with the numbers above,
 		// 10.00*2 + (-3.00) = 17.00.
 		double dprod_total = (dprod_preco*dprod_qtde)+dprod_desc_acresc;
@@ -258,7 +261,7 @@ public class ActivityVendDevolucaoInfo extends Activity  {
 			error ++;
 		}else{
 			try{
-				if(Double.parseDouble(etQtde.getText().toString())==0){
+				if(Double.parseDouble(etQtde.getText().toString())<=0){
 					etQtde.setError("Quantidade deve ser maior que zero");
 					error++;
 				}
@@ -275,6 +278,13 @@ public class ActivityVendDevolucaoInfo extends Activity  {
 		}
 		
 		return error;
+	}
+
+	private double parsePreco(String s){
+		if(s.lastIndexOf(',') > s.lastIndexOf('.')){
+			return Double.parseDouble(s.replace(".", "").replace(',', '.'));
+		}
+		return Double.parseDouble(s.replace(",", ""));
 	}
 
 	/*
@@ -315,6 +325,9 @@ public class ActivityVendDevolucaoInfo extends Activity  {
 		// field below.
 		double dtotal_devolucao = 0;
 		
+    	if(cursor != null){
+    		cursor.close();
+    	}
     	cursor = dbHelper.fetchAllDevolucaoProduto();
     	
     	// The desired columns to be bound
@@ -411,12 +424,12 @@ public class ActivityVendDevolucaoInfo extends Activity  {
     	// Assign adapter to ListView
     	listView.setAdapter(dataAdapter);
     	
-    	// The finalize button starts disabled and is only ever enabled here, once at least one
-    	// item is listed. Deleting the last item does not disable it again.
+    	// The finalize button starts disabled and is enabled here only while at least one
+    	// item is listed.
     	if(cursor.getCount() > 0){
     		listView.setSelection(cursor.getCount()-1);
-    		btnFinaliza.setEnabled(cursor.getCount()>0);
     	}
+    	btnFinaliza.setEnabled(cursor.getCount()>0);
     	
     	tvTotalLancamentos.setText(getString(R.string.devol_cupom_total_lanc)+"  "+String.valueOf(cursor.getCount()));
     	

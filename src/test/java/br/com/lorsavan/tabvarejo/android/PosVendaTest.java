@@ -126,6 +126,18 @@ public class PosVendaTest extends VendaBase {
     }
 
     @Test
+    public void devolucaoComPrecoDigitadoComVirgula() {
+        ActivityVendDevolucaoInfo info = abre(ActivityVendDevolucaoInfo.class);
+        ((EditText) info.findViewById(R.id.etClienteCPF)).setText("52998224725");
+        ((EditText) info.findViewById(R.id.etClienteNome)).setText("MARIA");
+        ((EditText) info.findViewById(R.id.etProduto)).setText("102");
+        ((EditText) info.findViewById(R.id.etQtde)).setText("2");
+        ((EditText) info.findViewById(R.id.etPreco)).setText("6,50");
+        info.findViewById(R.id.btnNovoProdutoDevolucao).performClick();
+        assertEquals(13.0, Double.parseDouble(texto("select dprod_total from devolucao_produto")), 0.001);
+    }
+
+    @Test
     public void devolucaoViraCreditoUsadoNaVendaSeguinte() throws Exception {
         ActivityVendDevolucao devolucoes = abre(ActivityVendDevolucao.class);
         devolucoes.findViewById(R.id.btnNovaDevolucao).performClick();
