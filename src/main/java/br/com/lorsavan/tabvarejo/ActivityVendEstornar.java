@@ -126,9 +126,9 @@ public class ActivityVendEstornar extends Activity implements
                 iVendaid = cursor.getInt( cursor.getColumnIndexOrThrow("ultven_vend_id")) ;
                 sVendaDetalhe = cursor.getString( cursor.getColumnIndexOrThrow("ultven_detalhe"));
                 // Keeps only the text before the first "--" for the confirmation dialog. If the
-                // detail has no "--", indexOf returns -1, substring throws, and the fields below
-                // are not updated for this row.
-                sVendaDetalhe = sVendaDetalhe.substring(0,sVendaDetalhe.indexOf("--")) ;
+                // detail has no "--", the whole text is kept.
+                if ( sVendaDetalhe.indexOf("--") >= 0 )
+                    sVendaDetalhe = sVendaDetalhe.substring(0,sVendaDetalhe.indexOf("--")) ;
 
                 sNumeroNF = cursor.getString( cursor.getColumnIndexOrThrow("vend_nu_nf")) ;
                 sSerieNF = cursor.getString( cursor.getColumnIndexOrThrow("vend_serie_nf")) ;
@@ -164,6 +164,7 @@ public class ActivityVendEstornar extends Activity implements
                 // Only the "INT" OEM reference loads ticket data. Other configurations leave
                 // sVendaIngressoFileName and the buffer untouched.
                 if ( CONFIGS.get_cfg_oem_cod_ref().equals("INT")  ) {
+                    sTextoBufferIngresso = "";
                     String sDataMovto = cursor.getString(cursor.getColumnIndexOrThrow("ultven_dtmovto"))+"" ;
                     sDataMovto = sDataMovto.replace("/","");
                     try {
@@ -173,8 +174,8 @@ public class ActivityVendEstornar extends Activity implements
                         // cancelIngressoTask.
                         sVendaIngressoFileName = sDataMovto + sVendaId;
                         File f_ingresso_txt = new File(Environment.getExternalStorageDirectory() + File.separator + "Tab" + File.separator + "INT" + File.separator + sVendaIngressoFileName + ".txt");
-                        // If the file is missing, sTextoBufferIngresso keeps whatever an earlier
-                        // selection left in it. It is only cleared after a ticket cancel is sent.
+                        // If the file is missing, sTextoBufferIngresso stays empty for this
+                        // selection.
                         if (f_ingresso_txt.exists()) {
                             InputStream inputStream = new FileInputStream(f_ingresso_txt);
                             int ptr = 0;
@@ -200,6 +201,12 @@ public class ActivityVendEstornar extends Activity implements
     }
     
     
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
+    }
+
     @Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
@@ -259,6 +266,7 @@ public class ActivityVendEstornar extends Activity implements
    private void DisplayListViewEstornar( String strStartDate, String strEndDate) {
 
 		// select all ultimas vendas
+	   Cursor oldCursor = ( dataAdapter != null ) ? dataAdapter.getCursor() : null;
 	   cursor = dbHelper.fetchAllUltimasVendas(true,strStartDate, strEndDate,0);
 	   
 		// The desired columns to be bound
@@ -335,6 +343,8 @@ public class ActivityVendEstornar extends Activity implements
 		
 		ListView listView = (ListView) findViewById(R.id.listViewEstornar);
 		listView. setAdapter(dataAdapter);
+		if ( oldCursor != null && oldCursor != cursor )
+			oldCursor.close();
 		
 		// With more than one row, the list scrolls to the last row.
 		if ( cursor.getCount() >1 )
@@ -403,11 +413,10 @@ public class ActivityVendEstornar extends Activity implements
 								   dbHelper.Estorna_Venda(iVendaid, new Date());
 								   Messages.MessageAlert(ActivityVendEstornar.this, "Estorno", "Estorno da Venda No." + String.valueOf(iVendaid) + " concluída com sucesso.", 1);
 								   iVendaid = -1;
+								   // Uses venda_id captured before iVendaid is reset to -1.
+								   dbHelper.setCancelaUtilizacaoDevolucao(venda_id);
 							   }
 
-							   // Runs for both non-fiscal branches, using venda_id captured before
-							   // iVendaid is reset to -1.
-							   dbHelper.setCancelaUtilizacaoDevolucao(venda_id);
 						   }
 
 				   		} catch (Exception e) {
@@ -876,6 +885,7 @@ public class ActivityVendEstornar extends Activity implements
                 // for "não configurada" to tell it apart.
                 exc = new Exception( " Impressora não configurada ou desativada " ) ;
             }
+			c.close();
 
 			return null;
 		}
@@ -974,6 +984,8 @@ public class ActivityVendEstornar extends Activity implements
                 // Seeds the shared pair with the current sale id. The printer call is expected to
                 // fill in the cancellation key that onPostExecute reads.
                 Printings.pNuExtratoCFECanc = new Pair<Integer, String>(iVendaid, "");
+                // A brand with no SAT cancellation below keeps this error.
+                exc = new Exception( " Impressora sem suporte ao cancelamento SAT " ) ;
 
 				if ( sMarca.toUpperCase().contains("TELLEVIA") ) {
 					exc = Printings.CancelaDARUMASAT(sIp, sPort, sMarca, sNumeroExtratoCFeSAT,
@@ -1062,6 +1074,7 @@ public class ActivityVendEstornar extends Activity implements
 			} else {
 				exc = new Exception( " Impressora não configurada ou desativada " ) ;
 			}
+			c.close();
 
 			return null;
 		}
@@ -1222,6 +1235,7 @@ public class ActivityVendEstornar extends Activity implements
 
 			}
 
+			c.close();
 			// Requires the JSON loaded on row click, recognised by containing "orderCode".
 			// Otherwise the sale is reported as having no ticket.
 			if (sTextoBufferIngresso.length() > 10 && sTextoBufferIngresso.contains("orderCode")) {
@@ -1302,12 +1316,12 @@ public class ActivityVendEstornar extends Activity implements
 			if (!hasImpressora)
 				Messages.MessageAlert(ActivityVendEstornar.this, "Cancelamento de Ingressos Emitidos", "Impressora não configurada ou desativada ");
 
-			// On success the sale is reversed, but unlike the other paths
-			// setCancelaUtilizacaoDevolucao is not called here.
+			// On success the sale is reversed and its devolution usage is reset.
 			if (excCancelIngresso == null) {
 
 				dbHelper.Estorna_Venda(iVendaid, new Date());
 				Messages.MessageAlert(ActivityVendEstornar.this, "Estorno", "Estorno da Venda No."+String.valueOf(iVendaid)+ " concluída com sucesso.", 1);
+				dbHelper.setCancelaUtilizacaoDevolucao( iVendaid );
 				iVendaid = -1;
 
 			} else {
