@@ -36,6 +36,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import android.app.Activity;
 import android.widget.Toast;
 import br.com.obdezo.mpro.DeviceProfile;
@@ -3061,9 +3062,10 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
 
 							consultaPreTransacao.execute();							
 							// get() blocks this background thread until the query task finishes,
-							// so the status strings checked below come from this pass and not the
-							// previous one.
+							// and the await waits for its onPostExecute, so the status strings
+							// checked below come from this pass and not the previous one.
 							consultaPreTransacao.get();
+							consultaPreTransacao.done.await();
 							
 							// Both flags are tested with contains("false") / contains("true") on
 							// the raw strings; while both are still empty, no branch matches and
@@ -3075,9 +3077,14 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
 								// alertaChamado keeps the cancel alert from being shown again on
 								// later passes.
 								if (!alertaChamado) {
-									tvDetailMsg.setText("Pré-Transação cancelada!");
-									alertaAguardaMamba("Pré-Transação cancelada!",
-											"\nRetornando à tela de venda.");
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											tvDetailMsg.setText("Pré-Transação cancelada!");
+											alertaAguardaMamba("Pré-Transação cancelada!",
+													"\nRetornando à tela de venda.");
+										}
+									});
 
 									threadIsOn = false;
 								}
@@ -3096,8 +3103,14 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
 							}
 
 						} catch (Exception e) {
-							alertaAguardaMamba("Falha de conexão!",
-									"\nVerifique o acesso à internet e tente novamente.");
+							threadIsOn = false;
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									alertaAguardaMamba("Falha de conexão!",
+											"\nVerifique o acesso à internet e tente novamente.");
+								}
+							});
 						}
 						Log.d("verificaStatus", "verificaStatus iTimeout >"+ iTimeout);
 						iTimeout += 4;
@@ -4035,6 +4048,7 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
             sNome_Cli = c.getString(c.getColumnIndexOrThrow("vend_fone"));
             etFone_Cli.setText(sNome_Cli);
         }
+        c.close();
         
         // Carrega dados da SessionCliente se disponível
         try {
@@ -4304,6 +4318,7 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
     class consultaPreTransacaoSiclosTask extends AsyncTask<Void, Void, Void> {
         Response resposta;
         Exception ERRO = null;
+        final CountDownLatch done = new CountDownLatch(1);
 
         @Override
         protected void onPreExecute() {
@@ -4349,6 +4364,8 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
                 alertaAguardaMamba("Falha de conexão!", "\nVerifique o acesso à internet e tente novamente.");
+            } finally {
+                done.countDown();
             }
         }
     }
