@@ -92,15 +92,14 @@ public class ActivityVendMeioPagamentoGeneric extends Activity {
         Log.d("doPaymentStone Installments", pagamento.getInstallments() + "");
 
         // An installment count of 0 or less matches neither branch, so no installment fields are
-        // set on entrada. Any count above 1 is sent as 2 with installment type 0; the real count
-        // is never passed on.
+        // set on entrada. Any count above 1 is sent as-is with installment type 0.
         if (pagamento.getInstallments() == 1) {
             entrada.informaParcelas(1);
             entrada.informaTipoParcela(1);
             Log.d("doPaymentStone Installments InformaParcela 1", pagamento.getInstallments() + "");
 
         } else if (pagamento.getInstallments() > 1) {
-            entrada.informaParcelas(2);
+            entrada.informaParcelas(pagamento.getInstallments());
             entrada.informaTipoParcela(0);
             Log.d("doPaymentStone Installments InformaParcela Varios", pagamento.getInstallments() + "");
         }

@@ -29,12 +29,14 @@ import org.robolectric.shadows.ShadowBuild;
 import java.io.IOException;
 import java.util.UUID;
 
+import br.com.alvonia.apisdkstone.EntradaTransacao;
 import br.com.alvonia.apisdkstone.Intercom;
 import br.com.alvonia.sdkstone.ActivityTransacaoStone;
 import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.ActivityVendMeioPagamento;
 import br.com.lorsavan.tabvarejo.ActivityVendMeioPagamentoGeneric;
 import br.com.lorsavan.tabvarejo.R;
+import br.com.lorsavan.tabvarejo.dm.Pagamento;
 import br.com.obdezo.leitor.LeitorCartaoBluetooth;
 
 /**
@@ -156,6 +158,24 @@ public class VendaTefPontesTest extends VendaBase {
         pagaNaStone(ven, pedido, 0);
         assertEquals(0, db.getnumFormaPagto(ActivityMain.moduloativo));
         assertEquals(null, tef());
+    }
+
+    @Test
+    public void stoneRecebeONumeroDeParcelasDoCredito() throws Exception {
+        Intent pedido = new Intent(app, ActivityVendMeioPagamentoGeneric.class).putExtra("pagamento", new Pagamento(60.0, "C", 6, "1"));
+        ActivityVendMeioPagamentoGeneric generic = Robolectric.buildActivity(ActivityVendMeioPagamentoGeneric.class, pedido).setup().get();
+        idle();
+        Intent paraIntercom = shadowOf(generic).getNextStartedActivity();
+        assertEquals(6, ((EntradaTransacao) paraIntercom.getSerializableExtra("EntradaTransacao")).obtemParcelas());
+
+        // sem o app Stone, o SDK responde e a tela de pagamento fecha
+        shadowOf(app).checkActivities(true);
+        Robolectric.buildActivity(Intercom.class, paraIntercom).setup();
+        for (int i = 0; i < 200 && !generic.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(generic.isFinishing());
     }
 
     // ------------------------------------------------------------------------------------------
