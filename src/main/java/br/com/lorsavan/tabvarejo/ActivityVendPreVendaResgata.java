@@ -93,6 +93,7 @@ public class ActivityVendPreVendaResgata extends Activity {
      * updateStatusPreVendaTask.
      */
     public ListaPreVenda listaPreVendaSelected;
+    private updateStatusPreVendaTask tarefaResgate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -283,6 +284,9 @@ public class ActivityVendPreVendaResgata extends Activity {
                 // The selected row supplies the header text as a String and the sale id as an
                 // Integer, in that order. updateStatusPreVendaTask casts params[0] and params[1]
                 // to exactly those types.
+                if (tarefaResgate != null && tarefaResgate.getStatus() != AsyncTask.Status.FINISHED) {
+                    return;
+                }
                 listaPreVendaSelected = (ListaPreVenda) parent.getItemAtPosition(position);
 
                 /*
@@ -292,22 +296,17 @@ public class ActivityVendPreVendaResgata extends Activity {
 
                 int iTimeoutRandom = new Random().nextInt(550) + new Random().nextInt(550);
                 Log.i("ActivityVendPreVendaResgata", "ActivityVendPreVendaResgata timeout " + iTimeoutRandom);
-                try {
-                    // The wait is the sum of two draws from 0 to 549, so it ranges from 0 to 1098
-                    // ms; for example, 300 + 420 gives 720 ms. Different terminals clicking the
-                    // same pre-sale at once are spread apart before the lock check in
-                    // updateStatusPreVendaTask. The sleep runs on the thread that delivers the
-                    // click.
-                    Thread.sleep(iTimeoutRandom);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // The wait is the sum of two draws from 0 to 549, so it ranges from 0 to 1098
+                // ms; for example, 300 + 420 gives 720 ms. Different terminals clicking the
+                // same pre-sale at once are spread apart before the lock check in
+                // updateStatusPreVendaTask. The sleep runs on that task's background thread.
 
                 /* FIM - ESPERA PARA COMER DUPLICIDADE DE CLICKS PROD */
 
 
                 /* RESGATA A PRE-VENDA SELECIONADA NO SERVIDOR */
-                new updateStatusPreVendaTask().execute("" + listaPreVendaSelected.getVend_pre_venda_h(), listaPreVendaSelected.getId());
+                tarefaResgate = new updateStatusPreVendaTask();
+                tarefaResgate.execute("" + listaPreVendaSelected.getVend_pre_venda_h(), listaPreVendaSelected.getId(), iTimeoutRandom);
             }
         });
     }
@@ -498,9 +497,9 @@ public class ActivityVendPreVendaResgata extends Activity {
 
             // One row per sale with status 'P': its id, header text and date, plus the sum of
             // vprod_total over its products whose vprod_cancelado is 0.
-            wsSQL = "select venda._id, venda.vend_pre_venda_h, vend_dtmovto, sum(vprod_total)vprod_total from venda "
-                    + " left join venda_produto on venda_produto.vprod_vend_id = venda._id "
-                    + " where vend_status ='P' and vprod_cancelado = 0 group by venda._id ,venda.vend_pre_venda_h, vend_dtmovto";
+            wsSQL = "select venda._id, venda.vend_pre_venda_h, vend_dtmovto, coalesce(sum(vprod_total), 0)vprod_total from venda "
+                    + " left join venda_produto on venda_produto.vprod_vend_id = venda._id and vprod_cancelado = 0 "
+                    + " where vend_status ='P' group by venda._id ,venda.vend_pre_venda_h, vend_dtmovto";
 
             // A fresh list is assigned before the network calls, so a failure leaves it empty
             // rather than holding the previous run's rows.
@@ -636,6 +635,11 @@ public class ActivityVendPreVendaResgata extends Activity {
                             .substring(8), 16);
             svend_pre_venda_h = (String) params[0];
             iidVenda = (Integer) params[1];
+            try {
+                Thread.sleep((Integer) params[2]);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
 
             String wsSQL = "";
             // Looks for a lock with status 'L' on this header held by any celula other than this
@@ -1033,6 +1037,9 @@ public class ActivityVendPreVendaResgata extends Activity {
 
         // The cursor is kept in the static field; the adapter reads its rows while the list is
         // shown.
+        if (dataAdapter != null) {
+            dataAdapter.changeCursor(null);
+        }
         cursor = dbHelper.fetchAllPreVendas();
 
         // The desired columns to be bound
