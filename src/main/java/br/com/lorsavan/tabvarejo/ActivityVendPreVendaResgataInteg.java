@@ -151,11 +151,11 @@ public class ActivityVendPreVendaResgataInteg extends Activity {
 
 
 	/**
-	 * The fetch runs in a Runnable posted to a Handler bound to the calling thread's looper. It
-	 * therefore runs later on that same thread, not on a worker thread.
+	 * The fetch runs in a Runnable on a worker thread. Alerts and list updates are posted to a
+	 * Handler bound to the calling thread's looper, so they run back on that thread.
 	 */
 	public void refreshContent() {
-		Handler handler = new Handler();
+		final Handler handler = new Handler();
 		final Runnable r = new Runnable() {
 			public void run() {
 
@@ -178,7 +178,9 @@ public class ActivityVendPreVendaResgataInteg extends Activity {
                             lstPrePedidos.add(listaPrePedidoJ[i]);
                         }
 
-					} catch (Exception e) {
+					} catch (final Exception e) {
+						handler.post(new Runnable() {
+							public void run() {
 						Messages.MessageAlert(ActivityVendPreVendaResgataInteg.this, " Erro ao obter lista dos Pedidos",
 								" Desculpe-nos pois houve um erro ao obter a lista de Pré-Pedidos " +
 										"\n Informe-nos a mensagem de erro a seguir mas antes faça as checagens sugeridas " +
@@ -187,6 +189,8 @@ public class ActivityVendPreVendaResgataInteg extends Activity {
 										" 2 - Verifique se o Wi-Fi ou conexão de rede esteja ativa" +
 										" \n 3 - Verifique se possui conexão com Internet (navegue em algum site, por exemplo ) \n\n" +
 										"MENSAGEM : " + e.toString());
+							}
+						});
 						// The finally block still runs after this return. It stops the spinner and
 						// redisplays whatever lstPrePedidos held before the failed call.
 						return;
@@ -194,14 +198,18 @@ public class ActivityVendPreVendaResgataInteg extends Activity {
 					finally {
 						// Runs on success and on failure so the swipe indicator never stays
 						// spinning.
+						handler.post(new Runnable() {
+							public void run() {
 						mswipelayout.setRefreshing(false);
 						DisplayPrePedido(ActivityVendPreVendaResgataInteg.this, lstPrePedidos);
+							}
+						});
 
 					}
 
 			}
 		};
-		handler.post(r);
+		new Thread(r).start();
 	}
 
 	//EXIBIR A LISTA DE ORCAMENTOS EM UMA LISTVIEW UTILIZANDO ADAPTERS
@@ -354,8 +362,9 @@ public class ActivityVendPreVendaResgataInteg extends Activity {
 				}
 				catch (Exception ex)
 				{
-					// If parsing fails, the trimmed 19-character text is shown as it stands.
-					holder.tvDataPrePedido.setText(listaPrePedido.getDataPrepedido().replace("T", " ").substring(0,19) );
+					// If parsing fails, the text, trimmed to at most 19 characters, is shown as it stands.
+					String sData = listaPrePedido.getDataPrepedido() == null ? "" : listaPrePedido.getDataPrepedido().replace("T", " ");
+					holder.tvDataPrePedido.setText(sData.length() > 19 ? sData.substring(0,19) : sData );
 				}
 
 				// INVISIBLE rather than GONE keeps the row layout the same whether or not the
