@@ -77,7 +77,7 @@ public class ActivityVendPreVendaSupende extends Activity {
                 new EditText.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                        if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+                        if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                             Show_Confirma();
                         }
                         return false;
@@ -398,6 +398,7 @@ public class ActivityVendPreVendaSupende extends Activity {
             vend_ticket_id = cVenda.getInt(cVenda.getColumnIndexOrThrow("vend_ticket_id"));
             vend_dtultcons = cVenda.getString(cVenda.getColumnIndexOrThrow("vend_dtultcons"));
             vend_sinc_serv = cVenda.getInt(cVenda.getColumnIndexOrThrow("vend_sinc_serv"));
+            cVenda.close();
 
             if (ActivityMain.moduloativo == Modulos.Balcao) {
                 vend_ticket_id = ActivityMain.iTicket_ID;
@@ -464,6 +465,7 @@ public class ActivityVendPreVendaSupende extends Activity {
 
                     } while (cVenda_Produto.moveToNext());
                 }
+                cVenda_Produto.close();
             }
 
             wsSQL_pre_update = " insert into venda (_id, vend_empr_id, vend_loja_id, vend_term_id, vend_usua_id, vend_cli_id, vend_pre_venda_h, vend_dtmovto" +
@@ -587,7 +589,7 @@ public class ActivityVendPreVendaSupende extends Activity {
 
 
             } catch (Exception e) {
-                ERROR = e.getMessage();
+                ERROR = e.getMessage() != null ? e.getMessage() : e.toString();
                 Utils.createLogFile("suspendePreVendaTask: " + e.toString());
 
             }
@@ -621,9 +623,9 @@ public class ActivityVendPreVendaSupende extends Activity {
 
                 //Limpa dados temporários enviados para sincronização dos terminais caso a configuração esteja setada
                 if ((DBAdapter.CONFIGS.get_cfg_eh_servidor() == 1) && DBAdapter.CONFIGS.get_cfg_compartilha_aux() == 1) {
-                    dbHelper.execSQLCRUD("delete from venda_produto where vprod_sinc_serv is null or   vprod_vend_id in (select _id from venda where vend_status in ('P')  limit 1) ");
+                    dbHelper.execSQLCRUD("delete from venda_produto where vprod_sinc_serv is null or   vprod_vend_id in (select _id from venda where vend_status in ('P')) ");
                     dbHelper.execSQLCRUD("delete from venda_modificador  where vmod_sinc =0  ");
-                    dbHelper.execSQLCRUD("delete from venda_formapagto where   vfpag_vend_id in (select _id from venda where vend_status in ('P')  limit 1) ");
+                    dbHelper.execSQLCRUD("delete from venda_formapagto where   vfpag_vend_id in (select _id from venda where vend_status in ('P')) ");
                     dbHelper.execSQLCRUD("delete  from venda where vend_status in ('P')   ");
                 }
 
