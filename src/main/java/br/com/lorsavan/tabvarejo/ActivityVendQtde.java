@@ -99,6 +99,7 @@ public class ActivityVendQtde extends Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
+            ActivityVendQtde.dValorQtde = 1;
             finish();
             return true;
         }
@@ -119,6 +120,7 @@ public class ActivityVendQtde extends Activity {
                 if (edittextvalorqtde.getText().toString().length() == 0) {
                     ActivityVendQtde.dValorQtde = 1;
                     try {
+                        if (dbHelper != null) dbHelper.close();
                         dbHelper = new DBAdapter(this);
                         dbHelper.open();
                         // Only the total is refreshed; no item quantity is written on this path.
@@ -148,6 +150,7 @@ public class ActivityVendQtde extends Activity {
                                 // intent extra.
                                 if (ActivityVen.iVendaId != -1) {
                                     try {
+                                        if (dbHelper != null) dbHelper.close();
                                         dbHelper = new DBAdapter(this);
                                         dbHelper.open();
                                         // A database failure returns without finishing, leaving
@@ -157,6 +160,7 @@ public class ActivityVendQtde extends Activity {
                                         return;
                                     }
                                     try {
+                                        if (dbHelper != null) dbHelper.close();
                                         dbHelper = new DBAdapter(this);
                                         dbHelper.open();
                                         ActivityVen.dValorTotal = dbHelper.Lista_totais();
@@ -172,6 +176,7 @@ public class ActivityVendQtde extends Activity {
                                         break;
                                     }
                                     try {
+                                        if (dbHelper != null) dbHelper.close();
                                         dbHelper = new DBAdapter(this);
                                         dbHelper.open();
                                         dbHelper.AlteraQtde_Item(ivenda_produto_id, dValorQtde, "");
@@ -179,6 +184,7 @@ public class ActivityVendQtde extends Activity {
                                         return;
                                     }
                                     try {
+                                        if (dbHelper != null) dbHelper.close();
                                         dbHelper = new DBAdapter(this);
                                         dbHelper.open();
                                         ActivityVen.dValorTotal = dbHelper.Lista_totais();
@@ -293,6 +299,7 @@ public class ActivityVendQtde extends Activity {
      */
     protected void onDestroy() {
         super.onDestroy();
+        if (dbHelper != null) dbHelper.close();
         ActivityVen.iVendaId = -1;
     }
 
