@@ -288,6 +288,7 @@ public class ActivityVendTerminalConsulta extends FragmentActivity {
             } else {
                 iStatus = 2;
             }
+            c.close();
         }
         edittextbuscaproduto.setText(""); // Clear text
     }
@@ -317,6 +318,7 @@ public class ActivityVendTerminalConsulta extends FragmentActivity {
 
     protected void onDestroy() {
         super.onDestroy();
+        dbHelper.close();
     }
 
     protected void onResume() {
