@@ -170,6 +170,7 @@ protected void onCreate(Bundle savedInstanceState) {
             	// The empty-string prefix turns a null date into the text "null" instead of
             	// throwing here.
             	String sDataMovto = ("" +  cursor.getString(cursor.getColumnIndexOrThrow("ultven_dtmovto"))).replace("/", "");
+            	sTextoBufferIngresso = "";
             	try {
             		
             		// Drops the first two characters of the movement date after its slashes are
@@ -189,6 +190,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 	if(f_ingresso_txt.exists()) {
          
                 		FileInputStream fis = new FileInputStream(f_ingresso_txt);
+                		try {
                         InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
                         BufferedReader in = new BufferedReader(isr);
                         StringBuilder builder = new StringBuilder();           
@@ -202,6 +204,9 @@ protected void onCreate(Bundle savedInstanceState) {
                         }
                         in.close();
                         sTextoBufferIngresso =  builder.toString();
+                		} finally {
+                			fis.close();
+                		}
                 	}
             	
             	} catch (Exception ex) {  }
@@ -285,6 +290,7 @@ protected void onCreate(Bundle savedInstanceState) {
 }
 
 
+
 /**
  * Set up the {@link android.app.ActionBar}.
  */
@@ -345,6 +351,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 private void DisplayListViewUltVendas(String strStartDate, String strEndDate) 
 {
 	
+	Cursor oldCursor = (dataAdapter != null) ? dataAdapter.getCursor() : null;
 	cursor = dbHelper.fetchAllUltimasVendas(false, strStartDate, strEndDate, 0);
 	// The desired columns to be bound
 	String[] columns = new String[] {
@@ -487,6 +494,7 @@ private void DisplayListViewUltVendas(String strStartDate, String strEndDate)
     
 	// Assign adapter to ListView
 	listView.setAdapter(dataAdapter);
+	if (oldCursor != null) oldCursor.close();
 	
 	// Scrolls to the last row when there is more than one, so the newest sale is shown first on
 	// screen.
@@ -648,7 +656,9 @@ else
 	}
 	else
 	Messages.MessageAlert(this, "Reimpressão de comprovantes", "Impressora de caixa/conferência não estão configuradas e/ou ativas." + "\n");
+	c1.close();
 }
+c.close();
 }
 }
 
@@ -755,12 +765,11 @@ if (c.moveToFirst()) {
 	int iDocFiscalPendente  = dbHelper.getDocFiscalPendente(iVenda_id);
 	
 	// A pending-document result of 0 or more sends the sale through the full NFCe print and send
-	// thread, then marks it for sync and refreshes the list. A negative result reprints from the
-	// stored XML only.
+	// thread, which marks it for sync after storing its result, and the list is refreshed. A
+	// negative result reprints from the stored XML only.
 	if( iDocFiscalPendente  >= 0)
 	{
 		PrintNFCEThread(sIp, sPort, sMarca, sCabecalho, sTexto, sRodape, iGaveta == 1, iCortar == 1, this, Printings.nfce_temp, DBAdapter.CONFIGS, paperSize, iModoEco == 1);
-		dbHelper.SetVendaSinc(iVenda_id, 0,0,"");
 		DisplayListViewUltVendas(sStartFiscalDate, sEndFiscalDate);
 	}
 	else 
@@ -770,6 +779,7 @@ if (c.moveToFirst()) {
 }
 else
  Messages.MessageAlert(this, "Reimpressão de Notas Fiscais", " Impressora não configurada ou desativada ");
+c.close();
 	
 }
 
@@ -835,7 +845,6 @@ private void Show_Reimprime_Sat(String xml_file){
 			if(dbHelper.getDocFiscalPendente(iVenda_id) >= 0)
 			{
 			PrintSATThread(sIp, sPort, sMarca, sCabecalho, sTexto, sRodape, iGaveta == 1, iCortar == 1, this, Printings.nfce_temp, DBAdapter.CONFIGS, paperSize, iModoEco == 1);
-				dbHelper.SetVendaSinc(iVenda_id, 0,0,"");
 				DisplayListViewUltVendas(sStartFiscalDate, sEndFiscalDate);
 			}
 			else
@@ -845,6 +854,7 @@ private void Show_Reimprime_Sat(String xml_file){
 	    	}
 	    	else
 	    		{Messages.MessageAlert(this, "Reimpressão de Cupons Fiscais", " Impressora não configurada ou desativada ");}
+	    	c.close();
 }
 
 @Override
@@ -1046,8 +1056,8 @@ class  PrintSatTask extends AsyncTask<Object, Void, Void> {
 		} catch (Exception e) { }
     	
     	// The paper size arrives as text. Only "48" selects the 48 mm roll. A missing parameter
-    	// keeps "72", but a null element throws on equals.
-    	if (sPaperSize.equals("48"))
+    	// keeps "72", and a null element also selects 72 mm.
+    	if ("48".equals(sPaperSize))
     		paperSize = Printings.RollSize.Size48MM;
     	else
     		paperSize = Printings.RollSize.Size72MM;
@@ -1272,7 +1282,7 @@ class  PrintTask extends AsyncTask<Object, Void, Void> {
 			sPaperSize = (String) params[9];
 		} catch (Exception e) { }
     	
-    	if (sPaperSize.equals("48"))
+    	if ("48".equals(sPaperSize))
     		paperSize = Printings.RollSize.Size48MM;
     	else
     		paperSize = Printings.RollSize.Size72MM;
@@ -1573,6 +1583,7 @@ public void PrintNFCEThread(
                           } catch (Exception e) { }
 					}
 			  } catch (Exception e) { Utils.createLogFile("OpenPrn_NFCe: Erro ao obter info adicionais da NFCe " +  e.getMessage()); }
+			  dbHelper.SetVendaSinc(iVenda_id, 0,0,"");
 			
 			  ringProgressDialog.dismiss();
 			}
@@ -1773,7 +1784,7 @@ public void PrintNFCEThread(
 					
                     if(excPrn != null) Utils.createLogFile("Print Error INT" +  sMarca + ":" + excPrn.toString());
 					
-					} catch (Exception exc) { Utils.createLogFile("Print Error INT : " + exc.toString());}
+					} catch (Exception exc) { Utils.createLogFile("Print Error INT : " + exc.toString()); ringProgressDialog.dismiss();}
 				}
 				});
 					
@@ -1927,17 +1938,17 @@ public void PrintNFCEThread(
                 }
 
                 // The "0" prefix turns an empty extract into 0. A positive extract records the CFe
-                // as issued and marks the sale for sync. Otherwise only the log is stored, with no
-                // key.
+                // as issued. Otherwise only the log is stored, with no key. Either way the sale is
+                // then marked for sync.
                 if(Integer.parseInt("0" + Printings.pNuExtratoCFE.second) > 0)
                 {
                     dbHelper.gravaVenda_Aux("", "", "", "", "", "", "", "", Printings.pLogEventoCFE.second, Printings.pNuExtratoCFE.first, "CFe", 1, Printings.pNuDocChave.second, nfce, 0, false);
-                    dbHelper.SetVendaSinc(iVenda_id, 0,0, "");
                 }
                 else
                 {
                     dbHelper.gravaVenda_Aux("", "", "", "", "", "", "", "", Printings.pLogEventoCFE.second, Printings.pLogEventoCFE.first, "CFe", 0, "", nfce, 0, false);
                 }
+                dbHelper.SetVendaSinc(iVenda_id, 0,0, "");
 
                 // Dismissing here triggers the list refresh in the listener above. It must come
                 // after the database writes so the new state is shown.
@@ -2121,6 +2132,7 @@ public void PrintNFCEThread(
 		        }
 		    	else
 		    	  erro = new Exception("Impressora não configurada");
+		    	c.close();
 		    	
 		    	if(erro == null)
 		    	{
@@ -2263,6 +2275,7 @@ public void PrintNFCEThread(
 					
 		    }
 	    	
+		    c.close();
 		} catch (Exception e) {
 			error = e;
 		}
