@@ -98,7 +98,11 @@ public class BackGroundTask extends Application {
 		return iVenda_Pedido_id;
 	}
 
-	public void setiVenda_Pedido_id(int iVenda_Pedido_id) {
+	private synchronized void clearVendaPedidoId(int iPrinted) {
+		if (iVenda_Pedido_id == iPrinted) setiVenda_Pedido_id(0);
+	}
+
+	public synchronized void setiVenda_Pedido_id(int iVenda_Pedido_id) {
 		Log.i("setiVenda_Pedido_id", "setiVenda_Pedido_id actual value:" + this.iVenda_Pedido_id);
 		Log.i("setiVenda_Pedido_id", "setiVenda_Pedido_id value:" + iVenda_Pedido_id);
 		this.iVenda_Pedido_id = iVenda_Pedido_id;
@@ -143,13 +147,13 @@ public class BackGroundTask extends Application {
 
 					//Task para impressao parcial do delivery.
 					if(DBAdapter.CONFIGS.get_cfg_imprime_parcial_auto_delivery() == 1){
-						// The field is read once into a local. A new id set by another thread
-						// while printing is running is then cleared by the reset below without
-						// being printed.
+						// The field is read once into a local. The reset below clears only the
+						// id that was printed, so a new id set by another thread while printing
+						// is kept for the next pass.
 						int iVendaPedidoId = iVenda_Pedido_id;
 						if(iVendaPedidoId > 0){
 							PrintJobPartialTask(iVendaPedidoId);
-							setiVenda_Pedido_id(0);
+							clearVendaPedidoId(iVendaPedidoId);
 							Thread.sleep(500);
 						}
 					}
@@ -394,8 +398,9 @@ public class BackGroundTask extends Application {
         }
 
         // The hold flag is checked again after the query because it can be set while the labels
-        // print. In that case the opened cursor is returned without being closed.
+        // print. In that case the opened cursor is closed before returning.
         if (HoldPrintMonitor) {
+            try { c.close(); } catch (Exception exClose) { }
             try {
                 Thread.sleep(1500);
                 ITimeoutPrinterLogCache+=1500;
@@ -1136,13 +1141,13 @@ public class BackGroundTask extends Application {
 								double dPaymentValue = ifoodorder[i].payments[iFormaPgto].value;
 								
 								
-								if(ifoodorder[i].deliveryMethod.deliveredBy.contains("IFOOD")){
+								if(isDeliveryByIfood(ifoodorder[i])){
 									if(dPaymentValue>dValorServicoEntrega&&!hasDiscountApplied){
 									dPaymentValue = dPaymentValue - dValorServicoEntrega;
 									hasDiscountApplied = true;}
 								}
 								
-								if(ifoodorder[i].deliveryMethod.deliveredBy.contains("IFOOD")){
+								if(isDeliveryByIfood(ifoodorder[i])){
 									if(dAdditionalFeesAmount>=1d*0.01&&!hasAdditionalFeesRemoved){
 									dPaymentValue = dPaymentValue - dAdditionalFeesAmount;
 									hasAdditionalFeesRemoved = true;}
@@ -1228,7 +1233,7 @@ public class BackGroundTask extends Application {
 							// For IFOOD-delivered orders the additional fees were already taken
 							// from a payment, so 0 is stored here to keep them from being counted
 							// twice.
-							if(ifoodorder[i].deliveryMethod.deliveredBy.contains("IFOOD")){
+							if(isDeliveryByIfood(ifoodorder[i])){
 							dAdditionalFeesAmount=0d;
 							}
 							
@@ -1344,6 +1349,7 @@ public class BackGroundTask extends Application {
 
 								int soundID = soundPool.load(this.getApplicationContext(), R.raw.oldphonering, 1);
 								soundPool.play(soundID, 1, 1, 1, 0, 1f);
+								soundPool.release();
 								} catch (Exception e) {}
 								
 
@@ -1823,9 +1829,8 @@ public class BackGroundTask extends Application {
                     if (cursor.getInt(cursor.getColumnIndexOrThrow("imp_paper_size")) == 48) {rssize = Printings.RollSize.Size48MM;} else {rssize = Printings.RollSize.Size72MM;}
 
                     // This overrides the previous line's result; a paper size stored as the text
-                    // "48" selects 48 mm, anything else, including null handling aside, selects 72
-                    // mm.
-                    if (sPaperSize.equals("48")){rssize = Printings.RollSize.Size48MM;}  else{rssize = Printings.RollSize.Size72MM;}
+                    // "48" selects 48 mm, anything else, null included, selects 72 mm.
+                    if ("48".equals(sPaperSize)){rssize = Printings.RollSize.Size48MM;}  else{rssize = Printings.RollSize.Size72MM;}
 
                      // Modo economico desativado nesta impressao
                      if(iPrint_Modo_ECO == 1){
@@ -1978,7 +1983,8 @@ public class BackGroundTask extends Application {
             Cursor c = null;
 
             // The module is forced to Delivery just before the test, so the customer block below
-            // always runs.
+            // always runs. The previous module is restored after printing.
+            Modulos moduloativo_temp = ActivityMain.moduloativo;
             ActivityMain.moduloativo = Modulos.Delivery;
             if (ActivityMain.moduloativo == Modulos.Delivery) {
 
@@ -2204,7 +2210,7 @@ public class BackGroundTask extends Application {
 
                 // Relabels the pre-sale text with the new order number. It is a no-op when both
                 // ids produce the same tag.
-                sTexto = sTexto.replace(sTagOriginal,sTagNovo);
+                if (newPedidoID > 0) sTexto = sTexto.replace(sTagOriginal,sTagNovo);
 
                 //se encontrou valor para imprimir...
                 c = dbHelper.fetchImpressoraConferencia();
@@ -2387,6 +2393,8 @@ public class BackGroundTask extends Application {
             } catch (Exception erro) {
 
             }
+
+            ActivityMain.moduloativo = moduloativo_temp;
 
         } catch (Exception erro) {
 
@@ -3343,7 +3351,7 @@ public class BackGroundTask extends Application {
                                         }
 
                                         //confere se existe delivery method
-                                        if (ifoodorder[i].type.length() > 0) {
+                                        if (ifoodorder[i].type != null && ifoodorder[i].type.length() > 0) {
                                             if (ifoodorder[i].type.startsWith("D")) {
                                                 sPedido_entrega_tipo = "D";
                                             } else if (ifoodorder[i].type.startsWith("T")) {
@@ -3447,11 +3455,11 @@ public class BackGroundTask extends Application {
                                             for (int j = 0; j < ifoodorder[i].payments.length; j++) {
                                                 double valorPagamento = ifoodorder[i].payments[j].value;
 
-                                                if (ifoodorder[i].deliveryMethod.deliveredBy.contains("IFOOD") && hasDiscountApplied == false) {
+                                                if (isDeliveryByIfood(ifoodorder[i]) && hasDiscountApplied == false) {
                                                     valorPagamento = valorPagamento - dValorServicoEntrega;
                                                     hasDiscountApplied = true;
                                                 }
-                                                if (ifoodorder[i].deliveryMethod.deliveredBy.contains("IFOOD") && dAdditionalFeesAmount >= 0.01 && hasAdditionalFeesRemoved == false) {
+                                                if (isDeliveryByIfood(ifoodorder[i]) && dAdditionalFeesAmount >= 0.01 && hasAdditionalFeesRemoved == false) {
                                                     valorPagamento = valorPagamento - dAdditionalFeesAmount;
                                                     hasAdditionalFeesRemoved = true;
                                                 }
@@ -3507,6 +3515,7 @@ public class BackGroundTask extends Application {
                                         //entrega agendada
                                         String scfp_cnpj = Utils.removeAccents(ifoodorder[i].customer.taxPayerIdentificationNumber);
                                         String scheduledDateTimeObservation = "";
+                                        vend_dtentrega_agendada = "";
                                         try {
                                             if (!dbHelper.isOpen()) {
                                                 dbHelper.open();
@@ -3529,7 +3538,7 @@ public class BackGroundTask extends Application {
                                             dbHelper.open();
                                         }
                                         //delivered by iFood: no additional fees
-                                        if (ifoodorder[i].deliveryMethod.deliveredBy.contains("IFOOD")) {
+                                        if (isDeliveryByIfood(ifoodorder[i])) {
                                             dAdditionalFeesAmount = 0;
                                         }
 
@@ -3646,6 +3655,7 @@ public class BackGroundTask extends Application {
                                             });
                                             int soundID = soundPool.load(getApplicationContext(), R.raw.oldphonering, 1);
                                             soundPool.play(soundID, 1, 1, 1, 0, 1f);
+                                            soundPool.release();
                                         } catch (Exception ex) {
 
                                         }
@@ -3837,6 +3847,9 @@ public class BackGroundTask extends Application {
                                                 } while (cVenda_Produto.moveToNext());
                                             }
                                         }
+                                        try { cVenda.close(); } catch (Exception exClose) { }
+                                        if (cVenda_Produto != null) cVenda_Produto.close();
+                                        if (cVenda_formaPagto != null) cVenda_formaPagto.close();
                                         wsSQL_pre_update = " insert into venda (_id, vend_empr_id, vend_loja_id, vend_term_id, vend_usua_id, vend_cli_id, vend_pre_venda_h, vend_dtmovto, vend_dtabre, vend_vl_desc, vend_vl_servico, vend_vl_troco, vend_vl_total, vend_nu_cupom, vend_status, vend_sinc, vend_modulo, vend_sequencia, vend_ticket_id, vend_nu_pessoas, vend_dtultcons, vend_vl_taxa, vend_entregador_id, vend_pedido_id, vend_forma_pagto_model, vend_dtentrega_agendada, vend_app_integrado, vend_app_cod_referencia, vend_app_cupom_tipo, vend_app_cupom_valor, vend_app_entrega_tipo, vend_localizer, vend_pickup_code, vend_CPF_CNPJ, vend_order_fees, vend_merchant_id, vend_merchant_name , vend_cliente_model" +
                                                 " ) values (  @venda_id ,";
                                         wsSQL_pre_insert = " insert into venda ( vend_empr_id, vend_loja_id, vend_term_id, vend_usua_id, vend_cli_id, vend_pre_venda_h, vend_dtmovto, vend_dtabre, vend_vl_desc, vend_vl_servico, vend_vl_troco, vend_vl_total, vend_nu_cupom, vend_status, vend_sinc, vend_modulo, vend_sequencia, vend_ticket_id, vend_nu_pessoas, vend_dtultcons, vend_vl_taxa, vend_entregador_id, vend_pedido_id, vend_forma_pagto_model, vend_dtentrega_agendada, vend_app_integrado, vend_app_cod_referencia, vend_app_cupom_tipo, vend_app_cupom_valor, vend_app_entrega_tipo, vend_localizer, vend_pickup_code, vend_CPF_CNPJ, vend_order_fees, vend_merchant_id, vend_merchant_name , vend_cliente_model" +
@@ -3927,7 +3940,7 @@ public class BackGroundTask extends Application {
                                                     JSONObject jo = jsonArray.getJSONObject(0);
                                                     int iIdExpedicao = jsonArray.getJSONObject(0)
                                                             .getInt("id");
-                                                    dbHelper.execSQLCRUD("update venda_impressao set vimp_vend_id =" + iIdExpedicao + " where vimp_status='A' and vimp_vend_modulo = 5 and vimp_vend_pedido_id like '0000%'  and vimp_obs_venda like '%" + sqliteText(sObservacaoIntegrado) + "%' ");
+                                                    if (sObservacaoIntegrado.length() > 0) dbHelper.execSQLCRUD("update venda_impressao set vimp_vend_id =" + iIdExpedicao + " where vimp_status='A' and vimp_vend_modulo = 5 and vimp_vend_pedido_id like '0000%'  and vimp_obs_venda like '%" + sqliteText(sObservacaoIntegrado) + "%' ");
                                                     iOrderSequence = iIdExpedicao;
 
                                                 } catch (Exception e) {

@@ -113,6 +113,14 @@ public class BackGroundTaskPedidoParceiroTest {
     }
 
     @Test
+    public void anOrderWithoutDeliveryMethodBecomesASale() throws Exception {
+        chegaPedido(PEDIDO.replace("'deliveryMethod':{'mode':'DEFAULT','deliveredBy':'MERCHANT','value':5.0},", ""));
+        ((BackGroundTask) RuntimeEnvironment.getApplication()).new SincWithCloud().run();
+
+        assertEquals("PEDA", retaguarda.valor("select vend_status from venda where vend_app_cod_referencia = '7a00-0042'"));
+    }
+
+    @Test
     public void anOrderAlreadyImportedIsNotTakenInAgain() throws Exception {
         chegaPedido(PEDIDO);
         ((BackGroundTask) RuntimeEnvironment.getApplication()).new SincWithCloud().run();
