@@ -746,9 +746,10 @@ public void printMessage(String sMessage, Alignment align, float scale_x, float 
 		tPaint.setTypeface(font_typeface);
 		tPaint.setStyle(Paint.Style.FILL);
 
-		// This overload queues white text on the receipt; drawBackGround paints the receipt white,
-		// so nothing dark is queued beneath this text here.
+		// This overload queues white text on the receipt; a black band is queued beneath each
+		// line so the text stands out from the white background.
 		float text_height = tPaint.measureText("yY"), text_width;
+		int band_index = build.size();
 
 		String[] sLinesBreaks = sMessage.split("\\n");
 		List<String> sLines = new ArrayList<String>();
@@ -777,6 +778,10 @@ public void printMessage(String sMessage, Alignment align, float scale_x, float 
 			
 
 			pos_y = iHeight + (text_height * scale_y);
+			Bitmap band = Bitmap.createBitmap(iWidth, (int) Math.ceil(pos_y + tPaint.descent() * scale_y) - iHeight,
+					Bitmap.Config.RGB_565);
+			band.eraseColor(Color.BLACK);
+			build.add(band_index + j, new Builder(band, iMarginLeft, (float)(iHeight + iMarginTop), (float) 1, (float) 1, "Reverse background"));
 			iHeight = (int) (pos_y + SpaceLine);
 
 			build.add(new Builder((TextPaint)tPaint, (float)(pos_x + iMarginLeft),
@@ -985,7 +990,7 @@ public void printBarcode(String sMessage, BarCode barCodeFormat,
 	}
 
 	if (align == Alignment.ALIGN_LEFT)
-		pos_x = 1;
+		pos_x = posRelativeX + 1;
 	else if (align == BitmapPrinter.Alignment.ALIGN_CENTER) {
 		pos_x = (iWidth + posRelativeX - barcode.getWidth()) / 2;
 	} else if (align == Alignment.ALIGN_RIGHT) {
@@ -997,9 +1002,8 @@ public void printBarcode(String sMessage, BarCode barCodeFormat,
 	build.add(new Builder(barcode, pos_x + iMarginLeft,
 			pos_y + posRelativeY + iMarginTop, (float) 1, (float) 1, sMessage));
 
-	// This overload leaves the cursor at the barcode's top, so the next element overlaps it unless
-	// the caller offsets it.
-	iHeight = (int) (pos_y);
+	// The cursor advances by code_height, as in the overload without offsets.
+	iHeight = (int) (pos_y + code_height);
 	
 }
 	/**
@@ -1016,10 +1020,10 @@ public void printBarcode(String sMessage, BarCode barCodeFormat,
 
 		Log.d(TAG, "Bitmap Object Receipt started...");
 
-		// Width and height come from the running cursor, so every element must have been queued
-		// before this call; an element drawn below iHeight is clipped, and a zero width or height
-		// makes createBitmap throw.
-		receipt = Bitmap.createBitmap(iWidth, iHeight,
+		// Width and height come from the running cursor plus the margins, so every element must
+		// have been queued before this call; an element drawn below iHeight is clipped, and a zero
+		// width or height makes createBitmap throw.
+		receipt = Bitmap.createBitmap((int) (iWidth + iMarginLeft + iMarginRight), (int) (iHeight + iMarginTop + iMarginBottom),
 				Bitmap.Config.RGB_565);
 
 		Canvas cs = new Canvas(receipt);
@@ -1052,14 +1056,13 @@ public void printBarcode(String sMessage, BarCode barCodeFormat,
 		try {
 			out = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + File.separator + "receipt.png"));
 			
-			// Dithering replaces the local variable only; in this branch the file stream opened
-			// above gets no data, so receipt.png is left empty, and the returned bitmap is the
-			// dithered one.
+			// Dithering replaces the local variable; the bitmap written to receipt.png is the one
+			// returned.
 			if (Utils.isAlvonia720Terminal()) {
 				receipt = BitmapUtils.convertToDithered(receipt);
 				
-			} else 	
-				receipt.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			receipt.compress(Bitmap.CompressFormat.PNG, 100, out);
 
 	        try {
 	            out.flush();
@@ -1075,7 +1078,7 @@ public void printBarcode(String sMessage, BarCode barCodeFormat,
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.d(TAG, "Error " + e.toString());
-			return null;
+			return receipt;
 		}
 	}
 	
@@ -1085,7 +1088,7 @@ public void printBarcode(String sMessage, BarCode barCodeFormat,
 		if (init == false)
 			return null;
 
-		receipt = Bitmap.createBitmap(iWidth, iHeight,
+		receipt = Bitmap.createBitmap((int) (iWidth + iMarginLeft + iMarginRight), (int) (iHeight + iMarginTop + iMarginBottom),
 				Bitmap.Config.RGB_565);
 
 		Canvas cs = new Canvas(receipt);
@@ -1111,7 +1114,16 @@ public void printBarcode(String sMessage, BarCode barCodeFormat,
 		try {
 			// The PNG is written from the undithered receipt before any dithering, so the saved
 			// file never matches the bitmap returned on that terminal type.
-			receipt.compress(Bitmap.CompressFormat.PNG, 80, new FileOutputStream(new File(Environment.getExternalStorageDirectory() + File.separator + bitmapFilename )));
+			FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + File.separator + bitmapFilename ));
+			try {
+				receipt.compress(Bitmap.CompressFormat.PNG, 80, out);
+			} finally {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (Utils.isAlvonia720Terminal()) {
 				receipt = BitmapUtils.convertToDithered(receipt);
 				
@@ -1120,7 +1132,7 @@ public void printBarcode(String sMessage, BarCode barCodeFormat,
 		catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Log.d(TAG, "Error " + e.toString());
-			return null;
+			return receipt;
 		}
 		return receipt;
 	}
