@@ -72,7 +72,7 @@ public class BluetoothDoorLock {
 				String deviceName = device.getName().replaceAll("(\\r\\n|\\n|\\r)", "");				
 				if(deviceName.toLowerCase().equals(pairedDeviceName.toLowerCase())){
 					deviceMacs.add(device.getAddress());
-					deviceNames.add(deviceName);
+					deviceNames.add(pairedDeviceName);
 				}
 		    }
 		}
@@ -81,9 +81,8 @@ public class BluetoothDoorLock {
 			throw new RuntimeException("Erro ao procurar equipamento Bluetooth");
 		}
 
-		// The lookup matches the exact stored name, not the case-insensitive match above, so a
-		// device found only by case yields index -1 and get throws; with several matches the first
-		// one wins.
+		// The requested name is stored for each case-insensitive match above, so the lookup finds
+		// it; with several matches the first one wins.
 		mac = deviceMacs.get(deviceNames.indexOf(pairedDeviceName));
 		
 		BluetoothDevice pairedDevice = bluetooth.getRemoteDevice(mac);
@@ -122,7 +121,9 @@ public class BluetoothDoorLock {
 					Thread.sleep(openPortDelay + 70);
 					openPortDelay = 0;
 				}                       
-				catch(Exception ex){}
+				catch(Exception ex){
+					throw ex;
+				}
 			}
 		    
 		    // wait for the listener to receive the response or time out
@@ -199,10 +200,13 @@ public class BluetoothDoorLock {
                             }									
                         }
                     } catch (IOException ex) {
-                        throw new RuntimeException("Bluetooth Device Disconnected");
+                        sCommandResponse = "ERROR";
+                        closeSocket();
+                        execThread = false;
                     }
                 }              
             } catch (IOException e) {
+                sCommandResponse = "ERROR";
             }
         }
 	}
