@@ -101,7 +101,7 @@ public class BluetoothPrinter {
     }
 
     /**
-     * Always returns null: an IOException from connect is only logged, and any other exception is
+     * Returns the IOException from connect, or null on success; any other exception is
      * rethrown as RuntimeException. mmDevice must already be set by findBT.
      */
     public Exception openBT() {
@@ -120,6 +120,14 @@ public class BluetoothPrinter {
 
         } catch (IOException ex) {
             Log.d("BT Open Error", ex.getMessage());
+            Error = ex;
+            if (mmSocket != null) {
+                try {
+                    mmSocket.close();
+                } catch (IOException closeEx) {
+                    Log.d("BT Open Error", "" + closeEx.getMessage());
+                }
+            }
         } catch (Exception e) {
             Log.d("BT Open Error", e.getMessage());
             throw new RuntimeException(e.getMessage());
@@ -321,12 +329,19 @@ public class BluetoothPrinter {
             if (Utils.isAlvonia810Terminal()) {
                 Thread.sleep(500);
             } else {
-                sendBytes(PrinterCommand.ESC_Init);
+                sendBytesOrThrow(PrinterCommand.ESC_Init);
             }
-            sendBytes(POS_PrintBMP(bitmap, 384, 0));
+            sendBytesOrThrow(POS_PrintBMP(bitmap, 384, 0));
         } else {
-            sendBytes(PrinterCommand.ESC_Init);
-            sendBytes(POS_PrintBMP(bitmap, bitmap.getWidth(), 0));
+            sendBytesOrThrow(PrinterCommand.ESC_Init);
+            sendBytesOrThrow(POS_PrintBMP(bitmap, bitmap.getWidth(), 0));
+        }
+    }
+
+    private void sendBytesOrThrow(byte[] data) throws IOException {
+        Exception e = sendBytes(data);
+        if (e != null) {
+            throw new IOException(e);
         }
     }
 
@@ -631,7 +646,7 @@ public class BluetoothPrinter {
           将数据紧压
          */
     private static int compressRLE(byte[] dataIn, int srcOffset, byte[] dataOut, int dstOffset, int length) {
-        // Runs of up to 64 equal bytes become a tag byte with the top two bits set, followed by
+        // Runs of up to 63 equal bytes become a tag byte with the top two bits set, followed by
         // the value, so five 0x00 bytes give C5 00. A single byte with both top bits set gets a
         // 0xC1 prefix so it is not read as a tag; the output is at most twice length.
         int lenOut = 0;
@@ -642,7 +657,7 @@ public class BluetoothPrinter {
             int count = 1;
             int currValue = dataIn[srcOffset + offsetIn] & 0xff;
             offsetInTemp = offsetIn + 1;
-            while (offsetInTemp < length && count < 64) {
+            while (offsetInTemp < length && count < 63) {
                 int nextValue = dataIn[srcOffset + offsetInTemp] & 0xff;
                 if (currValue != nextValue)
                     break;
