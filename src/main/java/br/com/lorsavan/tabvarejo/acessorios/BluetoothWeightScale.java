@@ -134,13 +134,14 @@ public class BluetoothWeightScale {
                             bytes = inStream.read(buffer);
                             message += new String(buffer, 0, bytes);
                             if (message.length() >= frameSize){
-                                sweighValue = message.equals("") ? sweighValue : message.substring(78, message.indexOf(".", 78)+4);
+                                int dot = message.indexOf(".", 78);
+                                sweighValue = (dot < 0 || dot + 4 > message.length()) ? sweighValue : message.substring(78, dot+4);
                                 message = "";
                                 if (!sweighValue.equals("")) execThread = false;
                             }
                         }
                     } catch (IOException e) {
-                        throw new RuntimeException("Bluetooth Device Disconnected");
+                        execThread = false;
                     }
                 }
             } catch (IOException e) {
