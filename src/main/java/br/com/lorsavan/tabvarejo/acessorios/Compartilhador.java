@@ -36,6 +36,12 @@ public class Compartilhador {
 		ArrayList<String> insertList = new ArrayList<String>();
 				
 		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			pd = ProgressDialog.show(mContext, " Conectando com Servidor", " Listando status da Seleção... ", true, false);
+		}
+
+		@Override
 	    protected String doInBackground(Object... params) {
 			
 			if (params.length >0){
@@ -44,8 +50,6 @@ public class Compartilhador {
 				sTerminalID = (String) params[2];
 				mContext = (Context) params[3];
             }
-
-            pd = ProgressDialog.show(mContext, " Conectando com Servidor", " Listando status da Seleção... ", true, false);
 
             wsSQL = "select * from venda_lock where vlock_celula = " + sCelula + " and vlock_status in ('TKTL', 'TKTR') limit 1 ";
             
@@ -81,7 +85,7 @@ public class Compartilhador {
 	    				vlock_last_user = resultado.getString("vlock_last_user");
 	    				vlock_last_terminal = resultado.getString("vlock_last_terminal");
 
-		            	if (vlock_last_terminal.contains(DBAdapter.CONFIGS.get_cfg_terminal_mac())){
+		            	if (vlock_last_terminal.equals(DBAdapter.CONFIGS.get_cfg_terminal_mac())){
 		            		ERROR = "";
 		            		// SELEÇÃO BLOQUEADA para esse terminal: renova o bloqueio
 		            		SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
@@ -173,7 +177,7 @@ public class Compartilhador {
 						vlock_last_user = resultado.getString("vlock_last_user");
 						vlock_last_terminal = resultado.getString("vlock_last_terminal");
 
-						if (vlock_last_terminal.contains(DBAdapter.CONFIGS.get_cfg_terminal_mac())){
+						if (vlock_last_terminal.equals(DBAdapter.CONFIGS.get_cfg_terminal_mac())){
 							ERROR = "";
 							// SELEÇÃO BLOQUEADA para esse terminal: renova o bloqueio
 							SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
