@@ -114,7 +114,7 @@ public class EthernetPrinter {
         catch(IOException e)
         {
             closePrinter();
-            new RuntimeException("Send Data Printer Error:"+e.getMessage());
+            throw new RuntimeException("Send Data Printer Error:"+e.getMessage());
         }
     }
 
