@@ -68,13 +68,19 @@ public class HealthCheckInternetTask extends AsyncTask<Void, String, Void> {
         publishProgress(sMessage);
 
         // Pega Configurações Atuais
+        DBAdapter dbHelper = null;
         try {
             // Loads the saved settings into DBAdapter.CONFIGS, which the later checks read; any
             // failure here is swallowed and the checks use whatever CONFIGS already holds.
-            DBAdapter dbHelper = new DBAdapter(con);
+            dbHelper = new DBAdapter(con);
             dbHelper.open();
             dbHelper.getConfigs();
-        }catch (Exception ex){}
+        }catch (Exception ex){
+        } finally {
+            try {
+                if (dbHelper != null) dbHelper.close();
+            } catch (Exception ex) {}
+        }
 
         dtStartDate = new Date();
         int timeoutMs = 1000;
