@@ -369,6 +369,8 @@ public class PrintJobTask extends AsyncTask<Object, Void, Void>
 
         // The loop records no outcome beyond the fields. When the cursor is empty the fields keep
         // their initial values, so onPostExecute shows no alert.
+        cursor.close();
+        dbHelper.close();
         return null;
 
     }
