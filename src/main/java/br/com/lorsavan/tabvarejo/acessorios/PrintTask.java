@@ -76,7 +76,7 @@ public class PrintTask extends AsyncTask<Object, Void, Void>
         // Only the exact text "48" picks the 48 mm roll; any other value, including the "72"
         // default, gives 72 mm. The roll size is only passed to the graphic, SUNMI, POSTECH, K2,
         // ALTANIA, POSITIVO, GTOUCH and BRALAREX routes.
-        if (sPaperSize.equals("48")) paperSize = Printings.RollSize.Size48MM;
+        if ("48".equals(sPaperSize)) paperSize = Printings.RollSize.Size48MM;
         else paperSize = Printings.RollSize.Size72MM;
 
         // Unlike index 9, this cast is not guarded, so params must hold at least 11 entries and
@@ -173,8 +173,9 @@ public class PrintTask extends AsyncTask<Object, Void, Void>
         // The dialog is closed before any alert so the message is not hidden behind it.
         customPd.dismiss();
 
-        // The brand checks here must stay aligned with doInBackground: a brand printed there but
-        // missing here, such as PORTABLE, GTOUCH or BRALAREX, has its error dropped with no message.
+        // The brand checks here should stay aligned with doInBackground: a brand printed there but
+        // missing here, such as PORTABLE, GTOUCH or BRALAREX, falls to the last branch, which shows
+        // whichever error was stored.
         // Branch order matters too, because contains() lets the first matching brand win.
         if (sMarcaPrn.contains("TELLEVIA"))
         {
@@ -233,6 +234,11 @@ public class PrintTask extends AsyncTask<Object, Void, Void>
         else if (sMarcaPrn.contains("POSITIVO"))
         {
             if (excGeneric != null) Messages.MessageAlert(ctx,"Impressão", "Ocorreu um erro ao imprimir documento\nMensagem: " + excGeneric.getMessage() + "\n\n" + ctx.getResources().getString(R.string.impressora_instrucoes));
+        }
+        else
+        {
+            Exception exc = excTellevia != null ? excTellevia : (excPrnUranoCis != null ? excPrnUranoCis : excGeneric);
+            if (exc != null) Messages.MessageAlert(ctx, "Impressão", "Ocorreu um erro ao imprimir documento\nMensagem: " + exc.getMessage() + "\n\n" + ctx.getResources().getString(R.string.impressora_instrucoes));
         }
         
         //Todo: Adicionar acima
