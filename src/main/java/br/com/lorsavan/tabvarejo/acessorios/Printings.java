@@ -450,10 +450,13 @@ public class Printings {
 					fim.countDown();
 				}
 			});
-			kds.printMessage(sItensJson);
-			if (!fim.await(30, TimeUnit.SECONDS))
-				return new Exception("KDS: tempo esgotado aguardando resposta");
-			kds.closePrinter();
+			try {
+				kds.printMessage(sItensJson);
+				if (!fim.await(30, TimeUnit.SECONDS))
+					return new Exception("KDS: tempo esgotado aguardando resposta");
+			} finally {
+				kds.closePrinter();
+			}
 		} catch (Exception e) {
 			return e;
 		}
@@ -712,7 +715,9 @@ public class Printings {
 						s.get_nfse_valor_ded(), s.get_nfse_valor_pis(), s.get_nfse_valor_cofins(), s.get_nfse_valor_inss(),
 						s.get_nfse_valor_ir(), s.get_nfse_valor_csll());
 			}
-			fw.tcfEncerrar_NFSe("");
+			int iRetorno = fw.tcfEncerrar_NFSe("");
+			if (iRetorno != 1)
+				throw new Exception("Retorno " + iRetorno + " no envio da NFS-e");
 			sMensagemNFSe = "NFS-e autorizada, RPS " + nfse.get_nfse_numero_nfse() + " série " + nfse.get_nfse_serie_nfse()
 					+ ", protocolo " + br.com.tellevia.framework.mobile.gne.Utils.retWS[1];
 			return null;
@@ -799,6 +804,8 @@ public class Printings {
 			int iRetorno = fw.tCFCancelar_NFCe(sNumeroNF, sSerieNF, sChave, "", JUSTIFICATIVA_CANCELAMENTO);
 			if (iRetorno != 1)
 				return new Exception(avisoErro(fw, iRetorno));
+			if (sXml.length() == 0 && nfce_temp == null)
+				return null;
 			doc = sXml.length() > 0 ? documentoDoXml(sXml) : documentoDaVenda(nfce_temp, DBAdapter.CONFIGS);
 			doc.sNumero = sNumeroNF;
 			doc.sSerie = sSerieNF;
@@ -1989,6 +1996,8 @@ public class Printings {
 					break;
 				}
 				iRet = textoAltania(sTexto.substring(pos, prox), 0, iEstilo);
+				if (iRet < 0)
+					break;
 				if (prox == iCe) {
 					int f = fimMarca(sTexto, "</ce>", iCe);
 					iRet = textoAltania(sTexto.substring(iCe + 4, f), 1, iEstilo);
