@@ -42,9 +42,8 @@ public class SATFunctions {
 
 	/**
 	 * Holds the first driver created by either the ALTANIA (state CE) path or the ALVONIA path, and
-	 * it is never cleared here. Later calls cast it to their own brand's type, so this relies on
-	 * sMarcaSAT staying the same once the cache is filled. If the brand changes afterwards, the
-	 * cast throws ClassCastException.
+	 * it is never cleared here. Later calls cast it to their own brand's type; if the brand changes
+	 * afterwards, a cached driver of another type is replaced by one of the new brand.
 	 */
 	public static Object mfeInstance;
 	
@@ -133,7 +132,7 @@ public class SATFunctions {
 
 				// The AIDL interface is fetched once and then reused through mfeInstance by all
 				// later ALTANIA CE commands.
-				if (mfeInstance == null) {
+				if (!(mfeInstance instanceof IMyAidlInterface)) {
 					if(bCanalConcentrador){
 						mfe = Utils.getAltaniaMfe();
 					}
@@ -232,7 +231,7 @@ public class SATFunctions {
 			// The communication mode and serial number are set only when the ALVONIA driver is
 			// first created. Changing bCanalConcentrador or the configured SAT number afterwards
 			// has no effect until mfeInstance is reset.
-			if (mfeInstance == null) {
+			if (!(mfeInstance instanceof LibGerMFE)) {
 				if(bCanalConcentrador){
 					mfe = new LibGerMFE(ctx1);
 					// "ethernet" is selected when bCanalConcentrador is true and "serial"
@@ -337,7 +336,7 @@ public class SATFunctions {
 			if(DBAdapter.CONFIGS.get_cfg_end_uf().toUpperCase().equals("CE")){
 				IMyAidlInterface mfe;
 
-				if (mfeInstance == null) {
+				if (!(mfeInstance instanceof IMyAidlInterface)) {
 					if(bCanalConcentrador){
 						mfe = Utils.getAltaniaMfe();
 					}
@@ -427,7 +426,7 @@ public class SATFunctions {
 		} else if(sMarcaSAT.toUpperCase().equals("ALVONIA")){
 			final LibGerMFE mfe;
 
-			if (mfeInstance == null) {
+			if (!(mfeInstance instanceof LibGerMFE)) {
 				if(bCanalConcentrador){
 					mfe = new LibGerMFE(ctx1);
 					mfe.SetParametro("COMUNICACAO", "ethernet");
@@ -555,7 +554,7 @@ public class SATFunctions {
 
 				final IMyAidlInterface mfe;
 
-				if (mfeInstance == null) {
+				if (!(mfeInstance instanceof IMyAidlInterface)) {
 					if(bCanalConcentrador){
 						mfe = Utils.getAltaniaMfe();
 					}
@@ -662,7 +661,7 @@ public class SATFunctions {
 		else if(sMarcaSAT.toUpperCase().equals("ALVONIA")){
 			final LibGerMFE mfe;
 
-			if (mfeInstance == null) {
+			if (!(mfeInstance instanceof LibGerMFE)) {
 				if(bCanalConcentrador){
 					mfe = new LibGerMFE(ctx1);
 					mfe.SetParametro("COMUNICACAO", "ethernet");
@@ -778,7 +777,7 @@ public class SATFunctions {
 
 
 				final IMyAidlInterface mfe;
-				if (mfeInstance == null) {
+				if (!(mfeInstance instanceof IMyAidlInterface)) {
 					if(bCanalConcentrador){
 						mfe = Utils.getAltaniaMfe();
 					}
@@ -864,7 +863,7 @@ public class SATFunctions {
 		} else if(sMarcaSAT.toUpperCase().equals("ALVONIA")){
 			final LibGerMFE mfe;
 
-			if (mfeInstance == null) {
+			if (!(mfeInstance instanceof LibGerMFE)) {
 				if(bCanalConcentrador){
 					mfe = new LibGerMFE(ctx1);
 					mfe.SetParametro("COMUNICACAO", "ethernet");
@@ -973,7 +972,7 @@ public class SATFunctions {
 
 				final IMyAidlInterface mfe;
 
-				if (mfeInstance == null) {
+				if (!(mfeInstance instanceof IMyAidlInterface)) {
 					if(bCanalConcentrador){
 						mfe = Utils.getAltaniaMfe();
 					}
@@ -1057,7 +1056,7 @@ public class SATFunctions {
 		} else if(sMarcaSAT.toUpperCase().equals("ALVONIA")){
 			final LibGerMFE mfe;
 
-			if (mfeInstance == null) {
+			if (!(mfeInstance instanceof LibGerMFE)) {
 				if(bCanalConcentrador){
 					mfe = new LibGerMFE(ctx1);
 					mfe.SetParametro("COMUNICACAO", "ethernet");
@@ -1110,8 +1109,8 @@ public class SATFunctions {
 	
 	/**
 	 * Prepares the device. URANO, an empty brand and TANCA need no start and get an empty string.
-	 * For ALTANIA, start only applies the IP filter, and it uses the AIDL service regardless of
-	 * state. ALVONIA calls the driver's Start.
+	 * For ALTANIA in state CE, start only applies the IP filter through the AIDL service; in other
+	 * states it gets an empty string. ALVONIA calls the driver's Start.
 	 */
 	public static String Start(Context ctx, boolean bCanalConcentrador)
 	{
@@ -1127,12 +1126,13 @@ public class SATFunctions {
 		} 
 		else if (sMarcaSAT.toUpperCase().equals("ALTANIA")) {
 
-			// Unlike the other commands, this ALTANIA path does not check for state CE. It can
-			// therefore fill mfeInstance with the AIDL interface even when later ALTANIA commands
-			// use the SAT wrapper.
+			// Outside state CE the ALTANIA commands use the SAT wrapper, which needs no start.
+			if(!DBAdapter.CONFIGS.get_cfg_end_uf().toUpperCase().equals("CE")){
+				return "";
+			}
 			final IMyAidlInterface mfe;
 
-			if (mfeInstance == null) {
+			if (!(mfeInstance instanceof IMyAidlInterface)) {
 				if(bCanalConcentrador){
 					mfe = Utils.getAltaniaMfe();
 				}
@@ -1179,7 +1179,7 @@ public class SATFunctions {
 		} else if(sMarcaSAT.toUpperCase().equals("ALVONIA")){
 			final LibGerMFE mfe;
 
-			if (mfeInstance == null) {
+			if (!(mfeInstance instanceof LibGerMFE)) {
 				if(bCanalConcentrador){
 					mfe = new LibGerMFE(ctx1);
 					mfe.SetParametro("COMUNICACAO", "ethernet");
@@ -1255,7 +1255,7 @@ public class SATFunctions {
 
 			// If no driver is cached yet, Stop creates and configures one before stopping it, just
 			// as Start does.
-			if (mfeInstance == null) {
+			if (!(mfeInstance instanceof LibGerMFE)) {
 				if(bCanalConcentrador){
 					mfe = new LibGerMFE(ctx1);
 					mfe.SetParametro("COMUNICACAO", "ethernet");
