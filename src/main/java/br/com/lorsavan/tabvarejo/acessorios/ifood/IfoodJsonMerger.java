@@ -47,6 +47,7 @@ public class IfoodJsonMerger {
                 mainArray = new JSONArray(new JSONTokener(jsonText));
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
 
