@@ -240,6 +240,9 @@ public class ActivityVen extends Activity {
         if (ActivityMain.moduloativo != Modulos.Balcao && (bFlagShowDesconto || dbHelper.getPedidoRecebendo(ActivityMain.sPedido_ID))
                 && dbHelper.getTotalItemRows() > 0) {
             Show_Pagamento();
+            if (binding.LayoutSwitcher.getChildCount() == 0) {
+                Show_Lancamento();
+            }
         } else {
             Show_Lancamento();
         }
@@ -707,6 +710,7 @@ public class ActivityVen extends Activity {
                         && !Printings.pLogEventoNFCE.second.toLowerCase().contains("rejei");
                 db.gravaVenda_Aux("", "", "", "", "", "", "", "", Printings.pLogEventoNFCE.second, nfce.get_nfce_venda_id(), "NFCe",
                         bEmitido ? 1 : 0, Printings.pNuDocChave.second, nfce, 0, nfce.get_nfce_rateio_cupom_id() > 0);
+                db.close();
                 return bEmitido ? null : Printings.pLogEventoNFCE.second;
             }
             erro = Printings.OpenPrnGENERICSAT(sIp, sPort, sMarca, nfce, DBAdapter.CONFIGS, bGaveta, bCorte, ctx, bModoEco);
@@ -716,6 +720,7 @@ public class ActivityVen extends Activity {
             }
             db.gravaVenda_Aux("", "", "", "", "", "", "", "", Printings.pLogEventoCFE.second, nfce.get_nfce_venda_id(), "CFe",
                     iExtrato > 0 ? 1 : 0, iExtrato > 0 ? Printings.pNuDocChave.second : "", nfce, 0, nfce.get_nfce_rateio_cupom_id() > 0);
+            db.close();
             return iExtrato > 0 ? null : (erro != null ? String.valueOf(erro.getMessage()) : Printings.pLogEventoCFE.second);
         }
 
@@ -1491,6 +1496,7 @@ public class ActivityVen extends Activity {
             }
         } finally {
             c.close();
+            db.close();
         }
         if (rateios.size() == 0 || dPago <= 0) {
             lista.add(nfce);
@@ -1629,6 +1635,8 @@ public class ActivityVen extends Activity {
         } catch (Exception e) {
             Log.e("WebServiceVendasJ", "Envio de vendas (" + sVersao + "): " + e.getMessage());
             return e;
+        } finally {
+            db.close();
         }
         return null;
     }
@@ -1665,6 +1673,7 @@ public class ActivityVen extends Activity {
             DBAdapter db = new DBAdapter(ctx);
             db.open();
             iPendentes = db.getSumVendNotSync();
+            db.close();
             return erro;
         }
 

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.Modulos;
+import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 
 /**
  * Jobs 26 and 28, tables and comandas: a table opened on the tables screen (login code 41), its
@@ -91,6 +92,20 @@ public class MesaTest extends VendaBase {
         assertEquals("R", valor("select vend_status from venda where vend_ticket_id = 5"));
         assertEquals("11.5", valor("select vend_vl_total from venda where vend_ticket_id = 5"));
         assertEquals("1", valor("select count(*) from venda"));
+    }
+
+    @Test
+    public void aClosedBillOpensForKeyingToAUserWhoMayNotReceive() {
+        mesaComItens().findViewById(R.id.imagebtn_fechar_conta).performClick();
+        db.insertSomePerfil();
+        String operador = valor("select _id from perfil where perf_nome = 'OPERADOR'");
+        db.execSQLCRUD("update perfil set perf_recebe_conta = 0 where _id = " + operador);
+        db.createUsuario("MARIA", "5678", Integer.parseInt(operador), 2);
+        DBAdapter.USER_LOGGED = db.getUsuario("5678");
+
+        ActivityVen ven = abre(digita(abreMesas(), 5));
+        assertNotNull(ven.findViewById(R.id.gridViewGrupoProduto));
+        assertNotNull(ven.findViewById(R.id.imagebtn_fechar_conta));
     }
 
     @Test
