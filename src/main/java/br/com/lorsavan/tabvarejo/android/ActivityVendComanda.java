@@ -300,6 +300,7 @@ public class ActivityVendComanda extends Activity {
                         boolean bMinimoT2=  Utils.checkIPAddress(DBAdapter.CONFIGS.get_cfg_ip_servidor(),1200,ActivityVendComanda.this);
                         if (bMinimoT2==false){
                             isConnected=false;
+                            mswipelayout.setRefreshing(false);
                         }else{
                             ticketListaTask lista= new ticketListaTask();
                             lista.execute();
@@ -1324,8 +1325,7 @@ public class ActivityVendComanda extends Activity {
         b.setView(v);
 
 
-        DBAdapter mDB = new DBAdapter(con);
-        mDB.open();
+        DBAdapter mDB = dbHelper;
 
         Cursor cursor = mDB.fetchAllAtendente();
 
@@ -1357,6 +1357,7 @@ public class ActivityVendComanda extends Activity {
 
 
 
+        d.setOnDismissListener(dialog -> cursor.close());
         imagebtnVoltar.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1735,10 +1736,12 @@ public class ActivityVendComanda extends Activity {
 
             PrintTask printTask = new PrintTask();
             printTask.execute( sIp, sPort, sMarca, sCabecalho, sTexto, sRodape, b, b1, this,null,DBAdapter.CONFIGS, Printings.RollSize.Size72MM , b1 );
+            c.close();
 
             return;
 
         }
+        c.close();
         c = dbHelper.fetchImpressoraConferencia();
         if (c.moveToFirst()) {
 
@@ -1749,6 +1752,7 @@ public class ActivityVendComanda extends Activity {
 
             PrintTask printTask = new PrintTask();
             printTask.execute( sIp, sPort, sMarca, sCabecalho, sTexto, sRodape, b, b1, this,null,DBAdapter.CONFIGS, Printings.RollSize.Size72MM,b1 );
+            c.close();
 
 
             return;
@@ -1756,6 +1760,7 @@ public class ActivityVendComanda extends Activity {
         }
 
 
+        c.close();
         Messages.MessageAlert(
                 this,
                 "Abertura de Gaveta",
@@ -1795,8 +1800,12 @@ public class ActivityVendComanda extends Activity {
 
 
         super.onResume();
-        dbHelper=new DBAdapter(this);
-        dbHelper.open();
+        if (dbHelper == null) {
+            dbHelper=new DBAdapter(this);
+        }
+        if (!dbHelper.isOpen()) {
+            dbHelper.open();
+        }
         try {
             dbHelper.execSQLCRUD("delete from venda_produto where vprod_vend_id not in    (select _id from venda ) ");
         } catch (Exception ignored) {
@@ -1939,9 +1948,6 @@ public class ActivityVendComanda extends Activity {
         View viewDialog = LayoutInflater.from(con).inflate(R.layout.ven_doc_fiscal_alert, null);
         b.setCancelable(true);
         b.setView(viewDialog);
-
-        DBAdapter mDB = new DBAdapter(con);
-        mDB.open();
 
 
         Button  btnConfirmar = (Button) viewDialog.findViewById(R.id.btnConfirmar);
@@ -2516,7 +2522,7 @@ public class ActivityVendComanda extends Activity {
                         }
 
                         try {
-                            textviewcomanda.setText("");
+                            runOnUiThread(() -> textviewcomanda.setText(""));
                         }
                         catch (Exception ignored) {
 
@@ -2598,7 +2604,7 @@ public class ActivityVendComanda extends Activity {
 
             String sPaperSize="72";
             try{
-                sPaperSize = (String)params[11];
+                sPaperSize = params[11] == Printings.RollSize.Size48MM ? "48" : (String)params[11];
             }
             catch (Exception ignored) {
 
@@ -2972,6 +2978,7 @@ public class ActivityVendComanda extends Activity {
             dbHelper.open();
         }
         Cursor cursorPendingOrder = dbHelper.execSQLQuery("select _id, vend_ticket_id from venda where vend_status = 'TKTU' limit 1");
+        try {
         if (cursorPendingOrder!=null && cursorPendingOrder.moveToFirst()){
 
             int iOrderId = cursorPendingOrder.getInt( cursorPendingOrder.getColumnIndex("_id"));
@@ -3016,11 +3023,13 @@ public class ActivityVendComanda extends Activity {
             }
         }
 
-        try {
-            cursorPendingOrder.close();
-        }
-        catch (Exception ignored){
+        } finally {
+            try {
+                cursorPendingOrder.close();
+            }
+            catch (Exception ignored){
 
+            }
         }
 
     }
@@ -3683,10 +3692,12 @@ public class ActivityVendComanda extends Activity {
 
             PrintTask printTask = new PrintTask();
             printTask.execute( sIp, sPort, sMarca, sCabecalho, sTexto, sRodape, b, hasCutter, this,null, DBAdapter.CONFIGS,paperSize,b1 );
+            c.close();
 
             return;
 
         }
+        c.close();
         c = dbHelper.fetchImpressoraConferencia();
         if (c.moveToFirst()) {
 
@@ -3709,11 +3720,13 @@ public class ActivityVendComanda extends Activity {
             Boolean b1 = false;
             PrintTask printTask = new PrintTask();
             printTask.execute( sIp, sPort, sMarca, sCabecalho, sTexto, sRodape, b, b1, this,null, DBAdapter.CONFIGS,paperSize,b1 );
+            c.close();
 
             return;
 
         }
 
+        c.close();
         Messages.MessageAlert(
                 this,
                 getString(R.string.dialog_abertura_gaveta),
