@@ -176,8 +176,10 @@ public class ActivityVendProdCompound extends FragmentActivity {
 		}
 		
 		try {
-			dbHelper = new DBAdapter(this);
-			dbHelper.open();
+			if (dbHelper == null)
+				dbHelper = new DBAdapter(getApplicationContext());
+			if (!dbHelper.isOpen())
+				dbHelper.open();
 		} catch (Exception e) {
 		}
 		
