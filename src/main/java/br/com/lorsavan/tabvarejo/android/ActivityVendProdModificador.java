@@ -474,8 +474,8 @@ public class ActivityVendProdModificador extends Activity {
       View v = inflater.inflate(R.layout.editdlg_ven_modificador, null);
       b.setCancelable(false);
       b.setView(v);
-      if ( sModificadores !=null )
-    	  lstModificadoresDigitados = getModificadoresDigitados(sModificadores);
+      if ( lstModificadoresDigitados == null )
+    	  lstModificadoresDigitados = ( sModificadores !=null ) ? getModificadoresDigitados(sModificadores) : new ArrayList();
 	  final EditText etModificador = (EditText) v.findViewById(R.id.editTextvend_modificador);
 	  final ListView listviewmodificador  = (ListView) v.findViewById(R.id.listViewModificador); 
       final ArrayAdapter<String> adapter = new ModificadorAdapter(con,lstModificadoresDigitados);
@@ -536,8 +536,8 @@ public class ActivityVendProdModificador extends Activity {
 			  }
 			  modificadores_selecionados.setLst_obs_digitada(lst_observacao_dig_temp);
 			  DisplayProdutoModificador(ivprod_id,sModificadores);
-			  // Cleared after use, so reopening the dialog starts only from what
-			  // getModificadoresDigitados reads out of sModificadores.
+			  // Cleared after use, so reopening the dialog starts empty; what
+			  // getModificadoresDigitados reads out of sModificadores is taken only on the first opening.
 			  lstModificadoresDigitados.clear();
 			  d.dismiss();
 		  }
@@ -593,7 +593,7 @@ public class ActivityVendProdModificador extends Activity {
 					lst_mod.get(i).set_mod_classificacao_header("Observações Dig.");
 					lst_mod.get(i)._mod_classificacao_header="Observações Dig.";
 				}	
-			} else {
+			} else if (lst_mod.get(i) != lst_mod.get(0)) {
 				lst_mod.get(i).set_mod_classificacao_header("");
 			}
 		}
