@@ -196,7 +196,7 @@ public class ActivityVendProdModificadorNovo extends Activity {
 				LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT, 1f);
 				linearLayoutGrupoModificadores.setLayoutParams(param);
 				param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT, 2.3f);
-				linearLayoutGrupoModificadores.setLayoutParams(param);
+				linearLayoutAdicionar_Retirar_Obs.setLayoutParams(param);
 				gridViewGrupoModicador.setNumRows(1);		
 				gridViewProdutoModificador.setNumRows(3);	
 			}
@@ -836,11 +836,13 @@ public class ActivityVendProdModificadorNovo extends Activity {
 							  Log.d("sUpdateVendaModificador", "sUpdateVendaModificador " +sUpdateVendaModificador); 
 							  updateVendaModificadorTask updatevendamodificador = new  updateVendaModificadorTask() ;
 							   updatevendamodificador.execute(sUpdateVendaModificador); 
-							   updatevendamodificador.get();
+							   return;
 						  } 
 					 }
 					 
 				  }catch (Exception erro) { 
+					  Messages.MessageAlert(ActivityVendProdModificadorNovo.this,"Erro ao atualizar modificadores", "" + erro.getMessage());
+					  return;
 					  }
 					 									 
 					  modificadores_selecionados = new ModificadoresAdapter();
@@ -967,7 +969,7 @@ public class ActivityVendProdModificadorNovo extends Activity {
 				}
 				
 			} catch (Exception e) {
-				this.ERROR = e.getMessage();
+				this.ERROR = e.toString();
 				Utils.createLogFile("Erro_Update_Modificador: " +e.toString()); 
 				
 			}
@@ -977,7 +979,18 @@ public class ActivityVendProdModificadorNovo extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			
+			customPd.dismiss();
+			if (ERROR != null) {
+				Messages.MessageAlert(ActivityVendProdModificadorNovo.this,"Erro ao atualizar modificadores", ERROR);
+				return;
+			}
+			modificadores_selecionados = new ModificadoresAdapter();
+			try{
+				ActivityVen.iVendaId = -1  ;
+			}catch(Exception erro){
+			}
+			if (ActivityVen.dValorTotal == 0) hasModifierRefreshPending=true;
+			finish();
 		}
 	}
 
