@@ -610,7 +610,12 @@ public class ActivityVendTransferencia extends FragmentActivity {
             return listaProdutosLancados;
 
         } else {
-            // With no rows the cursor is left as is and the caller gets null.
+            // With no rows the cursor is closed and the caller gets null.
+            try {
+                cursor.close();
+            } catch (Exception e) {
+
+            }
             return null;
         }
 
@@ -1452,7 +1457,7 @@ public class ActivityVendTransferencia extends FragmentActivity {
                 Toast.makeText(this, "Concluindo atualização de produtos", Toast.LENGTH_SHORT).show();
             }
             else {
-                Toast.makeText(this, "Atualização de produtos tentativa ["+i+"1]", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Atualização de produtos tentativa ["+(i+1)+"]", Toast.LENGTH_SHORT).show();
             }
             // An unreachable server skips to the next attempt without touching local data.
             if(Utils.checkIPAddress(DBAdapter.CONFIGS.get_cfg_ip_servidor(), 950, ActivityVendTransferencia.this) == false) {
@@ -1461,7 +1466,7 @@ public class ActivityVendTransferencia extends FragmentActivity {
 
             // The local copy of the ticket with status TKTL and its item rows are deleted. The
             // task has already sent them to the server.
-            dbHelper.execSQLCRUD("delete from venda_produto where vprod_vend_id in (select _id from venda where vend_status='TKTL' limit 1)  ");
+            dbHelper.execSQLCRUD("delete from venda_produto where vprod_vend_id in (select _id from venda where vend_status='TKTL')  ");
             dbHelper.execSQLCRUD("delete from venda where vend_status='TKTL' ");
 
             List<Integer> lstCancelVprodId = new ArrayList<>();
@@ -1611,6 +1616,7 @@ public class ActivityVendTransferencia extends FragmentActivity {
         operationsMetadata = "";
 
         operationsMetadata = itemlista.get_vprod_operations();
+        seatNumber = itemlista.get_vprod_seat_number() == null ? "" : itemlista.get_vprod_seat_number();
         // A new token is drawn each time the dialog opens. It later links the origin row, the
         // destination row and the Operation recorded for this split.
         uuid = Utils.GetBase62(8);
@@ -1991,6 +1997,7 @@ public class ActivityVendTransferencia extends FragmentActivity {
             vend_sequencia = cVenda.getInt(cVenda.getColumnIndexOrThrow("vend_sequencia"));
             vend_ticket_id = cVenda.getInt(cVenda.getColumnIndexOrThrow("vend_ticket_id"));
             vend_dtultcons = cVenda.getString(cVenda.getColumnIndexOrThrow("vend_dtultcons"));
+            cVenda.close();
 
             //Tratando Tag de Forma de Pagamento do Modelo
 
@@ -2052,6 +2059,9 @@ public class ActivityVendTransferencia extends FragmentActivity {
 
                     Log.d("transferePedidoTask", "transferePedidoTask " + vend_forma_pagto_model);
 
+                }
+                if (cVenda_FormaPagto != null) {
+                    cVenda_FormaPagto.close();
                 }
 
             }
@@ -2298,7 +2308,6 @@ public class ActivityVendTransferencia extends FragmentActivity {
 
                 }
 
-                WebServiceLocal.ExecutaComando(wsSQL, false);
             } catch (Exception erro) {
                 ERROR = erro.getMessage();
                 Utils.createLogFile( "Erro_Transfere_Pedido: " + erro.toString() );
@@ -2653,7 +2662,7 @@ public class ActivityVendTransferencia extends FragmentActivity {
     }
 
     /**
-     * Starts NFC foreground dispatch with pendingIntent, which only startNFCAdapter assigns. It
+     * Starts NFC foreground dispatch with pendingIntent, creating it when not yet assigned. It
      * also registers the cashless receiver when the TEF house and NFC settings call for it.
      */
     @Override
@@ -2662,6 +2671,11 @@ public class ActivityVendTransferencia extends FragmentActivity {
 
         try {
             if(Utils.isIngenicoTerminal() == false && DBAdapter.CONFIGS.get_cfg_nfc_enable() == 1) {
+                if (nfcAdapter == null)
+                    nfcAdapter = NfcAdapter.getDefaultAdapter(this);
+                if (nfcAdapter != null && pendingIntent == null)
+                    pendingIntent = PendingIntent.getActivity(this, 0,
+                            new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
                 if (nfcAdapter != null)
                     nfcAdapter.enableForegroundDispatch(this, pendingIntent, null, null);
             }
