@@ -195,6 +195,29 @@ public class AutoAtendimentoTest {
     }
 
     @Test
+    public void selfPaymentLeftIdleReleasesTheComandaItRead() throws Exception {
+        // a comanda 12 aberta no servidor da rede; o cliente a lê no totem e vai embora sem pagar
+        WebServiceLocal.ExecutaComando("insert into venda (_id, vend_empr_id, vend_loja_id, vend_term_id, vend_usua_id, vend_dtmovto,"
+                + " vend_dtabre, vend_vl_total, vend_status, vend_modulo, vend_sequencia, vend_ticket_id, vend_dtultcons) values"
+                + " (40, 7, 1, 2, 3, now(), now(), 12.0, 'TKTA', 1, 1, 12, now());"
+                + "insert into venda_produto (vprod_vend_id, vprod_dtmovto, vprod_prod_id, vprod_qtde, vprod_preco, vprod_total) values"
+                + " (40, now(), 105, 2, 6.0, 12.0)", false);
+        db.execSQLCRUD("update configuracao set cfg_auto_servico_tipo = 'AUTOPAGAMENTO', cfg_nome_estacao = 'TOTEM1'");
+        db.getConfigs();
+
+        ActivityAutoPayment tela = Robolectric.buildActivity(ActivityAutoPayment.class).setup().get();
+        ((EditText) tela.findViewById(R.id.etComandaMock)).setText("12");
+        tela.findViewById(R.id.btnAddMock).performClick();
+        RetaguardaLocal.espera(() -> tela.findViewById(R.id.footerButtons).getVisibility() == View.VISIBLE);
+        assertEquals("TOTEM1", noServidor("select vlock_last_terminal from venda_lock where vlock_celula = '12'"));
+
+        // 40 s sem toque: o totem volta à abertura e a comanda fica livre para os outros terminais
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(40));
+        assertTrue(tela.isFinishing());
+        RetaguardaLocal.espera(() -> "0".equals(noServidor("select count(*) from venda_lock")));
+    }
+
+    @Test
     public void idleKioskShowsTheScreenSaverAndATouchReturns() {
         ActivityVenAutoAtendimento quiosque = Robolectric.buildActivity(ActivityVenAutoAtendimento.class).setup().get();
         GridView grade = quiosque.findViewById(R.id.gridViewListaProdutos);

@@ -156,8 +156,8 @@ class ActivityAutoPayment : AppCompatActivity() {
    private fun desbloquearComandas() {
 
        lifecycleScope.launch(Dispatchers.IO) {
-           try {
-               comandasLidas.forEach { comanda ->
+           comandasLidas.forEach { comanda ->
+               try {
 
                    if (!isNumeroComanda(comanda.id)) {
                        Log.e("AutoPaymentCancel", "Comanda com número inválido: ${comanda.id}")
@@ -192,9 +192,9 @@ class ActivityAutoPayment : AppCompatActivity() {
                        "AutoPayment",
                        "🔓 Comanda ${comanda.id} liberada (TKTR/TKTL/T → TKTA + lock removido)"
                    )
+               } catch (e: Exception) {
+                   Log.e("AutoPayment", "Erro ao desbloquear comanda(s): ${e.message}")
                }
-           } catch (e: Exception) {
-               Log.e("AutoPayment", "Erro ao desbloquear comanda(s): ${e.message}")
            }
        }
    }
@@ -551,6 +551,7 @@ class ActivityAutoPayment : AppCompatActivity() {
 
 
     private fun voltarParaIntro() {
+        desbloquearComandas()
         val intent = Intent(this, ActivityIntroAutoService::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
