@@ -66,7 +66,7 @@ suspend fun lerProdutosDaComanda(comandaId: String, activity: ActivityAutoPaymen
             "SELECT prod_desc_cupom FROM produto WHERE _id = $produtoId LIMIT 1",
             true
         )
-        val nomeArr = JSONArray(nomeJson)
+        val nomeArr = if (nomeJson.trimStart().startsWith("[")) JSONArray(nomeJson) else JSONArray()
 
         // Used when the name lookup returns no row.
         var nome = "Produto $produtoId"
