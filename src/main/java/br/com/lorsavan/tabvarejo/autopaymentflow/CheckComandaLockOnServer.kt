@@ -62,9 +62,9 @@ suspend fun ActivityAutoPayment.checkComandaLockOnServer(celula: String): String
 
         Log.d("AutoPayment", "🔸 Lock atual → Usuario: $usuario | Terminal: $terminal")
 
-        // A substring match: a lock whose stored terminal contains this terminal id counts as ours
+        // An exact match: a lock whose stored terminal equals this terminal id counts as ours
         // and lets the comanda be used.
-        if (!terminal.contains(terminalId)) {
+        if (terminal != terminalId) {
             Log.w("AutoPayment", "⛔ Comanda em uso por $usuario no terminal $terminal")
             return "Comanda em uso por $usuario no terminal $terminal"
         }
