@@ -79,10 +79,10 @@ class OrderToMergeTask(
 
             val jsonVenda = WebServiceLocal.ExecutaComando(sqlVendaDestino, true)
             // The result is checked as raw text before it is parsed as JSON. With no destination
-            // sale the whole merge stops, and nothing is added to orderErrors, so no alert is
-            // shown.
+            // sale the whole merge stops, and the error is added to orderErrors for the alert.
             if (jsonVenda.contains("\"linhas_afetadas\":0") || jsonVenda.contains("\"linhas_afetadas\":-1")) {
                 Log.w("OrderToMergeTask", "⚠️ Nenhuma venda destino encontrada no servidor (ticket=$destinationTicket).")
+                orderErrors += "Venda da ficha destino $destinationTicket não encontrada no servidor."
                 return
             }
 
@@ -186,7 +186,12 @@ class OrderToMergeTask(
                     Log.i("OrderToMergeTask", "🧾 Inserindo ${jsonArray.length()} itens da ficha $orderNumber no destino $destinationTicket")
                     Log.i("MergeDebug", "🧾 SQL gerado para inserção:\n$wsSQLAux")
 
-                    WebServiceLocal.ExecutaComando(wsSQLAux.toString(), false)
+                    val insertResult = WebServiceLocal.ExecutaComando(wsSQLAux.toString(), false)
+                    if (insertResult.contains("\"linhas_afetadas\":0") || insertResult.contains("\"linhas_afetadas\":-1")) {
+                        Log.w("OrderToMergeTask", "⚠️ Falha ao inserir itens da ficha $orderNumber no destino $destinationTicket.")
+                        orderErrors += "Ficha $orderNumber: falha ao inserir itens no destino."
+                        continue
+                    }
 
                     // 4️⃣ Cancelar ficha origem e marcar vendas como 'T'
                     val cancelSQL = """
@@ -196,11 +201,11 @@ class OrderToMergeTask(
                         vprod_dtcancela = '${datetimeFormat.format(Date())}', 
                         vprod_usua_cancelou = $userId
                     WHERE vprod_vend_id = (
-                        SELECT _id FROM venda WHERE vend_ticket_id = $orderTicket
+                        SELECT _id FROM venda WHERE vend_ticket_id = $orderTicket AND vend_status = 'TKTA'
                     );
                     UPDATE venda 
                     SET vend_status = 'T', vend_dtcancela = '${datetimeFormat.format(Date())}'
-                    WHERE vend_ticket_id = $orderTicket;
+                    WHERE vend_ticket_id = $orderTicket AND vend_status = 'TKTA';
                 """.trimIndent()
                     // Runs only after the insert call returns. The source items are marked
                     // cancelled, with vprod_ticket_dest pointing at the destination, and the
@@ -238,6 +243,7 @@ class OrderToMergeTask(
 
         } catch (e: Exception) {
             Log.e("OrderToMergeTask", "❌ Erro geral em mergeOrdersRaspberry: ${e.message}", e)
+            orderErrors += "Erro ao transferir para a ficha $destinationTicket: ${e.message}"
             Utils.createLogFile("Erro_OrderToMergeTask: ${e.message}")
         }
     }
