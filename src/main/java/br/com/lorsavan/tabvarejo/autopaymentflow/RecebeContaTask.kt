@@ -107,9 +107,8 @@ class RecebeContaTask(
 
             val sJson = WebServiceLocal.ExecutaComando_old(wsSQL, false)
 
-            // Any reply other than 0 or -1 affected rows counts as success, including an empty or
-            // unexpected reply.
-            if (!sJson.contains("\"linhas_afetadas\":0") && !sJson.contains("\"linhas_afetadas\":-1")) {
+            // Only a reply reporting a positive affected-row count counts as success.
+            if (Regex("\"linhas_afetadas\":[1-9]").containsMatchIn(sJson)) {
                 // vend_sinc_serv is set only after the server confirmed the update.
                 dbHelper.execSQLCRUD(sUpdateQuery)
                 setSemaforoStatus("R", currentOrderId.toString())
