@@ -196,8 +196,10 @@ public class CarrinhoAdapter extends BaseAdapter {
                                 // object, so later changes to either are visible through both.
                                 ActivityVenAutoAtendimento.lstprodutosSelecionados = lstProdutosLancados;
 
-                                // invalidateViews redraws the rows so the positions captured by
-                                // the click listeners match the shortened list again.
+                                // notifyDataSetChanged updates the row count and invalidateViews
+                                // redraws the rows so the positions captured by the click
+                                // listeners match the shortened list again.
+                                CarrinhoAdapter.this.notifyDataSetChanged();
                                 simplelist.invalidateViews();
                             }
                         });
