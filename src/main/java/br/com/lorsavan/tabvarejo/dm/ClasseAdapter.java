@@ -110,6 +110,12 @@ public class ClasseAdapter extends BaseAdapter  {
 				// The filter key is the prefix plus the class id. For example, id 7 gives
 				// "CLASSE_ID_7".
 				produtoautoadapter.filter("CLASSE_ID_"+currentRowItem.get_id()); 
+
+				try {
+					// The tapped row sets the selected class.
+					ActivityVenAutoAtendimento.classSelected = currentRowItem.get_id();
+				} catch (Exception ex) {
+				}
 				
 				try{
 				
@@ -126,10 +132,10 @@ public class ClasseAdapter extends BaseAdapter  {
 			}
 		});
 
-		// Both shapes come fresh from resources on every bind. setColor then changes the
-		// normal-state shape that this row uses.
+		// Both shapes are loaded from resources on every bind. The normal-state shape is mutated
+		// so that setColor changes only the shape that this row uses.
 		GradientDrawable shape_deactivated = (GradientDrawable) context
-				.getResources().getDrawable(R.drawable.button_deactivated);
+				.getResources().getDrawable(R.drawable.button_deactivated).mutate();
 		GradientDrawable shape_pressed = (GradientDrawable) context
 				.getResources().getDrawable(R.drawable.button_activated);
 
@@ -152,13 +158,6 @@ public class ClasseAdapter extends BaseAdapter  {
 		holder.rvButtonClasse.setBackgroundDrawable(statedrawable);
 		// The view id becomes the class id, so two rows with the same class share an id.
 		holder.rvButtonClasse.setId(currentRowItem.get_id());
-
-		try {
-			// Every bind overwrites the selected class, so the last row bound wins, not the last
-			// row tapped.
-			ActivityVenAutoAtendimento.classSelected = currentRowItem.get_id();
-		} catch (Exception ex) {
-		}
 
 		return convertView;
 	}
