@@ -80,9 +80,9 @@ public class Customer {
             json.put("nm", nm);
             json.put("ph", ph);
             json.put("taxId", taxId);
-            // The address is always written as empty here, while fromJson still reads "addr". A
-            // round trip therefore loses the address.
-            json.put("addr", "");
+            // The address is written under "addr", which fromJson reads back. A
+            // round trip therefore keeps the address.
+            json.put("addr", addr);
             json.put("st", st);
             json.put("ct", ct);
             json.put("nb", nb);
