@@ -51,7 +51,7 @@ public class DBAdapter {
 	private static final String TAG = "DBAdapter";
 
 	/** Status of the sale being keyed in, whatever the module. */
-	private static final String VENDA_ABERTA = "vend_status in ('L','TKTL','PEDL')";
+	private static final String VENDA_ABERTA = "vend_status in ('L','TKTL','TKTR','PEDL')";
 
 	// Estado global do aplicativo
 	public static Configuracao CONFIGS = new Configuracao();
@@ -5993,13 +5993,13 @@ public class DBAdapter {
 
 	/** Gives a receipt text to the received sales that lack one. */
 	public void recoverLostUltimasVendas() {
-		Cursor c = db().rawQuery("select _id, vend_vl_desc, vend_vl_troco, vend_dtmovto from venda where vend_status in ('R','E') "
+		Cursor c = db().rawQuery("select _id, vend_vl_desc, vend_vl_troco, vend_dtmovto, vend_vl_servico from venda where vend_status in ('R','E') "
 				+ "and _id not in (select ultven_vend_id from ultimas_vendas)", null);
 		try {
 			while (c.moveToNext()) {
 				ContentValues cv = new ContentValues();
 				cv.put("ultven_vend_id", c.getInt(0));
-				cv.put("ultven_detalhe", "VENDA " + c.getInt(0) + "\n" + textoVenda(c.getInt(0), 0, 0, c.getDouble(1), c.getDouble(2)));
+				cv.put("ultven_detalhe", "VENDA " + c.getInt(0) + "\n" + textoVenda(c.getInt(0), 0, c.getDouble(4), c.getDouble(1), c.getDouble(2)));
 				cv.put("ultven_dtmovto", nn(c.getString(3)));
 				db().insert("ultimas_vendas", null, cv);
 			}

@@ -99,6 +99,22 @@ public class DBAdapterTest {
     }
 
     @Test
+    public void theStoredReceiptCarriesTheServiceFee() {
+        Usuario admin = db.getUsuario(DBAdapter.SENHA_PADRAO_ADMIN);
+        Date dt = new Date();
+        db.Lanca_Item("", 1, 10.0, 2, 1, 1, 1, admin.get_id(), 0, dt);
+        int venda = db.getVendaId();
+        db.execSQLCRUD("update venda set vend_vl_servico = 2 where _id = " + venda);
+        db.Lanca_forma(1, 22.0, admin.get_id(), 0, dt, Modulos.Balcao);
+        db.Finaliza_Venda(true, Modulos.Balcao, "");
+
+        Cursor c = db.execSQLQuery("select ultven_detalhe from ultimas_vendas where ultven_vend_id = " + venda);
+        assertTrue(c.moveToFirst());
+        assertTrue(c.getString(0), c.getString(0).contains("\nTOTAL: 22.00\n"));
+        c.close();
+    }
+
+    @Test
     public void withdrawalAndCashInReachTheClosing() {
         Usuario admin = db.getUsuario(DBAdapter.SENHA_PADRAO_ADMIN);
         Date abre = new Date(System.currentTimeMillis() - 60000);
