@@ -129,8 +129,8 @@ public class DBAdapterExternal {
 	/**
 	 * Parses a JSON array where each element holds one order line plus its product. The product is
 	 * upserted and the line is appended to tbPedido. A null string does nothing. On a
-	 * JSONException the error is printed and the method returns, so the elements before the bad
-	 * one stay written and no later ones are.
+	 * JSONException the error is printed and the method returns, and no element of the array
+	 * stays written.
 	 */
 	public void sendJsonToDatabase(String str)
 	{
@@ -142,6 +142,9 @@ public class DBAdapterExternal {
 			}
 			JSONArray jsonarray = new JSONArray(str);
 
+			mDb.beginTransaction();
+			try
+			{
 			for (int i = 0; i < jsonarray.length(); i++)
 			{
 				JSONObject jsonobject = jsonarray.getJSONObject(i);
@@ -149,7 +152,7 @@ public class DBAdapterExternal {
 				String mLojaID_TBPROD = jsonobject.getString(COLUMN_TBPROD_LojaID);
 				int mProdutoID_TBPROD = jsonobject.getInt(COLUMN_TBPROD_ProdutoID);
 				// ProdutoIDPai is read from each element even though only the order row stores it.
-				// An element without it fails the whole remaining batch.
+				// An element without it fails the whole batch.
 				int mProdutoIDPai_TBPED = jsonobject.getInt(COLUMN_TBPED_ProdutoIDPai);
 				String mDescricao_TBPROD = jsonobject.getString(COLUMN_TBPROD_Descricao);
 				// Every product written here gets the fixed type "Produto", whatever the JSON
@@ -203,6 +206,12 @@ public class DBAdapterExternal {
 					// JSON twice stores every line twice.
 					mDb.insert(TABLE_TBPEDIDO, null, initialValuesPedido);
 
+			}
+			mDb.setTransactionSuccessful();
+			}
+			finally
+			{
+				mDb.endTransaction();
 			}
 
 		}
