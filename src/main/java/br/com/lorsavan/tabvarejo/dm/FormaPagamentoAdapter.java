@@ -2217,9 +2217,9 @@ public class FormaPagamentoAdapter extends BaseAdapter {
                         @Override
                         public void run() {
                             // Writes through the static field, which the dismiss listener sets to
-                            // null; a card read arriving after the dialog closes would hit a null
-                            // reference here.
-                            editTextSignedBillNameOrPhoneOrIdNFC.setText(uuidMifare + "");
+                            // null; a card read arriving after the dialog closes is ignored.
+                            if (editTextSignedBillNameOrPhoneOrIdNFC != null)
+                                editTextSignedBillNameOrPhoneOrIdNFC.setText(uuidMifare + "");
                         }
                     });
 
@@ -2471,7 +2471,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
                     dbHelper.execSQLCRUD("delete  from venda_formapagto where vfpag_vend_id = " + venda_id + " and vfpag_form_pag_id = " + payment_id);
                     dbHelper.execSQLCRUD("update venda set vend_dados_adicionais = '' where venda._id = " + venda_id);
 
-                    ActivityVen.txtViewTotalPago.setText(String.valueOf(dAmount));
+                    ActivityVen.txtViewTotalPago.setText(String.valueOf(dbHelper.Lista_Troco_Falta()));
 
                     try {
                         // If no payments remain for the active module, the paid total is shown as
@@ -3490,11 +3490,11 @@ public class FormaPagamentoAdapter extends BaseAdapter {
 				sSignedBillNameOrPhoneOrId   				   = (String) params[0];
 				
 				String sTokenResult  							   = WebServiceRest.sTokenResult;
-				// An empty token only sets the message; the JSONObject parse below then throws,
-				// and because responseDados is still null the catch replaces this text with the
-				// Internet error.
-				if (sTokenResult.length()==0)
+				// An empty token sets the message and returns false.
+				if (sTokenResult.length()==0) {
 					sErroMessage									        = "Erro na obtenção do Token de comunicação. Verifique os dados de acesso e Internet";
+					return false;
+				}
 											   
 
 				JSONObject jsonToken 					  = new JSONObject (sTokenResult);                      
@@ -3507,9 +3507,6 @@ public class FormaPagamentoAdapter extends BaseAdapter {
 
 					Log.d("ActivityVen getCustomerSignedBillListTak sResponseDadosJson ", "getCustomerSignedBillListTak sResponseDadosJson " + sDadosCustomerList);
 									  
-					// Throws when the response is not a JSON array
-					new JSONArray (sDadosCustomerList);
-
 
 					String sMessage                         = "";
 			         
@@ -3670,10 +3667,11 @@ public class FormaPagamentoAdapter extends BaseAdapter {
 
 
 				  		String 		 sTokenResult  								  = WebServiceRest.sTokenResult;
-				  		// As in the customer task, an empty token leads to a parse failure and the
-				  		// Internet error message.
-				  		if (sTokenResult.length()==0)
+				  		// As in the customer task, an empty token sets the message and returns false.
+				  		if (sTokenResult.length()==0) {
 				  			sErroMessage									         = "Erro na obtenção do Token de comunicação. Verifique os dados de acesso e Internet";
+				  			return false;
+				  		}
 
 						   
 
