@@ -133,9 +133,8 @@ public class GrupoProdutoAdapter extends BaseAdapter {
         // index 2.
         SpannableStringBuilder SS = new SpannableStringBuilder(faIcon + "\n" + nomeGrupo);
         SS.setSpan(new CustomTypefaceSpan("", typeFaceFontAwesome), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        // This span runs from 1 to the name's length, not to the end of the text, so the last two
-        // characters of the name keep the default typeface.
-        SS.setSpan(new CustomTypefaceSpan("", TYPEFACE), 1, nomeGrupo.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        // This span runs from 1 to the end of the text, so the whole name uses TYPEFACE.
+        SS.setSpan(new CustomTypefaceSpan("", TYPEFACE), 1, SS.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // The icon is drawn at twice the size of the name text.
         SS.setSpan(new RelativeSizeSpan(2.0f), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
@@ -225,7 +224,7 @@ public class GrupoProdutoAdapter extends BaseAdapter {
             }catch(Exception e){ }
         } else {
             GradientDrawable shape_deactivated = (GradientDrawable) mContext.getResources().
-                    getDrawable(R.drawable.button_deactivated);
+                    getDrawable(R.drawable.button_deactivated).mutate();
             GradientDrawable shape_activated = (GradientDrawable) mContext.getResources().
                     getDrawable(R.drawable.button_activated);
 
@@ -365,6 +364,7 @@ public class GrupoProdutoAdapter extends BaseAdapter {
                     btn.setActivated(false); //Para voltar em cor normal.
                     btn.setTextColor(Color.parseColor("#FFFFFF"));
                     btn.setShadowLayer(1, 1, 1, Color.GRAY);
+                    iBtnActiveId = 0;
                 }else if (hasCompoundProducts) {
 
                     //iniciar nova tela para selecionar produto composto.
@@ -384,6 +384,7 @@ public class GrupoProdutoAdapter extends BaseAdapter {
                     btn.setActivated(false); //Para voltar em cor normal.
                     btn.setTextColor(Color.parseColor("#FFFFFF"));
                     btn.setShadowLayer(1, 1, 1, Color.GRAY);
+                    iBtnActiveId = 0;
                 } else if (MODULO_ID == 5) {
                     gridviewProduto.setAdapter(new ProdutoAdapter(ActivityVen.mView.getContext(), WIDTHPIXELS, HEIGHTPIXELS, TYPEFACE, MODULO_ID, TICKET_ID, SEQUENCIA_ID, ATENDENTE_ID, NU_PESSOAS, PEDIDO_ID, CLIENTE_ID));
                 } else{
@@ -404,6 +405,7 @@ public class GrupoProdutoAdapter extends BaseAdapter {
                     btn.setActivated(false); //Para voltar em cor normal.
                     btn.setTextColor(Color.parseColor("#FFFFFF"));
                     btn.setShadowLayer(1, 1, 1, Color.GRAY);
+                    iBtnActiveId = 0;
                 }else {
                     gridviewProduto.setAdapter(new ProdutoAdapter(ActivityVen.mView.getContext(), WIDTHPIXELS, HEIGHTPIXELS, TYPEFACE));
                 }
