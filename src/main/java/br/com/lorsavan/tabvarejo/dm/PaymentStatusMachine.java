@@ -133,9 +133,8 @@ public class PaymentStatusMachine {
                 + File.separator + "Tab"
                 + File.separator + "Payment");
         if (!mFile.exists()) {
-            // mkdir creates only the last folder, so if "Tab" does not exist yet this fails and
-            // nothing is written.
-            sdDirectoryExists = mFile.mkdir();
+            // mkdirs also creates the "Tab" folder when it does not exist yet.
+            sdDirectoryExists = mFile.mkdirs();
         }
 
         if (sdDirectoryExists) {
@@ -146,7 +145,6 @@ public class PaymentStatusMachine {
                 String sFilename = (Environment.getExternalStorageDirectory()
                         + File.separator + "Tab" + File.separator + "Payment"
                         + File.separator + "pay" +  String.format("%010d", paymentStatusMachine.getOrderId()) + ".txt");
-                FileWriter fw = new FileWriter(sFilename, false);
 
                 // serializeNulls keeps null fields in the file as explicit nulls instead of
                 // leaving them out.
@@ -155,10 +153,9 @@ public class PaymentStatusMachine {
                 paymentStatusMachine.setWifiLabel(sSSID);
 
                 // "Concluded" is final and never downgraded. Otherwise non-empty metadata means
-                // "Paying" and empty means "Started"; null metadata throws NullPointerException,
-                // which the IOException catch does not handle.
-                if (!paymentStatusMachine.getStatus().contains("Concluded")) {
-                    if (paymentStatusMachine.getPaymentMetaData().length() > 0) {
+                // "Paying" and empty means "Started"; null metadata counts as empty.
+                if (paymentStatusMachine.getStatus() == null || !paymentStatusMachine.getStatus().contains("Concluded")) {
+                    if (paymentStatusMachine.getPaymentMetaData() != null && paymentStatusMachine.getPaymentMetaData().length() > 0) {
                         paymentStatusMachine.setStatus("Paying");
                     } else {
                         paymentStatusMachine.setStatus("Started");
@@ -170,8 +167,12 @@ public class PaymentStatusMachine {
 
                 Log.d("paymentStatusMachine Json ", "paymentStatusMachine Json "+ sJson);
 
-                fw.write(sJson);
-                fw.close();
+                FileWriter fw = new FileWriter(sFilename, false);
+                try {
+                    fw.write(sJson);
+                } finally {
+                    fw.close();
+                }
 
             } catch (IOException ioe) {
                 System.err.println("IOException: " + ioe.getMessage());
@@ -238,6 +239,9 @@ public class PaymentStatusMachine {
                 // Fields absent from the JSON come out null or zero because Gson fills objects
                 // without running the constructor field initialisers.
                 paymentStatusMachine = gson.fromJson(sFileContent, PaymentStatusMachine.class);
+                if (paymentStatusMachine == null) {
+                    paymentStatusMachine = new PaymentStatusMachine();
+                }
 
             } catch (Exception e) {
                 Log.e("PaymentStatusMachine get() error", ""+e.getMessage());
