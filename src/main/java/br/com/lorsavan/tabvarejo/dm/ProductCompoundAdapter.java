@@ -129,7 +129,7 @@ public class ProductCompoundAdapter extends BaseAdapter {
 
     /**
      * Reloads the products of DBAdapter.GRUPO_ID_SELECTED on every call, which refreshes lprodutos
-     * for getView. Any failure is swallowed and reported as an empty grid.
+     * for getView. Any failure is logged and reported as an empty grid.
      */
     @Override
     public int getCount() {
@@ -139,6 +139,7 @@ public class ProductCompoundAdapter extends BaseAdapter {
             lprodutos = dbHelper.getProdutos(DBAdapter.GRUPO_ID_SELECTED);
             return lprodutos.size();
         } catch (Exception ex) {
+            Log.e("ProductCompoundAdapter getCount", "getCount " + ex.getMessage(), ex);
         }
         return 0;
     }
@@ -192,7 +193,7 @@ public class ProductCompoundAdapter extends BaseAdapter {
         btn.setTextColor(mContext.getResources().getColor(R.color.black_tone));
 
         LayerDrawable shape_pressed = (LayerDrawable) mContext.getResources().getDrawable(R.drawable.shape_prod_pressed);
-        LayerDrawable shape_unpressed = (LayerDrawable) mContext.getResources().getDrawable(R.drawable.shape_prod_unpressed);
+        LayerDrawable shape_unpressed = (LayerDrawable) mContext.getResources().getDrawable(R.drawable.shape_prod_unpressed).mutate();
         GradientDrawable gradientDrawable = (GradientDrawable) shape_unpressed.findDrawableByLayerId(R.id.shape_first_layer);
         // Colours shorter than 6 chars fall back to the default orange. The value is still parsed
         // with a '#' prefix, so a longer non-hex string throws.
