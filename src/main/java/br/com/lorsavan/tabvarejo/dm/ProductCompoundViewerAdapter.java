@@ -1,6 +1,7 @@
 package br.com.lorsavan.tabvarejo.dm;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -70,6 +71,7 @@ public class ProductCompoundViewerAdapter extends BaseAdapter {
             holder.tvProductCompoundQty.setTypeface(TYPEFACE);
             holder.tvProductCompoundDescription = (TextView) convertView.findViewById(R.id.tvProductCompoundDescription);
             holder.tvProductCompoundDescription.setTypeface(TYPEFACE);
+            holder.descriptionColors = holder.tvProductCompoundDescription.getTextColors();
             holder.tvProductCompoundAmount = (TextView) convertView.findViewById(R.id.tvProductCompoundAmount);
             holder.tvProductCompoundAmount.setTypeface(TYPEFACE);
             // Botão delete
@@ -87,6 +89,7 @@ public class ProductCompoundViewerAdapter extends BaseAdapter {
         // Valores
         holder.tvProductCompoundQty.setText(String.format("%.3f", rowItem.getVprod_qtde()));
         holder.tvProductCompoundDescription.setText(rowItem.getProd_desc_cupom());
+        holder.tvProductCompoundDescription.setTextColor(holder.descriptionColors);
         holder.tvProductCompoundAmount.setText(String.format("%.2f", rowItem.getVprod_total()));
         // Delete Button
         holder.btnDeleteProductCompound.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +102,7 @@ public class ProductCompoundViewerAdapter extends BaseAdapter {
 
             }
         });
-        // A tap darkens the description text. The text is not reset when the row is recycled.
+        // A tap darkens the description text. The color is reset each time the row is bound.
         holder.tvProductCompoundDescription.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
@@ -116,6 +119,7 @@ public class ProductCompoundViewerAdapter extends BaseAdapter {
         TextView tvProductCompoundQty;
         TextView tvProductCompoundAmount;
         TextView tvProductCompoundDescription;
+        ColorStateList descriptionColors;
     }
 
 }
