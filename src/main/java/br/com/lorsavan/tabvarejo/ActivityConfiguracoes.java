@@ -1341,7 +1341,7 @@ public class ActivityConfiguracoes extends Activity {
                         .build();
 
                 okhttp3.Request request = new okhttp3.Request.Builder()
-                        .url(EnderecoRetaguarda.url("https://"+ WebServiceJson.URL_WEBSERVICE_MSG_JSON + "/PostFile.ashx?codempresa="+ DBAdapter.CONFIGS.get_cfg_empresa_id() +"&codoem="+DBAdapter.CONFIGS.get_cfg_oem_codigo()+"&codloja="+DBAdapter.CONFIGS.get_cfg_loja_id()+"&senha="+ DBAdapter.CONFIGS.get_cfg_senha_ws()))
+                        .url(EnderecoRetaguarda.url("https://"+ WebServiceJson.URL_WEBSERVICE_MSG_JSON + "/PostFile.ashx?codempresa="+ DBAdapter.CONFIGS.get_cfg_empresa_id() +"&codoem="+DBAdapter.CONFIGS.get_cfg_oem_codigo()+"&codloja="+DBAdapter.CONFIGS.get_cfg_loja_id()+"&senha="+ Uri.encode(DBAdapter.CONFIGS.get_cfg_senha_ws())))
                         .post(requestBody)
                         .build();
                 okhttp3.Response response = client.newCall(request).execute();
