@@ -6795,7 +6795,7 @@ class LicenseTaskJ extends AsyncTask<Void, Void, Void> {
                 // Company, OEM, store and the stored web-service password travel as query
                 // parameters of the POST.
                 Request request = new Request.Builder()
-                        .url(EnderecoRetaguarda.url("https://"+WebServiceJson.URL_WEBSERVICE_MSG_JSON+"/PostFile.ashx?codempresa="+ DBAdapter.CONFIGS.get_cfg_empresa_id() + "&codoem="+ DBAdapter.CONFIGS.get_cfg_oem_codigo() +   "&codloja="+ DBAdapter.CONFIGS.get_cfg_loja_id() +  "&senha="+DBAdapter.CONFIGS.get_cfg_senha_ws()))
+                        .url(EnderecoRetaguarda.url("https://"+WebServiceJson.URL_WEBSERVICE_MSG_JSON+"/PostFile.ashx?codempresa="+ DBAdapter.CONFIGS.get_cfg_empresa_id() + "&codoem="+ DBAdapter.CONFIGS.get_cfg_oem_codigo() +   "&codloja="+ DBAdapter.CONFIGS.get_cfg_loja_id() +  "&senha="+Uri.encode(DBAdapter.CONFIGS.get_cfg_senha_ws())))
                         .post(formBody)
                         .build();
 
