@@ -1,6 +1,7 @@
 package br.com.lorsavan.tabvarejo.webservicesJson;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -159,7 +160,7 @@ public class WebServiceJson {
         }
 
         String metodo = "ajax/GetTabelaPrecosWithMac.ashx";
-        String sUrlMethod = EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo + "?codempresa=" + icodempresa + "&codloja=" + icodloja + "&mac=" + sMac + "&data=" + sDataHora + "&MaxRegistros=" + i + "&Numpagina=" + iPageNumber + "&senha=" + ssenha);
+        String sUrlMethod = EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo + "?codempresa=" + icodempresa + "&codloja=" + icodloja + "&mac=" + sMac + "&data=" + sDataHora + "&MaxRegistros=" + i + "&Numpagina=" + iPageNumber + "&senha=" + Uri.encode(ssenha));
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS) // Time in seconds
@@ -1165,7 +1166,7 @@ public class WebServiceJson {
         }
 
         String metodo = "getAc.ashx";
-        String sUrlMethod = EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo + "?codempresa=" + icodempresa + "&senha=" + ssenha);
+        String sUrlMethod = EnderecoRetaguarda.url(sHttp + URL_WEBSERVICE_MSG_JSON + "/" + metodo + "?codempresa=" + icodempresa + "&senha=" + Uri.encode(ssenha));
 
         OkHttpClient client = new OkHttpClient();
 
