@@ -1453,9 +1453,9 @@ public class ActivityMain extends Activity {
 					String CURRENT_VERSION_NAME = "" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 					String OFFICIAL_VERSION_NAME = "" + DBAdapter.CONFIGS.get_cfg_official_version();
 
-					// String.compareTo compares text character by character; a negative result,
+					// The names are compared part by part as numbers; a negative result,
 					// e.g. "2.3" against "2.4", shows the update dialog and ends the tap.
-					int isUpdateAvailable = CURRENT_VERSION_NAME.compareTo(OFFICIAL_VERSION_NAME);
+					int isUpdateAvailable = ActivityUpdate.compareVersionNames(CURRENT_VERSION_NAME, OFFICIAL_VERSION_NAME);
 					if (	
 							isUpdateAvailable < 0
 
@@ -6026,10 +6026,10 @@ public class ActivityMain extends Activity {
 			}
 
 			// compara com a versao oficial
-			isUpdateAvailable = CURRENT_VERSION_NAME.compareTo(versionJ
+			isUpdateAvailable = ActivityUpdate.compareVersionNames(CURRENT_VERSION_NAME, versionJ
 					.getVersionName());
-			// The comparison is character by character, not numeric: for "2.0" against "2.1",
-			// '0'-'1' gives -1, so an update is offered.
+			// The names are compared part by part as numbers: for "2.0" against "2.1" the result
+			// is negative, so an update is offered.
 			if (isUpdateAvailable < 0) {
 
 				// In auto-service mode the update screen opens as mandatory; otherwise ShowUpdate
