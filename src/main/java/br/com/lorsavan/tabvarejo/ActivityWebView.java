@@ -93,7 +93,7 @@ public class ActivityWebView extends Activity {
 		webViewBrowser.clearHistory();
 		webViewBrowser.setWebChromeClient(new WebChromeClient() {
 			public void onProgressChanged(WebView view, int progress) {
-				activity.setProgress(progress * 1000);
+				activity.setProgress(progress * 100);
 			}
 		});
 
