@@ -26,8 +26,9 @@ public class Utils {
 		mContext = context;
 
 		KeyguardManager mKeyguardManager = (KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE);
-		// The lock is static, so every new Utils replaces the lock that all instances use.
-		mKeyguardLock = mKeyguardManager.newKeyguardLock("lock");
+		// The lock is static, so all instances share the lock the first Utils made.
+		if (mKeyguardLock == null)
+			mKeyguardLock = mKeyguardManager.newKeyguardLock("lock");
 	}
 
 	private void TelaBloqueio(boolean state) {
