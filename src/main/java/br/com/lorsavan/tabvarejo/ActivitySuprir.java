@@ -575,7 +575,7 @@ public class ActivitySuprir extends Activity {
 				sPaperSize = (String) params[9];
 			} catch(Exception K){
 			}
-			if (sPaperSize.equals("48")) {
+			if ("48".equals(sPaperSize)) {
 				paperSize = Printings.RollSize.Size48MM;
 			} else {
 				paperSize = Printings.RollSize.Size72MM;
@@ -671,8 +671,8 @@ public class ActivitySuprir extends Activity {
 
 		/**
 		 * Runs on the UI thread: closes the progress dialog, then shows an alert with the
-		 * exception message and the printer instructions. Only the brands tested below produce an
-		 * alert; any other brand finishes without a message.
+		 * exception message and the printer instructions. Brands not tested below are reported by
+		 * the final branch.
 		 */
 		@Override
 		protected void onPostExecute(Void result) {
@@ -768,6 +768,12 @@ public class ActivitySuprir extends Activity {
 							"Ocorreu um erro ao imprimir documento\n"
 									+ "Mensagem: " + excGeneric.getMessage()+"\n\n"+  ctx.getResources().getString(R.string.impressora_instrucoes));
 				}
+			} else if (excGeneric != null) {
+				Messages.MessageAlert(
+						ctx,
+						"Impressão",
+						"Ocorreu um erro ao imprimir documento\n"
+								+ "Mensagem: " + excGeneric.getMessage()+"\n\n"+  ctx.getResources().getString(R.string.impressora_instrucoes));
 			}
 
 		}
