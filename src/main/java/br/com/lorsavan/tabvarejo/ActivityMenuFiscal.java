@@ -1019,8 +1019,8 @@ public class ActivityMenuFiscal extends FragmentActivity {
 			super.onPostExecute(result);
 			customPd.dismiss();
 
-			// Errors are shown only for the brands listed here, and "TELLEVIA" needs an exact match.
-			// A failure on any other brand finishes without a message.
+			// Errors are shown for the brands listed here, and "TELLEVIA" needs an exact match.
+			// A failure on any other brand is shown by the final branch.
 			if(sMarcaPrn.equals("TELLEVIA")){
 				if (excTellevia != null) {
 					Messages.MessageAlert(ctx, "Impressão",
@@ -1080,6 +1080,13 @@ public class ActivityMenuFiscal extends FragmentActivity {
 					Messages.MessageAlert(ctx, "Impressão",
 							"Ocorreu um erro ao imprimir documento" + "\n" + "Mensagem: "
 									+ excGeneric.getMessage() + "\n\n" + ctx.getResources().getString(R.string.impressora_instrucoes));
+				}
+			}else{
+				Exception excOther = excTellevia != null ? excTellevia : excGeneric;
+				if (excOther != null) {
+					Messages.MessageAlert(ctx, "Impressão",
+							"Ocorreu um erro ao imprimir documento" + "\n" + "Mensagem: "
+									+ excOther.getMessage() + "\n\n" + ctx.getResources().getString(R.string.impressora_instrucoes));
 				}
 			}
 
