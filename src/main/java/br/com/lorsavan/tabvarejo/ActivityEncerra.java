@@ -1776,7 +1776,7 @@ public class ActivityEncerra extends Activity {
             } catch (Exception er) {
             }
 
-            if (sPaperSize.equals("48"))
+            if ("48".equals(sPaperSize))
                 paperSize = Printings.RollSize.Size48MM;
             else
                 paperSize = Printings.RollSize.Size72MM;
