@@ -404,9 +404,8 @@ public class ActivityEncUltEnctos extends Activity implements DialogInterface.On
             }
 
             // Any value other than "48", including the "72" default kept when params[9] cannot be
-            // cast to String, selects the 72mm roll; a null at params[9] would throw here, because
-            // the cast succeeds and equals is then called on null.
-            if(sPaperSize.equals("48")) // defaults to 72mm
+            // cast to String and a null at params[9], selects the 72mm roll.
+            if("48".equals(sPaperSize)) // defaults to 72mm
                 paperSize =  Printings.RollSize.Size48MM;
             else
                 paperSize =  Printings.RollSize.Size72MM;
