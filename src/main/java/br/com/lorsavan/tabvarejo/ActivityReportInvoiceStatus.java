@@ -862,8 +862,7 @@ public class ActivityReportInvoiceStatus extends Activity {
             boolean hasCorte = (Boolean) params[7];
             ctx = (Context) params[8];
 
-            // Defaults to 72 mm when params[9] cannot be cast to String. A null sPaperSize still
-            // throws at equals.
+            // Defaults to 72 mm when params[9] cannot be cast to String or is null.
             String sPaperSize = "72";
 
             try {
@@ -871,7 +870,7 @@ public class ActivityReportInvoiceStatus extends Activity {
             }
             catch (Exception ex) { }
 
-            if (sPaperSize.equals("48"))
+            if ("48".equals(sPaperSize))
                 paperSize = Printings.RollSize.Size48MM;
             else
                 paperSize = Printings.RollSize.Size72MM;
