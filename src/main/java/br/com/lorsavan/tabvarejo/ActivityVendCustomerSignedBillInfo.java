@@ -283,10 +283,10 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
                 sEndDate = (String) params[2];
 
                 String result = WebServiceRest.sTokenResult;
-                // An empty token only sets the message. The JSON parse on the next line then
-                // throws, so the outer catch returns false.
+                // An empty token sets the message and returns false.
                 if (result.length() == 0) {
                     sErroMessage = "Erro na obtenção do Token de comunicação. Verifique os dados de acesso e Internet";
+                    return false;
                 }
 
                 JSONObject jo = new JSONObject(result);
