@@ -244,7 +244,6 @@ public class PedidoListaAdapter extends BaseAdapter {
 		//Ajuste para nulo
 		if (sDescricaoFormaPagto == null) {
 			dValorTroco = 0;
-			dbHelper.setTroco_Desconto(dbHelper.getTicketHeader(), 0.00, 0.00);
 			sDescricaoFormaPagto = "DINHEIRO";
 		}
 		//Ajusta troco de forma de pagamento
