@@ -671,7 +671,7 @@ public class ActivityVendDevolucao extends Activity  {
 			}
 		    
 		    //Paper Size from cfg_printers 
-		    if (sPaperSize.equals("48")){
+		    if ("48".equals(sPaperSize)){
 		    	paperSize = Printings.RollSize.Size48MM;
 		    }else{
 		    	paperSize = Printings.RollSize.Size72MM;
