@@ -2471,7 +2471,7 @@ public class ActivityVendComanda extends Activity {
                         sNomeEstacao = DBAdapter.CONFIGS.get_cfg_terminal_mac();
                     }
 
-                    if (vlock_last_terminal.contains(sNomeEstacao)) {
+                    if (vlock_last_terminal.equals(sNomeEstacao)) {
 
                         ERROR = "";
                         SimpleDateFormat df=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
