@@ -674,10 +674,9 @@ public class PedidoListaAdapter extends BaseAdapter {
 							sNomeEstacao = DBAdapter.CONFIGS.get_cfg_nome_estacao();
 						else
 							sNomeEstacao = DBAdapter.CONFIGS.get_cfg_terminal_mac();
-						// The lock is taken over only when the stored terminal name contains this
-						// station's name; this is a substring test, not equality, so a station
-						// name that appears inside another terminal's name also matches.
-						if (vlock_last_terminal.contains(sNomeEstacao)) {
+						// The lock is taken over only when the stored terminal name equals this
+						// station's name.
+						if (vlock_last_terminal.equals(sNomeEstacao)) {
 							ERROR = "";
 							sNomeEstacao="";
 							if (DBAdapter.CONFIGS.get_cfg_nome_estacao().length() > 2)
