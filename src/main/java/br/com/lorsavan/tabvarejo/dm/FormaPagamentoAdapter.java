@@ -332,7 +332,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
         btn.setTextColor(this.mContext.getResources().getColorStateList(R.color.textcolor_reverse));
 
         LayerDrawable shape_pressed = (LayerDrawable) this.mContext.getResources().getDrawable(R.drawable.shape_prod_pressed);
-        LayerDrawable shape_unpressed = (LayerDrawable) this.mContext.getResources().getDrawable(R.drawable.shape_prod_unpressed);
+        LayerDrawable shape_unpressed = (LayerDrawable) this.mContext.getResources().getDrawable(R.drawable.shape_prod_unpressed).mutate();
 
         GradientDrawable gradientDinheiro = (GradientDrawable) shape_unpressed.findDrawableByLayerId(R.id.shape_first_layer);
 
