@@ -181,7 +181,7 @@ public class ProdutoAdapter extends BaseAdapter {
         btn.setTextColor(mContext.getResources().getColor(R.color.black_tone));
             
         LayerDrawable shape_pressed = (LayerDrawable) mContext.getResources().getDrawable(R.drawable.shape_prod_pressed);
-        LayerDrawable shape_unpressed = (LayerDrawable) mContext.getResources().getDrawable(R.drawable.shape_prod_unpressed);    
+        LayerDrawable shape_unpressed = (LayerDrawable) mContext.getResources().getDrawable(R.drawable.shape_prod_unpressed).mutate();    
       	GradientDrawable gradientDrawable = (GradientDrawable)shape_unpressed.findDrawableByLayerId(R.id.shape_first_layer);
 
         // A product colour shorter than six characters falls back to the default orange, so
