@@ -149,7 +149,7 @@ public class Venda_ListaformapagtoAdapter extends BaseAdapter {
 
 
 		LayerDrawable ShapePressed = (LayerDrawable) mContext.getResources().getDrawable(R.drawable.shape_prod_pressed);
-		LayerDrawable ShapeUnPressed = (LayerDrawable) mContext.getResources().getDrawable(R.drawable.shape_prod_unpressed);
+		LayerDrawable ShapeUnPressed = (LayerDrawable) mContext.getResources().getDrawable(R.drawable.shape_prod_unpressed).mutate();
 
 		GradientDrawable gradientDrawable = (GradientDrawable) ShapeUnPressed.findDrawableByLayerId (R.id.shape_first_layer);
 
