@@ -802,7 +802,7 @@ public class ActivityVenPainelDoc extends Activity implements AdapterView.OnItem
                     }
 
                     View viewIndicator = view;
-                    GradientDrawable shape_card = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.shape_card_unpressed);
+                    GradientDrawable shape_card = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.shape_card_unpressed).mutate();
                     shape_card.setColor(Color.parseColor(getString(residColor)));
                     StateListDrawable statedrawable = new StateListDrawable();
                     statedrawable.addState(new int[]{}, shape_card);
