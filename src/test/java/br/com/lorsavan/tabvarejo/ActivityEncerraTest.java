@@ -81,6 +81,15 @@ public class ActivityEncerraTest {
         db.Lanca_Sangria("BANCO", new Date(), new Date(), u.get_id(), 20.0);
     }
 
+    // "Encerrar movimento" and its two confirmations.
+    private static void encerraODia(ActivityEncerra encerra) {
+        encerra.findViewById(R.id.btn_encerra_movimento).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+    }
+
     private static void clica(Dialog d, int id) {
         d.findViewById(id).performClick();
         LojaTeste.idle();
@@ -199,11 +208,7 @@ public class ActivityEncerraTest {
         DBAdapter.USER_LOGGED = db.getUser(DBAdapter.SENHA_PADRAO_ADMIN);
         ActivityEncerra encerra = Robolectric.buildActivity(ActivityEncerra.class).setup().get();
 
-        encerra.findViewById(R.id.btn_encerra_movimento).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LojaTeste.idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LojaTeste.idle();
+        encerraODia(encerra);
 
         String impresso = impressora.impressos(1).get(0);
         assertTrue(impresso, impresso.contains("OPERADOR: JOAO,MARIA"));
@@ -236,11 +241,7 @@ public class ActivityEncerraTest {
         DBAdapter.USER_LOGGED = db.getUser(DBAdapter.SENHA_PADRAO_ADMIN);
         ActivityEncerra encerra = Robolectric.buildActivity(ActivityEncerra.class).setup().get();
 
-        encerra.findViewById(R.id.btn_encerra_movimento).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LojaTeste.idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LojaTeste.idle();
+        encerraODia(encerra);
         assertTrue(LojaTeste.dialogo().contains(encerra.getString(R.string.enc_operador_dialog_impressao_message)));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         LojaTeste.idle();

@@ -845,15 +845,7 @@ public class ActivityVendProdModificadorNovo extends Activity {
 					  return;
 					  }
 					 									 
-					  modificadores_selecionados = new ModificadoresAdapter();
-					  try{
-							ActivityVen.iVendaId = -1  ;							
-						}catch(Exception erro){
-							
-					}
-					
-					if (ActivityVen.dValorTotal == 0) hasModifierRefreshPending=true;
-						 finish(); 
+					  concluiModificadores();
 						 break;
 				 }
 			 
@@ -984,14 +976,20 @@ public class ActivityVendProdModificadorNovo extends Activity {
 				Messages.MessageAlert(ActivityVendProdModificadorNovo.this,"Erro ao atualizar modificadores", ERROR);
 				return;
 			}
-			modificadores_selecionados = new ModificadoresAdapter();
-			try{
-				ActivityVen.iVendaId = -1  ;
-			}catch(Exception erro){
-			}
-			if (ActivityVen.dValorTotal == 0) hasModifierRefreshPending=true;
-			finish();
+			concluiModificadores();
 		}
+	}
+
+	// The modifiers are saved: clears the selection and the sale id, flags a refresh for an
+	// empty total, and closes the screen.
+	private void concluiModificadores() {
+		modificadores_selecionados = new ModificadoresAdapter();
+		try{
+			ActivityVen.iVendaId = -1  ;
+		}catch(Exception erro){
+		}
+		if (ActivityVen.dValorTotal == 0) hasModifierRefreshPending=true;
+		finish();
 	}
 
 	@SuppressWarnings({ "deprecation", "unchecked" })

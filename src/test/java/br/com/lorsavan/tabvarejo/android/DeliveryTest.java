@@ -111,8 +111,8 @@ public class DeliveryTest extends VendaBase {
         assertEquals(0, lista.getAdapter().getCount());
     }
 
-    @Test
-    public void theOrderSearchKeepsTheDiscountOfTheOrderBeingKeyedIn() {
+    // A new order keyed in with the first fee and one product, on its sale screen.
+    private ActivityVen pedidoComTaxaEProduto() {
         db.InsertOrReplaceTaxasJ("[{codigo:1, descricao:'VILA NOVA', valor:4.00}]");
         ActivityVendDelivery delivery = abreDelivery();
         novoPedido(delivery, "RUA BARAO DE JAGUARA");
@@ -120,6 +120,12 @@ public class DeliveryTest extends VendaBase {
         taxas.performItemClick(null, 0, taxas.getAdapter().getItemId(0));
         ActivityVen ven = Robolectric.buildActivity(ActivityVen.class, shadowOf(delivery).getNextStartedActivity()).setup().get();
         tocaProduto(ven, 7, 2);
+        return ven;
+    }
+
+    @Test
+    public void theOrderSearchKeepsTheDiscountOfTheOrderBeingKeyedIn() {
+        ActivityVen ven = pedidoComTaxaEProduto();
         String desconto = db.AlteraDesc_Conta(10, new Date(), Modulos.Delivery, 0);
 
         // the search lists the order, not paid yet; drawing its row leaves the discount as it is
@@ -131,13 +137,7 @@ public class DeliveryTest extends VendaBase {
 
     @Test
     public void aDispatchedOrderIsReceivedAndPaidFromTheGrid() {
-        db.InsertOrReplaceTaxasJ("[{codigo:1, descricao:'VILA NOVA', valor:4.00}]");
-        ActivityVendDelivery delivery = abreDelivery();
-        novoPedido(delivery, "RUA BARAO DE JAGUARA");
-        ListView taxas = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listViewTaxaEntrega);
-        taxas.performItemClick(null, 0, taxas.getAdapter().getItemId(0));
-        ActivityVen ven = Robolectric.buildActivity(ActivityVen.class, shadowOf(delivery).getNextStartedActivity()).setup().get();
-        tocaProduto(ven, 7, 2);
+        ActivityVen ven = pedidoComTaxaEProduto();
         ven.findViewById(R.id.imagebtn_expedicao).performClick();
         idle();
         assertEquals("PEDE", valor("select vend_status from venda where vend_pedido_id = '" + FONE + "'"));
