@@ -205,9 +205,12 @@ public abstract class VendaBase {
         throw new AssertionError("não impresso: " + texto + "\n" + impressoes(0));
     }
 
-    /** O que chegou à impressora (espera até 5 s pela conexão). */
+    /**
+     * O que chegou à impressora (espera até 10 s pela conexão: a tarefa da tela de reimpressão de
+     * um teste anterior ainda pode ocupar a fila das tarefas por 5 s).
+     */
     protected String impresso() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             idle();
             synchronized (impressos) {
                 if (impressos.size() > 0) return impressos.get(0);
