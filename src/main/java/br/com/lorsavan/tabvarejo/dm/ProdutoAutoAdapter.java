@@ -203,9 +203,10 @@ public class ProdutoAutoAdapter extends BaseAdapter {
 				  DBAdapter.isProdutoChanged = false;
 				  if (lstProduto.get(position).getQtdProduto() > 0) {
 					  // Undoes the most recent weighing. For example, 1500 gives 1.5, so a
-					  // quantity of 2.5 becomes 1.0. With no weighings left the measure is 0, and
-					  // the quantity and total stay unchanged.
+					  // quantity of 2.5 becomes 1.0. With no weighings left one whole unit is
+					  // removed, matching what add records.
 					  double dQtyMeasure = getAndRemoveLastMeasure(lstProduto.get(position).getLstWeighings());
+					  if (dQtyMeasure <= 0) dQtyMeasure = 1;
 					  double dQty = lstProduto.get(position).getQtdProduto() - dQtyMeasure ;
 					  // Floating-point leftovers below 0.0001 are treated as zero so the item can
 					  // be deselected.
