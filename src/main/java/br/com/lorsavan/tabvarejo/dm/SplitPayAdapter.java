@@ -79,10 +79,9 @@ public class SplitPayAdapter extends BaseAdapter {
             viewHolder.etCPF_CNPJ = (EditText) convertView.findViewById(R.id.etCPF_CNPJ);
             viewHolder.etValue = (EditText) convertView.findViewById(R.id.etValue);
             convertView.setTag(viewHolder);
-            // The text watcher is attached only when the view is first inflated, so it keeps
-            // writing to the position that created the view even after the view is recycled for
-            // another row.
-            viewHolder.etCPF_CNPJ.setTag(position);
+            // The text watcher is attached only when the view is first inflated; it writes to the
+            // row whose position is held in the field's tag, which is updated on every bind.
+            final EditText etCPF_CNPJ = viewHolder.etCPF_CNPJ;
 
             viewHolder.etCPF_CNPJ.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -98,8 +97,9 @@ public class SplitPayAdapter extends BaseAdapter {
                     try {
                         // Every keystroke stores the raw text, valid or not; an out-of-range
                         // position is ignored by the catch.
-                        lstSplitPayments.get(position).setsIdentificationNumber("" + s.toString());
-                        Log.d("lstSplitPayments.get(position).setsIdentificationNumber", "Position " + position + " "+lstSplitPayments.get(position).toString());
+                        int pos = (Integer) etCPF_CNPJ.getTag();
+                        lstSplitPayments.get(pos).setsIdentificationNumber("" + s.toString());
+                        Log.d("lstSplitPayments.get(position).setsIdentificationNumber", "Position " + pos + " "+lstSplitPayments.get(pos).toString());
                     } catch (Exception e) {
 
                     }
@@ -112,6 +112,9 @@ public class SplitPayAdapter extends BaseAdapter {
 
         }
 
+        viewHolder.etCPF_CNPJ.setTag(null);
+        viewHolder.etCPF_CNPJ.setText(currentRowItem.getsIdentificationNumber());
+        viewHolder.etCPF_CNPJ.setTag(position);
         viewHolder.tvPaymentName.setText(currentRowItem.getsPaymentDescription());
         viewHolder.etValue.setText("" + String.format("%.2f", currentRowItem.getdPaymentAmount()));
 

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.Printings;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
+import br.com.lorsavan.tabvarejo.dm.SplitPayAdapter;
+import br.com.lorsavan.tabvarejo.dm.SplitPayments;
 
 /**
  * A venda de balcão recebida emite a NFC-e pelo framework fiscal no serviço fiscal desta máquina
@@ -300,5 +302,20 @@ public class VendaFiscalTest extends FiscalBase {
         } finally {
             c.close();
         }
+    }
+
+    /** A linha do rateio reaproveitada para outro pagante guarda o CPF digitado nesse pagante. */
+    @Test
+    public void cpfDigitadoNaLinhaReaproveitadaDoRateioFicaComSeuPagante() {
+        java.util.ArrayList<SplitPayments> pagantes = new java.util.ArrayList<>();
+        pagantes.add(new SplitPayments(1, 1, "DINHEIRO", "", 5.0, 1));
+        pagantes.add(new SplitPayments(1, 1, "DINHEIRO", "", 6.5, 1));
+        android.widget.ListView lista = new android.widget.ListView(RuntimeEnvironment.getApplication());
+        SplitPayAdapter adapter = new SplitPayAdapter(RuntimeEnvironment.getApplication(), pagantes, lista);
+        android.view.View linha = adapter.getView(0, null, lista);
+        adapter.getView(1, linha, lista);
+        ((android.widget.EditText) linha.findViewById(R.id.etCPF_CNPJ)).setText("123.456.789-09");
+        assertEquals("", pagantes.get(0).getsIdentificationNumber());
+        assertEquals("123.456.789-09", pagantes.get(1).getsIdentificationNumber());
     }
 }
