@@ -3,6 +3,7 @@ package br.com.lorsavan.tabvarejo.dm;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -268,9 +269,9 @@ public class TicketListaAdapter extends BaseAdapter {
         b.setCancelable(false);  // Impede o uso do botão voltar do aparelho
         b.setView(v);
 
-        DBAdapter mDB = new DBAdapter(con);
+        final DBAdapter mDB = new DBAdapter(con);
         mDB.open();
-        Cursor cursor = mDB.fetchAllAtendente();
+        final Cursor cursor = mDB.fetchAllAtendente();
 
         String[] columns = new String[]{"_id", "usua_nome", "perf_nome", "usua_senha", "usua_perf_id"};
         // Only the first two columns are bound, to code and name; the rest just have to exist in
@@ -285,6 +286,13 @@ public class TicketListaAdapter extends BaseAdapter {
         ImageButton imagebtnVoltar = (ImageButton) v.findViewById(R.id.imageButtonVoltar);
 
         final AlertDialog d = b.create();
+        d.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                cursor.close();
+                mDB.close();
+            }
+        });
 
         imagebtnVoltar.setOnClickListener(new View.OnClickListener() {
             @Override
