@@ -251,8 +251,8 @@ public class Venda_Tef implements Serializable {
             jo.put("produtoselecionado", 0); // produto selecionado
             jo.put("statustransacao", 0); // status transação
             jo.put("codigoautorizacao", 0); // código de autorização na administradora
-            // Installments are always sent as 1 here, whatever _vtef_parcelas holds.
-            jo.put("parcelas", 1); //parcelas
+            // Installments are sent from _vtef_parcelas.
+            jo.put("parcelas", _vtef_parcelas); //parcelas
             jo.put("tipoparcela", 1); /*tipo parcela*/
             jo.put("rrn", ""); //numero de referencia de recebedor
             jo.put("cnpjcredenciadora", _vtef_cnpj_adquirente); //cnpj da adquirente
