@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import br.com.lorsavan.tabvarejo.databinding.ActivityOrderListBinding
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.nio.charset.StandardCharsets
 
 class OrderListActivity : AppCompatActivity() {
@@ -52,16 +53,22 @@ class OrderListActivity : AppCompatActivity() {
             // arrives as a space and decoding then fails unless the sender percent-encoded it.
             val base64 = it.getQueryParameter("response")
             base64?.let {
-         val decodedJson =   decodeBase64(it)
-                showDecodedJson(decodedJson)
+                try {
+                    val decodedJson =   decodeBase64(it)
+                    showDecodedJson(decodedJson)
+                } catch (e: IllegalArgumentException) {
+                    // Malformed Base64: the list stays empty
+                } catch (e: JsonParseException) {
+                    // Malformed order JSON: the list stays empty
+                }
             }
         }
     }
 
     private fun decodeBase64(base64: String): String{
         // Base64.decode with NO_WRAP still accepts the standard alphabet only; a malformed string
-        // throws IllegalArgumentException, which nothing here catches, so a bad "response"
-        // parameter crashes the activity.
+        // throws IllegalArgumentException, which responseCielo catches, so a bad "response"
+        // parameter leaves the list empty.
         val decodedBytes = Base64.decode(base64, Base64.NO_WRAP);
         return String(decodedBytes, StandardCharsets.UTF_8);
     }
