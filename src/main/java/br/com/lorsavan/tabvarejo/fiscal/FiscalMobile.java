@@ -209,6 +209,12 @@ public class FiscalMobile {
 		this.context = context;
 	}
 
+	private static String escaparXml(String s) {
+		if (s == null) return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
+	}
+
 	/**
 	 * Método de instanciação
 	 */
@@ -577,8 +583,8 @@ public class FiscalMobile {
 	
 	
 	/**
-	 * Builds the dest element from the document number after removing dots, hyphens and the
-	 * two-character sequence "//". A single "/" is kept. Eleven digits produce CPF, fourteen
+	 * Builds the dest element from the document number after removing dots, hyphens and
+	 * slashes. Eleven digits produce CPF, fourteen
 	 * produce CNPJ, and any other length produces an empty dest. The address parameters are only
 	 * logged. It always returns -1.
 	 */
@@ -598,7 +604,7 @@ public class FiscalMobile {
 		int iRetorno = -1;
 		pszCPF = pszCPF.replace(".", "");
 		pszCPF = pszCPF.replace("-", "");
-		pszCPF = pszCPF.replace("//", "");
+		pszCPF = pszCPF.replace("/", "");
 		sTagCPF_CNPJ = pszCPF;  
 		sTagConsumidorFinal = pszNome;
 		// Unless the environment is exactly "1", the consumer name is replaced with the
@@ -609,12 +615,12 @@ public class FiscalMobile {
 		if(sTagCPF_CNPJ.length()==11){
 			dest = "		<dest>"
 					+"			<CPF>"+sTagCPF_CNPJ+"</CPF>"
-					+"			<xNome>"+sTagConsumidorFinal+"</xNome>"
+					+"			<xNome>"+escaparXml(sTagConsumidorFinal)+"</xNome>"
 					+"		</dest>";
 		}else if(sTagCPF_CNPJ.length()==14){
 			dest = "		<dest>"
 					+"			<CNPJ>"+sTagCPF_CNPJ+"</CNPJ>"
-					+"			<xNome>"+sTagConsumidorFinal+"</xNome>"
+					+"			<xNome>"+escaparXml(sTagConsumidorFinal)+"</xNome>"
 					+"		</dest>";
 		}else{
 			dest = "<dest />";
@@ -1248,8 +1254,8 @@ public class FiscalMobile {
 		try {
 			if (sTagCfgItemTipoDescAcresc != null){ 
 				// The checks use contains, and "D" is tested first, so a type such as "DA" is
-				// treated as a discount. Values under 0.01, and values that do not parse, produce
-				// no vDesc or vOutro tag.
+				// treated as a discount. Values under 0.01, and empty values, produce no vDesc or
+				// vOutro tag. Other values that do not parse throw.
 				if (sTagCfgItemTipoDescAcresc.toUpperCase().contains("D")){
 					double dvalor_desconto_item = Double.parseDouble(sTagCfgItemValorDescACresc);
 					if(dvalor_desconto_item >= 0.01){
@@ -1262,7 +1268,9 @@ public class FiscalMobile {
 					}
 				}
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			if (sTagCfgItemValorDescACresc != null && !sTagCfgItemValorDescACresc.trim().isEmpty()) throw e;
+		}
 
 		
 		double dqtde = Double.parseDouble(sTagCfgItemQuantidade);
@@ -1373,12 +1381,12 @@ public class FiscalMobile {
 		} catch (Exception e) { }            
 
 		// nItem is the item count padded to three digits, so the first item is "001". Quantity is
-		// rounded to three decimals but printed with four, so 1.23456 becomes 1.2350. Values are
-		// inserted into the XML without escaping.
+		// rounded to three decimals but printed with four, so 1.23456 becomes 1.2350. The
+		// description is escaped before it is inserted into the XML.
 		det += "		<det nItem='"+String.format("%03d", lstValoresItensNota.size())+"'>"
 		+"			<prod>"
 		+"				<cProd>"+sTagCfgItemCodigoItem+"</cProd>"
-		+"				<xProd>"+sTagCfgItemDescricaoItem+"</xProd>"
+		+"				<xProd>"+escaparXml(sTagCfgItemDescricaoItem)+"</xProd>"
 		+"				<NCM>"+sTagCfgItemNCM+"</NCM>"
 		+"				<CFOP>"+sTagCfgItemCFOP+"</CFOP>"
 		+"				<uCom>"+sTagCfgItemUnidadeMedida+"</uCom>"
@@ -1595,7 +1603,7 @@ public class FiscalMobile {
             +"		</pgto>";
 
 		infAdic = "<infAdic>" 
-			+"	<infCpl>"+ pszInfoAdic + "</infCpl>"
+			+"	<infCpl>"+ escaparXml(pszInfoAdic) + "</infCpl>"
 			+"</infAdic>";
 
 		sDadosdeVenda = "<CFe><infCFe versaoDadosEnt='" + sversaoDadosEnt + "'>" 

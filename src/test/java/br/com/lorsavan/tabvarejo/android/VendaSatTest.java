@@ -251,4 +251,15 @@ public class VendaSatTest extends VendaBase {
         assertTrue(status, status.startsWith("E ") && !status.endsWith(" 0"));
         impressoCom("CANCELAMENTO");
     }
+
+    /** Um produto com "&" no nome vai ao CF-e como texto, e a MFe o emite. */
+    @Test
+    public void produtoComEComercialNoNomeEmiteOCfe() throws Exception {
+        iniciaMfe();
+        db.execSQLCRUD("update produto set prod_desc_cupom = 'PAO & MANTEIGA'");
+        vende();
+
+        String[] doc = cfe();
+        assertEquals(doc[2], "1", doc[0]);
+    }
 }
