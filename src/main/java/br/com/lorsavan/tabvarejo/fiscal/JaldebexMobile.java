@@ -202,7 +202,7 @@ public class JaldebexMobile {
             infAdic = "";
 
             // New lists are assigned instead of clearing the old ones. Totals and payments start
-            // from zero only after a call to inicializar.
+            // from zero after a call to inicializar or after a sale completes.
             lstValoresItensNota = new ArrayList<>();
             lstValoresPagamentosNota = new ArrayList<>();
             return new JaldebexMobile(context, strNomeInstancia, strParametroInicializacao);
@@ -241,6 +241,13 @@ public class JaldebexMobile {
     public int confParametros(String paramConf) {
         int valor = 1;
         return valor;
+    }
+
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     //* Método RegAlterarValor_NFCe
@@ -360,12 +367,12 @@ public class JaldebexMobile {
         if (sTagCPF_CNPJ.length() == 11) {
             dest = "\t\t<dest>" +
                     "\t\t\t<CPF>" + sTagCPF_CNPJ + "</CPF>" +
-                    "\t\t\t<xNome>" + sTagConsumidorFinal + "</xNome>" +
+                    "\t\t\t<xNome>" + escapeXml(sTagConsumidorFinal) + "</xNome>" +
                     "\t\t</dest>";
         } else if (sTagCPF_CNPJ.length() == 14) {
             dest = "\t\t<dest>" +
                     "\t\t\t<CNPJ>" + sTagCPF_CNPJ + "</CNPJ>" +
-                    "\t\t\t<xNome>" + sTagConsumidorFinal + "</xNome>" +
+                    "\t\t\t<xNome>" + escapeXml(sTagConsumidorFinal) + "</xNome>" +
                     "\t\t</dest>";
         } else {
             dest = "<dest />";
@@ -885,26 +892,31 @@ public class JaldebexMobile {
 
         String svDesc = "";
         String svOutro = "";
-        // If the discount or surcharge value does not parse, the exception is swallowed and the
-        // item goes out with neither vDesc nor vOutro. Values under 0.01 are also dropped.
+        // A decimal comma is read as a point. If a given discount or surcharge value still does
+        // not parse, the exception is logged and thrown out of the method before the item is
+        // recorded. Empty values and values under 0.01 give neither vDesc nor vOutro.
         try {
             if (sTagCfgItemTipoDescAcresc != null) {
                 if (sTagCfgItemTipoDescAcresc.toUpperCase().contains("D")) {
-                    double dvalor_desconto_item = Double.parseDouble(sTagCfgItemValorDescACresc);
+                    double dvalor_desconto_item = Double.parseDouble(sTagCfgItemValorDescACresc.replace(",", "."));
                     if (dvalor_desconto_item >= 0.01) {
                         svDesc = "<vDesc>" + String.format(Locale.ENGLISH, "%.2f", Utils.roundTwoDecimals(dvalor_desconto_item)) + "</vDesc>";
                     }
                 } else if (sTagCfgItemTipoDescAcresc.toUpperCase().contains("A")) {
-                    double dvalor_acrescimo_item = Double.parseDouble(sTagCfgItemValorDescACresc);
+                    double dvalor_acrescimo_item = Double.parseDouble(sTagCfgItemValorDescACresc.replace(",", "."));
                     if (dvalor_acrescimo_item >= 0.01) {
                         svOutro = "<vOutro>" + String.format(Locale.ENGLISH, "%.2f", Utils.roundTwoDecimals(dvalor_acrescimo_item)) + "</vOutro>";
                     }
                 }
             }
         } catch (Exception e) {
+            if (sTagCfgItemValorDescACresc != null && !sTagCfgItemValorDescACresc.trim().isEmpty()) {
+                Log.e(TAG, "aCFVenderCompleto_NFCe(" + e.getMessage() + ")");
+                throw e;
+            }
         }
 
-        // Unlike the discount, a quantity or price that does not parse throws
+        // Like the discount, a quantity or price that does not parse throws
         // NumberFormatException out of the method before the item is recorded.
         double dqtde = Double.parseDouble(sTagCfgItemQuantidade);
         double dvalor_unitario = Double.parseDouble(pszPrecoUnitario);
@@ -919,7 +931,7 @@ public class JaldebexMobile {
         double dvalor_lei_imposto1 = Utils.roundTwoDecimals(dvalor_lei_imposto);
 
         // Each item's rounded estimate is kept so that aCFTotalizar_NFCe can sum vCFeLei12741 over
-        // all items sold since inicializar.
+        // all items sold since inicializar or the last completed sale.
         ValoresItensNota vTmp = new ValoresItensNota(dvalor_lei_imposto1, dqtde, dvalor_unitario, sTagCfgArredondarTruncar);
         lstValoresItensNota.add(vTmp);
 
@@ -1017,11 +1029,11 @@ public class JaldebexMobile {
         // after the add above, or the numbering shifts by one.
         det = det + "\t\t<det nItem='" + String.format("%03d", lstValoresItensNota.size()) + "'>" +
                 "\t\t\t<prod>" +
-                "\t\t\t\t<cProd>" + sTagCfgItemCodigoItem + "</cProd>" +
-                "\t\t\t\t<xProd>" + sTagCfgItemDescricaoItem + "</xProd>" +
-                "\t\t\t\t<NCM>" + sTagCfgItemNCM + "</NCM>" +
-                "\t\t\t\t<CFOP>" + sTagCfgItemCFOP + "</CFOP>" +
-                "\t\t\t\t<uCom>" + sTagCfgItemUnidadeMedida + "</uCom>" +
+                "\t\t\t\t<cProd>" + escapeXml(sTagCfgItemCodigoItem) + "</cProd>" +
+                "\t\t\t\t<xProd>" + escapeXml(sTagCfgItemDescricaoItem) + "</xProd>" +
+                "\t\t\t\t<NCM>" + escapeXml(sTagCfgItemNCM) + "</NCM>" +
+                "\t\t\t\t<CFOP>" + escapeXml(sTagCfgItemCFOP) + "</CFOP>" +
+                "\t\t\t\t<uCom>" + escapeXml(sTagCfgItemUnidadeMedida) + "</uCom>" +
                 "\t\t\t\t<qCom>" + String.format(Locale.ENGLISH, "%.4f", Utils.round(dqtde, 3)) + "</qCom>" +
                 "\t\t\t\t<vUnCom>" + String.format(Locale.ENGLISH, "%.3f", Utils.roundTwoDecimals(dvalor_unitario)) + "</vUnCom>" +
                 "\t\t\t\t<indRegra>" + sTagCfgArredondarTruncar + "</indRegra>" + svDesc + svOutro +
@@ -1207,8 +1219,8 @@ public class JaldebexMobile {
                 "</infAdic>";
 
         // The sale document is built by plain concatenation in a fixed order: ide, emit, dest,
-        // det, total, pgto, infAdic. Item, consumer and payment text goes in unescaped, so a value
-        // holding "<" or "&" yields invalid XML.
+        // det, total, pgto, infAdic. Item and consumer text is escaped; payment and additional
+        // text goes in unescaped, so a value there holding "<" or "&" yields invalid XML.
         sDadosdeVenda = "<CFe><infCFe versaoDadosEnt='" + sversaoDadosEnt + "'>" + ide + emit + dest + det + total + pgto + infAdic + "</infCFe></CFe>";
         Log.i(TAG, "DadosdeVenda(" + sDadosdeVenda + ")");
         try {
@@ -1229,6 +1241,9 @@ public class JaldebexMobile {
             // Only "06000" counts as success here. Any other code is logged and raised as a
             // RuntimeException, and sChaveDoc stays empty.
             if (sRetornoSAT[1].equals("06000")) {
+                det = "";
+                lstValoresItensNota.clear();
+                lstValoresPagamentosNota.clear();
                 // A non-"0000" alert code does not stop the sale. It only writes a log entry, and
                 // the XML is still saved.
                 if (!sRetornoSAT[2].equals("0000")) {
