@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import br.com.lorsavan.tabvarejo.R
@@ -113,8 +114,7 @@ class SystemParametersActivity : AppCompatActivity() {
 
         // Configura o listener para capturar cliques no menu
         navView.setNavigationItemSelectedListener { menuItem ->
-            navController.navigate(menuItem.itemId)
-            true // Indica que o clique foi tratado
+            NavigationUI.onNavDestinationSelected(menuItem, navController) // Indica se o clique foi tratado
         }
 
     }
@@ -187,10 +187,12 @@ class SystemParametersActivity : AppCompatActivity() {
             binding.appBarSystemParameters.contentSystemParameters.btnSave.visibility = View.GONE
             binding.appBarSystemParameters.contentSystemParameters.btnCancel.visibility = View.GONE
 
-            // Neither observer is ever removed. Each call with isLocalMode false adds another
-            // parameters observer, and each parameters emission adds another printers observer.
+            // Earlier observers from this activity are removed before new ones are added, so
+            // only one parameters observer and one printers observer are active at a time.
             // Once the printers data holds a value, every emission of it runs saveDataFromAPI.
+            configViewModel.parameters.removeObservers(this)
             configViewModel.parameters.observe(this){ apiParameters ->
+                configViewModel.printers.removeObservers(this)
                 configViewModel.printers.observe(this){ printers ->
                         apiParameters?.let {
                             // An empty or null parameters list saves nothing. Only the first
