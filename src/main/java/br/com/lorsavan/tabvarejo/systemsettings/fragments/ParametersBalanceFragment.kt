@@ -65,6 +65,8 @@ class ParametersBalanceFragment : Fragment() {
         // Only the source chosen by the current mode feeds the views; the other LiveData is not
         // observed.
         configViewModel.isLocalMode.observe(viewLifecycleOwner) { isLocal ->
+            configViewModel.config.removeObservers(viewLifecycleOwner)
+            configViewModel.parameters.removeObservers(viewLifecycleOwner)
             if (isLocal) {
                 configViewModel.config.observe(viewLifecycleOwner) { configBalance ->
                     updateUI(configBalance)
