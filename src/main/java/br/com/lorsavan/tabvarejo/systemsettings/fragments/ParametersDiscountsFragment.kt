@@ -36,9 +36,11 @@ class ParametersDiscountsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The mode decides which source feeds the form. Local mode binds the editable local
-        // config; otherwise the API parameters fill it read-only. Each emission of the mode adds
-        // another observer on the chosen source.
+        // config; otherwise the API parameters fill it read-only. Each emission of the mode drops
+        // the previous source observers before observing the chosen source.
         configViewModel.isLocalMode.observe(viewLifecycleOwner) { isLocal ->
+            configViewModel.config.removeObservers(viewLifecycleOwner)
+            configViewModel.parameters.removeObservers(viewLifecycleOwner)
             if (isLocal) {
                 configViewModel.config.observe(viewLifecycleOwner) { configDiscounts ->
                     updateUI(configDiscounts)
