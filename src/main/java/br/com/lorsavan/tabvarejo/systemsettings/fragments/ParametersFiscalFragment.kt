@@ -37,8 +37,11 @@ class ParametersFiscalFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?){
         super.onViewCreated(view, savedInstanceState)
         // The config source is chosen each time isLocalMode emits: local Config or the API
-        // parameter list. Observers are added per emission and stay tied to viewLifecycleOwner.
+        // parameter list. Each emission drops the previous source observers before observing the
+        // chosen source.
         configViewModel.isLocalMode.observe(viewLifecycleOwner){ isLocal ->
+            configViewModel.config.removeObservers(viewLifecycleOwner)
+            configViewModel.parameters.removeObservers(viewLifecycleOwner)
             if (isLocal) {
                 configViewModel.config.observe(viewLifecycleOwner) { configFiscal -> updateUI(configFiscal) }
 
@@ -109,8 +112,8 @@ class ParametersFiscalFragment : Fragment() {
         // saveWithRange runs first so the parsed value reflects its 3..30 limits; text that still
         // fails to parse falls back to 10.
         val savedNumber = binding.edtTimeoutDocFiscal.text.toString().toIntOrNull() ?: 10
-        // A blank or non-numeric last NFC-e number is stored as 0.
-        val lastNFCe = binding.edtLastNFCe.text.toString().toIntOrNull() ?:0
+        // A blank or non-numeric last NFC-e number keeps the stored value, or 0 when there is none.
+        val lastNFCe = binding.edtLastNFCe.text.toString().toIntOrNull() ?: configViewModel.config.value?.cfgNfceNuInicial ?: 0
         val mfeIP = binding.edtMFeIP.text.toString()
         val currentConfig = configViewModel.config.value
 
@@ -153,7 +156,11 @@ class ParametersFiscalFragment : Fragment() {
                             if (DBAdapter.CONFIGS.get_cfg_marca_SAT().lowercase(Locale.getDefault())
                                     .contains("tanca")
                             ) {
-                                Utils.reCreateGNE(requireContext())
+                                try {
+                                    Utils.reCreateGNE(requireContext())
+                                } catch (ex: Exception) {
+                                    ex.printStackTrace()
+                                }
                             }
                         }
                         try {
