@@ -223,4 +223,17 @@ public class ParametrosTest {
         espera(() -> "127.0.0.2".equals(cfg("cfg_label_printer_ip")));
         assertEquals("BRALAREX", cfg("cfg_label_printer_model"));
     }
+
+    @Test
+    public void aCardHouseWithoutTefServerKeepsTheStoredTefCompany() throws Exception {
+        db.execSQLCRUD("update configuracao set cfg_tef_house = 'STONE', cfg_empresa_tef_id = '00001234'");
+        SystemParametersActivity a = parametros();
+        pagina(a, R.id.ParametersIntegratedPaymentMethodFragment);
+        espera(() -> a.findViewById(R.id.edtTimeoutPix) != null
+                && ((TextView) a.findViewById(R.id.edtTimeoutPix)).getText().length() > 0);
+        ((EditText) a.findViewById(R.id.edtTimeoutPix)).setText("45");
+        a.findViewById(R.id.btnSave).performClick();
+        espera(() -> "45".equals(cfg("cfg_probe_pix_timeout")));
+        assertEquals("00001234", cfg("cfg_empresa_tef_id"));
+    }
 }

@@ -46,10 +46,11 @@ class ParametersIntegratedPaymentMethodFragment : Fragment() {
 
     private fun setupObservers() {
         // Only one source feeds the screen: local mode shows the stored Config and leaves fields
-        // editable, otherwise the PDV parameters are shown read-only. A new observer is added each
-        // time isLocalMode emits, so a mode flip during one view lifetime leaves both sources
-        // observed.
+        // editable, otherwise the PDV parameters are shown read-only. Each emission of isLocalMode
+        // drops the previous source observers before observing the chosen source.
         configViewModel.isLocalMode.observe(viewLifecycleOwner) { isLocal ->
+            configViewModel.config.removeObservers(viewLifecycleOwner)
+            configViewModel.parameters.removeObservers(viewLifecycleOwner)
             if (isLocal) {
                 configViewModel.config.observe(viewLifecycleOwner) { configPayments ->
                     updateUI(configPayments)
@@ -158,12 +159,14 @@ class ParametersIntegratedPaymentMethodFragment : Fragment() {
         val counterCheckBoxValue = if (binding.counterIntegratedPaymentMethodCheckBox.isChecked) 1 else 0
         val ticketCheckBoxValue = if (binding.ticketIntegratedPaymentMethodCheckBox.isChecked) 1 else 0
         val deliveryCheckBoxValue = if (binding.deliveryIntegratedPaymentMethodCheckBox.isChecked) 1 else 0
+        val selectedHouse = binding.txtPaymentMethodAutoComplete.text.toString()
+        val usesTefFields = selectedHouse == "SITEF" || selectedHouse == "BIN"
 
         val updatedConfig = currentConfig?.copy(
             cfgTefHouse = binding.txtPaymentMethodAutoComplete.text.toString(),
-            cfgEmpresaTefId = binding.edtCompanyNumber.text.toString(),
-            cfgTefServidorUrl = binding.edtTefServer.text.toString(),
-            cfgServidorTefIp = binding.edtTefIP.text.toString(),
+            cfgEmpresaTefId = if (usesTefFields) binding.edtCompanyNumber.text.toString() else currentConfig.cfgEmpresaTefId,
+            cfgTefServidorUrl = if (usesTefFields) binding.edtTefServer.text.toString() else currentConfig.cfgTefServidorUrl,
+            cfgServidorTefIp = if (usesTefFields) binding.edtTefIP.text.toString() else currentConfig.cfgServidorTefIp,
             cfgProbePixTimeout = binding.edtTimeoutPix.text.toString().toIntOrNull() ?: 0,
             cfgViaClienteTef = requestPrintClientCheckboxValue,
             cfgTefBalcaoAtivo = counterCheckBoxValue,
@@ -219,7 +222,7 @@ class ParametersIntegratedPaymentMethodFragment : Fragment() {
         )
         UtilsKotlin.toggleFieldsVisibility(visibility, *viewsToToggle)
 
-        // Fields are filled only when visible; when hidden, their old text stays and is still
+        // Fields are filled only when visible; when hidden, their old text stays but is not
         // copied into the Config on pause.
         if (selectedItem == "SITEF" || selectedItem == "BIN") {
             binding.edtCompanyNumber.setText(config.cfgEmpresaTefId)
