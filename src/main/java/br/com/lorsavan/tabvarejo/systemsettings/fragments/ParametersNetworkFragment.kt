@@ -54,6 +54,8 @@ class ParametersNetworkFragment : Fragment() {
 
         // Observar o modo local ou via API
         configViewModel.isLocalMode.observe(viewLifecycleOwner) { isLocalMode ->
+            configViewModel.config.removeObservers(viewLifecycleOwner)
+            configViewModel.parameters.removeObservers(viewLifecycleOwner)
             if (isLocalMode) {
                 // Carregar dados do CONFIGS
                 configViewModel.config.observe(viewLifecycleOwner) { config ->
@@ -160,6 +162,7 @@ class ParametersNetworkFragment : Fragment() {
         if (!Utils.validateIP(ipServidor) || ipServidor.startsWith("192.192")) {
             Toast.makeText(context, "O IP '$ipServidor' não é válido", Toast.LENGTH_LONG)
                 .show()
+            return
         }
         Log.d("Web Service Rasp", "Web Service ip$ipServidor")
         val url = EnderecoRetaguarda.url("http://$ipServidor/WSPHP/")
