@@ -225,6 +225,17 @@ public class ParametrosTest {
     }
 
     @Test
+    public void aPrinterRoleWithNoPrinterStaysWithoutOneWhenThePrintingPageIsSaved() throws Exception {
+        // the store's conference printer is 0, none
+        SystemParametersActivity a = parametros();
+        espera(() -> ((TextView) a.findViewById(R.id.txtPrintingAutoComplete)).getText().toString().equals("CAIXA"));
+        ((EditText) a.findViewById(R.id.edtTimePrinting)).setText("90");
+        a.findViewById(R.id.btnSave).performClick();
+        espera(() -> "90".equals(cfg("cfg_print_log_cache")));
+        assertEquals("0", cfg("cfg_imp_conferencia"));
+    }
+
+    @Test
     public void aCardHouseWithoutTefServerKeepsTheStoredTefCompany() throws Exception {
         db.execSQLCRUD("update configuracao set cfg_tef_house = 'STONE', cfg_empresa_tef_id = '00001234'");
         SystemParametersActivity a = parametros();

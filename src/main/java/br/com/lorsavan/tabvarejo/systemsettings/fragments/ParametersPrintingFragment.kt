@@ -54,6 +54,9 @@ class ParametersPrintingFragment : Fragment()  {
         // Local mode reads from the stored config. Remote mode fills the screen from the
         // parameters and printers sources, and the fields become read-only.
         configViewModel.isLocalMode.observe(viewLifecycleOwner) { isLocal ->
+            configViewModel.config.removeObservers(viewLifecycleOwner)
+            configViewModel.parameters.removeObservers(viewLifecycleOwner)
+            configViewModel.printers.removeObservers(viewLifecycleOwner)
             if (isLocal) {
                 configViewModel.config.observe(viewLifecycleOwner) { config ->
                     updateUI(config)
@@ -136,9 +139,9 @@ class ParametersPrintingFragment : Fragment()  {
         setupAutoCompleteTextView(binding.txtPrintingSalesConferenceAutoComplete, binding.textInputLayoutPrintingSalesConference)
         setupAutoCompleteTextView(binding.txtPrintingReportsAutoComplete, binding.textInputLayoutPrintingReports)
 
-        updateAutoComplete(binding.txtPrintingAutoComplete, impressoras, cfgImpCaixa, cfgImpCaixaIndex)
-        updateAutoComplete(binding.txtPrintingSalesConferenceAutoComplete, impressoras, cfgImpConferencia, cfgImpConferenciaIndex)
-        updateAutoComplete(binding.txtPrintingReportsAutoComplete, impressoras, cfgImpRelatorio, cfgImpRelatorioIndex)
+        updateAutoComplete(binding.txtPrintingAutoComplete, impressoras, null, cfgImpCaixaIndex)
+        updateAutoComplete(binding.txtPrintingSalesConferenceAutoComplete, impressoras, null, cfgImpConferenciaIndex)
+        updateAutoComplete(binding.txtPrintingReportsAutoComplete, impressoras, null, cfgImpRelatorioIndex)
     }
 
     private fun updateAutoComplete(
@@ -363,6 +366,8 @@ class ParametersPrintingFragment : Fragment()  {
      */
     override fun onPause() {
         super.onPause()
+        if (configViewModel.isLocalMode.value == false &&
+            (latestParameters.isNullOrEmpty() || latestPrinters.isNullOrEmpty())) return
         updateViewModelFromFragment()
     }
 
