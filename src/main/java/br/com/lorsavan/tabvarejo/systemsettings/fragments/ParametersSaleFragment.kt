@@ -50,6 +50,8 @@ class ParametersSaleFragment : Fragment() {
         // The switch listeners are installed first, so the states set by updateUI or
         // updateUIFromAPI also enable or disable the dependent fields.
         configViewModel.isLocalMode.observe(viewLifecycleOwner) { isLocalMode ->
+            configViewModel.config.removeObservers(viewLifecycleOwner)
+            configViewModel.parameters.removeObservers(viewLifecycleOwner)
             if (isLocalMode) {
                 configViewModel.config.observe(viewLifecycleOwner) { config ->
                     updateUI(config)
@@ -415,7 +417,11 @@ class ParametersSaleFragment : Fragment() {
                 mDB.open()
                 // A null result or any exception leaves an empty device list, so execute is still
                 // called, just with no devices.
-                mDB.getDispositivosBluetoothWifi() ?: emptyList()
+                try {
+                    mDB.getDispositivosBluetoothWifi() ?: emptyList()
+                } finally {
+                    mDB.close()
+                }
             } catch (e: Exception) {
                 // Em caso de erro, definir a lista como vazia
                 emptyList()
