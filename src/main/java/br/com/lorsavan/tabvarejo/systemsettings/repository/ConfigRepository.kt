@@ -50,6 +50,7 @@ class ConfigRepository(private val context: Context) {
         if (cursor.count == 0) {
             dbHelper.insertSomeConfiguracao()
         }
+        cursor.close()
 
         // Atualiza o cursor com os dados restaurados
         val cursor2 = dbHelper.fetchAllConfiguracao()
@@ -157,7 +158,9 @@ class ConfigRepository(private val context: Context) {
         val cursor_numero_notas = dbHelper.fetchMaxNFCe_NFSe()
         val cfgNfceNuInicial = cursor_numero_notas.getInt(cursor_numero_notas.getColumnIndexOrThrow("nu_nfce"))
         val cfgNfseNuInicial = cursor_numero_notas.getInt(cursor_numero_notas.getColumnIndexOrThrow("nu_nfse"))
+        cursor_numero_notas.close()
         val cfgConcentradorSat = cursor2.getInt(cursor2.getColumnIndexOrThrow("cfg_concentrador_sat"))
+        cursor2.close()
 
         val find = listOf<String>("urano", "alvonia")
         var cfgConcentradorSat2 = cfgConcentradorSat
@@ -251,9 +254,7 @@ class ConfigRepository(private val context: Context) {
         dbHelper.open()
 
         val values = ContentValues().apply {
-            // Some fields read in getParametros are not written back here. They include
-            // cfg_imprime_parcial_auto_balcao, cfg_imprime_parcial_auto_tkt and
-            // cfg_label_printer_enable, so changes to those in the Config are not saved.
+            // The edited fields of the Config are written back to the configuration row.
             put("cfg_cabecalho", updatedConfig.cfgCabecalho)
             put("cfg_rodape", updatedConfig.cfgRodape)
             put("cfg_desc_max_item", updatedConfig.cfgDescMaxItem)
@@ -299,6 +300,8 @@ class ConfigRepository(private val context: Context) {
             put("cfg_via_cliente_tef", updatedConfig.cfgViaClienteTef)
             put("cfg_servidor_tef_url", updatedConfig.cfgTefServidorUrl)
             put("cfg_empresa_tef_id", updatedConfig.cfgEmpresaTefId)
+            put("cfg_imprime_parcial_auto_balcao", updatedConfig.cfgImprimeParcialAutoBalcao)
+            put("cfg_imprime_parcial_auto_tkt", updatedConfig.cfgImprimeParcialAutoTkt)
             put("cfg_imprime_parcial_auto_delivery", updatedConfig.cfgImprimeParcialAutoDelivery)
             put("cfg_auto_servico_tipo", updatedConfig.cfgAutoServicoTipo)
             put("cfg_nfce_dmf_fast_update", updatedConfig.cfgNfceDmfFastUpdate)
@@ -313,6 +316,7 @@ class ConfigRepository(private val context: Context) {
             put("cfg_repique_enable", updatedConfig.cfgRepiqueEnable)
             put("cfg_loyalty_enable", updatedConfig.cfgLoyaltyEnable)
 
+            put("cfg_label_printer_enable", updatedConfig.cfgLabelPrinterEnable)
             put("cfg_label_printer_model", updatedConfig.cfgLabelPrinterModel)
             put("cfg_label_printer_ip", updatedConfig.cfgLabelPrinterIp)
             put("cfg_label_printer_port", updatedConfig.cfgLabelPrinterPort)
