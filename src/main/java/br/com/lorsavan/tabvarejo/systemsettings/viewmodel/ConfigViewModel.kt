@@ -23,6 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import java.util.concurrent.atomic.AtomicInteger
+
 class ConfigViewModel(application: Application) : AndroidViewModel(application) {
 
     private val configRepository = ConfigRepository(application)
@@ -35,6 +37,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     private val _isLoading = MutableLiveData<Boolean>()
     private val _printers = MutableLiveData<List<PrintersStore>>()
     private val dbHelper = DBAdapter(application)
+    private val pendingFetches = AtomicInteger(0)
 
     val printers: LiveData<List<PrintersStore>> get() = _printers
     val isLoading: LiveData<Boolean> get() = _isLoading
@@ -86,7 +89,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     fun fetchProfile(codEmpresa: Int, codLoja: Int, senha: String) {
         _isLoading.postValue(true)
         // The callback posts every update with postValue, so results can be delivered from a
-        // background thread. Loading stays true until fetchParameters or fetchPrinters finishes,
+        // background thread. Loading stays true until fetchParameters and fetchPrinters both finish,
         // or until the error and no-match branches clear it.
         networkHelper.getProfile(codEmpresa, codLoja, senha) { profile, error ->
             if (error != null) {
@@ -128,12 +131,13 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun fetchPrinters(codEmpresa: String, codLoja: String, senha: String, codPerfil: Int) {
+        pendingFetches.incrementAndGet()
         _isLoading.postValue(true)
         networkHelper.getPrintersByStores(codEmpresa, codLoja, senha) { printers, error ->
             if (error != null) {
                 _printers.postValue(emptyList())
                 Log.e("API Error", "Erro ao buscar impressoras: ${error.message}")
-                _isLoading.postValue(false)
+                if (pendingFetches.decrementAndGet() == 0) _isLoading.postValue(false)
             } else {
                 // Filtra as impressoras que batem codPerfil
                 val filtered = printers?.filter { it.codPerfil == codPerfil } ?: emptyList()
@@ -144,7 +148,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
                 // ✅ 2) Atualiza LiveData
                 _printers.postValue(filtered)
                 Log.d("Impressoras", "Filtradas por codPerfil=$codPerfil: ${filtered.size}")
-                _isLoading.postValue(false)
+                if (pendingFetches.decrementAndGet() == 0) _isLoading.postValue(false)
             }
         }
     }
@@ -194,6 +198,7 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun fetchParameters(codEmpresa: Int, codLoja: Int, senha: String, codPerfil: Int) {
+        pendingFetches.incrementAndGet()
         networkHelper.getParameters(codEmpresa, codLoja, senha) { parameters, error ->
             if (error != null) {
                 _parameters.postValue(emptyList())
@@ -206,9 +211,9 @@ class ConfigViewModel(application: Application) : AndroidViewModel(application) 
                 _parameters.postValue(filtered)
                 _isLocalMode.postValue(false)
             }
-            // This runs on both success and error, so this call can clear isLoading while
-            // fetchPrinters is still running.
-            _isLoading.postValue(false)
+            // This runs on both success and error, and clears isLoading only once no other
+            // fetch is still running.
+            if (pendingFetches.decrementAndGet() == 0) _isLoading.postValue(false)
         }
     }
 }
