@@ -239,13 +239,13 @@ abstract public class PrintTef {
 	            htmlBuilder.append(linhaComprovante.replaceAll("[ ]", "&nbsp;"));
 	            htmlBuilder.append("</br>");
 			}
-            htmlBuilder.append("</div>");
             htmlBuilder.append("</font>");
+            htmlBuilder.append("</div>");
             htmlBuilder.append("</body>");
             htmlBuilder.append("</html>");
 
             
-            OutputStream fOut;
+            OutputStream fOut = null;
 			try {
 				fOut = new FileOutputStream(comprovanteFile);
 	            // getBytes uses the platform default charset, not the ISO-8859-1 used to read the
@@ -254,6 +254,13 @@ abstract public class PrintTef {
 				fOut.flush();
 				fOut.close();
 			} catch (IOException e) {
+			} finally {
+				if (fOut != null) {
+					try {
+						fOut.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 			
 			// Clearing the buffer starts the next receipt empty, and POS_iPrintFormFeed returns -1
