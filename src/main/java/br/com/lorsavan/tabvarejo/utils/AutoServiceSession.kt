@@ -39,5 +39,8 @@ object AutoServiceSession {
     fun hasCliente(): Boolean = !(cpf.isNullOrEmpty() && email.isNullOrEmpty())
 
     @JvmStatic
-    fun toJson(): String = Gson().toJson(this)
+    fun toJson(): String = Gson().toJson(linkedMapOf<String, Any?>(
+        "cpf" to cpf, "email" to email, "nome" to nome, "telefone" to telefone,
+        "nascimento" to nascimento, "code" to code, "referenceCode" to referenceCode
+    ))
 }
