@@ -14,11 +14,12 @@ suspend fun Exception.handleHttpError(
     onNoConnection: () -> Unit = {},
     onOtherError: () -> Unit = {}
 ) {
-    // Only the cause is inspected, so a timeout thrown directly rather than wrapped falls into the
-    // unknown-error branch.
+    // Both the exception and its cause are inspected, so a timeout is recognised whether thrown
+    // directly or wrapped.
     if (this.cause is SocketTimeoutException
         || this.cause is UnknownHostException
         || this.cause is ConnectException
+        || this is SocketTimeoutException || this is UnknownHostException || this is ConnectException
     ) {
         // Dialogs must be built on the main thread; the callback also runs there, right after
         // show() returns.
