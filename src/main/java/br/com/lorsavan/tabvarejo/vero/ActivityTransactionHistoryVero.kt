@@ -63,21 +63,22 @@ class ActivityTransactionHistoryVero : AppCompatActivity() {
         """.trimIndent()
 
         val cursor = db.execSQLQuery(query)
+        try {
 
         // moveToFirst must succeed before the do-while loop, or the first read would hit an empty
         // cursor.
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                // getString returns null for a NULL column, which would break the non-null String
-                // fields of TransactionModel.
-                val cardBrand = cursor.getString(cursor.getColumnIndexOrThrow("vtef_bandeira"))
-                val nsuExtended = cursor.getString(cursor.getColumnIndexOrThrow("vtef_nsu_estendido"))
-                val nsu = cursor.getString(cursor.getColumnIndexOrThrow("vtef_nsu"))
+                // getString returns null for a NULL column, so an empty string stands in for the
+                // non-null String fields of TransactionModel.
+                val cardBrand = cursor.getString(cursor.getColumnIndexOrThrow("vtef_bandeira")) ?: ""
+                val nsuExtended = cursor.getString(cursor.getColumnIndexOrThrow("vtef_nsu_estendido")) ?: ""
+                val nsu = cursor.getString(cursor.getColumnIndexOrThrow("vtef_nsu")) ?: ""
                 // Value is read as a double; 12.5 is later shown as "12.50" with the default
                 // locale's decimal separator.
                 val value = cursor.getDouble(cursor.getColumnIndexOrThrow("vfpag_valor"))
-                val date = cursor.getString(cursor.getColumnIndexOrThrow("vfpag_dtlancamento"))
-                val description = cursor.getString(cursor.getColumnIndexOrThrow("form_pag_descricao"))
+                val date = cursor.getString(cursor.getColumnIndexOrThrow("vfpag_dtlancamento")) ?: ""
+                val description = cursor.getString(cursor.getColumnIndexOrThrow("form_pag_descricao")) ?: ""
 
                 // A consulta não traz adyenIdRefund, então passamos null
                 val transaction = TransactionModel(cardBrand, nsuExtended, nsu, value, date, description, null)
@@ -85,10 +86,11 @@ class ActivityTransactionHistoryVero : AppCompatActivity() {
 
             } while (cursor.moveToNext())
         }
-        // The cursor is closed before the database; an exception inside the loop skips both
-        // closes.
+        } finally {
+        // The cursor is closed before the database, also when reading a row throws.
         cursor?.close()
         db.close()
+        }
 
         return transactionList
     }
