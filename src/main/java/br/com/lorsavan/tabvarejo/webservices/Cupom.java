@@ -479,9 +479,9 @@ public class Cupom  implements KvmSerializable {
 	@Override
 	public void setProperty(int index, Object value) {
         // Dates are parsed to the minute; an ISO value such as 2020-01-02T10:30:00 becomes
-        // "2020-01-02 10:30:00", which this dd/MM/yyyy pattern rejects, so the field keeps its old
-        // value and only a stack trace is logged.
-        SimpleDateFormat datetimeformat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+        // "2020-01-02 10:30:00", which this yyyy-MM-dd HH:mm pattern reads. A value that does not
+        // match leaves the field at its old value and only a stack trace is logged.
+        SimpleDateFormat datetimeformat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		switch(index){
         case 0:
             // The leading "0" turns an empty value into 0, e.g. "" gives "0" and "15" gives "015",
