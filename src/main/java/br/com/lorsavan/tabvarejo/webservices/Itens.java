@@ -252,7 +252,7 @@ public class Itens implements KvmSerializable {
 	public void setProperty(int index, Object value) {
 		// Built on each call because SimpleDateFormat is not thread-safe; a shared instance could
 		// garble parses across threads.
-		SimpleDateFormat datetimeformat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+		SimpleDateFormat datetimeformat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		
 		switch(index){
 		case 0:
@@ -279,8 +279,8 @@ public class Itens implements KvmSerializable {
 			break;
 		case 6:
 			try {
-				// Replacing "T" turns "2020-01-31T10:15" style into a space-separated form, but
-				// the pattern expects dd/MM/yyyy, so other layouts fail to parse.
+				// Replacing "T" turns "2020-01-31T10:15" style into the space-separated form the
+				// pattern expects; other layouts fail to parse.
 				this.Dtdesconto = datetimeformat.parse(value.toString().replace("T", " "));
 			} catch (ParseException e) {
 				// A parse failure is only logged; the field keeps its previous value, usually
