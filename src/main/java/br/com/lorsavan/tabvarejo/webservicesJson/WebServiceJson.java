@@ -689,6 +689,9 @@ public class WebServiceJson {
                 WEBSERVICE_RESULT = result.toString();
 
             } catch (Exception e) {
+                if (!(envelope.bodyIn instanceof SoapFault)) {
+                    throw new RuntimeException(e.getMessage(), e);
+                }
                 SoapFault excecao = (SoapFault) envelope.bodyIn;
                 throw new RuntimeException("WebService Error: " + excecao.getMessage());
             }
@@ -851,6 +854,9 @@ public class WebServiceJson {
         envelope.setOutputSoapObject(request);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
+        if (envelope.bodyIn instanceof SoapFault) {
+            throw (SoapFault) envelope.bodyIn;
+        }
 
     }
 
@@ -1050,6 +1056,9 @@ public class WebServiceJson {
         envelope.setOutputSoapObject(request);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(EnderecoRetaguarda.url(URL));
         androidHttpTransport.call(NAMESPACE + METHOD, envelope);
+        if (envelope.bodyIn instanceof SoapFault) {
+            throw (SoapFault) envelope.bodyIn;
+        }
 
     }
 
@@ -1450,10 +1459,13 @@ public class WebServiceJson {
 
         StringBuilder build = new StringBuilder();
         String buffer = "";
-        while ((buffer = in.readLine()) != null) {
-            build.append(buffer);
+        try {
+            while ((buffer = in.readLine()) != null) {
+                build.append(buffer);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         String json = build.toString();
 
         Gson gson = new GsonBuilder().create();

@@ -41,6 +41,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.ksoap2.SoapFault;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -298,5 +299,15 @@ public class WebServiceJsonTest {
         }
         // without the server the parameters kept are used
         assertEquals("{\"files\":{\"keepDays\":10}}", WebServiceJson.getParameters("{\"files\":{\"keepDays\":10}}"));
+    }
+
+    @Test
+    public void refusedReturnIsReported() throws Exception {
+        try {
+            WebServiceJson.setDevolucao(7, "errada", "{\"ID\": 1}");
+            fail("accepted");
+        } catch (SoapFault f) {
+            assertTrue(f.getMessage(), f.getMessage().contains("Empresa ou senha inválida"));
+        }
     }
 }
