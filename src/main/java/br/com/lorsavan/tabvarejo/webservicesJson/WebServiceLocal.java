@@ -85,7 +85,12 @@ public class WebServiceLocal {
 
 		ResponseHandler<String> responseHandler = new BasicResponseHandler();
 
-		String response = client.execute(post, responseHandler);
+		String response;
+		try {
+			response = client.execute(post, responseHandler);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 
 		return response;
 	}
@@ -114,7 +119,12 @@ public class WebServiceLocal {
 
 		ResponseHandler<String> responseHandler = new BasicResponseHandler();
 
-		String response =  client.execute(post, responseHandler);
+		String response;
+		try {
+			response = client.execute(post, responseHandler);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 
 		return response;
 	}
