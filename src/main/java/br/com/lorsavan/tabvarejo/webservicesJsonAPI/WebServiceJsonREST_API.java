@@ -64,9 +64,11 @@ public class WebServiceJsonREST_API {
 			else
 				is = conexaoHttps.getErrorStream();
 
-			retorno = converterInputStreamToString(is);
+			if (is != null) {
+				retorno = converterInputStreamToString(is);
 
-			is.close();
+				is.close();
+			}
 			conexaoHttps.disconnect();
 
 
@@ -97,6 +99,7 @@ public class WebServiceJsonREST_API {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			buffer.setLength(0);
 		}
 
 		return buffer.toString();
