@@ -73,13 +73,14 @@ class BluetoothDriver implements Driver {
     }
 
     private void tryToResetConnection(BluetoothDevice device) {
+        BluetoothSocket socket = null;
         try {
             // Throwaway socket: its private "mFdHandle" field is overwritten by reflection and
             // then the socket is closed. This only works on platforms that have that field; on
-            // others the exception is swallowed.
-            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID);
+            // others the exception is swallowed before any socket is made.
+            Field mFdHandle = BluetoothSocket.class.getDeclaredField("mFdHandle");
 
-            Field mFdHandle = socket.getClass().getDeclaredField("mFdHandle");
+            socket = device.createRfcommSocketToServiceRecord(UUID);
 
             mFdHandle.setAccessible(true);
 
@@ -88,6 +89,18 @@ class BluetoothDriver implements Driver {
             socket.close();
 
         } catch (Exception ex) {
+            printError(ex);
+            closeQuietly(socket);
+        }
+    }
+
+    private static void closeQuietly(BluetoothSocket socket) {
+        if (socket == null) {
+            return;
+        }
+        try {
+            socket.close();
+        } catch (IOException ex) {
             printError(ex);
         }
     }
@@ -112,6 +125,8 @@ class BluetoothDriver implements Driver {
 
         } catch (IOException ex) {
             printError(ex);
+
+            closeQuietly(mSocket);
 
             emitter.onError(new ConnectionException());
         }
