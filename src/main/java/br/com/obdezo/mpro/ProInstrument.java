@@ -92,6 +92,9 @@ class ProInstrument implements Instrument {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 mDriver.dispose();
+                if (mPoolingSubscription != null) {
+                    mPoolingSubscription.dispose();
+                }
             }
         };
     }
@@ -110,7 +113,7 @@ class ProInstrument implements Instrument {
 
     private void startPooling() {
         mPoolingSubscription = mTimer.setInterval(INTERVAL_TO_CHECK_STATUS)
-                .subscribe(sendPing());
+                .subscribe(sendPing(), closeConnection());
     }
 
     private void requestStatus() throws ConnectionException {
