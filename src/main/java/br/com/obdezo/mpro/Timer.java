@@ -21,7 +21,7 @@ class Timer {
      */
     public Observable<Long> setInterval(int interval) {
         Observable.empty();
-        return Observable.interval(interval, TimeUnit.SECONDS).subscribeOn(mScheduler);
+        return Observable.interval(interval, TimeUnit.SECONDS, mScheduler).subscribeOn(mScheduler);
     }
 
 
