@@ -3,6 +3,7 @@ package br.com.quaneren.posmp_api;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateHeaderEncoder {
    private static DateHeaderEncoder instance;
@@ -27,11 +28,12 @@ public class DateHeaderEncoder {
       short dayIntval = 0;
       String dayStr = params.getDate();
       SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+      sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
       try {
          Date date = sdf.parse(dayStr);
          Date epoch = sdf.parse("19700101");
-         // Both dates are parsed in the same zone, so the offset cancels; "19700102" gives 1. An
+         // Both dates are parsed in UTC, which has no daylight saving; "19700102" gives 1. An
          // unparsable date leaves 0.
          dayIntval = (short)((int)((date.getTime() - epoch.getTime()) / 86400000L));
       } catch (ParseException e) {
