@@ -819,10 +819,14 @@ public interface DeviceService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.brirara.apiservice.aidl.UDeviceService");
-                    // Writes the "no Bundle" flag 0 and never serialises args, so the service
-                    // always receives an empty Bundle slot whatever the caller passed, null
-                    // included.
-                    data.writeInt(0);
+                    // Writes the flag 1 followed by args, or the "no Bundle" flag 0 when args is
+                    // null.
+                    if (args != null) {
+                        data.writeInt(1);
+                        args.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
                     if (!remote.transact(2, data, reply, NO_FLAGS))
                         ;
 
