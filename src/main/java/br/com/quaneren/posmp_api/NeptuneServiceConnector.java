@@ -61,8 +61,8 @@ class NeptuneServiceConnector {
                context.startService(intent);
             }
 
-            // Reaching 15 means the binder never appeared; the app shows a toast and exits.
-            if(index >= 15) {
+            // A null binder means it never appeared; the app shows a toast and exits.
+            if(iBinder == null) {
                Toast.makeText(context, "Need update your Android OS!", 0).show();
                System.exit(0);
             }
