@@ -197,9 +197,9 @@ class ReceiptRenderer {
       // Unspecified measure specs let the content choose its own size before layout.
       sv.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
       sv.layout(0, 0, width, sv.getMeasuredHeight());
-      // The bitmap height equals the measured content height; an empty document measures to height
-      // 0.
-      Bitmap bmp = Bitmap.createBitmap(width, sv.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+      // The bitmap height equals the measured content height, but at least 1; an empty document
+      // measures to height 0.
+      Bitmap bmp = Bitmap.createBitmap(width, Math.max(1, sv.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(bmp);
       sv.draw(canvas);
       return bmp;
@@ -404,9 +404,9 @@ class ReceiptRenderer {
          for(String line : lines) {
             if(line.length() != 0) {
                while(line.length() > 0) {
-                  // breakText returns how many characters fit the view width; if none fit the loop
-                  // would not advance.
-                  endOfLine = this.paint.breakText(line, true, (float)this.getWidth(), (float[])null);
+                  // breakText returns how many characters fit the view width; at least one is taken
+                  // so the loop always advances.
+                  endOfLine = Math.max(1, this.paint.breakText(line, true, (float)this.getWidth(), (float[])null));
                   text = String.valueOf(text) + line.substring(0, endOfLine) + "\n";
                   line = line.substring(endOfLine);
                }

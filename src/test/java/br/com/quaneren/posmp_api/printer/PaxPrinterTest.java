@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
+import br.com.quaneren.posmp_api.PrinterHelper;
+
 @RunWith(RobolectricTestRunner.class)
 public class PaxPrinterTest {
 
@@ -32,6 +34,12 @@ public class PaxPrinterTest {
         int oneLine = printAndMeasure(printer, "TOTAL R$ 10,00");
         int threeLines = printAndMeasure(printer, "TOTAL R$ 10,00\nDINHEIRO R$ 20,00\nTROCO R$ 10,00");
         assertTrue(threeLines > oneLine);
+    }
+
+    @Test
+    public void anEmptyReceiptRendersToABlankBitmap() {
+        PrinterHelper helper = PrinterHelper.obtain(RuntimeEnvironment.getApplication());
+        assertEquals(400, helper.buildTask(helper.createDocument(), 400).getWidth());
     }
 
     /** Prints the text and returns the height of the bitmap the device was given, which is 400 wide. */
