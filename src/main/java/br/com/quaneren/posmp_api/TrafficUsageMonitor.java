@@ -34,11 +34,25 @@ public class TrafficUsageMonitor {
     * Can be negative if the saved counter is larger than the current one.
     */
    public long getMobileBytesUsed() {
+      if (this.isNewBoot()) {
+         return this.currentMobileBytes;
+      }
       return this.currentMobileBytes - this.savedMobileBytes;
    }
 
    public long getOtherBytesUsed() {
+      if (this.isNewBoot()) {
+         return this.currentOtherBytes;
+      }
       return this.currentOtherBytes - this.savedOtherBytes;
+   }
+
+   /**
+    * The boot time is derived from two clocks read apart, so within one boot it varies by some
+    * milliseconds; only a shift of more than 10 s counts as a reboot.
+    */
+   private boolean isNewBoot() {
+      return Math.abs(this.savedBootTime - this.currentBootTime) > 10000L;
    }
 
    /**

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import br.com.quaneren.posmp_api.connection.Connectivity;
 import br.com.quaneren.posmp_api.store.AppStatus;
@@ -98,6 +99,32 @@ public class SmartPosHelperTest {
                 .putExtra(StoreBroadcastReceiver.EXTRA_ERROR, "terminal not registered"));
         assertEquals(2, received.size());
         assertNull(received.get(1));
+    }
+
+    @Test
+    public void preferencesCloseWhenThePaymentAppCouldNotBeBound() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareActionUnbindable("br.com.quaneren.smartPOSService.action.PREFERENCES_SERVICE");
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true); // as Android does for a connection never bound
+        br.com.quaneren.posmp_api.preferences.PreferencesService preferences =
+                new br.com.quaneren.posmp_api.preferences.PreferencesService(app);
+        preferences.open();
+        preferences.close();
+    }
+
+    @Test
+    public void trafficIsCountedFromTheLastReportAndFromZeroAfterAReboot() throws Exception {
+        AppRuntime.setContext(RuntimeEnvironment.getApplication());
+        ShadowTrafficStats.setMobileTxBytes(0);
+        ShadowTrafficStats.setMobileRxBytes(1000);
+        new TrafficUsageMonitor().save();
+        ShadowTrafficStats.setMobileRxBytes(1500);
+        Thread.sleep(5);
+        assertEquals(500, new TrafficUsageMonitor().getMobileBytesUsed());
+
+        // Saved before a reboot an hour ago, when the counters were higher.
+        AppRuntime.getInstance().saveTraffic(AppRuntime.getInstance().getBootTime() - 3600000L, 0, 5000);
+        assertEquals(1500, new TrafficUsageMonitor().getMobileBytesUsed());
     }
 
     private static void install(Application app, String packageName) {
