@@ -131,6 +131,7 @@ public class LogFile2 {
                     ex.printStackTrace();
                     entries.clear();
                 }
+                save();
             }
         }
     }
