@@ -48,7 +48,7 @@ public class LogcatUtils {
     }
 
     /**
-     * Blocks until the process closes its output; the process is never waited on or destroyed.
+     * Blocks until the process closes its output, then closes the reader and destroys the process.
      */
     static List<String> runLogcat(List<String> commands) throws Exception {
         ArrayList<String> lines = new ArrayList<>();
@@ -56,10 +56,14 @@ public class LogcatUtils {
         pb.command(commands);
         Process process = pb.start();
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-
-        String line;
-        while ((line = reader.readLine()) != null) {
-            lines.add(line);
+        try {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                lines.add(line);
+            }
+        } finally {
+            reader.close();
+            process.destroy();
         }
 
         return lines;
