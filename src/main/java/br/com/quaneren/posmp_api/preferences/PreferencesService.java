@@ -33,7 +33,7 @@ public class PreferencesService {
      * This stays null until the helper hands over a binder, and it goes back to null when the
      * binder delivered is null.
      */
-    private IPreferencesService preferencesService;
+    private volatile IPreferencesService preferencesService;
 
     /**
      * Construtor do PreferencesService.
@@ -69,11 +69,12 @@ public class PreferencesService {
     public IProxy getProxy() throws IllegalStateException {
         // Without this check, a null preferencesService would throw NullPointerException instead
         // of IllegalStateException.
-        if (!isConnected()) {
+        IPreferencesService service = this.preferencesService;
+        if (service == null || !isConnected()) {
             throw new IllegalStateException("Preferences is not connected!");
         }
         try {
-            return preferencesService.getProxy();
+            return service.getProxy();
         } catch (RemoteException e) {
             throw new IllegalStateException("Preferences is not connected!");
         }
@@ -88,11 +89,12 @@ public class PreferencesService {
      *                               ou tenha sido encerrada.
      */
     public IProxy getProxyByType(String type) throws IllegalStateException {
-        if (!isConnected()) {
+        IPreferencesService service = this.preferencesService;
+        if (service == null || !isConnected()) {
             throw new IllegalStateException("Preferences is not connected!");
         }
         try {
-            return preferencesService.getProxyByType(type);
+            return service.getProxyByType(type);
         } catch (RemoteException e) {
             throw new IllegalStateException("Preferences is not connected!");
         }
