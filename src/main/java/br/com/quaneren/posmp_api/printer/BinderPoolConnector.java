@@ -59,6 +59,10 @@ public class BinderPoolConnector {
         if (binderPool == null) {
             synchronized (BinderPoolConnector.class) {
                 if (binderPool == null) {
+                    if (instance != null) {
+                        instance.context.unbindService(instance.connection);
+                        instance.connectLatch.countDown();
+                    }
                     instance = new BinderPoolConnector(context);
                 }
 
