@@ -28,7 +28,9 @@ class BitmapSplitter {
 		final List<ImageSlice> chunks = splitBitmap(bitmap, ROW_HEIGHT, ROW_STEP);
 		// The source bitmap is recycled once the strips exist, so a caller must not use it after
 		// this call.
-		recycleBitmap(bitmap);
+		if (chunks.size() != 1 || chunks.get(0).bitmap != bitmap) {
+			recycleBitmap(bitmap);
+		}
 
 		final List<byte[]> pngChunks = new ArrayList<>();
 		for (ImageSlice chunk : chunks) {
