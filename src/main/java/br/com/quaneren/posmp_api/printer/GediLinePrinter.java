@@ -26,11 +26,12 @@ class GediLinePrinter extends Printer {
     private GEDI_PRNTR_e_Status status = null;
     private GEDI_PRNTR_st_StringConfig stringConfig = null;
     private GEDI_PRNTR_st_PictureConfig pictureConfig = null;
+    private final Thread initThread;
 
     public GediLinePrinter(Context context) {
         GEDI.init(context);
 
-        new Thread(() -> {
+        initThread = new Thread(() -> {
             try {
                 gedi = GEDI.getInstance(context);
                 try {
@@ -44,7 +45,8 @@ class GediLinePrinter extends Printer {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }).start();
+        });
+        initThread.start();
     }
 
     @Override
@@ -54,10 +56,11 @@ class GediLinePrinter extends Printer {
 
     @Override
     public void print(final Bitmap bitmap, final PrinterListener listener) {
-        // Field copy of the listener is read by the catch block; concurrent jobs overwrite it.
+        // Field copy of the listener; concurrent jobs overwrite it.
         this.listener = listener;
         new Thread(() -> {
             try {
+                initThread.join();
                 GEDI_PRNTR_e_Status status = printerDevice.Status();
                 this.status = status;
                 if (status != GEDI_PRNTR_e_Status.OK) {
@@ -67,7 +70,7 @@ class GediLinePrinter extends Printer {
                     }
                     return;
                 }
-                pictureConfig = new GEDI_PRNTR_st_PictureConfig();
+                GEDI_PRNTR_st_PictureConfig pictureConfig = new GEDI_PRNTR_st_PictureConfig();
                 pictureConfig.alignment = GEDI_PRNTR_e_Alignment.valueOf("CENTER");
                 pictureConfig.offset = 0;
                 pictureConfig.height = bitmap.getHeight();
@@ -86,9 +89,9 @@ class GediLinePrinter extends Printer {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (this.listener != null) {
+                if (listener != null) {
                     try {
-                        this.listener.onError(0);
+                        listener.onError(0);
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
@@ -109,6 +112,7 @@ class GediLinePrinter extends Printer {
         new Thread(() ->
         {
             try {
+                initThread.join();
                 GEDI_PRNTR_e_Status status = printerDevice.Status();
                 this.status = status;
                 if (status != GEDI_PRNTR_e_Status.OK) {
@@ -118,7 +122,7 @@ class GediLinePrinter extends Printer {
                     return;
                 }
 
-                stringConfig = new GEDI_PRNTR_st_StringConfig(new Paint());
+                GEDI_PRNTR_st_StringConfig stringConfig = new GEDI_PRNTR_st_StringConfig(new Paint());
                 // The static Enum valueOf returns CENTER, so text is centered.
                 stringConfig.paint.setTextAlign(Paint.Align.CENTER.valueOf("CENTER"));
                 stringConfig.offset = 0;
@@ -137,9 +141,9 @@ class GediLinePrinter extends Printer {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (this.listener != null) {
+                if (listener != null) {
                     try {
-                        this.listener.onError(0);
+                        listener.onError(0);
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
