@@ -30,13 +30,13 @@ class GediPrinter extends Printer {
     private GEDI_PRNTR_e_Status status = null;
     private GEDI_PRNTR_st_StringConfig stringConfig = null;
     private GEDI_PRNTR_st_PictureConfig pictureConfig = null;
+    private final Thread initThread;
 
     public GediPrinter(Context context) {
         GEDI.init(context);
 
-        // printerDevice is set roughly one second after construction. A print call before then
-        // throws NullPointerException, which is reported to the listener as error 0.
-        new Thread(() -> {
+        // printerDevice is set roughly one second after construction; print jobs wait for it.
+        initThread = new Thread(() -> {
             try {
                 gedi = GEDI.getInstance(context);
                 try {
@@ -50,7 +50,8 @@ class GediPrinter extends Printer {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }).start();
+        });
+        initThread.start();
     }
 
     @Override
@@ -60,11 +61,12 @@ class GediPrinter extends Printer {
 
     @Override
     public void print(final Bitmap bitmap, final PrinterListener listener) {
-        // The most recent listener is kept in a field and used by the catch block. Overlapping
-        // jobs can therefore send an error to another call's listener.
+        // The most recent listener is kept in a field; each job reports errors to the listener
+        // passed with its own call.
         this.listener = listener;
         new Thread(() -> {
             try {
+                initThread.join();
                 GEDI_PRNTR_e_Status status = printerDevice.Status();
                 this.status = status;
                 if (status != GEDI_PRNTR_e_Status.OK) {
@@ -75,7 +77,7 @@ class GediPrinter extends Printer {
                     }
                     return;
                 }
-                pictureConfig = new GEDI_PRNTR_st_PictureConfig();
+                GEDI_PRNTR_st_PictureConfig pictureConfig = new GEDI_PRNTR_st_PictureConfig();
                 pictureConfig.alignment = GEDI_PRNTR_e_Alignment.valueOf("CENTER");
                 pictureConfig.offset = 0;
                 pictureConfig.height = bitmap.getHeight();
@@ -94,9 +96,9 @@ class GediPrinter extends Printer {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (this.listener != null) {
+                if (listener != null) {
                     try {
-                        this.listener.onError(0);
+                        listener.onError(0);
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
@@ -117,6 +119,7 @@ class GediPrinter extends Printer {
         new Thread(() ->
         {
             try {
+                initThread.join();
                 GEDI_PRNTR_e_Status status = printerDevice.Status();
                 this.status = status;
                 if (status != GEDI_PRNTR_e_Status.OK) {
@@ -126,7 +129,7 @@ class GediPrinter extends Printer {
                     return;
                 }
 
-                stringConfig = new GEDI_PRNTR_st_StringConfig(new Paint());
+                GEDI_PRNTR_st_StringConfig stringConfig = new GEDI_PRNTR_st_StringConfig(new Paint());
                 // Align.CENTER.valueOf("CENTER") is the static Enum valueOf, so it simply yields
                 // CENTER.
                 stringConfig.paint.setTextAlign(Paint.Align.CENTER.valueOf("CENTER"));
@@ -147,9 +150,9 @@ class GediPrinter extends Printer {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (this.listener != null) {
+                if (listener != null) {
                     try {
-                        this.listener.onError(0);
+                        listener.onError(0);
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
