@@ -40,12 +40,12 @@ class NewlandPrinter extends Printer {
             }
         });
 
-        // A failed connect is only logged; getDevice below may then fail and throw from the
-        // constructor.
+        // A failed connect is logged and then thrown from the constructor.
         try {
             deviceManager.connect();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Device connection failed", e);
         }
 
         printer = (com.newland.mtype.module.common.printer.Printer) deviceManager.getDevice().getStandardModule(ModuleType.COMMON_PRINTER);
