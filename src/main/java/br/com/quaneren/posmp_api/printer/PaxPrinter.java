@@ -44,8 +44,7 @@ class PaxPrinter extends Printer {
     }
 
     /**
-     * Errors are only logged, leaving session or helper null or from the previous call, so the
-     * worker thread may then throw.
+     * Errors are only logged and leave session and helper null.
      */
     private void connect() {
         try {
@@ -56,6 +55,18 @@ class PaxPrinter extends Printer {
             helper = PrinterHelper.obtain(context);
         } catch (Exception e) {
             e.printStackTrace();
+            session = null;
+            helper = null;
+        }
+    }
+
+    private static void reportError(PrinterListener listener, int code) {
+        if (listener != null) {
+            try {
+                listener.onError(code);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -63,6 +74,12 @@ class PaxPrinter extends Printer {
     public void print(Bitmap bitmap, PrinterListener listener) {
         // Runs on the caller's thread before the worker starts.
         connect();
+        final PrinterHelper helper = this.helper;
+        final LocationResult session = this.session;
+        if (helper == null || session == null) {
+            reportError(listener, 0);
+            return;
+        }
 
         new Thread(new Runnable() {
             @Override
@@ -76,9 +93,11 @@ class PaxPrinter extends Printer {
                     session.submit(helper.buildTask(document, 400));
                     session.setTimeout(4);
 
-                    // Status 2 is reported as error 1 and the session is not finished; otherwise
-                    // finish runs before onFinish.
+                    // Status 2 is reported as error 1; the session is finished before either
+                    // callback.
                     if (session.getStatus() == STATUS_ERROR) {
+                        session.finish();
+
                         if (listener != null) {
                             try {
                                 listener.onError(1);
@@ -99,6 +118,11 @@ class PaxPrinter extends Printer {
                     }
                 } catch (PrinterDevException e) {
                     e.printStackTrace();
+                    try {
+                        session.finish();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
 
                     if (listener != null) {
                         try {
@@ -120,6 +144,12 @@ class PaxPrinter extends Printer {
     @Override
     public void print(String text, PrinterListener listener) {
         connect();
+        final PrinterHelper helper = this.helper;
+        final LocationResult session = this.session;
+        if (helper == null || session == null) {
+            reportError(listener, 0);
+            return;
+        }
 
         new Thread(new Runnable() {
             @Override
@@ -135,6 +165,8 @@ class PaxPrinter extends Printer {
                     session.setTimeout(4);
 
                     if (session.getStatus() == STATUS_ERROR) {
+                        session.finish();
+
                         if (listener != null) {
                             try {
                                 listener.onError(1);
@@ -155,6 +187,11 @@ class PaxPrinter extends Printer {
                     }
                 } catch (PrinterDevException e) {
                     e.printStackTrace();
+                    try {
+                        session.finish();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
 
                     if (listener != null) {
                         try {
