@@ -7,6 +7,7 @@ import android.os.RemoteException;
 
 import com.perto.pos.perto_sdk.PertoPrinter;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -64,9 +65,10 @@ class PertoPrinterAdapter extends Printer {
 
                     // A missing paper reports error 1; exceptions and write failures report 0.
                     if (printer.isPaperPresent()) {
-                        // A fixed file path on external storage is overwritten by every bitmap
-                        // job, so concurrent jobs share one file.
-                        String path = Environment.getExternalStorageDirectory().toString() + "/temp.png";
+                        // Each bitmap job writes its own temporary file on external storage,
+                        // removed once the device has finished with it.
+                        File file = File.createTempFile("temp", ".png", Environment.getExternalStorageDirectory());
+                        String path = file.toString();
 
                         try (FileOutputStream stream = new FileOutputStream(path)) {
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -82,6 +84,7 @@ class PertoPrinterAdapter extends Printer {
                             }
 
                             // Returns so a failed write does not print a stale or partial file.
+                            file.delete();
                             return;
                         }
 
@@ -95,6 +98,7 @@ class PertoPrinterAdapter extends Printer {
                         while (printer.isProcessing()) {
                             Thread.yield();
                         }
+                        file.delete();
 
                         if (listener != null) {
                             try {
