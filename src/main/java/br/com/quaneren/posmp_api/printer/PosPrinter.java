@@ -19,7 +19,7 @@ class PosPrinter extends Printer {
     private static int lineFeed = (0x06);
     private static int paperOutStatus = (0x8A);
     private static int coverOpenStatus = (0x8B);
-    private ServerPrinterChannel device = null;
+    private volatile ServerPrinterChannel device = null;
     private Context context;
 
     private PosPrinter() {
