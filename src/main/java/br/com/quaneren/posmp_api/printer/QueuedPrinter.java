@@ -15,7 +15,7 @@ class QueuedPrinter extends Printer implements XchengPrinter.ConnectionListener 
     /**
      * Starts true so every queued job waits for the service connection.
      */
-    private boolean processing = true;
+    private volatile boolean processing = true;
 
     public QueuedPrinter(Context context) {
         sessionManager = new XchengPrinter(context, this);
