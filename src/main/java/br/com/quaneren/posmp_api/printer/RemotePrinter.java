@@ -55,9 +55,14 @@ class RemotePrinter extends Printer {
     @Override
     public void print(Bitmap bitmap,final PrinterListener listener) {
         try {
-            // Forces width to 380 pixels while keeping the original height, so the aspect ratio
-            // changes unless the source is already 380 wide.
-            bitmap = Bitmap.createScaledBitmap(bitmap, 380, bitmap.getHeight(), false);
+            if (printService == null) {
+                if (listener != null) {
+                    listener.onError(0);
+                }
+                return;
+            }
+            // Forces width to 380 pixels and scales the height to keep the aspect ratio.
+            bitmap = Bitmap.createScaledBitmap(bitmap, 380, Math.max(1, bitmap.getHeight() * 380 / bitmap.getWidth()), false);
             InputStream input = toJpegStream(bitmap);
             byte[] bitsData = null;
             try {
@@ -73,10 +78,6 @@ class RemotePrinter extends Printer {
             attr.putInt("offset", 0);
             attr.putInt("width", bitmap.getWidth());
             attr.putInt("height", bitmap.getHeight());
-            // Submitted before the listener is set, so a very fast result could reach the previous
-            // listener.
-            printService.print(attr, bitsData);
-
             if (listener != null) {
                 printService.setListener(new PrinterListener.Stub() {
                     @Override
@@ -98,9 +99,16 @@ class RemotePrinter extends Printer {
             } else {
                printService.setListener(new LoggingListener());
             }
+            printService.print(attr, bitsData);
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (listener != null) {
+                try {
+                    listener.onError(0);
+                } catch (RemoteException ignored) {
+                }
+            }
         }
     }
 
@@ -155,7 +163,7 @@ class RemotePrinter extends Printer {
         intent.setAction(ServerPrinterChannel.serviceAction);
         intent.setPackage(ServerPrinterChannel.servicePackage);
         // Binding is asynchronous; printService stays null until onServiceConnected, so an earlier
-        // print throws NullPointerException, which the RemoteException catch does not handle.
+        // print reports an error to its listener.
         boolean result = this.context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         if (result) {
             Log.e("conexaoService = ", "Sucesso");
