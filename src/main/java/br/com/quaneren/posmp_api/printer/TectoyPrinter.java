@@ -34,6 +34,7 @@ class TectoyPrinter extends Printer {
                 @Override
                 public void onServiceConnected(SPIDal dal) {
                     TectoyPrinter.this.dal = dal;
+                    printer = null;
                     // Only the connected flag is cleared on disconnect; dal and printer keep their
                     // old references.
                     connected = true;
@@ -93,8 +94,8 @@ class TectoyPrinter extends Printer {
 
     @Override
     public void print(Bitmap valueBitmap, PrinterListener listener) {
-        // Shared field: a later print replaces it before an earlier background job reports, so
-        // results can reach the wrong listener.
+        // Shared field: a later print replaces it; each background job reports to the listener
+        // it was started with.
         this.listener = listener;
 
         if (!connected) {
@@ -110,9 +111,9 @@ class TectoyPrinter extends Printer {
 
         if (printer == null) {
             if (!initPrinter()) {
-                if (this.listener != null) {
+                if (listener != null) {
                     try {
-                        this.listener.onError(0);
+                        listener.onError(0);
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
@@ -132,12 +133,12 @@ class TectoyPrinter extends Printer {
                 // startSP runs the queued commands; only SUCCESS counts as finished, any other
                 // result gives onError(1).
                 EPrinterReturnsSP result = printer.startSP();
-                if (this.listener != null) {
+                if (listener != null) {
                     try {
                         if (result == EPrinterReturnsSP.SUCCESS) {
-                            this.listener.onFinish();
+                            listener.onFinish();
                         } else {
-                            this.listener.onError(1);
+                            listener.onError(1);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -145,9 +146,9 @@ class TectoyPrinter extends Printer {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (this.listener != null) {
+                if (listener != null) {
                     try {
-                        this.listener.onError(0);
+                        listener.onError(0);
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
@@ -181,9 +182,9 @@ class TectoyPrinter extends Printer {
 
         if (printer == null) {
             if (!initPrinter()) {
-                if (this.listener != null) {
+                if (listener != null) {
                     try {
-                        this.listener.onError(0);
+                        listener.onError(0);
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
@@ -195,19 +196,19 @@ class TectoyPrinter extends Printer {
         new Thread(() -> {
             try {
                 printer.setGraySP(180);
-                // The size is set after the text is queued, so it does not apply to this string.
-                printer.printStrSP(valueString, "UTF-8");
+                // The size is set before the text is queued, so it applies to this string.
                 printer.setSizeSP(17);
+                printer.printStrSP(valueString, "UTF-8");
                 if (ServerPrinterChannel.lineFeedEnabled) {
                     printer.lineWrapSP(8);
                 }
                 EPrinterReturnsSP result = printer.startSP();
-                if (this.listener != null) {
+                if (listener != null) {
                     try {
                         if (result == EPrinterReturnsSP.SUCCESS) {
-                            this.listener.onFinish();
+                            listener.onFinish();
                         } else {
-                            this.listener.onError(1);
+                            listener.onError(1);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -215,9 +216,9 @@ class TectoyPrinter extends Printer {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (this.listener != null) {
+                if (listener != null) {
                     try {
-                        this.listener.onError(0);
+                        listener.onError(0);
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
