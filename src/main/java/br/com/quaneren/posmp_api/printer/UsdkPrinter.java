@@ -75,8 +75,8 @@ class UsdkPrinter extends Printer {
 
     private DeviceService printerService;
 
-    IPrinter2 printerStub;
-    boolean disconnected;
+    volatile IPrinter2 printerStub;
+    volatile boolean disconnected;
     private Context context;
 
     /**
@@ -97,9 +97,9 @@ class UsdkPrinter extends Printer {
 
     @Override
     public void eject() {
-        // Feeds and registers a no-op listener only when the server channel is off; if the service
-        // never connected, printerStub is null and this throws.
-        if (!ServerPrinterChannel.enabled) {
+        // Feeds and registers a no-op listener only when the server channel is off and the service
+        // has connected; otherwise nothing is done.
+        if (!ServerPrinterChannel.enabled && printerStub != null) {
             try {
                 printerStub.setPaperFeed(0x05);
                 printerStub.setPrintListener(new PrinterListener.Stub() {
@@ -180,7 +180,7 @@ class UsdkPrinter extends Printer {
             public void run() {
                 try {
                     // After 20 polls (about 2 s) printing proceeds even if still disconnected, and
-                    // a null printerStub then throws.
+                    // nothing is printed if printerStub is still null.
                     int count = 0;
 
                     // Wait up to 20 x 100 ms for the service to connect
@@ -194,13 +194,16 @@ class UsdkPrinter extends Printer {
                         }
                     }
 
+                    if (printerStub == null) {
+                        return;
+                    }
+
                     // A null text throws before anything is printed.
                     String[] lines = text.split("\n");
 
                     if (image != null) {
-                        // Only the width is forced to 380; the height is kept, so the aspect ratio
-                        // changes for other widths.
-                        Bitmap resized = Bitmap.createScaledBitmap(image, 380, image.getHeight(), false);
+                        // Scaled to 380 wide, the height keeping the aspect ratio.
+                        Bitmap resized = Bitmap.createScaledBitmap(image, 380, Math.max(1, image.getHeight() * 380 / image.getWidth()), false);
 
                         try {
                             InputStream stream = toJpegStream(resized);
