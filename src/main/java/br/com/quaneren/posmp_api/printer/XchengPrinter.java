@@ -31,8 +31,7 @@ public class XchengPrinter {
     public static final String KEY_ATTRIBUTES_WEIGHT = "key_attributes_weight"; //打印权重
     /**
      * Set on connect and cleared on disconnect; calls made while it is null throw
-     * NullPointerException, which the Exception catches swallow but the RemoteException-only
-     * getters do not.
+     * NullPointerException, which the Exception catches swallow.
      */
     private IPrinterService service;
     /**
@@ -131,7 +130,7 @@ public class XchengPrinter {
         int result = -1;
         try {
             result = service.printerTemperature(callback); //get the printer temperature
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
@@ -144,7 +143,7 @@ public class XchengPrinter {
         boolean isOk = false;
         try {
             isOk = service.printerPaper(callback); //get the paper status
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return isOk;
@@ -168,7 +167,7 @@ public class XchengPrinter {
                 service.printerTemperature(callback);
                 i++;
                 continue;
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             break;
@@ -182,7 +181,7 @@ public class XchengPrinter {
         String result = "";
         try {
             result = service.getFirmwareVersion();
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
@@ -192,7 +191,7 @@ public class XchengPrinter {
         String result = "";
         try {
             result = service.getBootloaderVersion();
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
