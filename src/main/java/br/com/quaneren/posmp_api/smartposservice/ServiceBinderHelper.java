@@ -23,6 +23,7 @@ public class ServiceBinderHelper {
 	private List<BinderListener> listeners;
 	private BinderConnection connection;
 	private IBinder binder;
+	private boolean bound;
 	
 	public ServiceBinderHelper(String action, String component) {
 		this.action = action;
@@ -33,7 +34,11 @@ public class ServiceBinderHelper {
 	}
 	
     private void unbindContext(Context context) {
-        context.unbindService(connection);
+        if (bound) {
+            context.unbindService(connection);
+            bound = false;
+        }
+        binder = null;
     }
     
     public interface BinderListener {
@@ -67,8 +72,10 @@ public class ServiceBinderHelper {
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (listeners.size() > 0) {
-                    bindService(context);
+                synchronized (ServiceBinderHelper.this) {
+                    if (listeners.size() > 0) {
+                        bindService(context);
+                    }
                 }
             }
         }, 1000);
@@ -81,6 +88,7 @@ public class ServiceBinderHelper {
             intent.setClassName(packageName, component);
             if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 connection.setContext(context);
+                bound = true;
             } else {
                 scheduleRebind(context);
             }
