@@ -21,7 +21,7 @@ public class LocationInfo {
 
     private final LocationManager locationManager;
     private final LocationListener locationListener;
-    private Location lastLocation;
+    private volatile Location lastLocation;
     private LooperThread locationThread;
 
     public LocationInfo(Context context) {
@@ -29,7 +29,7 @@ public class LocationInfo {
         locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(@NonNull Location location) {
-                // Written from the looper thread and read from callers without synchronization.
+                // Written from the looper thread and read from callers.
                 lastLocation = location;
             }
 
@@ -83,8 +83,8 @@ public class LocationInfo {
     }
 
     /**
-     * Returns the newest of the listener, GPS and network fixes; on a tie in time none wins and
-     * null is returned.
+     * Returns the newest of the listener, GPS and network fixes; on a tie in time the first of
+     * listener, GPS and network wins.
      */
     @Nullable
     public Location getBestLastKnownLocation() {
@@ -100,13 +100,13 @@ public class LocationInfo {
         long networkTime = network != null ? network.getTime() : 0;
         long listenerTime = this.lastLocation != null ? this.lastLocation.getTime() : 0;
 
-        if ( this.lastLocation != null && listenerTime > gpsTime && listenerTime > networkTime )
+        if ( this.lastLocation != null && listenerTime >= gpsTime && listenerTime >= networkTime )
             return this.lastLocation;
 
-        if ( gps != null && gpsTime > listenerTime && gpsTime > networkTime )
+        if ( gps != null && gpsTime >= listenerTime && gpsTime >= networkTime )
             return gps;
 
-        if ( network != null && networkTime > listenerTime && networkTime > gpsTime )
+        if ( network != null && networkTime >= listenerTime && networkTime >= gpsTime )
             return network;
 
         return null;
