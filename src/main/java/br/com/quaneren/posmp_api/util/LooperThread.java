@@ -5,6 +5,7 @@ import android.os.Looper;
 public class LooperThread {
     private Thread thread;
     private Looper looper;
+    private boolean stopped;
 
     public LooperThread(Runnable task) {
         final LooperThread lp = this;
@@ -14,7 +15,11 @@ public class LooperThread {
                 // before loop() blocks.
                 if ( Looper.myLooper() == null ) {
                     Looper.prepare();
-                    lp.looper = Looper.myLooper();
+                    synchronized ( lp ) {
+                        if ( lp.stopped )
+                            return;
+                        lp.looper = Looper.myLooper();
+                    }
                 }
                 task.run();
                 if ( lp.looper != null )
@@ -28,9 +33,10 @@ public class LooperThread {
     }
 
     /**
-     * Does nothing if called before the thread has prepared its looper.
+     * If called before the thread has prepared its looper, the thread exits without running the task.
      */
-    public void stop() {
+    public synchronized void stop() {
+        this.stopped = true;
         if ( this.looper != null ) {
             this.looper.quit();
         }
