@@ -37,9 +37,8 @@ final class TelleviaScannerHandler extends Handler {
 
    public void handleMessage(Message message) {
       if (message.what == IVariaveisScaner.autoFocus) {
-         // Autofocus is requested again only while previewing, so the focus loop stops after a
-         // decode or a shutdown.
-         if (this.state == State.PREVIEW) {
+         // Autofocus is requested again until shutdown, so the focus loop goes on after a decode.
+         if (this.state != State.DONE) {
             CameraManager.get().requestAutoFocus(this, message.what);
          }
       } else if (message.what == IVariaveisScaner.decodeSucceeded) {

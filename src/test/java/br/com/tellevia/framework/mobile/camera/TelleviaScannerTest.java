@@ -1,6 +1,7 @@
 package br.com.tellevia.framework.mobile.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,12 +20,14 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +37,7 @@ public class TelleviaScannerTest {
 
     @Test
     public void codigoDeBarrasLidoDaPreviaChegaAoHandlerDaTela() throws Exception {
-        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout frame = new FrameLayout(act);
-        act.setContentView(frame);
-        TelleviaScanner scanner = TelleviaScanner.inicializar(act, frame, "@SCAN(TIPOCODIGO=[EAN_13];PLAYBEEPONDECODED=FALSE)");
-        scanner.lerCodigoDeBarrasAssincrono(new Handler(Looper.getMainLooper()) {
-            public void handleMessage(Message msg) {
-                lido = (TelleviaScanResult) msg.obj;
-            }
-        });
+        TelleviaScanner scanner = iniciaLeitura();
         Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
         Camera.Size tamanho = camera.getParameters().getPreviewSize();
 
@@ -73,6 +68,41 @@ public class TelleviaScannerTest {
             assertEquals("O codigo 'EAN_14' nao e um codigo valido para leitura!", e.getMessage());
         }
         assertNull(TelleviaScanner.inicializar(act, frame, "SCAN(TIPOCODIGO=[EAN_13])"));
+    }
+
+    @Test
+    public void focoAutomaticoSegueDepoisDeUmaLeitura() throws Exception {
+        TelleviaScanner scanner = iniciaLeitura();
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        Camera.Size tamanho = camera.getParameters().getPreviewSize();
+
+        // o foco termina e o proximo pedido vence enquanto o codigo lido ainda esta sendo entregue
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        shadowOf(camera).invokePreviewCallback(quadro(tamanho.width, tamanho.height, "7891000315507"));
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1600));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("7891000315507", lido.getContents());
+        assertNotNull(ReflectionHelpers.getField(CameraManager.get(), "autoFocusHandler"));
+        scanner.finalizarLeitura();
+    }
+
+    /** Abre a leitura de EAN-13 numa tela; o codigo lido chega em {@code lido}. */
+    private TelleviaScanner iniciaLeitura() {
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(act);
+        act.setContentView(frame);
+        TelleviaScanner scanner = TelleviaScanner.inicializar(act, frame, "@SCAN(TIPOCODIGO=[EAN_13];PLAYBEEPONDECODED=FALSE)");
+        scanner.lerCodigoDeBarrasAssincrono(new Handler(Looper.getMainLooper()) {
+            public void handleMessage(Message msg) {
+                lido = (TelleviaScanResult) msg.obj;
+            }
+        });
+        return scanner;
     }
 
     /** Quadro NV21 branco com o codigo EAN-13 (ou nada) no centro. */
