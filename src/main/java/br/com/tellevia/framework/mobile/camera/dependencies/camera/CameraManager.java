@@ -30,6 +30,7 @@ public final class CameraManager {
     private final ZXingLibConfig config;
     private Camera camera;
     private Point previewSize;
+    private int orientacaoFrontal;
     private Rect framingRect;
     private boolean previewing;
     private Handler previewHandler;
@@ -168,6 +169,7 @@ public final class CameraManager {
         for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
             Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                this.orientacaoFrontal = info.orientation;
                 return Camera.open(i);
             }
         }
@@ -197,7 +199,7 @@ public final class CameraManager {
         this.framingRect = null;
         // rotation e Surface.ROTATION_0..270; o sensor traseiro fica a 90 graus da tela em pe
         int graus = (rotation & 3) * 90;
-        this.camera.setDisplayOrientation(this.config.useFrontCam ? (360 - (90 + graus) % 360) % 360 : (90 - graus + 360) % 360);
+        this.camera.setDisplayOrientation(this.config.useFrontCam ? (360 - (this.orientacaoFrontal + graus) % 360) % 360 : (90 - graus + 360) % 360);
     }
 
     /** O tamanho de previa mais perto do tamanho do container (deitado, como o sensor). */
