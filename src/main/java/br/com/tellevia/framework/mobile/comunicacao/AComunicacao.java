@@ -27,6 +27,11 @@ public abstract class AComunicacao {
     private static String pszTipoComunicacao = "";
 
     /**
+     * Tipo de conexao desta instancia, capturado no momento da criacao.
+     */
+    private final String tipoComunicacaoInstancia = pszTipoComunicacao;
+
+    /**
      * Atributo qualquer client do Jar possa acessar uma comunicacao nao implementada.
      */
     public static final AComunicacao COMUNICACAO_PADRAO = new ComunicacaoNaoImpl();
@@ -117,7 +122,7 @@ public abstract class AComunicacao {
             while (lTime > System.currentTimeMillis()) {
                 this.lerDados(cbuffer);
 
-                if (cbuffer.length > 0) {
+                if (cbuffer[0] != '\0') {
                     break;
                 }
 
@@ -259,6 +264,6 @@ public abstract class AComunicacao {
      * @return Retorna o tipo de conexão efetuado
      */
     public String getPszTipoComunicacao() {
-        return pszTipoComunicacao;
+        return tipoComunicacaoInstancia;
     }
 }
