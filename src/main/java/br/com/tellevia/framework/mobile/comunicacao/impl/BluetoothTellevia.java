@@ -97,7 +97,9 @@ public class BluetoothTellevia extends AComunicacao {
 		try {
 			// A NOME starting with "##" becomes "BLUETOOTH_" plus the rest, e.g. "##IMP1" gives
 			// "BLUETOOTH_IMP1"; this field shadows the inherited one and feeds the overridden log.
-			originLog = parametros.get("NOME");
+			if (parametros.get("NOME") != null) {
+				originLog = parametros.get("NOME");
+			}
 			if (originLog != null && originLog.startsWith("##")) {
 				originLog = "BLUETOOTH_" + originLog.substring(2);
 			}
@@ -190,8 +192,8 @@ public class BluetoothTellevia extends AComunicacao {
 	@Override
 	public void fechar() throws TelleviaComunicacaoException {
 		try {
-			// Only a connected socket resets the flag and closes the streams.
-			if (!this.socketB.isConnected()) {
+			// Without a socket there is nothing to close.
+			if (this.socketB == null) {
 				return;
 			}
 			this.connected = false;
@@ -285,7 +287,7 @@ public class BluetoothTellevia extends AComunicacao {
 			// the NAME match wins. Only the configured name is trimmed.
 			if (name != null) {
 				for (BluetoothDevice device : devices) {
-					if (device.getName().equals(name.trim())) {
+					if (name.trim().equals(device.getName())) {
 						this.device = device;
 						break;
 					}
@@ -306,6 +308,12 @@ public class BluetoothTellevia extends AComunicacao {
 				Thread.sleep(500);
 				socketB.connect();
 			} catch (Exception e) {
+				if (this.socketB != null) {
+					try {
+						this.socketB.close();
+					} catch (IOException ex) {
+					}
+				}
 				UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 				this.socketB = this.device.createInsecureRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
 				Thread.sleep(500);
@@ -351,9 +359,9 @@ public class BluetoothTellevia extends AComunicacao {
 						if (disRecebeDados.read(byteArray) > 0){
 							blRetorno = true;
 							for(int i=0; i<iLength; i++){
-								// Each signed byte is widened to char, so byte 0x90 becomes
-								// 0xFF90. The caller's array must hold everything received.
-								data[iIndice++] = (char) (byteArray[i]);
+								// Each byte is mapped to its unsigned value, so byte 0x90 becomes
+								// 0x0090. The caller's array must hold everything received.
+								data[iIndice++] = (char) (byteArray[i] & 0xFF);
 							}
 						}
 					} else {
@@ -388,7 +396,7 @@ public class BluetoothTellevia extends AComunicacao {
 		@Override
 		public void run() {
 			try {
-				if (socketB.isConnected() && !serviceExec.isInterrupted()) {
+				if (socketB.isConnected() && !Thread.currentThread().isInterrupted()) {
 					log(256, "lendo BlueTooth...");
 
 					byte[] byteArray = null;
