@@ -154,7 +154,7 @@ public class SerialTellevia extends AComunicacao {
 				output.write(0x04);
 			}
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}
 	}
 
@@ -434,10 +434,8 @@ public class SerialTellevia extends AComunicacao {
 
 	@Override
 	public boolean isConnected() throws TelleviaComunicacaoException {
-		// This reports connected as soon as a device object exists, even after fechar() has closed
-		// it. iniciar() therefore always calls fechar() again on a reused instance, and that call
-		// is harmless because it checks isOpen().
-		return ((this.ftdiDev != null) || (this.output != null));
+		// This reports connected only while the device is open or an output stream exists.
+		return (((this.ftdiDev != null) && this.ftdiDev.isOpen()) || (this.output != null));
 	}
 
 	@Override
@@ -528,6 +526,7 @@ public class SerialTellevia extends AComunicacao {
 				File commandFile = new File("/sdcard/ComandoQRCodeNonus.txt");
 				if (commandFile.exists()) {
 					BufferedReader br = new BufferedReader(new FileReader(commandFile));
+					try {
 					String line = br.readLine();
 					while (line != null) {
 						// Each line of the command file holds decimal byte values separated by
@@ -538,12 +537,15 @@ public class SerialTellevia extends AComunicacao {
 							try {
 								this.output.write(Integer.parseInt(values[i]));
 							} catch (IOException e) {
-								e.printStackTrace();
+								throw e;
 							}
 						}
 						line = br.readLine();
 						// There is a 120 ms pause after each command line from the file.
 						Thread.sleep(120);
+					}
+					} finally {
+						br.close();
 					}
 				}
 			}
@@ -595,15 +597,14 @@ public class SerialTellevia extends AComunicacao {
 								// reply also returns true. The rest of data keeps whatever it held
 								// before the call.
 								finish = true;
+								quantTempoEspera = 0;
 							}
 						} else {
 							quantTempoEspera++;
-							// The read gives up after ten empty polls of 50 ms, about half a
-							// second in total, even when the timeout is longer. Under the default
-							// timeout of 6000 the idle break usually fires first. The waiting
-							// counter is never reset, so the ten empty polls add up across the
-							// whole read, not just between chunks.
-							if (quantTempoEspera >= 10) {
+							// Once data has arrived, the read stops after ten consecutive empty
+							// polls of 50 ms, about half a second of silence. Before the first
+							// byte it waits up to the timeout.
+							if (finish && (quantTempoEspera >= 10)) {
 								break;
 							}
 							Thread.sleep(50);
