@@ -278,7 +278,7 @@ public final class SocketTellevia extends AComunicacao {
                                 for (int i = 0; i < lidos; i++) {
                                     // Each byte becomes one char directly, without applying the
                                     // configured charset.
-                                    cBuffer[nM] = (char) dados[i];
+                                    cBuffer[nM] = (char) (dados[i] & 0xFF);
                                     nM++;
                                 }
                                 resultado = true;

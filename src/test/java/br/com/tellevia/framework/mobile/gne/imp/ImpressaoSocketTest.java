@@ -124,6 +124,27 @@ public class ImpressaoSocketTest {
         assertTrue(pretos > 1000);
     }
 
+    @Test
+    public void respostaComAcentoChegaComoLatin1() throws Exception {
+        try (ServerSocket servidor = new ServerSocket(0)) {
+            ExecutorService exec = Executors.newSingleThreadExecutor();
+            exec.submit(() -> {
+                try (Socket s = servidor.accept()) {
+                    s.getOutputStream().write("\u00C9OK\r".getBytes(StandardCharsets.ISO_8859_1));
+                    return s.getInputStream().read();
+                }
+            });
+
+            AComunicacao comm = AComunicacao.getComunicacao(context, parametrosSocket(servidor.getLocalPort()));
+            comm.iniciar();
+            char[] resposta = new char[3];
+            assertTrue(comm.lerDados(resposta));
+            comm.fechar();
+            exec.shutdown();
+            assertEquals("\u00C9OK", new String(resposta));
+        }
+    }
+
     private static Callable<byte[]> lerAteFechar(ServerSocket servidor) {
         return () -> {
             try (Socket s = servidor.accept(); InputStream in = s.getInputStream()) {
