@@ -219,12 +219,14 @@ public class UsbTellevia extends AComunicacao {
         try {
         	byte[] rx = new byte[buffer.length];
 				long end = System.currentTimeMillis() + iTimeout;
+				boolean recebido = false;
 				while (end > System.currentTimeMillis()) {
 					// Each attempt waits at most 1000 ms. The loop retries until iTimeout has
 					// elapsed, and the first transfer that returns data ends it.
 					int retorno = mConnection.bulkTransfer(mReadEndpoint, rx, rx.length, 1000);
 
 					if (retorno > 0) {
+						recebido = true;
 
 						// The whole rx length is copied even when fewer bytes arrived, so the tail
 						// stays 0.
@@ -243,8 +245,8 @@ public class UsbTellevia extends AComunicacao {
 						break;
 					}
 				}
-			// Returns true for any non-empty buffer, even when no data arrived before the timeout.
-			return buffer.length <= 0 ? false : true;
+			// Returns false when no data arrived before the timeout.
+			return recebido;
 		} catch (TelleviaComunicacaoException dce) {
 			throw new TelleviaComunicacaoException("Erro na comunicacao: "+dce.getMessage());
         } catch (Exception e) {
@@ -265,12 +267,16 @@ public class UsbTellevia extends AComunicacao {
         fnListarDispositivoUSB(mManager);
 
         PendingIntent mPermissionIntent = PendingIntent.getBroadcast(usbContext, 0,
-                new Intent(usbContext.getPackageName() + ".USB_PERMISSION"), 0);
+                new Intent(usbContext.getPackageName() + ".USB_PERMISSION").setPackage(usbContext.getPackageName()),
+                PendingIntent.FLAG_MUTABLE);
 
         mManager.requestPermission( mDevice, mPermissionIntent );
 
         // set the connection
         mConnection = mManager.openDevice(mDevice);
+        if (mConnection == null) {
+            throw new TelleviaComunicacaoException("Sem permissao de acesso ao dispositivo USB");
+        }
 
         try {
 
@@ -311,6 +317,8 @@ public class UsbTellevia extends AComunicacao {
 				throw new TelleviaComunicacaoException("Erro ao realizar abertura de comunicacao USB");
 			}
         } catch (Throwable t) {
+        	if (mConnection != null)
+        		mConnection.close();
         	mConnection = null;
             throw t;
         }
