@@ -9,6 +9,7 @@ import br.com.tellevia.framework.mobile.gne.nfce.xml.Xml_ElementosEnvioNFCe;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 
@@ -332,26 +333,34 @@ public class PersistenciaAuxiliar extends Utils{
             BufferedReader br = new BufferedReader(new InputStreamReader(fis));
 
             while((linha = br.readLine()) != null) {
-                // The pipe is escaped because split takes a regex. A three-part line is an indexed
-                // entry such as "02|001|..."; anything else is keyed by its first field alone.
-                tipo = linha.split("\\" + D_PIPE);
-                if(tipo.length == 3){
+                // The pipe is escaped because split takes a regex. An item or payment line is an
+                // indexed entry such as "02|001|..."; anything else is keyed by its first field alone.
+                tipo = linha.split("\\" + D_PIPE, 3);
+                if(tipo.length == 3 && (tipo[0].equals("02") || tipo[0].equals("05"))){
                     chave = tipo[0] + D_PIPE + tipo[1];
                     // The stored value rebuilds the full line, prefix included, the same form
                     // fnGerarPersistencia stores.
                     valorChave = chave + D_PIPE + tipo[2];
                 }else{
                     chave = tipo[0];
-                    valorChave = chave + D_PIPE + tipo[1];
+                    valorChave = linha;
                 }
 
                 hmPersistencia.put(chave, valorChave);
             }
-            // The reader is closed only on success; an exception leaves the stream open.
+            // The reader is closed on success; the stream is also closed below on every path.
             br.close();
             retorno = 1;
         } catch (Exception e) {
             throw new TelleviaException(-52,"Erro ao ler arquivo de persistencia");
+        } finally {
+            if(fis != null){
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    // nada a fazer
+                }
+            }
         }
 
         return retorno;
@@ -373,22 +382,30 @@ public class PersistenciaAuxiliar extends Utils{
 
         try {
             if(fnTaVazio(indice)){
-                // With no index given, the key falls back to the current item counter, so the last
-                // item added is removed.
-                indice = getContadorItens2String();
+                // With no index given, an item or payment key falls back to its current counter, so
+                // the last one added is removed; other types use the type code alone.
+                if(chave.equals("02")){
+                    indice = getContadorItens2String();
+                }else if(chave.equals("05")){
+                    indice = getContadorPagamento2String();
+                }
             }else{
                 int ind = Integer.valueOf(indice);
                 indice = fnFormatarValor("%03d", ind);
             }
 
-            chave = chave + D_PIPE + indice;
+            if(!fnTaVazio(indice)){
+                chave = chave + D_PIPE + indice;
+            }
             if(hmPersistencia.containsKey(chave)){
                 valor = hmPersistencia.remove(chave);
 
                 if(fnTaVazio(valor) == false){
-                    // The total drops but the item counter does not, leaving a gap in the
+                    // For items the total drops but the item counter does not, leaving a gap in the
                     // numbering that fnAtualizarPersistencia skips.
-                    fnSubtrairTotalItens();
+                    if(chave.startsWith("02" + D_PIPE)){
+                        fnSubtrairTotalItens();
+                    }
                     retorno = 1;
                 }
             } else{
