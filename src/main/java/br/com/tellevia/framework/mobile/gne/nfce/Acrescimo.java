@@ -26,7 +26,7 @@ class Acrescimo extends Processos
         String s = Utils.fnLerArquivoTexto("Persistencia.txt", context);
         // str is the item's record prefix. The loop keeps the last match, so if several lines
         // match, the last one wins.
-        Matcher matcher = Pattern.compile(str + "\\" + Utils.D_ASTERISCO + "(.*?)\\" + Utils.D_PIPE + "pszTipoDescAcresc\\" + Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "pszValorDescAcresc\\" + Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "(.*?)").matcher(s);
+        Matcher matcher = Pattern.compile("(?<![0-9])" + str + "\\" + Utils.D_ASTERISCO + "(.*?)\\" + Utils.D_PIPE + "pszTipoDescAcresc\\" + Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "pszValorDescAcresc\\" + Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "(.*?)").matcher(s);
         String str3 = "";
         while(matcher.find())
             str3 = matcher.group();
@@ -81,14 +81,14 @@ class Acrescimo extends Processos
         String s1 = Utils.fnLerArquivoTexto("Persistencia.txt", context);
         // Item lines are keyed as "1" followed by the index. Integer.valueOf drops leading zeros,
         // so "03" looks up "13".
-        Matcher matcher = Pattern.compile("1" + Integer.valueOf(str) + "\\" + Utils.D_ASTERISCO + "(.*?)\\" + Utils.D_PIPE + "pszTipoDescAcresc\\" + Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "pszValorDescAcresc\\" + Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "(.*?)").matcher(s1);
+        Matcher matcher = Pattern.compile("(?<![0-9])1" + Integer.valueOf(str) + "\\" + Utils.D_ASTERISCO + "(.*?)\\" + Utils.D_PIPE + "pszTipoDescAcresc\\" + Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "pszValorDescAcresc\\" + Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "(.*?)").matcher(s1);
         String s2 = "";
         while(matcher.find())
             s2 = matcher.group();
         if(s2.equals(""))
         {
             // Item not found: check whether any sold item exists to pick the error
-            Matcher matcher1 = Pattern.compile("1(.*?)").matcher(s1);
+            Matcher matcher1 = Pattern.compile("\\" + Utils.D_ASTERISCO + "(.*?)\\" + Utils.D_PIPE + "pszTipoDescAcresc\\" + Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "pszValorDescAcresc\\" + Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "(.*?)").matcher(s1);
             while(matcher1.find())
                 s2 = matcher1.group();
             if(s2.equals(""))
