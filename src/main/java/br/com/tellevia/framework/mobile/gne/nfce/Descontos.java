@@ -24,7 +24,7 @@ class Descontos extends Processos {
         String arquivo = Utils.fnLerArquivoTexto("Persistencia.txt",ctx);
 
         //procurar o item pelo index com os campos de tipo e valor de desconto/acrescimo
-        String itemDescricao = tag + "\\" + Utils.D_ASTERISCO + "(.*?)\\" + Utils.D_PIPE +
+        String itemDescricao = "(?<![0-9])" + tag + "\\" + Utils.D_ASTERISCO + "(.*?)\\" + Utils.D_PIPE +
                 "pszTipoDescAcresc\\" + Utils.D_CERQUILHA +
                 "(.*?)\\" + Utils.D_PIPE + "pszValorDescAcresc\\" +
                 Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "(.*?)";
@@ -138,7 +138,7 @@ class Descontos extends Processos {
 
         // Item records start with "1" and the numeric index. Integer.valueOf drops leading zeros,
         // so "03" searches for "13".
-        itemDescricao = "1" + Integer.valueOf(tag) + "\\" + Utils.D_ASTERISCO + "(.*?)\\" + Utils.D_PIPE + "pszTipoDescAcresc\\" + Utils.D_CERQUILHA +
+        itemDescricao = "(?<![0-9])1" + Integer.valueOf(tag) + "\\" + Utils.D_ASTERISCO + "(.*?)\\" + Utils.D_PIPE + "pszTipoDescAcresc\\" + Utils.D_CERQUILHA +
                 "(.*?)\\" + Utils.D_PIPE + "pszValorDescAcresc\\" +
                 Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "(.*?)";
 
@@ -152,9 +152,11 @@ class Descontos extends Processos {
 
         if (result.equals("")) {
             String itemDescricao2;
-            // Any "1" in the file counts as an item, so -30 is raised only when the file contains
-            // no "1" at all.
-            itemDescricao2 = "1(.*?)";
+            // Any record carrying the discount fields counts as an item, so -30 is raised only
+            // when the file contains no such record.
+            itemDescricao2 = "\\" + Utils.D_ASTERISCO + "(.*?)\\" + Utils.D_PIPE + "pszTipoDescAcresc\\" + Utils.D_CERQUILHA +
+                    "(.*?)\\" + Utils.D_PIPE + "pszValorDescAcresc\\" +
+                    Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "(.*?)";
 
             Pattern p2 = Pattern.compile(itemDescricao2);
             Matcher m2 = p2.matcher(arquivo);
