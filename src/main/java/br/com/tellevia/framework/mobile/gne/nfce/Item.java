@@ -6,6 +6,7 @@ import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Processos;
 import br.com.tellevia.framework.mobile.gne.Utils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,7 +21,7 @@ class Item extends Processos{
      */
     @Override
     public void substituirTag(String index,String qtdeCancelada,Context ctx) {
-        String item = "1" + index + "\\" + Utils.D_ASTERISCO + "(.*?)" + "pszDescricaoItem" + "\\" +
+        String item = "(?<![0-9])1" + index + "\\" + Utils.D_ASTERISCO + "(.*?)" + "pszDescricaoItem" + "\\" +
                 Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE;
 
 
@@ -48,12 +49,11 @@ class Item extends Processos{
 
         } else {
 
-            Double novaQtd = produto - cancela;
+            Double novaQtd = BigDecimal.valueOf(produto).subtract(BigDecimal.valueOf(cancela)).doubleValue();
             String itemAntigo = result;
-            // Matching uses Double.toString, so a stored "2" is searched as "2.0". When the text
-            // differs, nothing is replaced and the file is rewritten unchanged. Example: 3.0 - 1.0
+            // Matching uses the quantity text as stored in the file. Example: 3.0 - 1.0
             // writes 2.0.
-            String itemNovo = itemAntigo.replace("pszQuantidade" + Utils.D_CERQUILHA + produto, "pszQuantidade" + Utils.D_CERQUILHA + novaQtd);
+            String itemNovo = itemAntigo.replace("pszQuantidade" + Utils.D_CERQUILHA + qtd, "pszQuantidade" + Utils.D_CERQUILHA + novaQtd);
             String arquivoSubstring = arquivo;
             arquivo = arquivoSubstring.replace(itemAntigo, itemNovo);
 

@@ -178,4 +178,31 @@ public class NFCeTest {
             assertEquals(-1, e.getCode());
         }
     }
+
+    @Test
+    public void itemUmNaoSeConfundeComOsItensOnzeEDoze() throws Exception {
+        abrirEVender();
+        for (int i = 3; i <= 12; i++) {
+            nf.fnVenderCompletoNFCePersistencia("", "1", "10", "", "", "80" + i, "22021000", "5102", "UN", "ITEM " + i, "");
+        }
+        nf.fnLancarDescAcresItemNFCePersistencia("1", "VA", "1,00");
+        nf.fnLancarDescAcresItemNFCePersistencia("11", "VA", "2,00");
+        nf.fnCancelarDescAcresItemPersistencia("1", "ACRESCIMO");
+        nf.fnLancarDescAcresItemNFCePersistencia("2", "VD", "1,00");
+        nf.fnLancarDescAcresItemNFCePersistencia("12", "VD", "2,00");
+        nf.fnCancelarDescAcresItemPersistencia("2", "DESCONTO");
+        nf.fnCancelarItemParcialNFCePersistencia("1", "1,1");
+        nf.fnTotalizarNFCePersistencia(new String[] { "", "" });
+        nf.fnPagarNFCePersistencia(new String[] { "01", "200" });
+        nf.fnEncerrarNFCePersistencia("");
+
+        Element inf = infNFe(nf.fnGerarXMLEnvio(1));
+        List<Element> det = inf.getChildren("det", NS);
+        assertEquals("0.9", det.get(0).getChild("prod", NS).getChildText("qCom", NS));
+        assertEquals("2.00", det.get(10).getChild("prod", NS).getChildText("vOutro", NS));
+        assertEquals("2.00", det.get(11).getChild("prod", NS).getChildText("vDesc", NS));
+        Element tot = inf.getChild("total", NS).getChild("ICMSTot", NS);
+        assertEquals("2.00", tot.getChildText("vOutro", NS));
+        assertEquals("2.00", tot.getChildText("vDesc", NS));
+    }
 }
