@@ -589,8 +589,8 @@ public class Layout extends Op_XmlRetorno{
 							} 
 						} else {
 							// With neither a tendered amount nor a stored change, the last payment
-							// prints as 0.
-							valorPagamento = 0;
+							// prints its own amount.
+							valorTrocoRetorno = 0;
 						}
 					}
 				}
@@ -618,9 +618,9 @@ public class Layout extends Op_XmlRetorno{
 					pszMensagem.append("\n");
 				} else {
 					String trocoUltimaNFCe = Utils.pesquisarValor("CONFIGURACAO\\TrocoUltimaNFCe", 1, context);
-					// The stored change must parse as a double. An empty stored value throws
-					// NumberFormatException here.
-					valorTrocoRetorno = Double.parseDouble(trocoUltimaNFCe);
+					// The stored change must parse as a double. An empty stored value counts as
+					// no change.
+					valorTrocoRetorno = (trocoUltimaNFCe.isEmpty() ? 0 : Double.parseDouble(trocoUltimaNFCe));
 					if (valorTrocoRetorno >= 0.01) {
 						String vlrTroco = "TROCO" + Utils.D_ASTERISCO + fnFormatarMoeda(2,valorTrocoRetorno);
 						getImpFormatacao().escreverPadrao(vlrTroco, pszMensagem);
@@ -1398,14 +1398,17 @@ public class Layout extends Op_XmlRetorno{
 		if (sRetornoWS != null && sRetornoWS.trim().equals("OFFLINE")) {
 
 			// An offline ".ctg" name is looked up among the stored contingency files and decrypted
-			// with the issuer CNPJ. If no name matches, the first file (index 0) is used.
+			// with the issuer CNPJ. If no name matches, a TelleviaException is thrown.
 			if(xml.trim().contains(".ctg")){
 
 				ArrayList<byte[]> aCtg = new ArrayList<byte[]>();
 				String[] nome = Utils.lerArquivosMesmaExt(".ctg", aCtg,context);
-				int indice = 0;
+				int indice = -1;
 				for (int i = 0; i < nome.length; i++) {
-					if (nome[i].trim().equals(xml)) {indice = i;break;}
+					if (nome[i].trim().equals(xml.trim())) {indice = i;break;}
+				}
+				if (indice == -1) {
+					throw new TelleviaException(-1, "Arquivo de contingencia nao encontrado");
 				}
 
 
@@ -1454,7 +1457,7 @@ public class Layout extends Op_XmlRetorno{
 			xmlRetorno = (xml.contains("protNFe") ? xml : xmlDocumento);
 
 		} else {
-			xmlRetorno = sRetornoWS;
+			xmlRetorno = (sRetornoWS != null ? sRetornoWS : "");
 			// Input without "><" is treated as a file name, not XML content.
 			strArquivoXML = xml;
 
@@ -1753,8 +1756,10 @@ public class Layout extends Op_XmlRetorno{
 		if (!retDest.isEmpty()) {
 
 			// Here index 0 is taken to be CPF or CNPJ by length alone: under 14 characters is CPF,
-			// exactly 14 is CNPJ. A null index 0 throws before the null check in the last branch.
-			if (retDest.get(0).length() < 14) {
+			// exactly 14 is CNPJ. A null index 0 leaves the document empty.
+			if (retDest.get(0) == null) {
+				cpfCNPJ = "";
+			} else if (retDest.get(0).length() < 14) {
 				cpfCNPJ = retDest.get(0).substring(0, 3) + "." + retDest.get(0).substring(3, 6) + "." + retDest.get(0).substring(6, 9) + "-" + retDest.get(0).substring(9, 11);
 
 			} else if (retDest.get(0).length() == 14) {

@@ -131,6 +131,23 @@ public class NFCeTest {
     }
 
     @Test
+    public void danfeAjustandoOPagamentoSemTrocoGuardadoMostraOValorPago() throws Exception {
+        abrirEVender();
+        nf.fnTotalizarNFCePersistencia(new String[] { "", "" });
+        nf.fnPagarNFCePersistencia(new String[] { "01", "35" });
+        nf.fnEncerrarNFCePersistencia("");
+        nf.fnGerarXMLEnvio(2);
+        Utils.RegAlterarValor("CONFIGURACAO\\AjustarValorFPgto", "1", 1);
+        Utils.RegAlterarValor("CONFIGURACAO\\TrocoUltimaNFCe", "", 1);
+
+        StringBuffer danfe = new StringBuffer();
+        nf.gerarArquivoFormatado_Nfce("EnvioWS.xml", "OFFLINE", danfe, "EPSON", "", 1);
+        for (String linha : danfe.toString().split("\n")) {
+            assertTrue(linha, !linha.startsWith("Dinheiro") || linha.matches("Dinheiro +35,00"));
+        }
+    }
+
+    @Test
     public void etapasForaDeOrdemOuSemCamposObrigatoriosSaoRecusadas() {
         try {
             nf.fnVenderCompletoNFCePersistencia("", "1", "5", "", "", "1", "", "", "", "ITEM", "");
