@@ -47,6 +47,8 @@ import java.util.regex.Pattern;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -1238,7 +1240,7 @@ public class NFCe extends Utils {
 		}
 		calcularValores(venda);
 		String nt = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
-		boolean nt400 = !nt.trim().matches("\\d+") || Integer.parseInt(nt.trim()) >= 400;
+		boolean nt400 = !nt.trim().equals("15002") && (!nt.trim().matches("\\d+") || Integer.parseInt(nt.trim()) >= 400);
 		Xml_ElementosEnvioNFCe gerador = (Xml_ElementosEnvioNFCe) Objetos.getInstance(42);
 
 		String chave = xmlAuxiliar.gerarChaveAcesso();
@@ -1949,7 +1951,7 @@ public class NFCe extends Utils {
 
 	private void apagarDocumentoContingencia(String nome) {
 		fnApagarLocalArquivo(nome, context);
-		fnApagarLocalArquivo(nome.replace(".ctgCanc", ".ctgParam").replace(".ctg", ".ctgParam"), context);
+		fnApagarLocalArquivo(nome.replaceAll("\\.ctg(Canc)?$", ".ctgParam"), context);
 	}
 
 	/**
@@ -2239,6 +2241,13 @@ public class NFCe extends Utils {
 		return tudo.toString();
 	}
 
+	private static void verificarServidor(Socket socket, String servidor) throws IOException {
+		if (socket instanceof SSLSocket
+				&& !HttpsURLConnection.getDefaultHostnameVerifier().verify(servidor, ((SSLSocket) socket).getSession())) {
+			throw new IOException("certificado nao confere com o servidor " + servidor);
+		}
+	}
+
 	private static void comandoSmtp(OutputStream out, BufferedReader in, String comando, String esperado)
 			throws IOException {
 		out.write((comando + "\r\n").getBytes(StandardCharsets.UTF_8));
@@ -2270,11 +2279,22 @@ public class NFCe extends Utils {
 		try (Socket socket = numeroPorta == 465 ? SSLSocketFactory.getDefault().createSocket() : new Socket()) {
 			socket.connect(new InetSocketAddress(servidor, numeroPorta), 15000);
 			socket.setSoTimeout(30000);
-			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-			OutputStream out = socket.getOutputStream();
+			Socket canal = socket;
+			verificarServidor(canal, servidor);
+			BufferedReader in = new BufferedReader(new InputStreamReader(canal.getInputStream(), StandardCharsets.UTF_8));
+			OutputStream out = canal.getOutputStream();
 			respostaSmtp(in, "220");
 			comandoSmtp(out, in, "EHLO tellevia", "250");
 			if (!fnTaVazio(senha)) {
+				if (!(canal instanceof SSLSocket)) {
+					comandoSmtp(out, in, "STARTTLS", "220");
+					canal = ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket, servidor, numeroPorta,
+							true);
+					verificarServidor(canal, servidor);
+					in = new BufferedReader(new InputStreamReader(canal.getInputStream(), StandardCharsets.UTF_8));
+					out = canal.getOutputStream();
+					comandoSmtp(out, in, "EHLO tellevia", "250");
+				}
 				comandoSmtp(out, in, "AUTH LOGIN", "334");
 				comandoSmtp(out, in, Base64.encode(conta.getBytes(StandardCharsets.UTF_8)), "334");
 				comandoSmtp(out, in, Base64.encode(senha.getBytes(StandardCharsets.UTF_8)), "235");

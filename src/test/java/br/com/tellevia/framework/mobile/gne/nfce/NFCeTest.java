@@ -222,4 +222,17 @@ public class NFCeTest {
         assertEquals("2.00", tot.getChildText("vOutro", NS));
         assertEquals("2.00", tot.getChildText("vDesc", NS));
     }
+
+    @Test
+    public void notaTecnica15002GeraANotaInteiraNoLeiaute310() throws Exception {
+        Utils.RegAlterarValor("CONFIGURACAO\\NT\\VersaoNT", "15002", 1);
+        abrirEVender();
+        nf.fnTotalizarNFCePersistencia(new String[] { "", "" });
+        nf.fnPagarNFCePersistencia(new String[] { "01", "50,00" });
+        nf.fnEncerrarNFCePersistencia("");
+
+        Element inf = infNFe(nf.fnGerarXMLEnvio(1));
+        assertEquals("3.10", inf.getAttributeValue("versao"));
+        assertEquals("01", inf.getChild("pag", NS).getChildText("tPag", NS));
+    }
 }

@@ -198,7 +198,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 		String infoAdicFisco = "";
 		// Integer.parseInt throws NumberFormatException if VersaoNT is empty or not numeric. Every
 		// NT-dependent branch in this class has the same precondition.
-		if (Integer.parseInt(pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1, context)) >= 400) {
+		if (Integer.parseInt(versaoNT(context)) >= 400) {
 			String strBCFCP= procurarTagPersistencia("ICMSvBCFCP", dados);
 			if (!fnTaVazio(strBCFCP)) {
 				// These FCP fields are assembled into free text for infAdProd, joined by single
@@ -582,6 +582,12 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 		return output;
 	}
 
+	/** VersaoNT as a layout number: "15002" is layout 3.10, as the document header has it. */
+	private static String versaoNT(Context context) {
+		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		return strNT.trim().equals("15002") ? "310" : strNT;
+	}
+
 	/**
 	 * Builds the fuel (comb) group for a product line. Fields that exist only before or only from
 	 * NT 400 are chosen by VersaoNT.
@@ -589,7 +595,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	public String fnGerarCombustivel(String[] dados, Context context) {
 		String strTemp = "";
 
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 
 		StringBuffer combustivel = new StringBuffer("<comb><cProdANP>");
 
@@ -938,7 +944,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 		String strCaixa = pesquisarValor("NFCE\\PROCREF\\NProc",1,context);
 		String strCaixa2 = pesquisarValor("NFCE\\PROCREF\\IndProc",1,context);
 		String strCaixa3 = pesquisarValor("NFCE\\PROCREF\\tpAto",1,context);
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		
 		// A single-element dados carries only pszInfoAdic. In that case infAdFisco is built solely
 		// from the stored FCP totals, and infCpl is always written, even when empty.
@@ -1229,7 +1235,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 	
 	public String fnGerarICMS00(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		
 		StringBuffer icms = new StringBuffer("<ICMS00>");
 		icms.append("<orig>");
@@ -1280,7 +1286,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 	
 	public String fnGerarICMS10(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		StringBuffer icms = new StringBuffer("<ICMS10>");
 		icms.append("<orig>");
 		icms.append(procurarTagPersistencia("ICMSorig",dados));
@@ -1387,7 +1393,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 	
 	public String fnGerarICMS20(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		
 		StringBuffer icms = new StringBuffer("<ICMS20>");
 		icms.append("<orig>");
@@ -1451,7 +1457,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 	
 	public String fnGerarICMS30(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 
 		StringBuffer icms = new StringBuffer("<ICMS30>");
 		icms.append("<orig>");
@@ -1554,7 +1560,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 	
 	public String fnGerarICMS51(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 
 		StringBuffer icms = new StringBuffer("<ICMS51>");
 		icms.append("<orig>");
@@ -1663,7 +1669,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 	
 	public String fnGerarICMS60(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 
 		StringBuffer icms = new StringBuffer("<ICMS60>");
 		icms.append("<orig>");
@@ -1784,7 +1790,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 
 	public String fnGerarICMS70(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		StringBuffer icms = new StringBuffer("<ICMS70>");
 		icms.append("<orig>");
 		icms.append(procurarTagPersistencia("ICMSorig",dados));
@@ -1893,7 +1899,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	
 	
 	public String fnGerarICMS90(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		StringBuffer icms = new StringBuffer("<ICMS90>");
 		icms.append("<orig>");
 		icms.append(procurarTagPersistencia("ICMSorig",dados));
@@ -2106,7 +2112,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 	
 	public String fnGerarICMSSN201(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 
 		StringBuffer icms = new StringBuffer("<ICMSSN201>");
 		icms.append("<orig>");
@@ -2174,7 +2180,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 
 	public String fnGerarICMSSN202(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 
 		StringBuffer icms = new StringBuffer("<ICMSSN202>");
 		icms.append("<orig>");
@@ -2236,7 +2242,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 	
 	public String fnGerarICMSSN500(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		StringBuffer icms = new StringBuffer("<ICMSSN500>");
 		icms.append("<orig>");
 		icms.append(procurarTagPersistencia("ICMSorig",dados));
@@ -2308,7 +2314,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 
 	public String fnGerarICMSSN900(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		StringBuffer icms = new StringBuffer("<ICMSSN900>");
 		icms.append("<orig>");
 		icms.append(procurarTagPersistencia("ICMSorig",dados));
@@ -2431,7 +2437,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	 * Builds the ide group. dhEmi and cDV are left empty here to be filled in later.
 	 */
 	public String fnGerarIde(Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		StringBuffer ide = new StringBuffer("<ide><cUF>");
 		
 		String strCampo1 = pesquisarValor("IDE\\cUF",1,context);
@@ -2597,7 +2603,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 
 	public String fnGerarPag(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		StringBuffer pag = new StringBuffer();
 		String strTipoPgto;
 		String strVlrPgto;
@@ -2791,7 +2797,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	}
 
 	public String fnGerarProd(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		StringBuffer prod = new StringBuffer("<prod><cProd>");
 		
 		String strCodItem = procurarTagPersistencia("pszCodigoItem",dados);
@@ -2957,7 +2963,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 
 	public String fnGerarRastro(String[] dados, Context context) {
 		StringBuffer rastro =  new StringBuffer("<rastro><nLote>");
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		String strNlote = procurarTagPersistencia("nLote",dados);
 		String strQLote = procurarTagPersistencia("qLote",dados);
 		String strDFab = procurarTagPersistencia("dFab",dados);
@@ -2994,7 +3000,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 	 * Builds the totals. As a side effect it stores non-"0.00" FCP totals for fnGerarEncerramento.
 	 */
 	public String fnGerarTotal(String[] dados, Context context) {
-		String strNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT",1,context);
+		String strNT = versaoNT(context);
 		String strTot1 = procurarTagPersistencia("ICMSTotvBC",dados);
 		String strTot2 = procurarTagPersistencia("ICMSTotvICMS",dados);
 		String strTot3 = procurarTagPersistencia("ICMSTotvICMSDeson",dados);
