@@ -1369,11 +1369,11 @@ public class Op_XmlAuxiliar {
 //infRespTec=================================================================================================================
 				Element eListInfRespTec = gne.getChild("infRespTec");
 				o_infRespTec.setCNPJ(eListInfRespTec.getChildText("CNPJ") == null ? "" : eListInfRespTec.getChildText("CNPJ"));
-				o_infRespTec.setCNPJ(eListInfRespTec.getChildText("xContato") == null ? "" : eListInfRespTec.getChildText("xContato"));
-				o_infRespTec.setCNPJ(eListInfRespTec.getChildText("email") == null ? "" : eListInfRespTec.getChildText("email"));
-				o_infRespTec.setCNPJ(eListInfRespTec.getChildText("Fone") == null ? "" : eListInfRespTec.getChildText("Fone"));
-				o_infRespTec.setCNPJ(eListInfRespTec.getChildText("idCSRT") == null ? "" : eListInfRespTec.getChildText("idCSRT"));
-				o_infRespTec.setCNPJ(eListInfRespTec.getChildText("CSRT") == null ? "" : eListInfRespTec.getChildText("CSRT"));
+				o_infRespTec.setContato(eListInfRespTec.getChildText("xContato") == null ? "" : eListInfRespTec.getChildText("xContato"));
+				o_infRespTec.setEmail(eListInfRespTec.getChildText("email") == null ? "" : eListInfRespTec.getChildText("email"));
+				o_infRespTec.setFone(eListInfRespTec.getChildText("Fone") == null ? "" : eListInfRespTec.getChildText("Fone"));
+				o_infRespTec.setIdCSRT(eListInfRespTec.getChildText("idCSRT") == null ? "" : eListInfRespTec.getChildText("idCSRT"));
+				o_infRespTec.setCSRT(eListInfRespTec.getChildText("CSRT") == null ? "" : eListInfRespTec.getChildText("CSRT"));
 				
 	//ICMS00=================================================================================================================
 				Element eListIcms00 = gne.getChild("IMPOSTO").getChild("ICMS").getChild("ICMS00");
@@ -1571,7 +1571,7 @@ public class Op_XmlAuxiliar {
 				o_part.setpBCOp(eListIcmsPart.getChildText("pBCOp") == null ? "" : eListIcmsPart.getChildText("pBCOp") );
 				o_part.setUFST(eListIcmsPart.getChildText("UFST") == null ? "" : eListIcmsPart.getChildText("UFST") );
 				
-				if(Utils.escolha_icms.equals("")) verificarTipoImposto("ICMS","ICMSPART",eListIcmsPart);
+				if(Utils.escolha_icms.equals("")) verificarTipoImposto("ICMS","ICMSPart",eListIcmsPart);
 
 	//ICMSST=================================================================================================================
 				Element eListIcmsSt = gne.getChild("IMPOSTO").getChild("ICMS").getChild("ICMSST");
@@ -1857,8 +1857,10 @@ public class Op_XmlAuxiliar {
      * Nothing is validated: empty or unset values are copied as the getters return them. Each
      * setText targets a differently named gs field, so the order of the copies does not change the
      * result. The only required order is that all copies finish before vinculaxml and the save.
-     * The method returns nothing and handles failure only by checking and rerunning.
+     * The method returns nothing and handles failure by checking and rerunning once.
      */
+    private static boolean bRepetindoRegistro = false;
+
     public static void registrarInfoXmlAuxiliar() throws TelleviaException {
         // This outer try covers every copy and the save. If any getter or setText throws, the
         // remaining copies are skipped and control jumps straight to the recovery path at the
@@ -2465,11 +2467,18 @@ public class Op_XmlAuxiliar {
         } catch (Exception e) {
             // check the configuration file and try again
             Utils.verificaArqErro("GNE_Framework.xml");
-            // The rerun starts again at the first setText and rereads every holder. There is no
-            // attempt counter, so the method returns normally only after a full pass completes
-            // without throwing. An exception from verificaArqErro itself propagates to the caller
-            // instead.
-            registrarInfoXmlAuxiliar();
+            // The rerun starts again at the first setText and rereads every holder. Only one rerun
+            // is made; if it also fails, a TelleviaException reaches the caller. An exception from
+            // verificaArqErro itself propagates to the caller instead.
+            if (bRepetindoRegistro) {
+                throw new TelleviaException("Nao foi possivel gravar a GNE_Framework.xml");
+            }
+            bRepetindoRegistro = true;
+            try {
+                registrarInfoXmlAuxiliar();
+            } finally {
+                bRepetindoRegistro = false;
+            }
         }
     }
 
@@ -2603,7 +2612,7 @@ public class Op_XmlAuxiliar {
                                     ICMS_10_aux.setpRedBCST(Utils.procurarTagPersistencia("pszpRedBCST", impICMS));
                                 }
                                 ICMS_10_aux.setvBCST(Utils.procurarTagPersistencia("pszvBCST", impICMS));
-                                ICMS_10_aux.setpICMSST(Utils.procurarTagPersistencia("pszpICMSS", impICMS));
+                                ICMS_10_aux.setpICMSST(Utils.procurarTagPersistencia("pszpICMSST", impICMS));
                                 Icms10Auxiliar o_icms_aux = ICMS_10_aux;
                             }
                             else if(tipoIcms.equals("20"))
@@ -2637,7 +2646,7 @@ public class Op_XmlAuxiliar {
 
                                 ICMS_30_aux.setorig(Utils.procurarTagPersistencia("pszOrig", impICMS));
                                 ICMS_30_aux.setCST(Utils.procurarTagPersistencia("pszCST", impICMS));
-                                ICMS_30_aux.setModBCST(Utils.procurarTagPersistencia("pszModBC", impICMS));
+                                ICMS_30_aux.setModBCST(Utils.procurarTagPersistencia("pszModBCST", impICMS));
                                 String verificamVAST= Utils.procurarTagPersistencia("pszpMVAST", impICMS);
                                 if(!verificamVAST.trim().isEmpty())
                                     ICMS_30_aux.setpMVAST(Utils.procurarTagPersistencia("pszpMVAST", impICMS));
@@ -3322,6 +3331,7 @@ public class Op_XmlAuxiliar {
             lerXmlAuxiliar();
             Utils.bLerGNE = false;
         } catch (Exception e){
+            Utils.bLerGNE = false;
             throw new TelleviaException("Nao foi possivel atualizar a GNE_Framework.xml");
         }
     }

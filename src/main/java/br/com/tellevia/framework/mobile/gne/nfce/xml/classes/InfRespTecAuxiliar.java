@@ -23,20 +23,40 @@ public class InfRespTecAuxiliar extends Tags {
 		return xContato;
 	}
 
+	public void setContato(String xContato) {
+		this.xContato = xContato;
+	}
+
 	public String getEmail() {
 		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
 	}
 
 	public String getFone() {
 		return fone;
 	}
 
+	public void setFone(String fone) {
+		this.fone = fone;
+	}
+
 	public String getIdCSRT() {
 		return idCSRT;
 	}
 
+	public void setIdCSRT(String idCSRT) {
+		this.idCSRT = idCSRT;
+	}
+
 	public String getCSRT() {
 		return CSRT;
+	}
+
+	public void setCSRT(String CSRT) {
+		this.CSRT = CSRT;
 	}
 
 	@Override
