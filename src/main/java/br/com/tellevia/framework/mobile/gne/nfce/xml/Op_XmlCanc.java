@@ -110,17 +110,18 @@ public class Op_XmlCanc
             String fusoHorario = String.valueOf(tempCal.getTimeZone().getOffset(tempCal.getTimeInMillis())/3600000);
             fusoHorario = fusoHorario.replace("-","-0")+":00";
 
+            long agora = System.currentTimeMillis();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-            String DhReceb = df.format(new Date(System.currentTimeMillis()));
+            String DhReceb = df.format(new Date(agora - 5000));
 
             df = new SimpleDateFormat("HH");
-            String today = df.format(new Date(System.currentTimeMillis()));
+            String today = df.format(new Date(agora));
 
             df = new SimpleDateFormat("mm");
-            String today2 = df.format(new Date(System.currentTimeMillis()));
+            String today2 = df.format(new Date(agora));
 
             df = new SimpleDateFormat("ss");
-            int today3 = Integer.valueOf(df.format(new Date(System.currentTimeMillis())));
+            int today3 = Integer.valueOf(df.format(new Date(agora)));
             // o horario do evento e recuado em 5 segundos
             if (today3 < 5)
             {
@@ -131,7 +132,7 @@ public class Op_XmlCanc
                 int total = Integer.valueOf(today);
                 if (total2 == 0)
                 {
-                    total -= 1;
+                    total = (total + 23) % 24;
                     total2 = 59;
                 }
                 else
@@ -156,7 +157,7 @@ public class Op_XmlCanc
             if ((!ChaAcess.equals("")) && (NFCENumero.equals("")) && (NFCESerie.equals("")))
             {
                 Serie = ChaAcess.substring(22, 25);
-                Numero = ChaAcess.substring(26, 34);
+                Numero = ChaAcess.substring(25, 34);
             }
 
             NtfNumero = Integer.parseInt(Numero);
