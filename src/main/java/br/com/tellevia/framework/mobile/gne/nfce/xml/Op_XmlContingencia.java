@@ -253,8 +253,8 @@ public class Op_XmlContingencia {
 	        } else if (tpAmb.equals("2")) {
 	            QRCodeUrl = Utils.pesquisarValor("URLS\\" + UF + "\\Homologacao", 1, m_context);
 	        } else {
-	            // When tpAmb is neither 1 nor 2, the text passed as the lookup key is a URL.
-	            QRCodeUrl = Utils.pesquisarValor("https://simula.jaldebex.com.br/awsrecepcaonfce.aspx?wsdl", 1, m_context);
+	            // When tpAmb is neither 1 nor 2, this URL is used directly as the base.
+	            QRCodeUrl = "https://simula.jaldebex.com.br/awsrecepcaonfce.aspx?wsdl";
 	        }
 	        
 	        if (!cDest.isEmpty() && !cDest.equals("")) {
