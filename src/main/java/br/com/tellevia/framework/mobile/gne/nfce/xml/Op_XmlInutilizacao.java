@@ -36,10 +36,12 @@ public class Op_XmlInutilizacao extends Op_XmlAuxiliar {
 		// Loads the auxiliary data into o_em and o_c before they are read below.
 		Op_XmlAuxiliar.lerXmlAuxiliar();
 		String versaoNT = Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1, m_context);
-		// Only "15002" is mapped to a version label; "400" is kept as stored here, unlike in the
+		// "15002" and "400" are mapped to their version labels, as in the
 		// query XML.
 		if (versaoNT.equals("15002")) {
 			versaoNT = "3.10";
+		} else if (versaoNT.equals("400")) {
+			versaoNT = "4.00";
 		}
 	
 		gs_inut.modeloDocumento.setText("NFCe");
