@@ -155,7 +155,10 @@ public class Op_XmlRetorno extends Utils {
 
 		// The 7 skips the length of "digVal=" itself, so the index lands on the first character of
 		// the value.
-		intIndexDigVal = strArrayXMLNFCe.indexOf("digVal=") + 7;
+		intIndexDigVal = strArrayXMLNFCe.indexOf("digVal=");
+		if (intIndexDigVal < 0)
+			throw new TelleviaException("digVal não encontrado no qrCode");
+		intIndexDigVal += 7;
 
 		// Returns the 56 characters that follow "digVal=" inside the qrCode text. For example, if
 		// "digVal=" starts at index 100, the value is read from index 107 up to, but not
@@ -646,6 +649,8 @@ public class Op_XmlRetorno extends Utils {
 						retWS[4] = xmlInfo.getText();
 					} else if (xmlInfo.getName().equals("Situacao")) {
 						retWS[5] = xmlInfo.getChildText("SitDescricao");
+						if (retWS[5] == null)
+							retWS[5] = xmlInfo.getText();
 					} else if (xmlInfo.getName().equals("MensagemSefaz")) {
 						// Capturar código e mensagem da SEFAZ
 						retWS[6] = xmlInfo.getChildText("CodMsg");
