@@ -1022,7 +1022,7 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 						
 						String strBCFCPST = getTotalFCPST();
 						if (!fnTaVazio(strBCFCPST)) {
-							infoAdicFisco += " vFCPST: " + strBCFCPST;
+							infoAdicFisco += (fnTaVazio(infoAdicFisco) ? "; vFCPST: " : " vFCPST: ") + strBCFCPST;
 						}						
 					}
 					
@@ -2145,8 +2145,8 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 		icms.append(procurarTagPersistencia("ICMSvICMSST",dados));
 		icms.append("</vICMSST>");
 
-		// In SN201 the credit fields pCredSN and vCredICMSSN are written only from NT 400, inside
-		// this branch.
+		// In SN201 the credit fields pCredSN and vCredICMSSN are written after this branch, for
+		// every NT version.
 		if (Integer.parseInt(strNT) >= 400) {
 			String strTemp = procurarTagPersistencia("ICMSvBCFCPST",dados);
 			if (!fnTaVazio(strTemp)) {
@@ -2168,12 +2168,12 @@ public class Xml_ElementosEnvioNFCe extends Utils{
 				icms.append(strTemp);
 				icms.append("</vFCPST>");
 			}
-			icms.append("<pCredSN>");
-			icms.append(procurarTagPersistencia("ICMSpCredSN",dados));
-			icms.append("</pCredSN><vCredICMSSN>");
-			icms.append(procurarTagPersistencia("ICMSvCredICMSSN",dados));
-			icms.append("</vCredICMSSN>");
 		}
+		icms.append("<pCredSN>");
+		icms.append(procurarTagPersistencia("ICMSpCredSN",dados));
+		icms.append("</pCredSN><vCredICMSSN>");
+		icms.append(procurarTagPersistencia("ICMSvCredICMSSN",dados));
+		icms.append("</vCredICMSSN>");
 		icms.append("</ICMSSN201>");
 
 		return icms.toString();
