@@ -254,14 +254,10 @@ public class ConfiguracaoAuxiliar extends Tags {
 		} else if (tag.equals("ArredondarTruncar")) {
 			if (valor.equalsIgnoreCase("A")) {
 				setArredondarTruncar(valor);
-			} else if (!valor.equalsIgnoreCase("a")) {
+			} else if (valor.equalsIgnoreCase("T")) {
 				setArredondarTruncar(valor);
-			} else if (!valor.equalsIgnoreCase("T")) {
-				setArredondarTruncar(valor);
-			} else if (valor.equalsIgnoreCase("t")) {
-				throw new TelleviaException("Tag 'CONFIGURACAO\\ArredondarTruncar' deve conter os valores 'A', 'a', 'T' ou 't'");
 			} else {
-				setArredondarTruncar(valor);
+				throw new TelleviaException("Tag 'CONFIGURACAO\\ArredondarTruncar' deve conter os valores 'A', 'a', 'T' ou 't'");
 			}
 		} else if (tag.equals("LocalArquivos")) {
 			setLocalArquivos(valor);
