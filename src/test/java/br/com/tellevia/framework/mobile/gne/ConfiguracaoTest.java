@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import android.os.Environment;
 
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
+import br.com.tellevia.framework.mobile.gne.nfce.xml.Op_XmlAuxiliar;
 
 import java.io.File;
 
@@ -78,5 +79,20 @@ public class ConfiguracaoTest {
         } catch (TelleviaException e) {
             assertEquals("Status atual - CF-e em estado inativo", e.getMessage());
         }
+    }
+
+    @Test
+    public void responsavelTecnicoGravadoNoArquivoELidoDeVolta() {
+        Utils.RegAlterarValor("infRespTec\\CNPJ", "11222333000181", 1);
+        Utils.RegAlterarValor("infRespTec\\xContato", "Fulano", 1);
+        Utils.RegAlterarValor("infRespTec\\Fone", "51999990000", 1);
+        Utils.RegAlterarValor("infRespTec\\CSRT", "ABC123", 1);
+
+        new Op_XmlAuxiliar().fnAtualizaGNE();
+
+        assertEquals("11222333000181", Utils.pesquisarValor("infRespTec\\CNPJ", 1));
+        assertEquals("Fulano", Utils.pesquisarValor("infRespTec\\xContato", 1));
+        assertEquals("51999990000", Utils.pesquisarValor("infRespTec\\Fone", 1));
+        assertEquals("ABC123", Utils.pesquisarValor("infRespTec\\CSRT", 1));
     }
 }

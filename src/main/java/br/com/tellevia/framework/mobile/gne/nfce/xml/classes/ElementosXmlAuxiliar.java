@@ -369,7 +369,7 @@ public class ElementosXmlAuxiliar {
 
 	/** <infRespTec> */
 	public Element infRespTec = new Element("infRespTec");
-	public Element irtCNPJ = new Element("CSRT");
+	public Element irtCNPJ = new Element("CNPJ");
 	public Element irtxContato = new Element("xContato");
 	public Element irtemail = new Element("email");
 	public Element irtFone = new Element("Fone");
