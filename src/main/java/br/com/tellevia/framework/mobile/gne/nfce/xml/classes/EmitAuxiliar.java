@@ -89,7 +89,7 @@ public class EmitAuxiliar extends Tags {
 
 	/**
 	 * Returns the stored value as a char array. For CRT or IM before they are set, valor is null
-	 * and toCharArray throws NullPointerException.
+	 * and an empty array is returned.
 	 */
 	public char[] pesquisarTag(String tag) throws TelleviaException {
 		String valor;
@@ -109,7 +109,7 @@ public class EmitAuxiliar extends Tags {
 		else
 			throw new TelleviaException("Tag não encontrada <EMIT> ");
 
-		return valor.toCharArray();
+		return valor == null ? new char[0] : valor.toCharArray();
 	}
 
 	/**
