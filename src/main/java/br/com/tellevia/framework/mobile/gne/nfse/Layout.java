@@ -174,10 +174,10 @@ public class Layout extends Op_XmlRetorno {
         // Strips a "-03:00" offset before the remaining dashes are removed, so it is not read as
         // part of the date.
         dEmis = dEmis.replace("-03:00", " ");
+        dEmis = dEmis.replace("-02:00", "");
 
         dEmis = dEmis.replace("-", "");
         dEmis = dEmis.replace("T", "");
-        dEmis = dEmis.replace("02:00", "");
 
 
         String datas = dEmis;
