@@ -68,6 +68,7 @@ public class NFSe extends Utils{
 
         // Inicializa
         persAbertura = new String[11];
+        persEncerra = null;
         persVenda = new String[100];
         listaVenda = new ArrayList<String[]>();
 
@@ -406,10 +407,10 @@ public class NFSe extends Utils{
             if (venPars[i].equals(""))
                 throw new TelleviaException(-123, "Tag obrigatoria nao tem valor preenchido");
 
-            // Only indexes 0, 1, 3 and 4 are required: after 1 the loop jumps to 4, and after 5 it
-            // ends.
+            // Only indexes 0, 1, 3, 4 and 5 are required: after 1 the loop jumps to 3, and after 5
+            // it ends.
             if (i == 1)
-                i = 3;
+                i = 2;
             if (i == 5)
                 i = venPars.length;
         }

@@ -7,6 +7,7 @@ import android.content.Context;
 
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Tags;
+import br.com.tellevia.framework.mobile.gne.nfse.NFSe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,18 @@ public class ConfiguracaoNfseTest {
             fail("tag desconhecida");
         } catch (TelleviaException e) {
             assertEquals("Tag nao encontrada em <NFSe>", e.getMessage());
+        }
+    }
+
+    @Test
+    public void servicoComValorDoIssVazioERecusado() {
+        // description, value, withheld ISS, ISS, withheld (2 = no), discounts, deductions, taxes
+        String[] servico = {"SUCO", "8.00", "0.00", "", "2", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00"};
+        try {
+            new NFSe(context).venderNFCePersistencia(servico);
+            fail("ISS vazio");
+        } catch (TelleviaException e) {
+            assertEquals(-123, e.getCode());
         }
     }
 }
