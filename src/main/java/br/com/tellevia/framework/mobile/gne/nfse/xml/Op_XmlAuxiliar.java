@@ -19,6 +19,7 @@ public class Op_XmlAuxiliar {
 	static NfseAuxiliar o_nfse = (NfseAuxiliar) Objetos.getInstance(1);
 	static Prestador o_p = (Prestador) Objetos.getInstance(3);
 	static EnderPrest o_ep = (EnderPrest) Objetos.getInstance(4);
+	private static boolean emNovaTentativa = false;
 	
 	public static Tags escolherObj(String element_nfse){
 		Tags obj = null;
@@ -155,7 +156,14 @@ public class Op_XmlAuxiliar {
 		} 
 		catch (Exception e)  { 
 			Utils.verificaArqErro("GSE_Framework.xml");
-			registrarInfoXmlAuxiliar(con_framework);
+			if (emNovaTentativa)
+				throw new TelleviaException("Erro: " + e.getMessage());
+			emNovaTentativa = true;
+			try {
+				registrarInfoXmlAuxiliar(con_framework);
+			} finally {
+				emNovaTentativa = false;
+			}
 		}
 	}
 
