@@ -66,7 +66,7 @@ class Prestador extends Tags{
 		else
 			throw new TelleviaException("Tag nao encontrada em <Prestador>");
 		
-		return e.toCharArray();
+		return e == null ? new char[0] : e.toCharArray();
 	}
 	
 	public void setCnpj(String cnpj) {
