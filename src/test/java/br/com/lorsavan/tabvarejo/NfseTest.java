@@ -158,4 +158,15 @@ public class NfseTest {
         assertEquals("x RPS 1", situacao(tela, 0));
         assertEquals(0, nfse(venda)[0]);
     }
+
+    @Test
+    public void issNaoRetidoFicaNoValorLiquidoDaNota() throws Exception {
+        LojaTeste.venda(db, LojaTeste.DINHEIRO, 8.0, LojaTeste.SUCO, 1);
+        String aviso = envia(statusDoEnvio());
+        assertTrue(aviso, aviso.contains("NFS-e autorizadas: 1"));
+
+        // 8.00 with 0.40 of ISS (5%) that the taker does not withhold
+        String xml = br.com.tellevia.framework.mobile.gne.Utils.fnLerLocalArquivo("EnvioWSNS.xml", "", 0);
+        assertTrue(xml, xml.contains("<ValISS>0.40</ValISS>") && xml.contains("<ValLiquido>8.00</ValLiquido>"));
+    }
 }

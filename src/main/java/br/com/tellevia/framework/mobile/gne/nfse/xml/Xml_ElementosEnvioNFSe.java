@@ -439,10 +439,10 @@ public class Xml_ElementosEnvioNFSe {
         totalvalIR += valIR;
         totalvalCSLL += valCSLL;
 
-        // Net value subtracts every tax, both ISS amounts and both discounts, but not the
-        // deductions; for 100.00 with 3.00 ISS, 2.00 conditional and 5.00 unconditional discount
-        // it adds 90.00.
-        totalvalLiq += valServ - valPis - valCofins - valINSS - valIR - valCSLL - valIss - ValISSRetido - descCond - descInc;
+        // Net value subtracts the other taxes, the withheld ISS and both discounts, but neither
+        // ISS that is not withheld nor the deductions; for 100.00 with 3.00 withheld ISS, 2.00
+        // conditional and 5.00 unconditional discount it adds 90.00.
+        totalvalLiq += valServ - valPis - valCofins - valINSS - valIR - valCSLL - ValISSRetido - descCond - descInc;
         totaliss += valIss;
 
         totalIssRetido += ValISSRetido;
