@@ -71,7 +71,7 @@ public class Layout extends Op_XmlRetorno {
 		this.format.centralizar(sb, false);
 		
 		
-		sb.append("CNPJ:"+retEmit.get("CNPJ")+" IE:"+retEmit.get("IE")+" IM:"+(String)retEmit.get("IM")+"\n");
+		sb.append("CNPJ:"+retEmit.get("CNPJ")+" IE:"+retEmit.get("IE")+((retEmit.get("IM") != null) ? " IM:"+(String)retEmit.get("IM") : "")+"\n");
 		
 		this.format.linhaDivisoria(sb);
 		sb.append("\n");
@@ -203,9 +203,8 @@ public class Layout extends Op_XmlRetorno {
 
 		if(teste.equals("DARUMADR2100") || teste.equals("DRM380") || teste.equals("EPSON") || teste.equals("Q4")){
 			
-			// Always read with argument 1 here, unlike the sale receipt, which chooses 1 or 2
-			// depending on isSatNativo().
-			String imprimeBmp = Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP",1,contexto);
+			// Read with argument 2 or 1 depending on isSatNativo(), like the sale receipt.
+			String imprimeBmp = Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP",TelleviaMobile.isSatNativo() ? 2 : 1,contexto);
 
 			if(imprimeBmp.equals("1")){
 			
@@ -550,8 +549,8 @@ public class Layout extends Op_XmlRetorno {
 			
 			// A opcao QrcodeBMP e lida de locais diferentes conforme o SAT seja nativo ou nao
 			String imprimeBmp;
-			// The value is read with a different second argument depending on isSatNativo(). The
-			// cancellation receipt always uses 1.
+			// The value is read with a different second argument depending on isSatNativo(), as
+			// the cancellation receipt also does.
 			if(TelleviaMobile.isSatNativo()){
 				imprimeBmp = Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP", 2, contexto);
 			}else{
