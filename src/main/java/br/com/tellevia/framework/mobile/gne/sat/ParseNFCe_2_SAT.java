@@ -95,6 +95,8 @@ public class ParseNFCe_2_SAT {
 			} else if ((textoTag = getValorFromXML(xmlAux, "CNPJ")) != null) {
 				_xmlSATNovo.append("<CNPJ>").append(textoTag).append("</CNPJ>");
 				Utils.RegAlterarValor("CONFIGURACAO\\CPF", textoTag, 2, context);
+			} else {
+				Utils.RegAlterarValor("CONFIGURACAO\\CPF", "NAO INFORMADO", 2, context);
 			}
 			
 			/**
