@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.commons.lang3.ArrayUtils;
@@ -43,8 +44,8 @@ class SatCrComunicacao implements ICommunicationDevice, SerialInputOutputManager
     private final List<byte[]> incomingData;
 
     public SatCrComunicacao(Context context) {
-        open(context);
         incomingData = new LinkedList<>();
+        open(context);
     }
 
     public void open(Context context) throws SecurityException {
@@ -75,7 +76,9 @@ class SatCrComunicacao implements ICommunicationDevice, SerialInputOutputManager
                 usbSerialPort.setParameters(115200, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE);
                 usbIoManager = new SerialInputOutputManager(usbSerialPort, this);
                 // The reader thread delivers incoming bytes through onNewData.
-                Executors.newSingleThreadExecutor().submit(usbIoManager);
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.submit(usbIoManager);
+                executor.shutdown();
                 UTIL.fnSairFuncao("iniciarComunicacao", LVL_MAIN, 1);
             } catch (Exception e) {
                 disconnect();
