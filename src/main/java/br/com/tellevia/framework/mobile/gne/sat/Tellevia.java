@@ -63,7 +63,9 @@ public class Tellevia extends Interface_Sat {
 				chave = Utils.pesquisarValor( "CONFIGURACAO\\codigoDeAtivacao",2, context);
 				try {
 				retorno = TELLEVIA.ConsultarStatusOperacional(numeroSessao(context),chave);
-				}catch(Exception e){}			
+				}catch(Exception e){
+					throw new TelleviaException(-7, "Erro encontrado: " + e.toString());
+				}			
 					fnAuditar("Retorno do SAT [ " + retorno + "]");
 					iRetorno = Integer.parseInt(retorno.split("\\|")[1]);
 					String mensagem = retorno.split("\\|")[2];
@@ -97,7 +99,9 @@ public class Tellevia extends Interface_Sat {
 			chave = Utils.pesquisarValor( "CONFIGURACAO\\codigoDeAtivacao",2, context);
 			try {
 			retorno = TELLEVIA.ConsultarStatusOperacional(numeroSessao(context),chave);
-			}catch(Exception e){}			
+			}catch(Exception e){
+				throw new TelleviaException(-7, "Erro encontrado: " + e.toString());
+			}			
 				fnAuditar("Retorno do SAT [ " + retorno + "]");
 				iRetorno = Integer.parseInt(retorno.split("\\|")[1]);
 				String mensagem = retorno.split("\\|")[2];
@@ -135,7 +139,9 @@ public class Tellevia extends Interface_Sat {
 
 			try {
 				retorno = TELLEVIA.CancelarUltimaVenda(numeroSessao(context),chave,chaveAcessoValidador,xml);
-            }catch(Exception e){}
+            }catch(Exception e){
+				retorno = e.toString();
+			}
 
 			String cod = "";
 			String msg = "";
@@ -232,7 +238,9 @@ public class Tellevia extends Interface_Sat {
 
 			try{
 				retorno = TELLEVIA.EnviarDadosVenda(numeroSessao(context), chave, xml);
-			}catch(Exception e){}
+			}catch(Exception e){
+				retorno = e.toString();
+			}
 
 			// EnvioWS.xml is deleted whether or not the send succeeded.
 			Utils.apagarArquivo("EnvioWS.xml", context);
