@@ -94,9 +94,8 @@ public class Urano extends Interface_Sat {
     public boolean abreComunicacao(Context context) {
         log(1, "abreComunicacao()");
         try {
-            // status is never set to true here, so a new channel is built on every call and the
-            // method always returns false. Concentrador "0" selects direct USB; any other value
-            // selects the concentrator channel.
+            // status is set once the channel is built, so later calls reuse it. Concentrador "0"
+            // selects direct USB; any other value selects the concentrator channel.
             if (!status) {
                 if (Utils.pesquisarValor("CONFIGURACAO\\Concentrador", 2, this.context).equals("0")) {
                     URANO = new SAT(new CanalUSB(context));
@@ -105,6 +104,7 @@ public class Urano extends Interface_Sat {
                     URANO = new SAT(new CanalConcentrador());
                     log(1, "abreComunicacao(CANAL GERADO, CONCENTRADOR USB SAT)");
                 }
+                status = true;
             }
         } catch (Exception e) {
             log(16, "abreComunicacao(-7)");
@@ -131,10 +131,10 @@ public class Urano extends Interface_Sat {
             chaveConsultaCanc = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta", 2, context);
 
             try {
-                // A failure here is swallowed and leaves retorno null. The split below then throws
-                // NullPointerException, not TelleviaException.
+                // A failure here is reported as -7, like a failure to open communication.
                 retorno = URANO.CancelarUltimaVenda(ativacaoCanc, chaveConsultaCanc, xml, numeroSessao(context));
             } catch (Exception e) {
+                throw new TelleviaException(-7, "Erro encontrado: Nao foi possivel comunicar com o SAT");
             }
 
             // Reply layout used: 0 is the session, 1 the code, 3 the description, 6 the Base64 XML
@@ -214,6 +214,7 @@ public class Urano extends Interface_Sat {
             try {
                 retorno = URANO.EnviarDadosVenda(numeroSessao(context), ativacao, xml);
             } catch (Exception e) {
+                throw new TelleviaException(-7, "Erro encontrado: Nao foi possivel comunicar com o SAT");
             }
 
             // EnvioWS.xml is deleted before the reply is checked, so it is gone even when the sale
