@@ -23,6 +23,7 @@ public class Op_XmlAuxiliar {
     private static PROD o_prod = (PROD) Objetos.getInstance(3);
     private static ISSQN o_issqn = (ISSQN) Objetos.getInstance(4);
     private static Xml_ElementosAux o_aux = ((Xml_ElementosAux) Objetos.getInstance(5));
+    private static boolean emRetentativa = false;
 
     public static Tags escolherObj(String str) {
         if (str.equals("CONFIGURACAO")) {
@@ -82,7 +83,14 @@ public class Op_XmlAuxiliar {
             }
         } catch (Exception unused) {
             Utils.verificaArqErro("SAT_Framework.xml", context);
-            fnGravarValorXML(context);
+            if (!emRetentativa) {
+                emRetentativa = true;
+                try {
+                    fnGravarValorXML(context);
+                } finally {
+                    emRetentativa = false;
+                }
+            }
         }
     }
 
