@@ -65,13 +65,18 @@ public class PersistenciaJSON
             arquivo = new File(Environment.getExternalStorageDirectory(),strNomeDoArquivo);
             // false opens the file for overwrite, not append.
             FileOutputStream fos = new FileOutputStream(arquivo, false);
-
-            gson = new Gson();
-            texto = gson.toJson(infCFe);
-            // The JSON is followed by a trailing newline.
-            texto = texto.concat("\n");
-            fos.write(texto.getBytes());
-            fos.close();
+            try
+            {
+                gson = new Gson();
+                texto = gson.toJson(infCFe);
+                // The JSON is followed by a trailing newline.
+                texto = texto.concat("\n");
+                fos.write(texto.getBytes());
+            }
+            finally
+            {
+                fos.close();
+            }
 
         }
         catch(IOException e)
