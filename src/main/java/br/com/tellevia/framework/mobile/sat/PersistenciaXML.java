@@ -110,13 +110,14 @@ public class PersistenciaXML
 
             File arquivo;
             arquivo = new File(Environment.getExternalStorageDirectory(), "SAT_Framework.xml");
-            FileOutputStream fos = new FileOutputStream(arquivo, false);
+            try (FileOutputStream fos = new FileOutputStream(arquivo, false))
+            {
+                // The XML is followed by a trailing newline.
+                xmlString = xmlString.concat("\n");
 
-            // The XML is followed by a trailing newline.
-            xmlString = xmlString.concat("\n");
-
-            fos.write(xmlString.getBytes());
-            fos.close();
+                fos.write(xmlString.getBytes());
+                fos.close();
+            }
 
         }
         catch (IOException e)
