@@ -31,6 +31,7 @@ import br.com.tellevia.framework.mobile.sat.xmlConfiguracao.SAT_Framework_XML;
 import br.com.tellevia.frameworksat.mobile.TelleviaMobileSAT;
 
 import java.io.StringWriter;
+import java.util.regex.Pattern;
 
 import org.simpleframework.xml.core.Persister;
 import org.simpleframework.xml.stream.Format;
@@ -358,7 +359,7 @@ public class SatNativo{
 			throw new TelleviaCheckedException(-132 , "Erro encontrado: CFe SAT não esta em estado de venda.");
 		}
 
-		// o separador configurado é usado como expressão regular no split
+		// o separador configurado é usado literalmente no split
 		String caracterSeparador = satFrameworkXml.RegRetornarValor_SAT("CONFIGURACAO\\CaracterSeparador");
 		// A lone backslash is not a valid regular expression, so it is escaped. An empty setting
 		// falls back to ";".
@@ -370,7 +371,7 @@ public class SatNativo{
 		// A positive limit keeps trailing empty fields and caps the result at 10, with the tenth
 		// holding the rest of the input. For example "a;;b;" yields four fields. Each tax below
 		// reads fixed positions, and too few fields end in the -99 from the catch.
-		String[] campo = configImposto.split(caracterSeparador, 10);
+		String[] campo = configImposto.split(caracterSeparador.equals("\\\\") ? caracterSeparador : Pattern.quote(caracterSeparador), 10);
 		
 		nomeImposto = nomeImposto.toUpperCase();
 		
@@ -770,10 +771,11 @@ public class SatNativo{
 			serializer.write(infCFe, xmlFinal);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new TelleviaCheckedException(-99 , "Erro encontrado: Falha ao gerar o XML do CFe.");
 		}
 
-		// The serialized InfCFe is wrapped in a CFe root element. If write throws, the exception
-		// is only printed and the wrapped content written so far is still returned.
+		// The serialized InfCFe is wrapped in a CFe root element. If write throws, the call
+		// raises -99 and no document is returned.
 		xmlFinal = xmlFinal.append("</CFe>");
 		pEfetuarPgmResp = "<CFe>" + xmlFinal;
 

@@ -97,4 +97,50 @@ public class SatNativoTest {
             assertEquals("Tag nao encontrada: fax", e.getMessage());
         }
     }
+
+    /** An open CF-e with 2 x 4.50. */
+    private SatNativo vendaDeDoisCafes() throws TelleviaCheckedException {
+        SatNativo sat = satConfigurado();
+        sat.RegAlterarValor_SAT("IMPOSTO\\PIS\\PISALIQ\\CST", "01");
+        sat.RegAlterarValor_SAT("IMPOSTO\\PIS\\PISALIQ\\pPIS", "0.0165");
+        sat.aCFAbrir_SAT_Backend("", "", "", "", "", "", "", "");
+        sat.aCFVender_SAT_Backend("T18.00", "001", "", "CAFE", "2", "UN", "4.50", "", "", "", "");
+        return sat;
+    }
+
+    @Test
+    public void descontoPercentualNoSubtotalSobreOValorDaVenda() throws Exception {
+        SatNativo sat = vendaDeDoisCafes();
+        // 10% of 9.00, whatever the sale value
+        sat.aCFTotalizar_SAT_Backend("D%", "10");
+        sat.aCFEfetuarPagamento_SAT_Backend("Dinheiro", "8.10", "");
+        String cfe = sat.tCFEncerrar_SAT_Backend("", "", 0, context);
+        assertTrue(cfe, cfe.contains("<vBC>8.10</vBC>"));
+        assertTrue(cfe, cfe.contains("<vDescSubtot>0.90</vDescSubtot>"));
+    }
+
+    @Test
+    public void descontoNoItemSubstituiOAcrescimoLancadoAntes() throws Exception {
+        SatNativo sat = vendaDeDoisCafes();
+        // item number, kind, value
+        sat.aCFLancarAcrescimoItem_SAT_Backend("1", "A$", "0.50");
+        sat.aCFLancarDescontoItem_SAT_Backend("1", "D$", "1.00");
+        sat.aCFTotalizar_SAT_Backend("D$", "0.00");
+        sat.aCFEfetuarPagamento_SAT_Backend("Dinheiro", "8.00", "");
+        String cfe = sat.tCFEncerrar_SAT_Backend("", "", 0, context);
+        assertTrue(cfe, cfe.contains("<indRegra>T</indRegra><vDesc>1.00</vDesc></prod>"));
+    }
+
+    @Test
+    public void impostoConfiguradoComSeparadorBarraVertical() throws Exception {
+        SatNativo sat = satConfigurado();
+        sat.RegAlterarValor_SAT("CONFIGURACAO\\CaracterSeparador", "|");
+        sat.aCFAbrir_SAT_Backend("", "", "", "", "", "", "", "");
+        sat.aCFConfImposto_SAT_Backend("PISALIQ", "01||0.0165");
+        sat.aCFVender_SAT_Backend("T18.00", "001", "", "CAFE", "2", "UN", "4.50", "", "", "", "");
+        sat.aCFTotalizar_SAT_Backend("D$", "0.00");
+        sat.aCFEfetuarPagamento_SAT_Backend("Dinheiro", "9.00", "");
+        String cfe = sat.tCFEncerrar_SAT_Backend("", "", 0, context);
+        assertTrue(cfe, cfe.contains("<PISAliq><CST>01</CST><vBC>9.00</vBC><pPIS>0.0165</pPIS></PISAliq>"));
+    }
 }
