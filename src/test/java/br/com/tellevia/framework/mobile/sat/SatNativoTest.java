@@ -143,4 +143,17 @@ public class SatNativoTest {
         String cfe = sat.tCFEncerrar_SAT_Backend("", "", 0, context);
         assertTrue(cfe, cfe.contains("<PISAliq><CST>01</CST><vBC>9.00</vBC><pPIS>0.0165</pPIS></PISAliq>"));
     }
+
+    @Test
+    public void entregaSemComplementoViraCFe() throws Exception {
+        SatNativo sat = satConfigurado();
+        sat.RegAlterarValor_SAT("IMPOSTO\\PIS\\PISNT\\CST", "04");
+        sat.aCFAbrir_SAT_Backend("12345678909", "Maria", "RUA DAS FLORES", "10", "", "CENTRO", "SAO PAULO", "SP");
+        sat.aCFVender_SAT_Backend("T18.00", "001", "", "CAFE", "1", "UN", "4.50", "", "", "", "");
+        sat.aCFTotalizar_SAT_Backend("D$", "0.00");
+        sat.aCFEfetuarPagamento_SAT_Backend("Dinheiro", "4.50", "");
+        String cfe = sat.tCFEncerrar_SAT_Backend("", "", 0, context);
+        assertTrue(cfe, cfe.contains("<entrega><xLgr>RUA DAS FLORES</xLgr><nro>10</nro><xBairro>CENTRO</xBairro>"
+                + "<xMun>SAO PAULO</xMun><UF>SP</UF></entrega>"));
+    }
 }

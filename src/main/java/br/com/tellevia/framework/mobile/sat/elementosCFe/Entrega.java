@@ -19,7 +19,7 @@ public class Entrega {
 	@Element
 	private String nro;
 
-	@Element
+	@Element(required=false)
 	private String xCpl;
 
 	@Element
