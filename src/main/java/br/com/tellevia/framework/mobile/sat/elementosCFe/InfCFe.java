@@ -65,6 +65,7 @@ public class InfCFe {
     // renumbered from 1 so nItem stays contiguous.
     public void cancelaItem(String numItem) throws TelleviaCheckedException {
         Det det = null;
+        int indice;
 
         // Checked first so "last item" on an empty list reports -30 instead of an index error.
         if (getDet().isEmpty()) {
@@ -73,11 +74,13 @@ public class InfCFe {
 
         try {
             if (numItem.isEmpty() || numItem.equals("0")) {
-                det = getDet().remove((getDet().size() - 1));
+                indice = getDet().size() - 1;
+                det = getDet().remove(indice);
             } else {
                 // "3" removes index 2; "-1" or a number past the end gives -11, and non-numeric
                 // text gives -99.
-                det = getDet().remove((Integer.parseInt(numItem) - 1));
+                indice = Integer.parseInt(numItem) - 1;
+                det = getDet().remove(indice);
             }
         } catch (NumberFormatException ex) {
             throw new TelleviaCheckedException(-99, "Erro encontrado: Parâmetros inválidos ou ponteiro nulo de parâmetro (NumItem).");
@@ -90,7 +93,15 @@ public class InfCFe {
             this.det.get(i).setnItem(i + 1);
         }
 
-        PersistenciaJSON.persiste(this);
+        try {
+            PersistenciaJSON.persiste(this);
+        } catch (TelleviaCheckedException ex) {
+            this.det.add(indice, det); // Limpa o que deu certo para reenviar
+            for (int i = 0; i < this.det.size(); i++) {
+                this.det.get(i).setnItem(i + 1);
+            }
+            throw ex;
+        }
     }
 
     public Cofins getCOFINS() {
@@ -262,8 +273,8 @@ public class InfCFe {
         try {
             PersistenciaJSON.persiste(this);
         } catch (TelleviaCheckedException ex) {
-            // Unlike setAcrescimoItem, the rollback keeps the description.
-            det.setDescAcresc(null, null, descricao);
+            // As in setAcrescimoItem, the rollback clears the whole adjustment.
+            det.setDescAcresc(null, null, null);
             throw ex;
         }
     }
@@ -392,9 +403,13 @@ public class InfCFe {
             valorVenda += item.getValorTotalSemRateio();
         }
 
-        // For percent types, "valor" is still divided by the sale value, so the ratio is compared
+        // For percent types, "valor" is divided by 100, so the ratio is compared
         // against 1 below.
-        rateio = Double.parseDouble(valor) / valorVenda;
+        if (tipo.matches("[DA]\\$")) {
+            rateio = Double.parseDouble(valor) / valorVenda;
+        } else {
+            rateio = Double.parseDouble(valor) / 100;
+        }
 
         if (tipo.matches("[DA]\\$")) {
             if (Double.parseDouble(valor) >= valorVenda) {
@@ -426,14 +441,14 @@ public class InfCFe {
         if (tipo.equals("D$")) {
             valorDesconto = valor;
         } else if (tipo.equals("D%")) {
-            // The percent amount is derived from subtotal times rateio and rounded to two decimals
-            // with a dot separator.
-            valor = String.format(Locale.US, "%.2f", (subtotal * rateio));
+            // The percent amount is derived from the sale value before the adjustment times rateio
+            // and rounded to two decimals with a dot separator.
+            valor = String.format(Locale.US, "%.2f", (valorVenda * rateio));
             valorDesconto = valor;
         } else if (tipo.equals("A$")) {
             valorAcrescimo = valor;
         } else {
-            valorAcrescimo = String.format(Locale.US, "%.2f", (subtotal * rateio));
+            valorAcrescimo = String.format(Locale.US, "%.2f", (valorVenda * rateio));
 
         }
 
