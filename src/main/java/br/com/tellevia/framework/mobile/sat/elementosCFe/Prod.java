@@ -170,9 +170,15 @@ public class Prod
 				montante = valor(qCom) * valor(vUnCom) * montante / 100;
 
 			if (descAcresc.startsWith("D"))
+			{
 				vDesc = formata(montante);
+				vOutro = null;
+			}
 			else
+			{
 				vOutro = formata(montante);
+				vDesc = null;
+			}
 		}
 		this.vItem = formata(getValorTotalSemRateio());
 	}
