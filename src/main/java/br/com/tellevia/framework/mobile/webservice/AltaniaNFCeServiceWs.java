@@ -5,27 +5,19 @@ import br.com.tellevia.framework.mobile.webservice.modelo.DadosCancelamentoNFCeA
 import br.com.tellevia.framework.mobile.webservice.modelo.DadosInutilizacaoNFCeALTANIA;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.security.KeyManagementException;
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,41 +29,6 @@ public class AltaniaNFCeServiceWs {
 	private AltaniaNFCeServiceWs() {
 	}
 
-	// Makes every HttpsURLConnection accept any certificate and host name
-	private static void disableSSLCertificateChecking() {
-		TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
-			@Override
-			public void checkClientTrusted(X509Certificate[] arg0, String arg1) throws CertificateException {
-			}
-
-			@Override
-			public void checkServerTrusted(X509Certificate[] arg0, String arg1) throws CertificateException {
-			}
-
-			@Override
-			public X509Certificate[] getAcceptedIssuers() {
-				return null;
-			}
-		} };
-
-		try {
-			HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
-				@Override
-				public boolean verify(String arg0, SSLSession arg1) {
-					return true;
-				}
-			});
-
-			SSLContext sc = SSLContext.getInstance("TLS");
-			sc.init(null, trustAllCerts, new SecureRandom());
-			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-		} catch (KeyManagementException e) {
-			e.printStackTrace();
-		} catch (NoSuchAlgorithmException e) {
-			e.printStackTrace();
-		}
-	}
-	
 	public static AltaniaNFCeServiceWs getInstancia() {		
 		if (instancia == null) {
 			synchronized(AltaniaNFCeServiceWs.class) {
@@ -89,8 +46,6 @@ public class AltaniaNFCeServiceWs {
 	}
 
 	public String generateToken(final String url, final String clientKey) {
-		disableSSLCertificateChecking();
-		
 		MultipartUtility multipart;
 		List<String> response;
 		String encodedResponse = "";
@@ -146,7 +101,7 @@ public class AltaniaNFCeServiceWs {
 	}
 
 	public String sendDocument(final String url, final String context, final String xml) {
-		HttpsURLConnection httpConnection;
+		HttpsURLConnection httpConnection = null;
 		BufferedReader streamReader;
 
 		MultipartUtility multipart;
@@ -198,7 +153,8 @@ public class AltaniaNFCeServiceWs {
 					streamReader.close();
 					httpConnection.disconnect();
 				} else {
-					streamReader = new BufferedReader(new InputStreamReader(httpConnection.getErrorStream()));
+					InputStream errorStream = httpConnection.getErrorStream();
+					streamReader = new BufferedReader(new InputStreamReader(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0])));
 
 					String stringResponse;
 					while ((stringResponse = streamReader.readLine()) != null) {
@@ -208,7 +164,9 @@ public class AltaniaNFCeServiceWs {
 					httpConnection.disconnect();
 				}
 
-				encodedResponse = auxResponse.get(0);
+				for (String line : auxResponse) {
+					encodedResponse += line;
+				}
 			} else if (xml.contains("<EnvioEvento>")) {
 				final String evento = xml.substring(xml.indexOf("<ChaAcesso>") + 11, xml.indexOf("</ChaAcesso>"));
 
@@ -241,7 +199,8 @@ public class AltaniaNFCeServiceWs {
 					streamReader.close();
 					httpConnection.disconnect();
 				} else {
-					streamReader = new BufferedReader(new InputStreamReader(httpConnection.getErrorStream()));
+					InputStream errorStream = httpConnection.getErrorStream();
+					streamReader = new BufferedReader(new InputStreamReader(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0])));
 
 					String stringResponse;
 					while ((stringResponse = streamReader.readLine()) != null) {
@@ -251,14 +210,19 @@ public class AltaniaNFCeServiceWs {
 					httpConnection.disconnect();
 				}
 
-				encodedResponse = auxResponse.get(0);
+				for (String line : auxResponse) {
+					encodedResponse += line;
+				}
 			} 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			encodedResponse = "";
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
-			encodedResponse = "{\"response_xml\":" + ioe.getMessage() + "}";
+			if (httpConnection != null) {
+				httpConnection.disconnect();
+			}
+			encodedResponse = "{\"response_xml\":" + JSONObject.quote(ioe.getMessage()) + "}";
 		}
 		return encodedResponse;
 	}
