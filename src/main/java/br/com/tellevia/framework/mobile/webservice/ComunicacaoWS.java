@@ -90,8 +90,6 @@ public class ComunicacaoWS extends Utils {
 		envelope.bodyOut = request;
 		envelope.dotNet = true;
 
-		TrustedManagerManipulator.allowAllSSL();
-
 		EnderecoServidor = pesquisarValor("CONFIGURACAO\\EnderecoServidor", 1, ctx);
 
 		if (fnTaVazio(EnderecoServidor)) {
