@@ -362,7 +362,7 @@ public class ITServiceWs{
             // Only a DNS failure, matched on the exception text, becomes -14. Every other
             // exception, including a rethrow from atualizarTempoWs, becomes a TelleviaException with
             // code -1.
-            if (e.getMessage().contains("Unable to resolve host")) {
+            if (e.getMessage() != null && e.getMessage().contains("Unable to resolve host")) {
                 
                 log(16, "Sem conexão com o servidor");
                 log(16, "enviarDadosEmissao(-14)");
@@ -454,7 +454,7 @@ public class ITServiceWs{
             log(16, "enviarDadosEmissaoCtg(" + result + ")");
 
         } catch (Exception e) {
-            if (e.getMessage().contains("Unable to resolve host")) {
+            if (e.getMessage() != null && e.getMessage().contains("Unable to resolve host")) {
                 
                 log(16, "Sem conexão com o servidor");
                 log(16, "enviarDadosEmissaoCtg(-14)");
