@@ -84,18 +84,22 @@ public class MultipartUtility {
 			escritor().append("--").append(fronteira).append("--").append(LINHA).flush();
 			escritor.close();
 		}
-		int status = conexao.getResponseCode();
-		InputStream corpo = status / 100 == 2 ? conexao.getInputStream() : conexao.getErrorStream();
+		int status;
 		List<String> resposta = new ArrayList<String>();
-		if (corpo != null) {
-			try (BufferedReader leitor = new BufferedReader(new InputStreamReader(corpo, charset))) {
-				String linha;
-				while ((linha = leitor.readLine()) != null) {
-					resposta.add(linha);
+		try {
+			status = conexao.getResponseCode();
+			InputStream corpo = status / 100 == 2 ? conexao.getInputStream() : conexao.getErrorStream();
+			if (corpo != null) {
+				try (BufferedReader leitor = new BufferedReader(new InputStreamReader(corpo, charset))) {
+					String linha;
+					while ((linha = leitor.readLine()) != null) {
+						resposta.add(linha);
+					}
 				}
 			}
+		} finally {
+			conexao.disconnect();
 		}
-		conexao.disconnect();
 		if (status / 100 != 2) {
 			throw new IOException("HTTP " + status + ": " + String.join("", resposta));
 		}
