@@ -4,13 +4,15 @@ import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Makes every later HttpsURLConnection of the process accept any server certificate and host name
+ * Makes every later HttpsURLConnection of the process check server certificates and host names with the platform defaults
  * (the SOAP web service is reached this way).
  */
 public class TrustedManagerManipulator implements X509TrustManager {
@@ -31,11 +33,14 @@ public class TrustedManagerManipulator implements X509TrustManager {
 	}
 
 	public static void allowAllSSL() {
-		HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> true);
-		if (trustManagers == null) {
-			trustManagers = new TrustManager[] { new TrustedManagerManipulator() };
-		}
+		final HostnameVerifier padrao = HttpsURLConnection.getDefaultHostnameVerifier();
+		HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> padrao.verify(hostname, session));
 		try {
+			if (trustManagers == null) {
+				TrustManagerFactory fabrica = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+				fabrica.init((java.security.KeyStore) null);
+				trustManagers = fabrica.getTrustManagers();
+			}
 			SSLContext contexto = SSLContext.getInstance("TLS");
 			contexto.init(null, trustManagers, new SecureRandom());
 			HttpsURLConnection.setDefaultSSLSocketFactory(contexto.getSocketFactory());
