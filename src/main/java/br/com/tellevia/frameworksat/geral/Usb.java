@@ -9,6 +9,7 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -102,9 +103,13 @@ public class Usb
 		finally
 		{
 			// On any failure the connection is dropped, so fnConexao reports false; the handle
-			// from openDevice is not closed here.
+			// from openDevice is closed first.
 			if (iRetorno == -1)
 			{
+				if (mConnection != null)
+				{
+					mConnection.close();
+				}
 				mConnection = null;
 			}
 		}
@@ -185,10 +190,9 @@ public class Usb
     
                 while (iControle < iEscrita)
                 {
-                    // Every chunk is sent at full length; in the last one the bytes past the
-                    // payload stay zero, so the device receives zero padding. For example 20000
-                    // bytes make two 15000-byte transfers, the second carrying 10000 data bytes
-                    // and 5000 zeros.
+                    // Each chunk is sent with only the payload bytes copied into it, so the last
+                    // one may be shorter. For example 20000 bytes make a 15000-byte transfer and
+                    // a 5000-byte transfer.
                     byte[] btEscritaAux = new byte[iControleFluxo];
     
                     for (i = iControle; (i < iControleEscrita) && (i != iEscrita); i++, j++)
@@ -196,7 +200,7 @@ public class Usb
                         btEscritaAux[j] = btEscrita[i];
                     }
         
-                    int iEscritaAux = btEscritaAux.length;
+                    int iEscritaAux = j;
                     int iBytesEscritos = mConnection.bulkTransfer(mWriteEndpoint, btEscritaAux, iEscritaAux, iTimeoutWrite);
         
                     if (iBytesEscritos <= 0)
@@ -243,6 +247,7 @@ public class Usb
 		try 
 		{
 			long lTimeout = System.currentTimeMillis() + iTimeoutRead;
+			ByteArrayOutputStream btRecebidos = new ByteArrayOutputStream();
 
 		    while (lTimeout > System.currentTimeMillis())
 			{
@@ -260,15 +265,9 @@ public class Usb
 
 				if(iBytesLidos > 0)
 				{
-					String pszLeitura = null;
-
-					// The whole 1024-byte buffer is decoded, and trim strips the zero bytes after
-					// the data along with any leading or trailing whitespace or control characters
-					// of the reply itself.
-					pszLeitura = new String(btLeitura, "UTF-8");
-					pszLeitura = pszLeitura.trim();
-					
-					strRetorno.append(pszLeitura);
+					// Only the bytes read are kept; the whole reply is decoded and trimmed once
+					// after the loop, so packet boundaries do not alter it.
+					btRecebidos.write(btLeitura, 0, iBytesLidos);
 
 					// ETX is searched in the whole buffer, not just the bytes read; fresh arrays
 					// each pass keep stale bytes out.
@@ -281,6 +280,8 @@ public class Usb
 				}
 				iContador++;
 			}
+
+			strRetorno.append(new String(btRecebidos.toByteArray(), "UTF-8").trim());
 
 			UTILS.fnAuditar("Quantidade de leituras realizadas = [" + iContador + "]", LVL_FUNC);
 
@@ -322,6 +323,7 @@ public class Usb
 		try 
 		{
 			long lTimeout = System.currentTimeMillis() + iTimeout;
+			ByteArrayOutputStream btRecebidos = new ByteArrayOutputStream();
 			
 		    while (lTimeout > System.currentTimeMillis())
 			{
@@ -337,12 +339,7 @@ public class Usb
 				
 				if(iBytesLidos > 0)
 				{
-					String pszLeitura = null;
-
-					pszLeitura = new String(btLeitura, "UTF-8");
-					pszLeitura = pszLeitura.trim();
-
-					strRetorno.append(pszLeitura);
+					btRecebidos.write(btLeitura, 0, iBytesLidos);
 					
 					if(UTILS.fnEncontrarETX(btLeitura))
 					{
@@ -358,6 +355,8 @@ public class Usb
 				
 				Thread.sleep(20);
 			}
+
+			strRetorno.append(new String(btRecebidos.toByteArray(), "UTF-8").trim());
 
 			UTILS.fnAuditar("Quantidade de leituras realizadas = [" + iContador + "]", LVL_FUNC);
 
@@ -386,6 +385,7 @@ public class Usb
 	{
 		try
 		{
+			mDevice = null;
 			HashMap<String, UsbDevice> deviceList = usbManagerL.getDeviceList();
 
 			Iterator<UsbDevice> deviceIterator = deviceList.values().iterator();
@@ -408,8 +408,7 @@ public class Usb
 				}
 			}
 
-			// mDevice is never reset here, so a device found by an earlier call satisfies this
-			// check even when this pass finds none.
+			// mDevice is reset above, so only a device found in this pass satisfies this check.
 			if(mDevice == null)
 			{
 				throw new Exception("Nao existem dispositivos conectados");
