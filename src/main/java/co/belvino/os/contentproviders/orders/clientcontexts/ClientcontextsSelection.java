@@ -157,22 +157,22 @@ public class ClientcontextsSelection extends AbstractSelection<ClientcontextsSel
      * This is a strict numeric comparison. Use businessidGtEq to include the bound.
      */
     public ClientcontextsSelection businessidGt(long value) {
-        addGreaterThan(ClientcontextsColumns.BUSINESSID, value);
+        addGreaterThan("CAST(" + ClientcontextsColumns.BUSINESSID + " AS INTEGER)", value);
         return this;
     }
 
     public ClientcontextsSelection businessidGtEq(long value) {
-        addGreaterThanOrEquals(ClientcontextsColumns.BUSINESSID, value);
+        addGreaterThanOrEquals("CAST(" + ClientcontextsColumns.BUSINESSID + " AS INTEGER)", value);
         return this;
     }
 
     public ClientcontextsSelection businessidLt(long value) {
-        addLessThan(ClientcontextsColumns.BUSINESSID, value);
+        addLessThan("CAST(" + ClientcontextsColumns.BUSINESSID + " AS INTEGER)", value);
         return this;
     }
 
     public ClientcontextsSelection businessidLtEq(long value) {
-        addLessThanOrEquals(ClientcontextsColumns.BUSINESSID, value);
+        addLessThanOrEquals("CAST(" + ClientcontextsColumns.BUSINESSID + " AS INTEGER)", value);
         return this;
     }
 
@@ -193,22 +193,22 @@ public class ClientcontextsSelection extends AbstractSelection<ClientcontextsSel
      * This is a strict numeric comparison. Use storeidGtEq to include the bound.
      */
     public ClientcontextsSelection storeidGt(long value) {
-        addGreaterThan(ClientcontextsColumns.STOREID, value);
+        addGreaterThan("CAST(" + ClientcontextsColumns.STOREID + " AS INTEGER)", value);
         return this;
     }
 
     public ClientcontextsSelection storeidGtEq(long value) {
-        addGreaterThanOrEquals(ClientcontextsColumns.STOREID, value);
+        addGreaterThanOrEquals("CAST(" + ClientcontextsColumns.STOREID + " AS INTEGER)", value);
         return this;
     }
 
     public ClientcontextsSelection storeidLt(long value) {
-        addLessThan(ClientcontextsColumns.STOREID, value);
+        addLessThan("CAST(" + ClientcontextsColumns.STOREID + " AS INTEGER)", value);
         return this;
     }
 
     public ClientcontextsSelection storeidLtEq(long value) {
-        addLessThanOrEquals(ClientcontextsColumns.STOREID, value);
+        addLessThanOrEquals("CAST(" + ClientcontextsColumns.STOREID + " AS INTEGER)", value);
         return this;
     }
 
