@@ -94,8 +94,12 @@ public class OrderitemtaxesColumns implements BaseColumns {
         // A null projection means all columns, so it always counts as a match.
         if (projection == null) return true;
         for (String c : projection) {
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
             // Any single known column is enough; unknown names in the same projection are ignored.
-            if (ALL_COLUMNS.contains(c)) return true;
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
