@@ -110,7 +110,7 @@ public class OrderitemtaxesContentValues extends AbstractContentValues {
     }
 
     public OrderitemtaxesContentValues putTaxExemptedNull(Long value) {
-        mContentValues.put(OrderitemtaxesColumns.IS_TAX_EXEMPTED, value);
+        mContentValues.putNull(OrderitemtaxesColumns.IS_TAX_EXEMPTED);
         return this;
     }
 
