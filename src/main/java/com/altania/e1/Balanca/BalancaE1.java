@@ -75,9 +75,10 @@ public class BalancaE1 {
         byte[] brdbuffer = rdbuffer.getBytes(StandardCharsets.UTF_8);
 
         int iResp = bal.directIO(bwbuffer, wlen, brdbuffer, rdlen, leituraContinua);
-        // Decodes the whole buffer, not just iResp bytes, so unused trailing bytes of the input
-        // string stay in the result.
-        String sResp = new String(brdbuffer, StandardCharsets.UTF_8);
+        // Decodes only the iResp bytes received, so unused trailing bytes of the input string are
+        // left out of the result.
+        int iLidos = Math.max(0, Math.min(iResp, brdbuffer.length));
+        String sResp = new String(brdbuffer, 0, iLidos, StandardCharsets.UTF_8);
 
         JSONObject RespJSON = new JSONObject();
         String sRetorno;
