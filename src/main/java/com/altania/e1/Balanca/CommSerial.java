@@ -2,6 +2,7 @@ package com.altania.e1.Balanca;
 
 import com.xc.comportdemo.CommSerialAPI;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -98,9 +99,9 @@ public final class CommSerial {
         else
         {
             setAuthAPI(true);
-            // Bytes are turned into a String with the platform charset, so non-ASCII bytes may not
-            // go out unchanged; len must be at most wbuffer.length or the copy pads with zeros.
-            boolean ret = CommSerialAPI.comPortWrite(new String(Arrays.copyOf(wbuffer, len)), getFileDescriptor());
+            // Bytes are turned into a String one char per byte (ISO-8859-1); len must be at most
+            // wbuffer.length or the copy pads with zeros.
+            boolean ret = CommSerialAPI.comPortWrite(new String(Arrays.copyOf(wbuffer, len), StandardCharsets.ISO_8859_1), getFileDescriptor());
             setAuthAPI(false);
 
             if(ret) {
@@ -138,9 +139,9 @@ public final class CommSerial {
             }
             else{
                 i = 0;
-                // Platform charset again; the result is cut to len bytes, then further to
+                // Same one-byte-per-char mapping; the result is cut to len bytes, then further to
                 // rdbuffer.length by the loop.
-                byte[] bytesRead = dataRead.getBytes();
+                byte[] bytesRead = dataRead.getBytes(StandardCharsets.ISO_8859_1);
                 int numReadTotal = bytesRead.length;
 
                 if (numReadTotal > len) {
@@ -175,15 +176,15 @@ public final class CommSerial {
             int write = 0;
             i = write;
 
-            // The write result is kept only when no read follows; a failed write still goes on to
-            // read.
+            // The write result is kept when no read follows or when the write failed; a failed
+            // write does not go on to read.
             write = escrever(wbuffer, wlen);
 
-            if(rdlen > 0) {
+            if(rdlen > 0 && write >= 0) {
                 i = ler(rdbuffer, rdlen,leituraContinua);
             }
 
-            if(rdlen <= 0) {
+            if(rdlen <= 0 || write < 0) {
                 // Sem leitura, o retorno é o do escrever.
                 i = write;
             }
