@@ -484,7 +484,11 @@ class ImplementacaoBalanca implements InterfaceBalanca {
             // The buffer is zeroed before each request so bytes left over from the previous answer
             // cannot be picked up as a frame.
             Arrays.fill(rdbuffer, (byte) 0);
-            con.directIO(cmd, len, rdbuffer, DBUFF, false);
+            int ret = con.directIO(cmd, len, rdbuffer, DBUFF, false);
+            if (ret < 0) {
+                this.setContinuousReadTime(continuousReadTime);
+                return Integer.toString(ret);
+            }
             qs = formatData(new String(rdbuffer));
             if (inf == EXT_PESO) {
                 qs = extPesoPrecoTotal(qs, 1, true);
