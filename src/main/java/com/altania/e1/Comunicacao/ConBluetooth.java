@@ -153,6 +153,7 @@ final class ConBluetooth extends Conexao {
                                     // block throws at once and error becomes 2.
                                     try {
                                         // Fallback: open RFCOMM channel 1 through the hidden createRfcommSocket method
+                                        fecharSocket();
                                         Method m = mmDevice.getClass().getMethod("createRfcommSocket", new Class[]{int.class});
                                         mmSocket = (BluetoothSocket) m.invoke(mmDevice, 1);
 
@@ -172,7 +173,18 @@ final class ConBluetooth extends Conexao {
                                     } catch (Exception ex) {
                                         // mmSocket may be non-null here with its connect having
                                         // failed, which is why abrir also checks for error 2.
+                                        fecharSocket();
                                         error = 2;
+                                    }
+                                }
+                            }
+
+                            private void fecharSocket() {
+                                if (mmSocket != null) {
+                                    try {
+                                        mmSocket.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }
@@ -190,6 +202,7 @@ final class ConBluetooth extends Conexao {
                         GetPrinterBluetooth printerBt = new GetPrinterBluetooth();
                         ExecutorService es = Executors.newSingleThreadExecutor();
                         Future<?> fut = es.submit(printerBt);
+                        es.shutdown();
                         try {
                             fut.get();
                         } catch (ExecutionException e) {
@@ -362,6 +375,7 @@ final class ConBluetooth extends Conexao {
             GetBluetoothData bluetoothData = new GetBluetoothData();
             ExecutorService ex = Executors.newSingleThreadExecutor();
             Future<?> fut = ex.submit(bluetoothData);
+            ex.shutdown();
             try {
                 fut.get();
             } catch (ExecutionException e) {
