@@ -83,6 +83,7 @@ final class ConService extends Conexao {
             GetPrinter printer = new GetPrinter();
             ExecutorService es = Executors.newSingleThreadExecutor();
             Future<?> fut = es.submit(printer);
+            es.shutdown();
             try {
                 fut.get();
             } catch (ExecutionException e) {
@@ -257,6 +258,7 @@ final class ConService extends Conexao {
             GetData data = new GetData();
             ExecutorService es = Executors.newSingleThreadExecutor();
             Future<?> fut = es.submit(data);
+            es.shutdown();
             try {
                 fut.get();
             } catch (ExecutionException e) {
@@ -345,6 +347,7 @@ final class ConService extends Conexao {
             GetData data = new GetData();
             ExecutorService es = Executors.newSingleThreadExecutor();
             Future<?> fut = es.submit(data);
+            es.shutdown();
             try {
                 fut.get();
             } catch (ExecutionException e) {
