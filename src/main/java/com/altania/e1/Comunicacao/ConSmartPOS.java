@@ -60,14 +60,15 @@ public final class ConSmartPOS extends Conexao {
                 Conexao.setTipo(Conexao.getTipoAcoplada());
                 retorno = 0;
             } else {
-                // After a failed open the device is closed; the slot is cleared only if that close
-                // throws, and the result is -173 either way.
+                // After a failed open the device is closed and the slot is cleared, and the result
+                // is -173 either way.
                 try {
                     getPrinterDevice(Conexao.getNextPrintDevice()).close();
                 } catch (DeviceException e) {
                     e.printStackTrace();
                     setPrinterDevice(Conexao.getNextPrintDevice(), null);
                 }
+                setPrinterDevice(Conexao.getNextPrintDevice(), null);
                 retorno = -173;
             }
         }
