@@ -207,11 +207,14 @@ class ImplementacaoDisplayPIX4  implements InterfaceDisplayPIX4{
         if(!ValidaFunction()) {
             try {
 
-                // Colour is checked before the other parameters so Color.parseColor only receives
-                // #RGB or #RRGGBB.
+                // Colour is checked before the other parameters; the short #RGB form is expanded
+                // so Color.parseColor only receives #RRGGBB.
                 if (!ValidaHexadecimalColor(HexCor)) {
                     Log.e(TAG, "Parâmetro hexadecimal fora do especificado");
                     return -1;
+                }
+                if (HexCor.length() == 4) {
+                    HexCor = "#" + HexCor.charAt(1) + HexCor.charAt(1) + HexCor.charAt(2) + HexCor.charAt(2) + HexCor.charAt(3) + HexCor.charAt(3);
                 }
                 int color = Color.parseColor(HexCor);
 
@@ -528,11 +531,13 @@ class ImplementacaoDisplayPIX4  implements InterfaceDisplayPIX4{
                     Log.e(TAG, "Não foi possível desconectar ou equipamento ja se encontra desconectado");
                     result = -1;
                 } else {
-                    // If disconnect returns non-zero, result is left unchanged and its previous
-                    // value is returned.
+                    // If disconnect returns non-zero, result is set to -1.
                     if (mDsp.disconnect() == 0) {
                         Log.i(TAG,"Display PIX4 Desconectado com Sucesso");
                         result = 0;
+                    } else {
+                        Log.e(TAG, "Não foi possível desconectar o Display PIX4");
+                        result = -1;
                     }
                 }
             }
