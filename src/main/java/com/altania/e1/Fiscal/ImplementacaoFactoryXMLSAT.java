@@ -40,13 +40,11 @@ class ImplementacaoFactoryXMLSAT implements InterfaceFactoryXMLSAT
 
         boolean retorno = true;
         
-        try
+        try (FileWriter objFileWriter = new FileWriter(arquivo);
+             BufferedWriter objBufferedWriter = new BufferedWriter(objFileWriter))
         {
-            FileWriter objFileWriter = new FileWriter(arquivo);
-            BufferedWriter objBufferedWriter = new BufferedWriter(objFileWriter);
             objBufferedWriter.write(dados);
             objBufferedWriter.flush();
-            objBufferedWriter.close();
         }
         catch (IOException e) 
         {
@@ -210,6 +208,7 @@ class ImplementacaoFactoryXMLSAT implements InterfaceFactoryXMLSAT
         {
             try {
                 DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
+                try { docBuilderFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true); } catch (Exception e) { }
                 DocumentBuilder docBuilder =  docBuilderFactory.newDocumentBuilder();
                 out.setValor(0);
                 retorno = docBuilder.parse(f);
@@ -1228,7 +1227,7 @@ class ImplementacaoFactoryXMLSAT implements InterfaceFactoryXMLSAT
 
             if(!validaCST(CST))
             {
-                return -435;
+                return -463;
             }
 
             if(!validaPICMS(pICMS))

@@ -66,4 +66,10 @@ public class ImplementacaoFactoryXMLSATTest {
                 "22222222222222", "111111111111", "", "", "N", "", "", ""));
         assertEquals(-443, f.InformaICMS00("vazio.xml", 2, 0, "00", "18.00"));
     }
+
+    @Test
+    public void badIcms00CstGivesTheCstError() {
+        ImplementacaoFactoryXMLSAT f = new ImplementacaoFactoryXMLSAT();
+        assertEquals(-463, f.InformaICMS00("venda.xml", 1, 0, "0", "18.00"));
+    }
 }
