@@ -250,7 +250,7 @@ class ImplementacaoSAT implements InterfaceSAT {
                 if (indStatus <= 23) {
                     resp = Sat.consultarStatusOperacional(numSessao, codAtivacao);
                     if (Separe(resp, 1).equals("10000")) {
-                        String[] lista = resp.split("\\|");
+                        String[] lista = resp.split("\\|", -1);
                         // Status fields start at position 5 of the '|'-split reply, so field =
                         // indStatus + 4. For example, index 13 reads field 17.
                         resp = lista[indStatus + 4];
@@ -372,6 +372,7 @@ class ImplementacaoSAT implements InterfaceSAT {
                 dados = new String(Base64.decode(dados.getBytes(), 0));
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
+                dados = "";
             }
         }
         return dados;
