@@ -170,11 +170,11 @@ public class ImplementacaoAndroid implements InterfaceAndroid
                 imp.IDefinePosicao(1);
                 imp.IImprimeImagemMemoria(logo, 1);
                 imp.IDefinePosicao(0);
-                imp.IImpressaoTexto(variavel, 1, 1, 0);
+                imp.IImpressaoTexto(variavel.substring(0, Math.min(156, variavel.length())), 1, 1, 0);
                 imp.IAvancaPapel(AVANCO_2);
             }
             else {
-                imp.IImpressaoTexto(variavel, 1, 1, 0);
+                imp.IImpressaoTexto(variavel.substring(0, Math.min(156, variavel.length())), 1, 1, 0);
                 imp.IAvancaPapel(AVANCO_2);
             }
 
