@@ -641,8 +641,8 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
     /**
      * Pattern used by all connection-taking methods here: forward to the service if it is open,
      * refuse Conexao type 10, check the range, then open, run the low-level overload, and close.
-     * The close happens only when the command succeeded; a failed command returns its code and
-     * leaves the connection open.
+     * Except in EnviaImagem and ExcluiImagem, the close happens only when the command succeeded;
+     * a failed command returns its code and leaves the connection open.
      */
     @Override
     public int SetAlturaGap(int tipo, String modelo, String conexao, int param, int altura) {
@@ -795,6 +795,8 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
             result = process(this.result);
         } else if (Conexao.getTipo() == 10) {
             result = -403;
+        } else if (symbol < 0 || symbol > 7) {
+            result = -187;
         } else {
             result = AbreConexao(tipo, modelo, conexao, param);
             if (result == 0) {
@@ -2347,6 +2349,8 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
             result = process(this.result);
         } else if (Conexao.getTipo() == 10) {
             result = -403;
+        } else if (modulo < 0 || modulo > 1) {
+            result = -199;
         } else {
             result = AbreConexao(tipo, modelo, conexao, param);
             if (result == 0) {
@@ -2386,6 +2390,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = EnviaImagem(modulo, formato, nome, arquivo);
                 if (this.result != 0) {
                     result = this.result;
+                    FechaConexao();
                 } else {
                     int fecha = FechaConexao();
                     if (fecha != 0) {
@@ -2419,6 +2424,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = ExcluiImagem(modulo, nome);
                 if (this.result != 0) {
                     result = this.result;
+                    FechaConexao();
                 } else {
                     int fecha = FechaConexao();
                     if (fecha != 0) {

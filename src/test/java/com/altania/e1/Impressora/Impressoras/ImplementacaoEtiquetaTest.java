@@ -39,4 +39,17 @@ public class ImplementacaoEtiquetaTest {
         assertEquals(-221, et.GerarTexto(5, 2, 1, 1, 10, 20, "X"));
         assertEquals(-3, et.AbreConexao(3, "T80", "127.0.0.1", 9100));
     }
+
+    @Test
+    public void failedCommandsDoNotLeaveTheConnectionOpen() throws Exception {
+        try (ServerSocket impressora = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            ImplementacaoEtiqueta et = new ImplementacaoEtiqueta();
+            int porta = impressora.getLocalPort();
+            assertEquals(-199, et.LimpaModulo(3, "L42", "127.0.0.1", porta, 2));
+            assertEquals(-203, et.EnviaImagem(3, "L42", "127.0.0.1", porta, 0, 0, "IMG-1", "img.bmp"));
+            assertEquals(-207, et.ExcluiImagem(3, "L42", "127.0.0.1", porta, 0, "IMG-1"));
+            assertEquals(0, et.AbreConexao(3, "L42", "127.0.0.1", porta));
+            assertEquals(0, et.FechaConexao());
+        }
+    }
 }
