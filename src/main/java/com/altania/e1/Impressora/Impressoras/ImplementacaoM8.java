@@ -232,15 +232,19 @@ public class ImplementacaoM8 extends ImplementacaoAndroid implements InterfaceM8
 
         File image = new File(Environment.getExternalStorageDirectory(), nomeDaImagem);
 
-        // A missing file gives -9999; a file that does not decode yields a null bitmap that is
-        // still passed to printBitmap.
+        // A missing file or a file that does not decode gives -9999.
         if (!image.isFile())
             retorno = -9999;
         else
         {
             Bitmap bitmap = BitmapFactory.decodeFile(image.getPath());
-            con.getConM8().getPrinterManager().printBitmap(bitmap,align);
-            retorno = 0;
+            if (bitmap == null)
+                retorno = -9999;
+            else
+            {
+                con.getConM8().getPrinterManager().printBitmap(bitmap,align);
+                retorno = 0;
+            }
         }
         return retorno;
     }
@@ -260,15 +264,20 @@ public class ImplementacaoM8 extends ImplementacaoAndroid implements InterfaceM8
     private int queryCashDrawer()
     {
         int status;
+        Scanner sc = null;
         try
         {
-            Scanner sc = new Scanner(new File("/sys/devices/platform/battery/cash_box_on_and_off"));
+            sc = new Scanner(new File("/sys/devices/platform/battery/cash_box_on_and_off"));
             status = sc.nextInt();
         } catch(Exception e)
         {
             e.printStackTrace();
             // An unreadable flag is reported as 1, so IStatusImpressora then returns 2.
             status = 1;
+        } finally
+        {
+            if (sc != null)
+                sc.close();
         }
 
         return status;
