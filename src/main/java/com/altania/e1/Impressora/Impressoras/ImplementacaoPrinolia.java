@@ -39,7 +39,7 @@ public class ImplementacaoPrinolia implements  InterfacePrinolia
             retorno = -53;
         } else
         {
-            if (info.length() > 255)
+            if (info.length() + 3 > 255)
             {
                 // Length field is little-endian over two bytes and counts 3 extra bytes beyond the
                 // data, e.g. 300 chars gives 303, so ti = 47 and tf = 1.
