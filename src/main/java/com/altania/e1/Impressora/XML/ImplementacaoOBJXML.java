@@ -36,11 +36,25 @@ public class ImplementacaoOBJXML {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			// Namespaces off: the NFC-e root carries one, and the paths use the bare names.
 			dbf.setNamespaceAware(false);
+			// Fiscal documents carry no document type; no DTD or external entity is read.
+			setFeature(dbf, "http://apache.org/xml/features/disallow-doctype-decl", true);
+			setFeature(dbf, "http://xml.org/sax/features/external-general-entities", false);
+			setFeature(dbf, "http://xml.org/sax/features/external-parameter-entities", false);
+			setFeature(dbf, "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			doc = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(xml));
 		} catch (Exception e) {
 			// An unreadable document leaves doc null and every field reads as "".
 			e.printStackTrace();
 			doc = null;
+		}
+	}
+
+	/** Sets a parser feature; a parser that does not know the feature keeps its default. */
+	private static void setFeature(DocumentBuilderFactory dbf, String nome, boolean valor) {
+		try {
+			dbf.setFeature(nome, valor);
+		} catch (Exception e) {
+			// Feature not supported by this parser.
 		}
 	}
 
