@@ -338,7 +338,7 @@ public class ImplementacaoOBJXMLNFCE extends ImplementacaoOBJXML implements Inte
 			case 3:
 				// tpAmb must be set before ObtemURL below, because ObtemURL reads it to choose
 				// between production and homologation addresses.
-				SetTpAmb(this.getValue("nfeProc|NFe|infNFeSupl|ide|tpAmb"));
+				SetTpAmb(this.getValue("nfeProc|NFe|infNFe|ide|tpAmb"));
 				valor = this.getValue("nfeProc|NFe|infNFeSupl|urlChave");
 				
 				// An address embedded in the document (urlChave) takes priority over the built-in
@@ -573,9 +573,8 @@ public class ImplementacaoOBJXMLNFCE extends ImplementacaoOBJXML implements Inte
 			{
 				 NodeList pagamentos = this.getList("nfeProc|NFe|infNFe|pag|detPag"); 
 				 String formaPag = "";
-				 // tipoPag and formaPag are reset once per call, not per detPag. An unparseable or
-				 // unlisted tPag therefore reuses the description of the previous payment, or ""
-				 // for the first.
+				 // tipoPag and formaPag are reset for each detPag, so an unparseable or unlisted
+				 // tPag gets an empty description.
 				 tipoPag = 0;
 				
 				 if(pagamentos != null)
@@ -583,6 +582,8 @@ public class ImplementacaoOBJXMLNFCE extends ImplementacaoOBJXML implements Inte
 					 for(int i = 0; i < pagamentos.getLength(); i++)
 					 {
 						 item = pagamentos.item(i);
+						 tipoPag = 0;
+						 formaPag = "";
 						 noTPAG = Utilidades.namedItem(item, "tPag", false);
 						 noVPAG = Utilidades.namedItem(item, "vPag", false);
 						 
