@@ -670,6 +670,8 @@ public class ImplementacaoOBJXMLSAT extends ImplementacaoOBJXML implements Inter
 
                     for (int v = 0; v < listaPag.getLength(); v++) {
                         Node d = listaPag.item(v);
+                        t = 0;
+                        formaPag = "";
 
                         Node noCMP = Utilidades.namedItem(d, "cMP", false);
                         Node noVMP = Utilidades.namedItem(d, "vMP", false);
@@ -680,7 +682,7 @@ public class ImplementacaoOBJXMLSAT extends ImplementacaoOBJXML implements Inter
                                     try {
                                         // The code is parsed as an integer. When the text is not a
                                         // number, the stack trace is printed and t keeps its
-                                        // previous value.
+                                        // reset value of 0.
                                         t = Integer.parseInt(noCMP.getFirstChild().getNodeValue());
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
