@@ -26,10 +26,9 @@ public class AltaniaPayIDH {
     private static Context myContext;
 
     /**
-     * Not volatile: the main-thread write is only seen by the waiting thread by chance of the
-     * memory model, not by guarantee.
+     * Volatile, so the main-thread write is guaranteed to be seen by the waiting thread.
      */
-    private static boolean bRespostaOk = false;
+    private static volatile boolean bRespostaOk = false;
     private static String Resposta = "";
 
     /**
