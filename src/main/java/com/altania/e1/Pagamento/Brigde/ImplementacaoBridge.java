@@ -1887,6 +1887,7 @@ class ImplementacaoBridge implements InterfaceBridge
 		}
 		catch(Exception e)
 		{
+			try { writer.close(); } catch(Exception eClose) { }
 			e.printStackTrace();
 			Log.e(TAG, "Error: " + e.getMessage());
 			codigo = -1223;
@@ -1945,11 +1946,17 @@ class ImplementacaoBridge implements InterfaceBridge
 	{
 		// "x" and "1" only satisfy checkPdv and checkValorTotal; neither is sent for these
 		// operation codes.
+		String checagem = checkSocket(false);
+		if(getCodeFromJson(checagem) != 0)
+			return checagem;
+
 		RetornoPOS result = new RetornoPOS(-1, true);
 		String JsonSaida = parseRequest(
 				oe, -1, 0, "x", DEFAULT_XML, DEFAULT_ASS_QRCODE, DEFAULT_INDEX_CSC, DEFAULT_CSC,
 				senha, senhaHabilitada, "1", 0, 0, 0, "", "", true, parametro, result
 		);
+		if(result.getValor() != 0)
+			return getJsonString(result.getValor(), "Parâmetro inválido", null);
 		return comm2terminal(JsonSaida);
 	}
 }

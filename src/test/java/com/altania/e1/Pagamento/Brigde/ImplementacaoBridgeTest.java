@@ -96,4 +96,15 @@ public class ImplementacaoBridgeTest {
         assertEquals(-1232, new JSONObject(bridge.ConsultarStatus()).getInt("e1_bridge_code"));
         assertEquals(-1212, new JSONObject(bridge.IniciaVenda(1, "PDV1", "15.00")).getInt("e1_bridge_code"));
     }
+
+    @Test
+    public void specialOperationWithNullParameterIsRejected() throws Exception {
+        int portaLivre;
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            portaLivre = s.getLocalPort();
+        }
+        ImplementacaoBridge bridge = new ImplementacaoBridge();
+        bridge.SetServer("127.0.0.1", portaLivre + 1 > 65535 ? portaLivre - 1 : portaLivre + 1, portaLivre, false);
+        assertEquals(-1255, new JSONObject(new ImplementacaoPersonalizacao(bridge).PersonalizarCorBotao(null)).getInt("e1_bridge_code"));
+    }
 }
