@@ -41,12 +41,11 @@ class ImplementacaoPersonalizacao implements InterfacePersonalizacao {
         String msgRetorno = Constantes.PER_LOGO;
         File file = new File(caminhoLogo);
         String base64 = "";
-        try {
-            FileInputStream imageInFile = new FileInputStream(file);
+        try (FileInputStream imageInFile = new FileInputStream(file)) {
             // The buffer size is the file length cast to int, so a file of 2 GB or more does not
             // fit; a missing file makes the FileInputStream throw and go to the catch branch.
             byte imageData[] = new byte[(int) file.length()];
-            // A single read call fills the buffer; the stream is left open afterwards.
+            // A single read call fills the buffer; the stream is closed when the try block ends.
             imageInFile.read(imageData);
             // Base64.DEFAULT inserts line breaks every 76 characters, so the value sent contains
             // newlines.
@@ -83,8 +82,7 @@ class ImplementacaoPersonalizacao implements InterfacePersonalizacao {
         String msgRetorno = Constantes.PER_LOGO;
         File file = new File(caminhoIcone);
         String base64 = "";
-        try {
-            FileInputStream imageInFile = new FileInputStream(file);
+        try (FileInputStream imageInFile = new FileInputStream(file)) {
             // Same file-to-Base64 steps and error reply as PersonalizarLogo.
             byte imageData[] = new byte[(int) file.length()];
             imageInFile.read(imageData);
@@ -159,8 +157,7 @@ class ImplementacaoPersonalizacao implements InterfacePersonalizacao {
         String msgRetorno = Constantes.PER_LOGO;
         File file = new File(caminhoComprovante);
         String base64 = "";
-        try {
-            FileInputStream imageInFile = new FileInputStream(file);
+        try (FileInputStream imageInFile = new FileInputStream(file)) {
             // Same file-to-Base64 steps and error reply as PersonalizarLogo; the message always
             // says the file failed to load, even for a receipt file.
             byte imageData[] = new byte[(int) file.length()];
