@@ -257,8 +257,9 @@ class ImplementacaoPrinter implements InterfacePrinter {
 
 		final File file = new File(path);
 		String sTexto;
+		FileInputStream iSteamReader = null;
 		try {
-			FileInputStream iSteamReader = new FileInputStream(file);
+			iSteamReader = new FileInputStream(file);
 			// The buffer is sized from the file length, so files over Integer.MAX_VALUE bytes do
 			// not fit.
 			byte[] imageBytes = new byte[(int) file.length()];
@@ -270,6 +271,14 @@ class ImplementacaoPrinter implements InterfacePrinter {
 			e.printStackTrace();
 			// Any failure opening or reading the image returns 1 and leaves the layout unchanged.
 			return i;
+		} finally {
+			if (iSteamReader != null) {
+				try {
+					iSteamReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		sTexto = "<bitmap>" + sTexto + "</bitmap>";
