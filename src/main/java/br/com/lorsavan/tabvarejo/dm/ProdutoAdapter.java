@@ -234,6 +234,10 @@ public class ProdutoAdapter extends BaseAdapter {
 
 	  	EstoqueJ[] estoquej;
 	  	Exception ERRO = null;
+	  	// The list and position are taken when the task is created, so a group change during the
+	  	// lookup does not change the product shown.
+	  	final List<Produto> lprodutosConsulta = lprodutos;
+	  	final int posicaoConsulta = posicao;
 
 	  	    @Override
 	  	    protected Void doInBackground(Void... arg0) {
@@ -263,6 +267,8 @@ public class ProdutoAdapter extends BaseAdapter {
     		    	Toast.makeText(mContext, "Ops! Parece que voc\u00ea esta off-line.\nN\u00e3o conseguimos consultar a quantidade em estoque do item relacionado\n" +
     		    			              "Verifique sua Internet e tente de novo!",  Toast.LENGTH_LONG).show();
 	  	        }
+	  	        List<Produto> lprodutos = lprodutosConsulta;
+	  	        int posicao = posicaoConsulta;
 	  	        ShowPosicaoEstoque(mContext,String.valueOf(lprodutos.get(posicao).get_id()),
 									  lprodutos.get(posicao).get_prod_codigo(),
 									  lprodutos.get(posicao).get_prod_desc_cupom(),
@@ -469,26 +475,35 @@ public class ProdutoAdapter extends BaseAdapter {
         				if (Utils.hasPROLIFIC) {
         					ib = new UsbWeightScaleGeneric (1659,null);
         					ib.openUsbSerial(mContext);
-        					// The price goes to the scale as a frame before weighing; the weight
-        					// is then read with a 4000 timeout.
-        					byte[] plu = ib.setFramePrice(this.preco);
-        					ib.setPrice(plu);
-        					dvalue = ib.readWeight(4000);        				
-        					ib.closeUsbSerial();        					
+        					try {
+        						// The price goes to the scale as a frame before weighing; the weight
+        						// is then read with a 4000 timeout.
+        						byte[] plu = ib.setFramePrice(this.preco);
+        						ib.setPrice(plu);
+        						dvalue = ib.readWeight(4000);
+        					} finally {
+        						ib.closeUsbSerial();
+        					}
         		    	} else if (Utils.hasCP21X) {
         					ib = new UsbWeightScaleGeneric (4292, 60000);
         					ib.openUsbSerial(mContext);
-        					byte[] plu = ib.setFramePrice(this.preco);
-        					ib.setPrice(plu);
-        					dvalue = ib.readWeight(4000);        				
-        					ib.closeUsbSerial();    					
+        					try {
+        						byte[] plu = ib.setFramePrice(this.preco);
+        						ib.setPrice(plu);
+        						dvalue = ib.readWeight(4000);
+        					} finally {
+        						ib.closeUsbSerial();
+        					}
         				} else {
         					UsbWeightScale usbb = new UsbWeightScale ();
         					usbb.openUsbSerial(mContext);
-        					String plu = usbb.setFramePrice(this.preco);
-        					usbb.setPrice(plu);
-        					dvalue = usbb.readWeight(4000);
-        					usbb.closeUsbSerial();
+        					try {
+        						String plu = usbb.setFramePrice(this.preco);
+        						usbb.setPrice(plu);
+        						dvalue = usbb.readWeight(4000);
+        					} finally {
+        						usbb.closeUsbSerial();
+        					}
         				}
         				// Only a positive weight replaces the item quantity; a zero reading leaves
         				// the posted quantity and shows the scale error instead.
