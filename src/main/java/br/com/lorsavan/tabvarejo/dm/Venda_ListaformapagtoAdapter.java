@@ -75,8 +75,12 @@ public class Venda_ListaformapagtoAdapter extends BaseAdapter {
 	 */
 	public int getCount() {
 		try {
-			dbHelper = new DBAdapter(mContext);
-			dbHelper.open();
+			if (dbHelper == null) {
+				dbHelper = new DBAdapter(mContext);
+			}
+			if (!dbHelper.isOpen()) {
+				dbHelper.open();
+			}
 			lvendalistaformapagto = dbHelper
 					.getAllFormaPagtoLancadas(br.com.lorsavan.tabvarejo.ActivityMain.moduloativo);
 			return lvendalistaformapagto.size();
@@ -415,7 +419,7 @@ public class Venda_ListaformapagtoAdapter extends BaseAdapter {
 		TextView textViewTitle = (TextView) v.findViewById(R.id.textViewTitle);
 		textViewTitle.setText(sTitle);
 		TextView textViewMessage = (TextView) v.findViewById(R.id.textViewMessage);
-		textViewMessage.setText(sTitle);
+		textViewMessage.setText(sMessage);
 		final EditText editTextDigitado = (EditText) v.findViewById(R.id.editTextDigitado);
 		editTextDigitado.setVisibility(View.VISIBLE);
 
