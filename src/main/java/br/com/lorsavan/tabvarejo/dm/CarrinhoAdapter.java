@@ -214,6 +214,7 @@ public class CarrinhoAdapter extends BaseAdapter {
                         // Above 1, the last recorded measure is undone, e.g. a 0.350 kg weighing
                         // lowers a 1.350 quantity to 1.000 and the total by price times 0.350.
                         double dQtyMeasure = getAndRemoveLastMeasure(lstProdutosLancados.get(position).getLstWeighings());
+                        if (dQtyMeasure <= 0) dQtyMeasure = 1;
                         double dQty = lstProdutosLancados.get(position).getQtdProduto() - dQtyMeasure;
                         // Values below 0.0001 are clamped to 0 to absorb double rounding, so the
                         // zero checks below can match.
