@@ -820,6 +820,7 @@ public class PedidoListaAdapter extends BaseAdapter {
 		listviewatendente.setAdapter(dataAdapter);
 		ImageButton imagebtnVoltar = (ImageButton) v.findViewById(R.id.imageButtonVoltar);
 		final AlertDialog d  = b.create();
+		d.setOnDismissListener(dialog -> { cursor.close(); mDB.close(); });
 		imagebtnVoltar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
