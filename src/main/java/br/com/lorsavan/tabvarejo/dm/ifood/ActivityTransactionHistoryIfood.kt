@@ -65,6 +65,7 @@ class ActivityTransactionHistoryIfood : AppCompatActivity() {
         """.trimIndent()
 
         val cursor: Cursor? = db.execSQLQuery(sql)
+        try {
         // moveToFirst is false on an empty result, leaving the list empty; a null cursor also
         // yields an empty list.
         if (cursor != null && cursor.moveToFirst()) {
@@ -105,10 +106,11 @@ class ActivityTransactionHistoryIfood : AppCompatActivity() {
                 )
             } while (cursor.moveToNext())
         }
-        // Cursor and database are closed after the loop, but an exception while reading rows skips
-        // both closes.
+        } finally {
+        // Cursor and database are closed after the loop, also when reading a row throws.
         cursor?.close()
         db.close()
+        }
         return list
     }
 }
