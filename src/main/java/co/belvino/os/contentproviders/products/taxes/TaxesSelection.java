@@ -272,22 +272,22 @@ public class TaxesSelection extends AbstractSelection<TaxesSelection> {
     }
 
     public TaxesSelection businessidGt(int value) {
-        addGreaterThan(TaxesColumns.BUSINESSID, value);
+        addGreaterThan("CAST(" + TaxesColumns.BUSINESSID + " AS INTEGER)", value);
         return this;
     }
 
     public TaxesSelection businessidGtEq(int value) {
-        addGreaterThanOrEquals(TaxesColumns.BUSINESSID, value);
+        addGreaterThanOrEquals("CAST(" + TaxesColumns.BUSINESSID + " AS INTEGER)", value);
         return this;
     }
 
     public TaxesSelection businessidLt(int value) {
-        addLessThan(TaxesColumns.BUSINESSID, value);
+        addLessThan("CAST(" + TaxesColumns.BUSINESSID + " AS INTEGER)", value);
         return this;
     }
 
     public TaxesSelection businessidLtEq(int value) {
-        addLessThanOrEquals(TaxesColumns.BUSINESSID, value);
+        addLessThanOrEquals("CAST(" + TaxesColumns.BUSINESSID + " AS INTEGER)", value);
         return this;
     }
 
