@@ -184,22 +184,22 @@ public class CatalogsSelection extends AbstractSelection<CatalogsSelection> {
      * Takes one int bound, not a list; several Gt and Lt calls can be chained to build a range.
      */
     public CatalogsSelection businessidGt(int value) {
-        addGreaterThan(CatalogsColumns.BUSINESSID, value);
+        addGreaterThan("CAST(" + CatalogsColumns.BUSINESSID + " AS INTEGER)", value);
         return this;
     }
 
     public CatalogsSelection businessidGtEq(int value) {
-        addGreaterThanOrEquals(CatalogsColumns.BUSINESSID, value);
+        addGreaterThanOrEquals("CAST(" + CatalogsColumns.BUSINESSID + " AS INTEGER)", value);
         return this;
     }
 
     public CatalogsSelection businessidLt(int value) {
-        addLessThan(CatalogsColumns.BUSINESSID, value);
+        addLessThan("CAST(" + CatalogsColumns.BUSINESSID + " AS INTEGER)", value);
         return this;
     }
 
     public CatalogsSelection businessidLtEq(int value) {
-        addLessThanOrEquals(CatalogsColumns.BUSINESSID, value);
+        addLessThanOrEquals("CAST(" + CatalogsColumns.BUSINESSID + " AS INTEGER)", value);
         return this;
     }
 
