@@ -299,26 +299,26 @@ public class InventorySelection extends AbstractSelection<InventorySelection> {
     }
 
     /**
-     * A range test on storeid, whose stored values are strings. The ordering follows SQL
-     * comparison between that column and the integer argument.
+     * A range test on storeid, whose stored values are strings. They are compared as integers
+     * with the integer argument.
      */
     public InventorySelection storeidGt(int value) {
-        addGreaterThan(InventoryColumns.STOREID, value);
+        addGreaterThan("CAST(" + InventoryColumns.STOREID + " AS INTEGER)", value);
         return this;
     }
 
     public InventorySelection storeidGtEq(int value) {
-        addGreaterThanOrEquals(InventoryColumns.STOREID, value);
+        addGreaterThanOrEquals("CAST(" + InventoryColumns.STOREID + " AS INTEGER)", value);
         return this;
     }
 
     public InventorySelection storeidLt(int value) {
-        addLessThan(InventoryColumns.STOREID, value);
+        addLessThan("CAST(" + InventoryColumns.STOREID + " AS INTEGER)", value);
         return this;
     }
 
     public InventorySelection storeidLtEq(int value) {
-        addLessThanOrEquals(InventoryColumns.STOREID, value);
+        addLessThanOrEquals("CAST(" + InventoryColumns.STOREID + " AS INTEGER)", value);
         return this;
     }
 }
