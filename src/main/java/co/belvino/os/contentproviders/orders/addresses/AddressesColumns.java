@@ -82,8 +82,8 @@ public class AddressesColumns implements BaseColumns {
     private static final Set<String> ALL_COLUMNS = new HashSet<String>();
 
     static {
-        // Bare column names, without the table prefix used in FULL_PROJECTION, because hasColumns
-        // compares against the unqualified names callers pass in a projection.
+        // Bare column names, without the table prefix used in FULL_PROJECTION, which hasColumns
+        // drops before it compares.
         ALL_COLUMNS.add(_ID);
         ALL_COLUMNS.add(TRANSACTIONID);
         ALL_COLUMNS.add(ADDRESSID);
@@ -109,7 +109,11 @@ public class AddressesColumns implements BaseColumns {
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
