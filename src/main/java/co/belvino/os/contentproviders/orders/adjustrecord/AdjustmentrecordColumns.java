@@ -39,8 +39,8 @@ public class AdjustmentrecordColumns implements BaseColumns {
 
 
     /**
-     * Bare, unqualified column names. hasColumns matches against this set, so a name qualified
-     * with the table would not be found.
+     * Bare, unqualified column names. hasColumns drops a table prefix and alias before it looks a
+     * name up in this set.
      */
     private static final Set<String> ALL_COLUMNS = new HashSet<String>();
 
@@ -67,7 +67,11 @@ public class AdjustmentrecordColumns implements BaseColumns {
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
