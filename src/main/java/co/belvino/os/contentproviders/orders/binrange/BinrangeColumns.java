@@ -51,13 +51,17 @@ public class BinrangeColumns implements BaseColumns {
 
     /**
      * True when the projection is null, since that means all columns, or when at least one entry
-     * names a column of this table. An empty array gives false. Entries must be unqualified:
-     * "binrange.bin_start" does not match.
+     * names a column of this table. An empty array gives false. Entries may be qualified:
+     * "binrange.bin_start" matches too.
      */
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
