@@ -66,8 +66,8 @@ public class CardsColumns implements BaseColumns {
             TABLE_NAME + "." + STATUS,
     };
     /**
-     * Holds bare names only. Qualified names such as "cards.number" in a projection will not
-     * match.
+     * Holds bare names only. hasColumns drops the prefix of qualified names such as
+     * "cards.number" before it looks them up.
      */
     private static final Set<String> ALL_COLUMNS = new HashSet<String>();
 
@@ -97,7 +97,11 @@ public class CardsColumns implements BaseColumns {
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
