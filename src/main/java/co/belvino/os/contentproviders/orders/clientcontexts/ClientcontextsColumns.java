@@ -71,13 +71,16 @@ public class ClientcontextsColumns implements BaseColumns {
 
     /**
      * Returns true when the projection is null, meaning all columns, or when at least one entry
-     * names a column of this table. Entries must be bare names: a qualified name such as
-     * clientcontexts.mid is not in the set.
+     * names a column of this table. A qualified name such as clientcontexts.mid matches too.
      */
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
