@@ -51,7 +51,7 @@ public class EbtColumns implements BaseColumns {
         TABLE_NAME + "._id AS _id", TABLE_NAME + "." + ACCOUNTTYPE, TABLE_NAME + "." + TRANSACTIONID, TABLE_NAME + "." + TYPE, TABLE_NAME + "." + ELECTRONICVOUCHERSERIALNUMBER, TABLE_NAME + "." + ELECTRONICVOUCHERAPPROVALCODE, TABLE_NAME + "." + ORIGNETWORKID, TABLE_NAME + "." + ORIGTRACENUMBER, TABLE_NAME + "." + ORIGRETRIEVALREFNUMBER, TABLE_NAME + "." + ORIGAPPROVALCODE, TABLE_NAME + "." + ORIGCREATEDAT,};
 
     /**
-     * Holds bare, unqualified names, so hasColumns matches "accounttype" but not
+     * Holds bare, unqualified names; hasColumns matches "accounttype" and, dropping the prefix,
      * "ebt.accounttype".
      */
     private static final Set<String> ALL_COLUMNS = new HashSet<String>();
@@ -78,7 +78,11 @@ public class EbtColumns implements BaseColumns {
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
