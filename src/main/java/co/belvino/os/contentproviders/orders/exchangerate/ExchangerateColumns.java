@@ -116,13 +116,17 @@ public class ExchangerateColumns implements BaseColumns {
 
     /**
      * Returns true when the projection is null, since a null projection means all columns.
-     * Otherwise true as soon as any one bare column name belongs to this table, so an empty array
-     * gives false. Table-qualified names do not match.
+     * Otherwise true as soon as any one column name, bare or table-qualified, belongs to this
+     * table, so an empty array gives false.
      */
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
