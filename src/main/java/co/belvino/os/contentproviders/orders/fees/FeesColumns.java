@@ -67,14 +67,18 @@ public class FeesColumns implements BaseColumns {
 
     /**
      * Returns true for a null projection, which stands for all columns, and true when at least one
-     * name belongs to this table. Names must be unqualified, so "fees.name" does not match.
+     * name belongs to this table. Names may be qualified or aliased, so "fees.name" matches too.
      */
     public static boolean hasColumns(String[] projection) {
         if (projection == null) {
             return true;
         }
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) {
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) {
                 return true;
             }
         }
