@@ -60,14 +60,18 @@ public class LinksColumns implements BaseColumns {
 
     /**
      * Returns true for a null projection, which stands for all columns, and true if any one listed
-     * name is a column of this table. Qualified names do not match.
+     * name is a column of this table. Qualified names match too.
      */
     public static boolean hasColumns(String[] projection) {
         if (projection == null) {
             return true;
         }
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) {
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) {
                 return true;
             }
         }
