@@ -112,8 +112,8 @@ public class OrderamountsColumns implements BaseColumns {
             TABLE_NAME + "." + VOIDEDTOTALS_CASHBACKAMOUNT            };
 
     /**
-     * This set holds bare column names, without the table prefix, so hasColumns matches
-     * unqualified names only.
+     * This set holds bare column names, without the table prefix; hasColumns drops that prefix
+     * before it looks a name up.
      */
     private static final Set<String> ALL_COLUMNS = new HashSet<String>();
 
@@ -156,7 +156,11 @@ public class OrderamountsColumns implements BaseColumns {
         // A null projection requests every column, so it always counts as touching this table.
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         // An empty array also ends up here and gives false.
         return false;
