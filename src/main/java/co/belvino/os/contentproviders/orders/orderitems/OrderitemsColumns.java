@@ -120,12 +120,16 @@ public class  OrderitemsColumns implements BaseColumns {
 
   /**
    * True if the projection is null or names at least one column of this table; an empty array
-   * gives false. Matching is exact on bare names, so "name" counts but "orderitems.name" does not.
+   * gives false. Both "name" and "orderitems.name" count.
    */
   public static boolean hasColumns(String[] projection) {
     if (projection == null) return true;
     for (String c : projection) {
-      if (ALL_COLUMNS.contains(c)) return true;
+      String name = c;
+      int as = name.indexOf(" AS ");
+      if (as >= 0) name = name.substring(0, as);
+      if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+      if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
     }
     return false;
   }
