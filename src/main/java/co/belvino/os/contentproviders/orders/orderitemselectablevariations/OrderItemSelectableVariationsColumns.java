@@ -64,9 +64,12 @@ public class OrderItemSelectableVariationsColumns implements BaseColumns {
         // A null projection means all columns, so it always counts as a match.
         if (projection == null) return true;
         for (String c : projection) {
-            // One matching name is enough to return true. Names must be given unqualified, as
-            // stored in ALL_COLUMNS, so a "selectablevariations.name" entry does not match.
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            // One matching name, bare or table-qualified, is enough to return true.
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
