@@ -48,13 +48,17 @@ public class OrderItemVariantsColumns implements BaseColumns {
     };
 
     /**
-     * True when projection is null, which means all columns, or when any one entry is a bare name
-     * from the set below. An empty array gives false, and "variants.sku" does not match.
+     * True when projection is null, which means all columns, or when any one entry, bare or
+     * table-qualified, is a name from the set below. An empty array gives false.
      */
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
