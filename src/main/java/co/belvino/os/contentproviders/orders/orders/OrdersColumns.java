@@ -64,13 +64,17 @@ public class OrdersColumns implements BaseColumns {
     };
 
     /**
-     * True for a null projection, or when any entry is a bare name from the set below. An empty
-     * array gives false, and table-qualified names such as "orders.notes" do not match.
+     * True for a null projection, or when any entry is a name from the set below. An empty
+     * array gives false; table-qualified names such as "orders.notes" match too.
      */
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
