@@ -51,14 +51,18 @@ public class OrderstatusesColumns implements BaseColumns {
 
   /**
    * Returns true for a null projection, which asks for all columns, and true as soon as one entry
-   * is a bare column name. Matching is exact, so {"status", "x"} gives true, while {"x"} or
-   * {"orderstatuses.status"} gives false.
+   * is a column name, bare or table-qualified, so {"status", "x"} or {"orderstatuses.status"}
+   * gives true, while {"x"} gives false.
    */
   public static boolean hasColumns(String[] projection) {
     if (projection == null)
       return true;
     for (String c : projection) {
-      if (ALL_COLUMNS.contains(c))
+      String name = c;
+      int as = name.indexOf(" AS ");
+      if (as >= 0) name = name.substring(0, as);
+      if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+      if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name))
         return true;
     }
     return false;
