@@ -80,14 +80,18 @@ public class ProcessorresponsesColumns implements BaseColumns {
   }
 
   /**
-   * Returns true for a null projection, or when at least one entry is an exact bare column name.
-   * For example {"cvresult", "x"} gives true, while {"processorresponses.cvresult"} gives false.
+   * Returns true for a null projection, or when at least one entry is a column name, bare or
+   * table-qualified. For example {"cvresult", "x"} and {"processorresponses.cvresult"} give true.
    */
   public static boolean hasColumns(String[] projection) {
     if (projection == null)
       return true;
     for (String c : projection) {
-      if (ALL_COLUMNS.contains(c))
+      String name = c;
+      int as = name.indexOf(" AS ");
+      if (as >= 0) name = name.substring(0, as);
+      if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+      if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name))
         return true;
     }
     return false;
