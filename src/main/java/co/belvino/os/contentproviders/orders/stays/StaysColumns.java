@@ -89,8 +89,8 @@ public class StaysColumns implements BaseColumns
             "stays."+NOTES,"stays."+ORDERNUMBER};
 
     /**
-     * Bare column names only; hasColumns compares against these, so a "stays."-prefixed name never
-     * matches.
+     * Bare column names only; hasColumns drops a "stays." prefix before it compares against
+     * these.
      */
     private static final Set<String> ALL_COLUMNS = new HashSet<>();
 
@@ -115,7 +115,11 @@ public class StaysColumns implements BaseColumns
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
