@@ -83,8 +83,8 @@ public class TransactionamountsColumns implements BaseColumns {
      */
     public static final String CUSTOMER_OPTED_NO_TIP = "customeroptednotip";
     /**
-     * Holds the bare column names, without the table prefix, so it matches projections built from
-     * these constants but not entries of FULL_PROJECTION.
+     * Holds the bare column names, without the table prefix; hasColumns drops that prefix, so
+     * it matches projections built from these constants and entries of FULL_PROJECTION.
      */
     private static final Set<String> ALL_COLUMNS = new HashSet<String>();
 
@@ -108,7 +108,11 @@ public class TransactionamountsColumns implements BaseColumns {
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
