@@ -45,11 +45,15 @@ public class TransactionreferencesColumns implements BaseColumns {
 
     public static boolean hasColumns(String[] projection) {
         // A null projection asks for every column, so it always counts as a match. Otherwise a
-        // single known name is enough. An empty array returns false. Names must be bare, as
-        // "type", not "transactionreferences.type".
+        // single known name, as "type" or "transactionreferences.type", is enough. An empty
+        // array returns false.
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
