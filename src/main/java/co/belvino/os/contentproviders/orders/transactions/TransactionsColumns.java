@@ -145,11 +145,15 @@ public class TransactionsColumns implements BaseColumns {
     // @formatter:on
 
     public static boolean hasColumns(String[] projection) {
-        // A null projection means all columns and always matches. Otherwise a single known bare
-        // name is enough. An empty array, or only table-qualified names, returns false.
+        // A null projection means all columns and always matches. Otherwise a single known name,
+        // bare or table-qualified, is enough. An empty array returns false.
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
