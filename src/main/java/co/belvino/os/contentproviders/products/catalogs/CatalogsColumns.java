@@ -76,9 +76,13 @@ public class CatalogsColumns implements BaseColumns {
     public static boolean hasColumns(String[] columns) {
         if (columns == null) return true;
         for (String c : columns) {
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
             // One match is enough, so a projection mixing this table's columns with others still
             // returns true.
-            if (ALL_COLUMNS.contains(c)) return true;
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
