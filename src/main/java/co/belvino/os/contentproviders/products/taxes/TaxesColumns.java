@@ -113,13 +113,16 @@ public class TaxesColumns implements BaseColumns {
 
     /**
      * A null projection means all columns and counts as a match. Otherwise this is true as soon as
-     * one entry equals a bare column name, so a qualified entry such as "taxes.rate" does not
-     * match. An empty array returns false.
+     * one entry names a column, bare or qualified as "taxes.rate". An empty array returns false.
      */
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
