@@ -43,9 +43,13 @@ public class TemplateoverridesColumns implements BaseColumns {
         // A null projection means all columns, so the table is always involved.
         if (projection == null) return true;
         for (String c : projection) {
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
             // True as soon as any one requested column belongs to this table; other columns in the
             // projection are ignored.
-            if (ALL_COLUMNS.contains(c)) return true;
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
