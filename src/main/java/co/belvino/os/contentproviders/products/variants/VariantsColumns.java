@@ -57,9 +57,12 @@ public class VariantsColumns implements BaseColumns {
         // A null projection asks for every column, so this table always counts as used.
         if (projection == null) return true;
         for (String c : projection) {
-            // One matching bare name is enough; table-qualified names are not in the set and never
-            // match.
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            // One matching name, bare or table-qualified, is enough.
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
