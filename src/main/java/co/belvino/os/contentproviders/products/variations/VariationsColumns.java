@@ -54,14 +54,17 @@ public class VariationsColumns implements BaseColumns {
     }
 
     /**
-     * A null projection counts as all columns and returns true. Otherwise one matching bare name
-     * is enough, and an empty array gives false. Table-qualified names such as "variations.sku"
-     * never match, because the set holds only bare names.
+     * A null projection counts as all columns and returns true. Otherwise one matching name, bare
+     * or table-qualified such as "variations.sku", is enough, and an empty array gives false.
      */
     public static boolean hasColumns(String[] projection) {
         if (projection == null) return true;
         for (String c : projection) {
-            if (ALL_COLUMNS.contains(c)) return true;
+            String name = c;
+            int as = name.indexOf(" AS ");
+            if (as >= 0) name = name.substring(0, as);
+            if (name.startsWith(TABLE_NAME + ".")) name = name.substring(TABLE_NAME.length() + 1);
+            if (ALL_COLUMNS.contains(c) || ALL_COLUMNS.contains(name)) return true;
         }
         return false;
     }
