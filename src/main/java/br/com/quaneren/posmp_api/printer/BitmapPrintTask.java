@@ -22,7 +22,7 @@ class BitmapPrintTask implements Runnable {
     @Override
     public void run() {
         // Runs before the wait, so a null bitmap throws before any remote call.
-        Bitmap resized = Bitmap.createScaledBitmap(bitmap, 380, bitmap.getHeight(), false);
+        Bitmap resized = Bitmap.createScaledBitmap(bitmap, 380, Math.max(1, bitmap.getHeight() * 380 / bitmap.getWidth()), false);
 
         try {
             int count = 0;
@@ -36,6 +36,9 @@ class BitmapPrintTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+            }
+            if (owner.printerStub == null) {
+                throw new RemoteException("printer service not connected");
             }
 
             PrintHelper2.printBitmap(owner.printerStub, resized);
