@@ -33,6 +33,9 @@ class TextPrintTask implements Runnable {
                     e.printStackTrace();
                 }
             }
+            if (owner.printerStub == null) {
+                throw new RemoteException("printer service not connected");
+            }
 
             // A null text throws here; a text without newlines prints as one line.
             String[] lines = text.split("\n");
