@@ -101,9 +101,9 @@ class SunmiPrinter extends Printer {
                 service.commitPrinterBufferWithCallback(resultCallback);
             } catch (Exception e) {
                 e.printStackTrace();
-                if (this.listener != null) {
+                if (listener != null) {
                     try {
-                        this.listener.onError(0);
+                        listener.onError(0);
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
@@ -131,9 +131,9 @@ class SunmiPrinter extends Printer {
                 service.commitPrinterBufferWithCallback(resultCallback);
             } catch (Exception e) {
                 e.printStackTrace();
-                if (this.listener != null) {
+                if (listener != null) {
                     try {
-                        this.listener.onError(0);
+                        listener.onError(0);
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
