@@ -26,7 +26,7 @@ public class PrinterService {
 
     private final ServiceBinderHelper serviceConnector;
     private final ServiceBinderHelper.BinderListener connectionCallback;
-    private IPrinterService printerService;
+    private volatile IPrinterService printerService;
     /**
      * Starts as true in the constructor and is sent to the service before every print.
      */
@@ -67,11 +67,12 @@ public class PrinterService {
     public void eject(IOnPrintFinished callback) throws IllegalStateException {
         // Without this check, a null printerService would throw NullPointerException instead of
         // IllegalStateException.
-        if (!isConnected()) {
+        IPrinterService service = this.printerService;
+        if (service == null || !isConnected()) {
             throw new IllegalStateException("Printer is not connected!");
         }
         try {
-            printerService.eject(callback);
+            service.eject(callback);
         } catch (RemoteException e) {
             throw new IllegalStateException("Printer is not connected!");
         }
@@ -85,11 +86,12 @@ public class PrinterService {
      *                               ou tenha sido encerrada.
      */
     public int getPrinterWidth() throws IllegalStateException {
-        if (!isConnected()) {
+        IPrinterService service = this.printerService;
+        if (service == null || !isConnected()) {
             throw new IllegalStateException("Printer is not connected!");
         }
         try {
-            return printerService.getPrinterWidth();
+            return service.getPrinterWidth();
         } catch (RemoteException e) {
             throw new IllegalStateException("Printer is not connected!");
         }
@@ -129,14 +131,15 @@ public class PrinterService {
      *                               ou tenha sido encerrada.
      */
     public void printImage(Bitmap bm, IOnPrintFinished callback) throws IllegalStateException {
-        if (!isConnected()) {
+        IPrinterService service = this.printerService;
+        if (service == null || !isConnected()) {
             throw new IllegalStateException("Printer is not connected!");
         }
         try {
             // Auto-eject is set again before each print because the setting lives in the service,
             // not here.
-            printerService.setEnableAutoEject(this.autoEject);
-            printerService.printImage(bm, callback);
+            service.setEnableAutoEject(this.autoEject);
+            service.printImage(bm, callback);
         } catch (RemoteException e) {
             throw new IllegalStateException("Printer is not connected!");
         }
@@ -151,13 +154,14 @@ public class PrinterService {
      *                               ou tenha sido encerrada.
      */
     public void printText(String text, IOnPrintFinished callback) throws IllegalStateException {
-        if (!isConnected()) {
+        IPrinterService service = this.printerService;
+        if (service == null || !isConnected()) {
             throw new IllegalStateException("Printer is not connected!");
         }
         try {
             // Sent before every text print so that it reflects the latest setEnableAutoEject call.
-            printerService.setEnableAutoEject(this.autoEject);
-            printerService.printText(text, callback);
+            service.setEnableAutoEject(this.autoEject);
+            service.printText(text, callback);
         } catch (RemoteException e) {
             throw new IllegalStateException("Printer is not connected!");
         }
