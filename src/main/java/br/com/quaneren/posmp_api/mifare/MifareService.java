@@ -28,7 +28,7 @@ public class MifareService {
     private final ServiceBinderHelper serviceConnector;
     private final ServiceBinderHelper.BinderListener serviceCallback;
 
-    private IMifareService mifareService;
+    private volatile IMifareService mifareService;
     private IOnMifareDetected callback;
     private final Handler handler;
     private final Runnable timeoutTask;
@@ -97,12 +97,13 @@ public class MifareService {
                 return -1;
             }
         } else {
-            if (!isConnected()) {
+            IMifareService service = this.mifareService;
+            if (service == null || !isConnected()) {
                 throw new IllegalStateException("Mifare is not connected!");
             }
 
             try {
-                return mifareService.authenticate(blockId, type, key);
+                return service.authenticate(blockId, type, key);
             } catch (RemoteException e) {
                 throw new IllegalStateException("Mifare is not connected!");
             }
@@ -174,12 +175,13 @@ public class MifareService {
             return false;
 
         } else {
-            if (!isConnected()) {
+            IMifareService service = this.mifareService;
+            if (service == null || !isConnected()) {
                 throw new IllegalStateException("Mifare is not connected!");
             }
 
             try {
-                return mifareService.detectCard(callback, timeout);
+                return service.detectCard(callback, timeout);
             } catch (RemoteException e) {
                 throw new IllegalStateException("Mifare is not connected!");
             }
@@ -195,7 +197,8 @@ public class MifareService {
         }
 
         try {
-            return mifareService != null && mifareService.isConnected();
+            IMifareService service = this.mifareService;
+            return service != null && service.isConnected();
         } catch (RemoteException e) {
             return false;
         }
@@ -235,12 +238,13 @@ public class MifareService {
             }
         } else {
 
-            if (!isConnected()) {
+            IMifareService service = this.mifareService;
+            if (service == null || !isConnected()) {
                 throw new IllegalStateException("Mifare is not connected!");
             }
 
             try {
-                return mifareService.read(blockId, data);
+                return service.read(blockId, data);
             } catch (RemoteException e) {
                 throw new IllegalStateException("Mifare is not connected!");
             }
@@ -294,12 +298,13 @@ public class MifareService {
                 return -1;
             }
         } else {
-            if (!isConnected()) {
+            IMifareService service = this.mifareService;
+            if (service == null || !isConnected()) {
                 throw new IllegalStateException("Mifare is not connected!");
             }
 
             try {
-                return mifareService.write(blockId, data);
+                return service.write(blockId, data);
             } catch (RemoteException e) {
                 throw new IllegalStateException("Mifare is not connected!");
             }
