@@ -66,11 +66,12 @@ public class Nonus extends Formatacao {
             xm = rasterwidth - 256;
             xh = 1;
         }
+        FileOutputStream stream = null;
         try {
             File logger = new File(Environment.getExternalStorageDirectory(),
                     "ComandoQRCodeNonus.txt");
             logger.createNewFile();
-            FileOutputStream stream = new FileOutputStream(logger);
+            stream = new FileOutputStream(logger);
             OutputStreamWriter out = new OutputStreamWriter(stream);
 
             char x = ' ';
@@ -105,6 +106,12 @@ public class Nonus extends Formatacao {
 
         } catch (Exception e) {
 
+        } finally {
+            try {
+                if (stream != null)
+                    stream.close();
+            } catch (Exception e) {
+            }
         }
     }
 
