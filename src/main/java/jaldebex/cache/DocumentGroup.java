@@ -104,10 +104,10 @@ public final class DocumentGroup {
         
         try {
             File file = new File(completeName);
-            FileOutputStream fos = new FileOutputStream(file, false);
-            byte[] bytes = document.getBytes();
-            fos.write(bytes);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file, false)) {
+                byte[] bytes = document.getBytes();
+                fos.write(bytes);
+            }
             ret = 1;
         } catch (Exception e) {            
             Logger2.log(Logger2.Level2.ERROR, "armazena: %s", e.getMessage());
