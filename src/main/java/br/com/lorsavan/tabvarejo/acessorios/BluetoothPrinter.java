@@ -64,7 +64,7 @@ public class BluetoothPrinter {
                 for (BluetoothDevice device : pairedDevices) {
 
                     // Match the paired device by name, ignoring case
-                    if (device.getName().toUpperCase().equals(sPairedDeviceName.toUpperCase()))
+                    if (device.getName() != null && device.getName().toUpperCase().equals(sPairedDeviceName.toUpperCase()))
                     {
                         mmDevice = device;
 
