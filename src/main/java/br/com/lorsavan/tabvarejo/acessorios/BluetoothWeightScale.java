@@ -43,7 +43,7 @@ public class BluetoothWeightScale {
             throw new RuntimeException("Erro ao procurar equipamento Bluetooth");
 
         for (BluetoothDevice device : pairedDevices) {
-            if (device.getName().equals(pairedDeviceName)){
+            if (pairedDeviceName.equals(device.getName())){
                 deviceMacs.add(device.getAddress());
                 deviceNames.add(device.getName());
             }
