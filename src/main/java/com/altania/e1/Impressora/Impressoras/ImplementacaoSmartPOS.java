@@ -310,6 +310,8 @@ public class ImplementacaoSmartPOS extends ImplementacaoAndroid implements Inter
         if(image.isFile())
         {
             Bitmap bitmap = BitmapFactory.decodeFile(image.getPath());
+            if (bitmap == null)
+                return retorno;
             try
             {
                 ConSmartPOS.getPrinterDevice(Conexao.getNextPrintDevice()).printBitmap(align,bitmap);
