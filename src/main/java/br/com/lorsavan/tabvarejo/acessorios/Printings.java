@@ -1660,6 +1660,7 @@ public class Printings {
 	/** Lê o XML de uma NFC-e (NFe/nfeProc), de um CF-e ou do cancelamento de um CF-e. */
 	private static DocImpresso documentoDoXml(String sXml) throws Exception {
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+		try { f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true); } catch (Exception e) { }
 		Document x = f.newDocumentBuilder().parse(new InputSource(new StringReader(sXml.trim())));
 		Element r = x.getDocumentElement();
 		DocImpresso d = new DocImpresso();
