@@ -287,6 +287,21 @@ public class ActivityScreenSaver extends Activity {
 		super.onDestroy();
 	}
 
+	/** Compresses the picture into the open file; a picture that can't be written leaves no file. */
+	private static void gravaJpeg(Bitmap bitmap, File file, FileOutputStream out) throws IOException {
+		boolean saved = false;
+		try {
+			if (bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out)) {
+				out.flush();
+				saved = true;
+			}
+		} finally {
+			if (!saved)
+				file.delete();
+			out.close();
+		}
+	}
+
 	/**
 	 * Writes two bundled drawables as JPEG at quality 50 into the Tab/Imagens folder. Existing
 	 * files are deleted first, so they are always rewritten.
@@ -305,17 +320,7 @@ public class ActivityScreenSaver extends Activity {
 		if (!file.exists()) {
 			try {
 				FileOutputStream out = new FileOutputStream(file);
-				boolean saved = false;
-				try {
-					if (bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out)) {
-						out.flush();
-						saved = true;
-					}
-				} finally {
-					if (!saved)
-						file.delete();
-					out.close();
-				}
+				gravaJpeg(bitmap, file, out);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -334,17 +339,7 @@ public class ActivityScreenSaver extends Activity {
 		if (!file.exists()) {
 			try {
 				FileOutputStream out = new FileOutputStream(file);
-				boolean saved = false;
-				try {
-					if (bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out)) {
-						out.flush();
-						saved = true;
-					}
-				} finally {
-					if (!saved)
-						file.delete();
-					out.close();
-				}
+				gravaJpeg(bitmap, file, out);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
