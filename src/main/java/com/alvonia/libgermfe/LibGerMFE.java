@@ -22,6 +22,7 @@ public class LibGerMFE {
     private static final String VERSION_STR = "GERMFE LIB Ver. 01.00.05";
     private static final String TAG = LibGerMFE.class.getName();
     private boolean jahIniciou = false;
+    private boolean iniciouSerial = false;
     private String ultimoCmdEnviado = "";
     private PackageMFE ultimoPacoteRecebido;
     static private Semaphore lockRcvComando;
@@ -96,7 +97,8 @@ public class LibGerMFE {
         if (!jahIniciou) {
             jahIniciou = true;
             lockRcvComando = new Semaphore(1);
-            if (ehComunicacaoSerial()) {
+            iniciouSerial = ehComunicacaoSerial();
+            if (iniciouSerial) {
                 Log.i(TAG, "Iniciando comunicação serial");
                 portaSerial.init(mContext, GeraHeartBeadPDV()); // inicia serial e envia o primeiro HB
                 if (beaconRecebido.tempoEnvioHBPDV == 0)
@@ -119,11 +121,12 @@ public class LibGerMFE {
                 //o socket UDP deve ser aberto apenas UMA vez
                 try {
                     udpServerThread = new UDPServerThread(9015, 10240, listener);
+                    //inicia a recepção dos dados UDP - a thread jah comeca
+                    udpServerThread.startServer();
                 } catch (SocketException e) {
                     Log.e(TAG, "Erro ao abrir o socket UDP: " + e);
+                    jahIniciou = false;
                 }
-                //inicia a recepção dos dados UDP - a thread jah comeca
-                udpServerThread.startServer();
             }
         }else
             retorno=1;
@@ -135,7 +138,7 @@ public class LibGerMFE {
         int retorno = 0;
         if (jahIniciou) {
             jahIniciou = false;
-            if (ehComunicacaoSerial()) {
+            if (iniciouSerial) {
                 Log.i(TAG, "Fechando comunicação serial");
                 portaSerial.closePort();
             } else {
@@ -234,13 +237,13 @@ public class LibGerMFE {
 
     // --------------------------------------------------------------------------------------
     protected void MaquinaEstados(String Comando, byte[] incomingData, int incomingDataLength) {
-         PackageMFE tempPacote = new PackageMFE();
          //o laco abaixo trata o caso de ainda ter mais de um pacote no buffer
          int i = 1;
          boolean recebeu0x00 = false;
          while (i > 0) {
+             PackageMFE tempPacote = new PackageMFE();
              //testa se recebeu 2 pacotes num buffer SÓ
-             i = Comando.indexOf("smx");
+             i = Comando.indexOf("smx", 1);
              String OutrosComandos = "";
              if (i > 0) {
                  OutrosComandos = Comando.substring(i);
@@ -260,7 +263,7 @@ public class LibGerMFE {
                  ultimoPacoteRecebido = tempPacote;
              } else {
                  //se o comando comeca com "smx", assume o pacote novo
-                 if (i == 0) {
+                 if (Comando.startsWith("smx")) {
                      ultimoPacoteRecebido = tempPacote;
                  } else {
                      //concatena e testa de novo
@@ -282,7 +285,7 @@ public class LibGerMFE {
     // -------------------------------------------
     private void unlockComando(String nomeComando) {
         //so desbloqueia se o comando que chegou for o mesmo enviado
-        if (ultimoCmdEnviado.equals(nomeComando)) {
+        if (ultimoCmdEnviado.equals(nomeComando) && lockRcvComando.availablePermits() == 0) {
             Log.i(TAG, "------- Unlock: " + nomeComando);
             lockRcvComando.release();
         } else

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
@@ -69,5 +70,25 @@ public class LibGerMFETest {
         StringBuilder valor = new StringBuilder();
         assertTrue(new LibGerMFE(RuntimeEnvironment.getApplication()).GetParametro("COMUNICACAO", valor));
         assertEquals("ethernet", valor.toString());
+    }
+
+    @Test
+    public void twoRepliesReadTogetherAreBothTaken() throws Exception {
+        PackageMFE primeira = new PackageMFE();
+        primeira.geraPacote("ConsultarSAT", "123456|08000|0000|SAT em operacao|", false);
+        PackageMFE segunda = new PackageMFE();
+        segunda.geraPacote("ConsultarStatusOperacional", "123456|10000|0000|Resposta|", false);
+        String lido = primeira.getPacote() + segunda.getPacote();
+        byte[] bytes = lido.getBytes(StandardCharsets.ISO_8859_1);
+
+        LibGerMFE mfe = new LibGerMFE(RuntimeEnvironment.getApplication());
+        mfe.MaquinaEstados(lido, bytes, bytes.length);
+
+        Field campo = LibGerMFE.class.getDeclaredField("ultimoPacoteRecebido");
+        campo.setAccessible(true);
+        PackageMFE ultimo = (PackageMFE) campo.get(mfe);
+        assertEquals("ConsultarStatusOperacional", ultimo.getCode());
+        assertTrue(ultimo.getPacoteOK());
+        assertEquals("123456|10000|0000|Resposta|", ultimo.getConteudo());
     }
 }
