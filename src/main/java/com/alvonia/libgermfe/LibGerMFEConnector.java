@@ -73,6 +73,13 @@ public class LibGerMFEConnector extends Activity
         usbManager = (UsbManager) mContext.getSystemService(Context.USB_SERVICE);
 
         // Filtros para as mensagens anunciadas pelo android:
+        try
+        {
+            mContext.unregisterReceiver(usbReceiver);
+        }
+        catch (IllegalArgumentException ignored)
+        {
+        }
         mContext.registerReceiver(usbReceiver, new IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED));
         mContext.registerReceiver(usbReceiver, new IntentFilter(UsbManager.ACTION_USB_DEVICE_DETACHED));
         mContext.registerReceiver(usbReceiver, new IntentFilter(ACTION_USB_PERMISSION));
@@ -204,6 +211,7 @@ public class LibGerMFEConnector extends Activity
                 Log.d(TAG, "Error setting up device: " + Utils.getStackTrace(e));
                 pausedActivity();
                 serialPort = null;
+                this.isOpen = false;
                 return false;
             }
         }
@@ -344,6 +352,7 @@ public class LibGerMFEConnector extends Activity
 
     private void RecoverError()
     {
+        Thread.interrupted();
         try
         {
             Thread.sleep(3000);
@@ -404,6 +413,7 @@ public class LibGerMFEConnector extends Activity
                 catch(IOException e)
                 {
                     Log.e(TAG, "Erro na escrita da serial > 0: " + e);
+                    written = -1;
                 }
 
                 if (written == -1)
@@ -455,6 +465,7 @@ public class LibGerMFEConnector extends Activity
                     catch (IOException e)
                     {
                         Log.e(TAG, "Erro na escrita da serial compacta > 0");
+                        written = -1;
                     }
                 }
                 else
@@ -467,6 +478,7 @@ public class LibGerMFEConnector extends Activity
                     catch (IOException e)
                     {
                         Log.e(TAG, "Erro na escrita da serial compacta <= 0");
+                        written = -1;
                     }
                 }
 

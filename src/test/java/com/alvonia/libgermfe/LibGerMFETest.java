@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
+
+import android.hardware.usb.UsbDeviceConnection;
+
+import com.alvonia.libgermfe.serial.UsbSerialDriver;
+import com.alvonia.libgermfe.serial.UsbSerialPort;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +96,34 @@ public class LibGerMFETest {
         assertEquals("ConsultarStatusOperacional", ultimo.getCode());
         assertTrue(ultimo.getPacoteOK());
         assertEquals("123456|10000|0000|Resposta|", ultimo.getConteudo());
+    }
+
+    @Test
+    public void failedSerialWriteReturnsInsteadOfHanging() throws Exception {
+        LibGerMFEConnector conector = new LibGerMFEConnector(null);
+        final int[] escritas = {0};
+        UsbSerialPort porta = new UsbSerialPort() {
+            public UsbSerialDriver getDriver() { return null; }
+            public void open(UsbDeviceConnection connection) { }
+            public void close() { }
+            public void setParameters(int baudRate, int dataBits, int stopBits, int parity) { }
+            public int read(byte[] dest, int length) { return 0; }
+            public int write(byte[] src, int length) throws IOException {
+                if (++escritas[0] > 10)
+                    throw new AssertionError("escrita repetida sem fim");
+                throw new IOException("desconectado");
+            }
+        };
+        Field campo = LibGerMFEConnector.class.getDeclaredField("serialPort");
+        campo.setAccessible(true);
+        campo.set(conector, porta);
+        campo = LibGerMFEConnector.class.getDeclaredField("serialReadThread");
+        campo.setAccessible(true);
+        campo.set(conector, new Thread());
+        conector.isOpen = true;
+
+        assertFalse(conector.sendPortData("smx"));
+        conector.isOpen = true;
+        assertFalse(conector.sendPortDataBytes(new byte[] {1, 2, 3}));
     }
 }
