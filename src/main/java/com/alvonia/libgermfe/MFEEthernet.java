@@ -24,7 +24,7 @@ public class MFEEthernet
     private static final int BLOCKSIZE = 1024*256;
     private String ip;
     private int port;
-    protected boolean isOpen = false;
+    protected volatile boolean isOpen = false;
     protected boolean mfeOnLine = false;
     private Thread tcpReadThread;
     SSLSocket socket;
@@ -93,6 +93,7 @@ public class MFEEthernet
         catch (Exception e)
         {
             Log.e(TAG, "Erro ao abrir a porta ethernet: " + e);
+            return false;
         }
 
         tcpReadThread = new Thread(new Runnable()
@@ -108,7 +109,7 @@ public class MFEEthernet
         return true;
     }
 
-    void closePort()
+    synchronized void closePort()
     {
         if (isOpen)
         {
