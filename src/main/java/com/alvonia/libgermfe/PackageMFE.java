@@ -57,10 +57,10 @@ public class PackageMFE {
             parametro = teste3;
             tamPacote = parametro.length();
         }
-        if (tamPacote > 0 && comprimir) {
+        if (comprimir) {
             try {
               Log.i(TAG, "Buffer a comprimir: \n");
-                toZlib = Utils.compress(parametro.getBytes(StandardCharsets.ISO_8859_1));
+                toZlib = Utils.compress((parametro != null ? parametro : "").getBytes(StandardCharsets.ISO_8859_1));
                 Utils.writeBytesAsHexadecimal(toZlib);
             } catch (IOException ex) {
                 Log.e(TAG, "Erro ao comprimir: " + ex);
@@ -80,7 +80,7 @@ public class PackageMFE {
         if (comprimir)
             edcWord = crc16(toZlib);
         else
-            edcWord = crc16(parametro.getBytes(StandardCharsets.ISO_8859_1));
+            edcWord = crc16(parametro != null ? parametro.getBytes(StandardCharsets.ISO_8859_1) : new byte[0]);
         source = "4";
         version = "1.0";
 
@@ -162,7 +162,7 @@ public class PackageMFE {
 
 
                                                 }
-                                                else conteudo = temp.get(temPos).toString();
+                                                else conteudo = pacote.substring(pacote.indexOf("\r\n\r\n\r\n") + 6);
                                             }
 
                                             if(contentType.equals("z-compressed")){
@@ -174,6 +174,7 @@ public class PackageMFE {
 
                                                     } catch (Exception ex) {
                                                         Log.e(TAG, "Erro ao descomprimir: " + ex);
+                                                        return false;
                                                     }
 
                                                     pacoteCompleto = true;
@@ -230,6 +231,7 @@ public class PackageMFE {
 
                 } catch (Exception ex) {
                     Log.e(TAG, "Erro ao descomprimir: " + ex);
+                    return;
                 }
 
                 pacoteCompleto = true;

@@ -79,6 +79,18 @@ public class LibGerMFETest {
     }
 
     @Test
+    public void replyWithSeveralLinesKeepsThemAll() {
+        String conteudo = "123456|06000|0000|linha 1\r\nlinha 2|";
+        PackageMFE pacote = new PackageMFE();
+        pacote.geraPacote("ConsultarSAT", conteudo, false);
+        byte[] bytes = pacote.getPacote().getBytes(StandardCharsets.ISO_8859_1);
+
+        PackageMFE lido = new PackageMFE();
+        assertTrue(lido.Desempacotar(pacote.getPacote(), bytes, bytes.length));
+        assertEquals(conteudo, lido.getConteudo());
+    }
+
+    @Test
     public void twoRepliesReadTogetherAreBothTaken() throws Exception {
         PackageMFE primeira = new PackageMFE();
         primeira.geraPacote("ConsultarSAT", "123456|08000|0000|SAT em operacao|", false);
