@@ -52,7 +52,7 @@ public class UDPServerThread extends Thread {
      * Starts at most one receive thread. A second call does nothing until stopServer clears
      * threadServer.
      */
-    public void startServer() {
+    public synchronized void startServer() {
         if (threadServer == null) {
             threadServer = new Thread(runnable);
             threadServer.start();
@@ -64,7 +64,7 @@ public class UDPServerThread extends Thread {
      * Clearing running alone cannot end the loop, because receive() blocks. Closing the socket
      * makes receive() throw, which ends the thread.
      */
-    public void stopServer() {
+    public synchronized void stopServer() {
         if (threadServer != null) {
             running = false;
             threadServer.interrupt();
@@ -106,15 +106,22 @@ public class UDPServerThread extends Thread {
     Runnable runnable = new Runnable() {
         public void run() {
 
+            DatagramSocket mySocket = null;
             try {
                 // Binding fails with SocketException if the port is in use. That error is logged
                 // and the thread ends with running false.
-                socket = new DatagramSocket(serverPort);
+                synchronized (UDPServerThread.this) {
+                    // A stopServer that came before binding leaves this thread without a socket.
+                    if (threadServer != Thread.currentThread())
+                        return;
+                    mySocket = new DatagramSocket(serverPort);
+                    socket = mySocket;
+                }
                 String ip = getLocalIpAddress();
                 // With a null ip this resolves the loopback address. The result is discarded, so
                 // it does not affect binding.
                 InetAddress.getByName(ip);
-                socket.setBroadcast(true);
+                mySocket.setBroadcast(true);
 
                 // Set only after the socket is bound, so getRunning reports true only once packets
                 // can be received.
@@ -126,7 +133,7 @@ public class UDPServerThread extends Thread {
                     byte[] buf = new byte[tamMaxBufferRcv];
 
                     DatagramPacket packet = new DatagramPacket(buf, buf.length);
-                    socket.receive(packet);
+                    mySocket.receive(packet);
                     InetAddress address = packet.getAddress();
                     int port = packet.getPort();
                     // Uses only getLength() bytes, decoded with the platform default charset. An
@@ -146,9 +153,12 @@ public class UDPServerThread extends Thread {
             } catch (Exception e) {
                 Log.e(TAG, "Error to start UDP Server!" + e);
             } finally {
-                running = false;
-                if (socket != null) {
-                    socket.close();
+                synchronized (UDPServerThread.this) {
+                    if (threadServer == Thread.currentThread() || threadServer == null)
+                        running = false;
+                }
+                if (mySocket != null) {
+                    mySocket.close();
                     Log.i(TAG, "socket.close()");
                 }
             }
