@@ -151,7 +151,7 @@ public class BaseSubLcd implements SubLcdCommon {
                 (CRC & 0x000000ff)) << 8) & 0xffff;
 
         // The hex string drops leading zeros, so 0x0ABC comes out as "abc"; doGeneralStopBytes
-        // pads it back to an even length.
+        // pads it back to four digits.
         return Integer.toHexString(CRC);
     }
 
@@ -172,8 +172,8 @@ public class BaseSubLcd implements SubLcdCommon {
     private byte[] doGeneralStopBytes(String hex) {
         byte[] tail = new byte[3];
 
-        // A value below 0x100 leaves only one byte after padding, so crc[1] would throw there.
-        if (hex.length() % 2 != 0) {
+        // Padding to four digits keeps two CRC bytes even for values below 0x100.
+        while (hex.length() < 4) {
             hex = "0" + hex;
         }
 
@@ -247,7 +247,7 @@ public class BaseSubLcd implements SubLcdCommon {
         String drawText = content;
         //画文字
         canvas.drawText(drawText, (width / 2 - textWidth / 2),
-                (height / 2 - textHeight / 2), tp);
+                (height / 2 - (fmi.top + fmi.bottom) / 2), tp);
 
         canvas.restore();
         return bitmap;
@@ -325,10 +325,9 @@ public class BaseSubLcd implements SubLcdCommon {
                 Log.e(TAG, "doReadDataFromSubLCD SUBLCD_START = " + RECEIVE_START);
                 if (receive_start == RECEIVE_START) {
                     int startIndex = 5;
-                    // The length is the signed byte at offset 4, so values 0x80 and above become
-                    // negative and the allocation throws. Together with the 5 bytes before it, it
-                    // must fit within the bytes read into the 1024-byte buffer.
-                    int bufferLength = buffer[4];
+                    // The length is the unsigned byte at offset 4, limited to the bytes actually
+                    // read after the 5 bytes before it.
+                    int bufferLength = Math.max(0, Math.min(buffer[4] & 0xff, len - startIndex));
                     byte[] tempByte = new byte[bufferLength];
                     System.arraycopy(buffer, startIndex, tempByte, 0, bufferLength);
                     sb.append(new String(tempByte, 0, bufferLength));
