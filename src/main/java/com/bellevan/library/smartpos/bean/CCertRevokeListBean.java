@@ -116,6 +116,11 @@ public class CCertRevokeListBean implements Serializable {
                 Objects.equals(AdditionData_1F58, that.AdditionData_1F58);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(RID_1F42, CAPKIndex_9F22, CERTSN_1F43, AdditionData_1F58);
+    }
+
 
 
     @Override
