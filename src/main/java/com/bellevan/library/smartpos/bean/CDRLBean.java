@@ -128,6 +128,13 @@ public class CDRLBean  implements Serializable {
                 Objects.equals(TerminalFloorLimit_9F1B, that.TerminalFloorLimit_9F1B);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(ProgramID_1F61, KernelID_1F60, StatusCheck_1F32, ZeroAmountAllowed_1F33,
+                OnlineOptionOnZeroAmount_1F34, ReaderContactlessFloorLimit_DF8123, CVMRequiredLimit_DF8126,
+                ReaderContactlessTransactionLimit_DF8124, TerminalFloorLimit_9F1B);
+    }
+
 
     @Override
     public String toString() {
