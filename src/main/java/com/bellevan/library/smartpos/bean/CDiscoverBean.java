@@ -231,7 +231,7 @@ public class CDiscoverBean implements Serializable {
             setStatusCheck_1F32(val);
         }else if(tag.equalsIgnoreCase("1F33")){
             setZeroAmountAllowed_1F33(val);
-        }else if(tag.equalsIgnoreCase("1F34")){
+        }else if(tag.equalsIgnoreCase("1F3D")){
             setZeroAmountAllowedOffline_1F3D(val);
         }else if(tag.equalsIgnoreCase("5F2A")){
             setTransCurrencyCode_5F2A(val);
@@ -301,6 +301,17 @@ public class CDiscoverBean implements Serializable {
                || !Objects.equals(TerminalTransactionQualifier_9F66, that.TerminalTransactionQualifier_9F66)
                || !Objects.equals(MerchantCategoryCode_9F15, that.MerchantCategoryCode_9F15)
                || !Objects.equals(ExtraTags, that.ExtraTags));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(AID_9F06, KernelID_1F60, ASI_1F14, TransType_9C, TransTypeBitmap_1F62,
+                StatusCheck_1F32, ZeroAmountAllowed_1F33, ZeroAmountAllowedOffline_1F3D,
+                TransCurrencyCode_5F2A, AcquirerID_9F01, IFDSerial_9F1E, TerminalType_9F35,
+                ReaderContactlessFloorLimit_DF8123, CVMRequiredLimit_DF8126,
+                ReaderContactlessTransactionLimit_DF8124, ExtendedSelectionSupportFlag_1F38,
+                TerminalCountryCode_9F1A, AppVersionNumber_9F09, TerminalFloorLimit_9F1B,
+                TerminalTransactionQualifier_9F66, MerchantCategoryCode_9F15, ExtraTags);
     }
 
     /**
