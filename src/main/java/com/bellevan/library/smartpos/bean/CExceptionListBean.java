@@ -67,7 +67,7 @@ public class CExceptionListBean implements Serializable {
         if (this == o) {
             return true;
         }
-        // Only exact same-class instances compare equal; hashCode is not overridden alongside
+        // Only exact same-class instances compare equal; hashCode is overridden alongside
         // this.
         if (o == null || getClass() != o.getClass()) {
             return false;
@@ -75,6 +75,11 @@ public class CExceptionListBean implements Serializable {
         CExceptionListBean that = (CExceptionListBean) o;
         return Objects.equals(PAN_5A, that.PAN_5A)
                 && Objects.equals(PANsn_5F34, that.PANsn_5F34);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(PAN_5A, PANsn_5F34);
     }
 
     @Override
