@@ -292,6 +292,25 @@ public class CMastercardBean implements Serializable {
                 Objects.equals(mExtraTags, that.mExtraTags);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(mAID_9F06, mKernelID_1F60, mTransType_9C, mTransTypeBitmap_1F62,
+                mASI_1F14, mTransCurrencyCode_5F2A, mTransCurrencyExponent_5F36, mAcquirerID_9F01,
+                mAdditionalTerminalCapabilities_9F40, mAppVersionNumber_9F09,
+                mCardDataInputCapability_DF8117, mCVMCapability_Required_DF8118,
+                mCVMCapability_NotRequired_DF8119, mDefaultUDOL_DF811A, mIFDSerial_9F1E,
+                mKernelConfiguration_DF811B, mMagStripeApplicationVersionNumber_9F6D,
+                mMagStripeCVMCapabilityCVMRequired_DF811E, mMagStripeCVMCapabilityNoCVMRequired_DF812C,
+                mMaxLifetimeofTornTransactionLogRecord_DF811C, mMaxNumberofTornTransactionLogRecords_DF811D,
+                mMerchantCategoryCode_9F15, mMerchantID_9F16, mMerchantNameLocation_9F4E,
+                mTerminalFloorLimit_9F1B, mReaderContactlessFloorLimit_DF8123,
+                mNoOndeviceCVMTransactionLimit_DF8124, mOndeviceCVMTransactionLimit_DF8125,
+                mCVMRequiredLimit_DF8126, mSecurityCapability_DF811F, mTerminalCapabilities_9F33,
+                mTerminalCountryCode_9F1A, mTerminalID_9F1C, mTerminalType_9F35,
+                mTerminalActionCodeDefault_DF8120, mTerminalActionCodeDenial_DF8121,
+                mTerminalActionCodeOnline_DF8122, mKernelID_DF810C, mExtraTags);
+    }
+
 
     /**
      * @return 转换成String
