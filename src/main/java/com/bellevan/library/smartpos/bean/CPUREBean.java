@@ -341,7 +341,7 @@ public class CPUREBean implements Serializable {
             setStatusCheck_1F32(value);
         } else if (tag.equalsIgnoreCase("1F33")) {
             setZeroAmountAllowed_1F33(value);
-        } else if (tag.equalsIgnoreCase("1F34")) {
+        } else if (tag.equalsIgnoreCase("9F1B")) {
             setTerminalFloorLimit_9F1B(value);
         } else if (tag.equalsIgnoreCase("DF8124")) {
             setReaderContactlessTransactionLimit_DF8124(value);
@@ -402,6 +402,21 @@ public class CPUREBean implements Serializable {
                 || !Objects.equals(AdditionalTagObjectList_1F4C, that.AdditionalTagObjectList_1F4C)
                 || !Objects.equals(AuthenticationTransactionDataTagObjectList_1F4D, that.AuthenticationTransactionDataTagObjectList_1F4D)
                 || !Objects.equals(ExtraTags, that.ExtraTags));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(AID_9F06, ASI_1F14, TransType_9C, TransTypeBitmap_1F62,
+                KernelID_1F60, AcquirerID_9F01, IFDSerial_9F1E, AppVersionNumber_9F09,
+                TerminalType_9F35, TransCurrencyCode_5F2A, DefaultDDOL_1F02,
+                TerminalActionCodeDefault_1F04, TerminalActionCodeDenial_1F05,
+                TerminalActionCodeOnline_1F06, MerchantCategoryCode_9F15, TerminalCountryCode_9F1A,
+                ReaderContactlessFloorLimit_DF8123, CVMRequiredLimit_DF8126, StatusCheck_1F32,
+                ExtendedSelectionSupportFlag_1F38, ZeroAmountAllowed_1F33, TerminalFloorLimit_9F1B,
+                ReaderContactlessTransactionLimit_DF8124, ContactlessAppKernelCapabilities_1F48,
+                MandatoryTagObjectList_1F49, ContactlessPOSImplementationOptions_1F4A,
+                TransactionTypevalueforAAT_1F4B, AdditionalTagObjectList_1F4C,
+                AuthenticationTransactionDataTagObjectList_1F4D, ExtraTags);
     }
 
 
