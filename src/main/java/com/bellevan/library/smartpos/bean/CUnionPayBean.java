@@ -229,7 +229,7 @@ public class CUnionPayBean implements Serializable {
             this.setTransType_9C(value);
         else if (tag.equalsIgnoreCase("1F62"))
             this.setTransTypeBitmap_1F62(value);
-        else if (tag.equalsIgnoreCase("1F55"))
+        else if (tag.equalsIgnoreCase("1F60"))
             this.setKernelID_1F60(value);
         else if (tag.equalsIgnoreCase("9F01"))
             this.setAcquirerID_9F01(value);
@@ -273,6 +273,17 @@ public class CUnionPayBean implements Serializable {
         // fields compare equal to each other. Two beans with the same tags in different ExtraTags
         // spellings compare unequal.
         return !(!Objects.equals(AID_9F06, that.AID_9F06) || !Objects.equals(ASI_1F14, that.ASI_1F14) || !Objects.equals(TransType_9C, that.TransType_9C) || !Objects.equals(TransTypeBitmap_1F62, that.TransTypeBitmap_1F62) || !Objects.equals(KernelID_1F60, that.KernelID_1F60) || !Objects.equals(AcquirerID_9F01, that.AcquirerID_9F01) || !Objects.equals(IFDSerial_9F1E, that.IFDSerial_9F1E) || !Objects.equals(AppVersionNumber_9F09, that.AppVersionNumber_9F09) || !Objects.equals(TerminalType_9F35, that.TerminalType_9F35) || !Objects.equals(StatusCheck_1F32, that.StatusCheck_1F32) || !Objects.equals(ZeroAmountAllowed_1F33, that.ZeroAmountAllowed_1F33) || !Objects.equals(TransCurrencyCode_5F2A, that.TransCurrencyCode_5F2A) || !Objects.equals(TerminalTransactionQualifier_9F66, that.TerminalTransactionQualifier_9F66) || !Objects.equals(TerminalFloorLimit_9F1B, that.TerminalFloorLimit_9F1B) || !Objects.equals(ReaderContactlessFloorLimit_DF8123, that.ReaderContactlessFloorLimit_DF8123) || !Objects.equals(CVMRequiredLimit_DF8126, that.CVMRequiredLimit_DF8126) || !Objects.equals(ReaderContactlessTransactionLimit_DF8124, that.ReaderContactlessTransactionLimit_DF8124) || !Objects.equals(ExtendedSelectionSupportFlag_1F38, that.ExtendedSelectionSupportFlag_1F38) || !Objects.equals(ExtraTags, that.ExtraTags));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(AID_9F06, ASI_1F14, TransType_9C, TransTypeBitmap_1F62,
+                KernelID_1F60, AcquirerID_9F01, IFDSerial_9F1E, AppVersionNumber_9F09,
+                TerminalType_9F35, StatusCheck_1F32, ZeroAmountAllowed_1F33, TransCurrencyCode_5F2A,
+                TerminalTransactionQualifier_9F66, TerminalFloorLimit_9F1B,
+                ReaderContactlessFloorLimit_DF8123, CVMRequiredLimit_DF8126,
+                ReaderContactlessTransactionLimit_DF8124, ExtendedSelectionSupportFlag_1F38,
+                ExtraTags);
     }
 
     @Override
