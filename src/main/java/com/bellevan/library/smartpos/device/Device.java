@@ -17,8 +17,8 @@ import java.util.Map;
  */
 public class Device {
     /**
-     * Shared by every caller; the first Context that passes the service check is kept for the life
-     * of the process.
+     * Shared by every caller; the application Context of the first caller that passes the service
+     * check is kept for the life of the process.
      */
     private static Device instance = null;
     Context context;
@@ -42,7 +42,7 @@ public class Device {
                 return null;
             }
             if (instance == null) {
-                instance = new Device(context);
+                instance = new Device(context.getApplicationContext());
             }
             return instance;
         }
