@@ -101,8 +101,8 @@ public class Emv {
 
     /**
      * Returns null whenever the service manager check fails, even if an instance already exists.
-     * The first Context given is kept for the life of the instance, and later contexts are
-     * ignored.
+     * The application Context of the first caller is kept for the life of the instance, and
+     * later contexts are ignored.
      */
     public static Emv getInstance(Context context) {
         synchronized (Emv.class) {
@@ -113,7 +113,7 @@ public class Emv {
                 return null;
             }
             if (instance == null) {
-                instance = new Emv(context);
+                instance = new Emv(context.getApplicationContext());
             }
             return instance;
         }
@@ -333,22 +333,24 @@ public class Emv {
         len = tlvlist.substring(index + tag.length(),
                 index + tag.length() + 2);
         byte[] length = hexStringToBytes(len);
-        if (length[0] <= 128) {
+        int firstLen = length[0] & 0xFF;
+        if (firstLen < 128) {
             val = tlvlist.substring(index + tag.length() + 2,
-                    index + tag.length() + 2 + length[0]
+                    index + tag.length() + 2 + firstLen
                             * 2);
         } else {
-            if ((length[0] & 0x80) == 1) {
+            int lenBytes = firstLen & 0x7F;
+            if (lenBytes == 1) {
                 length = hexStringToBytes(tlvlist.substring(index + tag.length() + 2, index + tag.length() + 4));
-                vallen = length[0];
+                vallen = length[0] & 0xFF;
             }
-            if ((length[0] & 0x80) == 2) {
+            if (lenBytes == 2) {
                 length = hexStringToBytes(tlvlist.substring(index + tag.length() + 2, index + tag.length() + 6));
-                vallen = length[0];
-                vallen = (vallen << 8) | length[1];
+                vallen = length[0] & 0xFF;
+                vallen = (vallen << 8) | (length[1] & 0xFF);
             }
-            val = tlvlist.substring(index + tag.length() + 2,
-                    index + tag.length() + 2 + vallen
+            val = tlvlist.substring(index + tag.length() + 2 + lenBytes * 2,
+                    index + tag.length() + 2 + lenBytes * 2 + vallen
                             * 2);
         }
         return val;
@@ -942,9 +944,9 @@ public class Emv {
             return 21;
         }
         ICS icS = new com.bellevan.apiservice.aidl.emv.ICS();
-        // Starts at 0, not at the failure code, so if the remote call throws, this method returns
-        // 0.
-        int ret = 0;
+        // Starts at the failure code, so if the remote call throws, this method returns
+        // -536674302.
+        int ret = -536674302;
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
@@ -1429,7 +1431,10 @@ public class Emv {
 
 
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
-            // Unlike the other entry points, there is no null check on iemv here.
+            if (iemv == null) {
+                onSearchCardCallback.onError(-536674303);
+                return;
+            }
             iemv.searchCard(param, new ISearchCardListener.Stub() {
                 @Override
                 public void onCardInsert() throws RemoteException {
@@ -1712,6 +1717,7 @@ public class Emv {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
 
             if (iServiceManager == null) {
+                pinInputListener.onError(-536674303);
                 return;
 
             }
