@@ -555,7 +555,7 @@ public class ErrCode {
 	public static final int ERR_PRINTER = 120;	
 	
 	/**
-	 * This code has no entry in the table below, so toString(121) returns "Unknown error(0x79)".
+	 * Security tamper detected.
 	 */
 	public static final int ERR_SECURITY_TAMPER = 121;	
 	
@@ -879,6 +879,7 @@ public class ErrCode {
 		ErrCodeInfo.put(ERR_ROOT_KEY, "The root key doesn't exist.");
 		ErrCodeInfo.put(ERR_MODULUS_NEED_REOPEN, "Module needs to be reopened");
 		ErrCodeInfo.put(ERR_SECURITY_LOCKED, "Security mechanism is locked");
+		ErrCodeInfo.put(ERR_SECURITY_TAMPER, "Security tamper detected.");
 		ErrCodeInfo.put(ERR_EMV_BUSY, " Device is busy.");
 		ErrCodeInfo.put(ERR_EMV_APP_EXIT, "Temporary error application exception exit");
 		ErrCodeInfo.put(ERR_BAD_CLASS, "Bad instruction class in communication.");
