@@ -60,9 +60,9 @@ public class NfcReader {
     }
 
     /**
-     * The singleton is built once and keeps the first Context it was given. Later calls return
-     * that instance even when they pass a different context. When checkServiceManager fails, null
-     * is returned and no instance is created.
+     * The singleton is built once and keeps the application Context of the first caller. Later
+     * calls return that instance even when they pass a different context. When
+     * checkServiceManager fails, null is returned and no instance is created.
      */
     public static NfcReader getInstance(Context context) {
         // The check and the lazy creation share one lock, so two threads cannot each build an
@@ -74,7 +74,7 @@ public class NfcReader {
             }
 
             if (instance == null) {
-                instance = new NfcReader(context);
+                instance = new NfcReader(context.getApplicationContext());
             }
 
             return instance;
@@ -94,9 +94,9 @@ public class NfcReader {
      * <div class="zh-CN">操作监听实例</div>
      */
     public void openCard(int waitSeconds, final OnNfcReaderCallback onNfcReaderCallback) {
-        // On device model 1, openCard returns without calling the callback at all. The other
-        // polling methods report 21 in this case.
+        // On device model 1, openCard reports 21, as the other polling methods do.
         if (ServiceManager.getDeviceModel() == 1) {
+            if (onNfcReaderCallback != null) onNfcReaderCallback.onError(21);
             return;
         }
 
@@ -112,9 +112,8 @@ public class NfcReader {
             }
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
-            // A missing service manager also returns silently, without calling onError. A missing
-            // reader binder, by contrast, is reported.
             if (iServiceManager == null) {
+                onNfcReaderCallback.onError(-536674303);
                 return;
             }
 
@@ -177,7 +176,10 @@ public class NfcReader {
 
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
-            if (iServiceManager == null) return;
+            if (iServiceManager == null) {
+                onNfcReaderCallback.onError(-536674303);
+                return;
+            }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
@@ -238,6 +240,7 @@ public class NfcReader {
 
                     IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
                     if (iServiceManager == null) {
+                        onNfcPollingCallback.onError(-536674303);
                         return;
                     }
 
