@@ -81,7 +81,7 @@ public class PinSeting {
         // The EMV service supplies the digit layout as a string. It is kept in pinNum and later
         // used to map each key region to a button.
         String pin = mEmv.initPinEntry();
-        LogUtil.e("FTSDK", "initPinEntry  " + pin);
+        LogUtil.e("FTSDK", "initPinEntry");
 
 
         if (pin == null) {
