@@ -31,8 +31,8 @@ public class Printer {
 
     /**
      * Returns null when the service manager check fails, so callers must null-check the result.
-     * The first successful call fixes the stored Context, and later calls with a different Context
-     * still get that first instance.
+     * The first successful call fixes the stored application Context, and later calls with a
+     * different Context still get that first instance.
      */
     public static Printer getInstance(Context context) {
         // The lock on the class makes the check and the lazy creation atomic, so concurrent first
@@ -43,7 +43,7 @@ public class Printer {
                 return null;
             }
             if (null == instance) {
-                instance = new Printer(context);
+                instance = new Printer(context.getApplicationContext());
             }
             return instance;
         }
@@ -663,8 +663,8 @@ public class Printer {
             }
 
             // Submitting the job returns immediately, and completion is reported later through the
-            // forwarding stub. If submission throws, the exception is only logged and the listener
-            // hears nothing.
+            // forwarding stub. If submission throws, the exception is logged and the listener
+            // receives -536674302.
             printer.print(new IOnPrinterListener.Stub() {
                 @Override
                 public void onSuccess() throws RemoteException {
@@ -679,6 +679,7 @@ public class Printer {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            listener.onError(-536674302);
         }
     }
 
@@ -714,6 +715,7 @@ public class Printer {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            listener.onError(-536674302);
         }
     }
 
@@ -721,7 +723,11 @@ public class Printer {
      * @param listener To return task execution details, see {@link OnPrinterCallback }
      */
     public void print(final OnPrinterCallback listener) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == 2) {
+            if (null != listener) {
+                listener.onError(21);
+            }
+        } else if (ServiceManager.getDeviceModel() == 1) {
             print_F100(listener);
         } else {
             print_F200(listener);
@@ -1065,10 +1071,9 @@ public class Printer {
 
     private int moveTo_F100(int x, int y) {
         try {
-            // Fetches the manager through getServiceManager, not getServiceManagerF100, yet casts
-            // its printer binder with IPrinterF100.Stub. The same manager object therefore serves
-            // both interface flavours on this path.
-            IServiceManager manager = ServiceManager.getServiceManager(context);
+            // Fetches the manager through getServiceManagerF100 and casts its printer binder with
+            // IPrinterF100.Stub, like the other F100 helpers.
+            IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
                 return -536674303;
             }
@@ -1366,7 +1371,7 @@ public class Printer {
             }
 
             // The result of open() is ignored, so printing goes ahead even if the open fails. Only
-            // a RemoteException stops the sequence, and then the listener is never called.
+            // a RemoteException stops the sequence, and then the listener receives -536674302.
             printer.open();
 
             // The remote listener is a Binder stub that forwards each outcome to the caller's
@@ -1386,6 +1391,7 @@ public class Printer {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            listener.onError(-536674302);
         }
     }
 
