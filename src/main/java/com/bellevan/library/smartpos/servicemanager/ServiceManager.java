@@ -104,7 +104,7 @@ public class ServiceManager {
                      */
                     IBinder service = new Binder();
                     // Registering is needed before success is reported. A RemoteException here
-                    // skips both the callback and the success broadcast.
+                    // skips the success callback and broadcast.
                     iServiceManagerF100.register(null, service);
 
                     if (mOnServiceConnectCallback != null) {
@@ -165,6 +165,12 @@ public class ServiceManager {
                 LogUtil.e("FTSDK", "posserver is connected!!!!!!!!!!!!!!");
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mOnServiceConnectCallback != null) {
+                    mOnServiceConnectCallback.onFail(-536674303);
+                }
+                Intent intent = new Intent();
+                intent.setAction("com.bellevan.library.smartpos.binding.fail");
+                aCtx.sendBroadcast(intent);
             }
         }
 
@@ -233,7 +239,7 @@ public class ServiceManager {
     public static IServiceManager getServiceManager(Context context){
 
         synchronized (ServiceManager.class) {
-            aCtx = context;
+            aCtx = context.getApplicationContext();
             if(iServiceManager == null)
                 bindPosServer(context);
             return iServiceManager;
@@ -243,7 +249,7 @@ public class ServiceManager {
     public static IServiceManagerF100 getServiceManagerF100(Context context){
 
         synchronized (ServiceManager.class) {
-            aCtx = context;
+            aCtx = context.getApplicationContext();
             if(iServiceManagerF100 == null)
                 bindPosServer(context);
             return iServiceManagerF100;
@@ -274,7 +280,7 @@ public class ServiceManager {
      * Only sets the shared static context; all the other members are static.
      */
     public ServiceManager(Context context) {
-        aCtx = context;
+        aCtx = context.getApplicationContext();
     }
 
     /**
@@ -285,10 +291,12 @@ public class ServiceManager {
         Intent intent = new Intent();
         intent.setAction("com.pos.aidl.remote.service");
         intent.setPackage("com.bellevan.apiservice");
-        aCtx = context;
+        aCtx = context.getApplicationContext();
         // The application context is used so the binding does not hold an Activity. bindService is
         // called again on every call, even while a bind is already pending.
-        context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        if (context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+            mIsBound = true;
+        }
     }
 
 
@@ -314,8 +322,10 @@ public class ServiceManager {
         Intent intent = new Intent();
         intent.setAction("com.pos.aidl.remote.service");
         intent.setPackage("com.bellevan.apiservice");
-        aCtx = context;
-        context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        aCtx = context.getApplicationContext();
+        if (context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+            mIsBound = true;
+        }
     }
 
 
@@ -334,7 +344,10 @@ public class ServiceManager {
         mOnServiceConnectCallback = null;
         // The interfaces are cleared first, so getters rebind on their next call.
         // onServiceDisconnected is not invoked for an explicit unbind.
-        aCtx.getApplicationContext().unbindService(serviceConnection);
+        if (mIsBound) {
+            aCtx.getApplicationContext().unbindService(serviceConnection);
+            mIsBound = false;
+        }
     }
 
 
