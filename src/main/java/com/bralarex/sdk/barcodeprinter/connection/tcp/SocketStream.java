@@ -107,8 +107,12 @@ public class SocketStream implements ITwoWayStream {
             writeStream.close();
             socket.close();
         } catch (IOException e) {
-            // Any IOException stops the remaining closes, so a failure at shutdownInput leaves the
-            // streams and socket open.
+            // Any IOException stops the remaining closes, so the socket is closed here, which also
+            // closes its streams.
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
             throw e;
         } finally {
             // Listen diconnected state
