@@ -54,8 +54,11 @@ public class TCPConnection extends PrinterConnection<SocketStream> {
         try {
             super.close();
             if (null != this.stream) {
-                this.stream.flush();
-                this.stream.close();
+                try {
+                    this.stream.flush();
+                } finally {
+                    this.stream.close();
+                }
             }
         } finally {
             this.stream = null;
