@@ -104,13 +104,14 @@ public class USBConnection extends PrinterConnection<USBStream> {
         if (!manager.hasPermission(this.device))
             throw new IOException("usb device no permission to connect");
 
+        UsbDeviceConnection connection = null;
         try {
             // Repeated open() calls are no-ops while a stream exists; close() nulls the stream so
             // the next open() reconnects.
             if (null == this.stream) {
                 //USBDeviceConnection instance is for sending and receiving raw
                 //data to/from USB devices
-                UsbDeviceConnection connection = manager.openDevice(this.device);
+                connection = manager.openDevice(this.device);
 
                 // openDevice may return null; the stream is then built with a null connection and
                 // fails inside openStream, which lands in the catch below.
@@ -121,7 +122,14 @@ public class USBConnection extends PrinterConnection<USBStream> {
         } catch (Exception e) {
             // Closing on failure resets connected and nulls stream so a later open() starts from
             // scratch.
-            this.close();
+            try {
+                this.close();
+            } catch (Exception closeError) {
+                e.addSuppressed(closeError);
+            }
+            if (null != connection) {
+                connection.close();
+            }
             throw e;
         }
     }
