@@ -5,10 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Parcelable;
 
 import com.bralarex.sdk.barcodeprinter.connection.tcp.TCPConnection;
+import com.bralarex.sdk.barcodeprinter.connection.usb.USBConnection;
 import com.bralarex.sdk.barcodeprinter.emulation.pplb.PPLB;
 import com.bralarex.sdk.barcodeprinter.emulation.pplb.PPLBBarCodeType;
 import com.bralarex.sdk.barcodeprinter.emulation.pplb.PPLBFont;
@@ -30,6 +42,11 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
 @RunWith(RobolectricTestRunner.class)
 public class BarcodePrinterTest {
@@ -120,6 +137,63 @@ public class BarcodePrinterTest {
         esperado[cabecalho.length + 2] = '\r';
         esperado[cabecalho.length + 3] = '\n';
         assertArrayEquals(esperado, pplb.getIOUtil().toArray());
+    }
+
+    /** A USB printer whose interface is held elsewhere until livre is set; records what it is sent. */
+    @Implements(UsbDeviceConnection.class)
+    public static class ImpressoraUsb extends ShadowUsbDeviceConnection {
+        static volatile boolean livre;
+        static final ByteArrayOutputStream recebido = new ByteArrayOutputStream();
+
+        @Implementation
+        protected boolean claimInterface(UsbInterface intf, boolean force) {
+            return livre;
+        }
+
+        @Implementation
+        protected boolean releaseInterface(UsbInterface intf) {
+            return livre;
+        }
+
+        @Implementation
+        protected int bulkTransfer(UsbEndpoint ep, byte[] buf, int tamanho, int espera) {
+            recebido.write(buf, 0, tamanho);
+            return tamanho;
+        }
+    }
+
+    @Test
+    @Config(shadows = ImpressoraUsb.class)
+    public void usbOpenFailsWhileTheInterfaceCannotBeClaimedAndWorksOnceItCan() throws Exception {
+        UsbInterface intf = new UsbInterface(0, 0, "printer", 7, 1, 2);
+        intf.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, 2, 64, 0), new UsbEndpoint(0x01, 2, 64, 0)});
+        UsbConfiguration cfg = new UsbConfiguration(1, "", 0x80, 45);
+        cfg.setInterfaces(new Parcelable[]{intf});
+        UsbDevice impressora = new UsbDevice.Builder("/dev/bus/usb/001/004", 0x1664, 2, 0, 0, 0, "Bralarex", "Label",
+                "1.0", new UsbConfiguration[]{cfg}, "LBL01", false, false, false, false, false)
+                .build(new IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String pacote) {
+                        return "LBL01";
+                    }
+                });
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(impressora, true);
+        USBConnection conexao = new USBConnection(app);
+
+        ImpressoraUsb.livre = false;
+        try {
+            conexao.open();
+            fail();
+        } catch (IOException esperado) {
+            // the interface is busy
+        }
+
+        ImpressoraUsb.livre = true;
+        conexao.open();
+        conexao.write("P1,1\r\n".getBytes(StandardCharsets.ISO_8859_1), 0, 6);
+        conexao.close();
+        assertEquals("P1,1\r\n", new String(ImpressoraUsb.recebido.toByteArray(), StandardCharsets.ISO_8859_1));
     }
 
     private interface Comando {

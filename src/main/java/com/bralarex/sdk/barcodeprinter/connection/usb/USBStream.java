@@ -82,7 +82,8 @@ public class USBStream implements ITwoWayStream {
 
             //Claims an interface on the USB device.It is required to call claimInterface before sending requests
             //@param force		true to disconnect kernel driver if necessary
-            this.connection.claimInterface(intf, true);
+            if (!this.connection.claimInterface(intf, true))
+                throw new IOException("usb interface claim failed");
 
             //Store write and read endponts
             for (int i = 0; i < intf.getEndpointCount(); i++) {
@@ -102,7 +103,8 @@ public class USBStream implements ITwoWayStream {
             if (null != this.listener)
                 this.listener.onStateChanged(ConnectionState.Connected);
 
-            // Never returns false; a claimInterface result of false is not checked.
+            // Never returns false; a failed claimInterface throws, so the connection releases the
+            // device and a later open() tries again.
             return true;
         } catch (Exception e) {
             //Listen disconnected state
