@@ -373,7 +373,9 @@ public class PPLB_GraphicsUtil {
             throw new BarcodePrinterIllegalArgumentException();
         }
         __storeGraphicEx(newbitmap, imagename);
-        newbitmap.recycle();
+        if (newbitmap != bitmap) {
+            newbitmap.recycle();
+        }
     }
 
     /**
