@@ -20,8 +20,7 @@ object MoneyUtils {
         val maxAmountTens = numberOfOptions * TEN_CURRENCY_AMOUNT
         val maxAmountFives = numberOfOptions * FIVE_CURRENCY_AMOUNT
         // Too small for one five per option: shrink the count, e.g. 1500 with 4 options gives 3. A
-        // maximum below 500 rounds to 0, leaves zero options, and the write to the last slot
-        // throws.
+        // maximum below 500 rounds to 0, leaves zero options, and gives an empty array.
         if (maxAmount < maxAmountFives) {
             numberOfOptions = (maxAmount / FIVE_CURRENCY_AMOUNT).toInt()
         }
@@ -44,7 +43,9 @@ object MoneyUtils {
             amounts[i] = initialDenomination.currencyAmount * (i + 1)
         }
         // The last option is always the full amount
-        amounts[numberOfOptions - 1] = maxAmount
+        if (numberOfOptions > 0) {
+            amounts[numberOfOptions - 1] = maxAmount
+        }
         return amounts
     }
 
