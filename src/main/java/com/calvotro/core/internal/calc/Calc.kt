@@ -444,11 +444,11 @@ class Calc @JvmOverloads constructor(order: Order?, logIn: Logger? = null) {
     }
 
     /**
-     * Percentage of the discounted subtotal, with refunded lines always included. For example,
-     * 2000 at 12.5 gives 250.
+     * Percentage of the discounted subtotal, with exchanged lines left out, and refunded lines too
+     * unless includeRefundedLineItems is set. For example, 2000 at 12.5 gives 250.
      */
-    private fun getPercentageChargeAmount(lines: Collection<LineItem>?, percentCharge: Decimal): Price {
-        val subtotal = getDiscountedSubtotal(lines, true, false)
+    private fun getPercentageChargeAmount(lines: Collection<LineItem>?, percentCharge: Decimal, includeRefundedLineItems: Boolean = false): Price {
+        val subtotal = getDiscountedSubtotal(lines, includeRefundedLineItems, false)
         return subtotal
                 .multiply(percentCharge)
                 .divide(HUNDRED)
@@ -460,11 +460,15 @@ class Calc @JvmOverloads constructor(order: Order?, logIn: Logger? = null) {
      * having neither gives zero.
      */
     fun getAdditionalCharge(additionalCharge: AdditionalCharge, lines: Collection<LineItem>? = order.getLineItems()): Price {
+        return getAdditionalCharge(additionalCharge, lines, false)
+    }
+
+    private fun getAdditionalCharge(additionalCharge: AdditionalCharge, lines: Collection<LineItem>?, includeRefundedLineItems: Boolean): Price {
         return if (additionalCharge.percentDecimal != null) {
             val percentAdditionalCharge = validator.validatePercent(
                     additionalCharge.percentDecimal, Decimal.ZERO,
                     "additional charge with type ${additionalCharge.type}")
-            getPercentageChargeAmount(lines, percentAdditionalCharge)
+            getPercentageChargeAmount(lines, percentAdditionalCharge, includeRefundedLineItems)
         } else if (additionalCharge.amount != null) {
             val fixedAmountToCharge = additionalCharge.amount!!
             if (fixedAmountToCharge.isLessThan(Price.ZERO)) Price.ZERO else fixedAmountToCharge
@@ -554,7 +558,7 @@ class Calc @JvmOverloads constructor(order: Order?, logIn: Logger? = null) {
         val serviceCharge = subtotal.multiply(validator.getPercentServiceCharge()).divide(HUNDRED)
         // Additional charges are always computed over all order lines, not over `lines`.
         val additionalChargeAmount = order.additionalCharges?.fold(Price.ZERO) { total, next ->
-            total.add(getAdditionalCharge(next))
+            total.add(getAdditionalCharge(next, order.getLineItems(), includeRefundedLineItems))
         } ?: Price.ZERO
         // orderFee sums the raw prices of every fee line in the order.
         return subtotal.add(orderFee).add(tax).add(serviceCharge).add(additionalChargeAmount)

@@ -21,13 +21,13 @@ class CalcTest {
         override val unitQuantity: Decimal,
         override val taxRates: Collection<Calc.TaxRate>,
         override val percentDiscounts: Collection<Decimal> = emptyList(),
-        override val amountDiscount: Price = Price.ZERO
+        override val amountDiscount: Price = Price.ZERO,
+        override val isRefunded: Boolean = false
     ) : Calc.LineItem {
         override val modification = Price.ZERO
         override val percentage: Decimal? = null
         override val splitPercent: Decimal? = null
         override fun allowNegativePrice() = false
-        override val isRefunded = false
         override val isExchanged = false
         override val isOrderFee = false
     }
@@ -35,16 +35,16 @@ class CalcTest {
     private class Pedido(
         private val itens: List<Calc.LineItem>,
         override val percentDiscounts: Collection<Decimal> = emptyList(),
-        override val isVat: Boolean = false
+        override val isVat: Boolean = false,
+        override val percentServiceCharge: Decimal = Decimal.ZERO,
+        override val additionalCharges: List<Calc.AdditionalCharge>? = null
     ) : Calc.Order {
         @Suppress("UNCHECKED_CAST")
         override fun <T : Calc.LineItem> getLineItems(): Collection<T> = itens as Collection<T>
-        override val percentServiceCharge: Decimal = Decimal.ZERO
         override val amountDiscount = Price.ZERO
         override val comboDiscount = Price.ZERO
         override val tip = Price.ZERO
         override val isTaxRemoved = false
-        override val additionalCharges: List<Calc.AdditionalCharge>? = null
     }
 
     private val avisos = mutableListOf<String>()
@@ -78,6 +78,25 @@ class CalcTest {
         assertEquals(100L, resumo.tax.cents)
         assertEquals(1000L, resumo.net.cents)
         assertEquals(1100L, calc.total.cents)
+    }
+
+    @Test
+    fun refundedLinesCarryNoServiceOrPercentCharge() {
+        val taxa = object : Calc.AdditionalCharge {
+            override val id = "TAXA"
+            override val percentDecimal: Decimal? = Decimal.valueOf(5.0)
+            override val amount: Price? = null
+            override val type = "ENTREGA"
+        }
+        val calc = Calc(Pedido(listOf(
+            Item(Price(1000L), Decimal.ONE, emptyList()),
+            Item(Price(1000L), Decimal.ONE, emptyList(), isRefunded = true)),
+            percentServiceCharge = Decimal.valueOf(10.0), additionalCharges = listOf(taxa)), log)
+
+        assertEquals(100L, calc.serviceCharge.cents)
+        assertEquals(1150L, calc.total.cents)
+        assertEquals(100L, calc.getPaymentDetails(calc.total).serviceCharge.cents)
+        assertEquals(2300L, calc.totalBeforeRefunds.cents)
     }
 
     @Test
