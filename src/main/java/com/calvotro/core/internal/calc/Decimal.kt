@@ -75,7 +75,8 @@ open class Decimal : Number, Comparable<Decimal> {
             }
             val multiplier = MULTIPLIERS[scale]
             // Nudge down by two ulps so values that are whole only up to representation error are not rounded up.
-            val multiplied = Double.fromBits((multiplier * dbl).toRawBits() - 2L)
+            // Zero, including -0.0 (whose bits are negative), stays zero rather than becoming NaN.
+            val multiplied = Double.fromBits(Math.max((multiplier * Math.abs(dbl)).toRawBits() - 2L, 0L))
             // ceil moves any remaining fraction up, e.g. 1.21 at scale 1 gives 1.3.
             dbl = Math.ceil(multiplied) / multiplier
             return if (negative) -dbl else dbl
@@ -364,7 +365,7 @@ open class Decimal : Number, Comparable<Decimal> {
     }
 
     override fun hashCode(): Int {
-        val bits = java.lang.Double.doubleToRawLongBits(value)
+        val bits = java.lang.Double.doubleToRawLongBits(if (value == 0.0) 0.0 else value)
         return (bits xor (bits ushr 32)).toInt()
     }
 
