@@ -78,12 +78,15 @@ public class UsbPort implements Connecter {
     @Override
     public int connect() {
         HashMap<String, UsbDevice> usbDeviceHashMap = getDeviceList();
+        int ret = FAIL;
         if (usbDeviceHashMap.size() > 0) {
+            ret = NOT_SUPPORT;
             for (Map.Entry<String, UsbDevice> entry : usbDeviceHashMap.entrySet()) {
                 UsbDevice usbDevice = entry.getValue();
-                // Returns NOT_SUPPORT as soon as any attached device is not in the supported list,
-                // even if a supported device comes later in the map.
-                if (!checkUsbDevicePidVid(usbDevice)) return NOT_SUPPORT;
+                // Unsupported devices are skipped; NOT_SUPPORT is returned only when no attached
+                // device is in the supported list.
+                if (!checkUsbDevicePidVid(usbDevice)) continue;
+                ret = FAIL;
                 int result = connect(usbDevice);
                 // Result is returned only when all endpoints and the state are set; otherwise the
                 // next device is tried and FAIL comes back when none connects.
@@ -92,7 +95,7 @@ public class UsbPort implements Connecter {
                 }
             }
         }
-        return FAIL;
+        return ret;
     }
 
     @Override
@@ -144,8 +147,12 @@ public class UsbPort implements Connecter {
         System.out.println("connect()");
         if (!usbManager.hasPermission(usbDevice)) {
             Log.e(TAG, "USB is not permission");
-            // The receiver field is overwritten on each call, so only the last registered receiver
-            // is unregistered by the permission callback.
+            // Only one permission request is pending at a time; a further device fails until the
+            // pending one is answered.
+            if (usbRequestPermission != null) {
+                observer.fail();
+                return;
+            }
             usbRequestPermission = new UsbRequestPermission();
             IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
             mContext.registerReceiver(usbRequestPermission, filter);
@@ -162,6 +169,8 @@ public class UsbPort implements Connecter {
                         observer.fail();
                     }
                     mContext.unregisterReceiver(usbRequestPermission);
+                    usbRequestPermission = null;
+                    usbPermission = null;
                 }
             };
         } else {
@@ -181,9 +190,12 @@ public class UsbPort implements Connecter {
             }
         }
         if (intf != null) {
+            close();
             mmIntf = intf;
-            // The connection is stored even when it is null or the claim fails, so close() may
-            // later act on an unclaimed connection.
+            mmEndOut = null;
+            mmEndIn = null;
+            // The connection is stored even when it is null or the claim fails; a failed attempt
+            // closes it again below.
             mmConnection = null;
             UsbDeviceConnection connection = usbManager.openDevice(usbDevice);
             mmConnection = connection;
@@ -201,14 +213,15 @@ public class UsbPort implements Connecter {
                         }
                     }
                 }
-                // Endpoint fields are not cleared between attempts, so values left from an earlier
-                // device can satisfy this check.
+                // Endpoint fields are cleared before each attempt, so only this device's
+                // endpoints can satisfy this check.
                 if (mmEndOut != null && mmEndIn != null) {
                     state = Connecter.STATE_CONNECTED;
                     observer.success();
                     return;
                 }
             }
+            close();
         }
         observer.fail();
     }
@@ -242,6 +255,8 @@ public class UsbPort implements Connecter {
                 waitPermissionThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                waitPermissionThread.interrupt();
+                Thread.currentThread().interrupt();
             }
             // Permission is checked again after the wait because the broadcast reports denial and
             // grant alike.
@@ -261,7 +276,10 @@ public class UsbPort implements Connecter {
             }
         }
         if (intf != null) {
+            close();
             mmIntf = intf;
+            mmEndOut = null;
+            mmEndIn = null;
             mmConnection = null;
             UsbDeviceConnection connection = usbManager.openDevice(usbDevice);
             mmConnection = connection;
@@ -280,6 +298,9 @@ public class UsbPort implements Connecter {
                 if (mmEndOut != null && mmEndIn != null) {
                     state = Connecter.STATE_CONNECTED;
                 }
+            }
+            if (state != Connecter.STATE_CONNECTED) {
+                close();
             }
         }
         // Returns the current state, so a failed open gives whatever state was before, e.g.
