@@ -36,11 +36,10 @@ import java.io.IOException;
         } else if (len == 0) {
             throw new IllegalArgumentException("len cannot be zero!");
         }
-        // Packet splitting is based on the whole array length, not on len, so offset and len only
-        // affect validation and what is passed on to the packet writer.
-        int status = bytes.length;
+        // Packet splitting is based on len, starting at offset in bytes.
+        int status = len;
         if (status > 0) {
-            int dataSize = bytes.length;
+            int dataSize = len;
             int packetCount, remainder;
             // Example: 2500 bytes gives 2 full packets plus a 452-byte remainder, so 3 packets.
             packetCount = dataSize / PACKET_SIZE;
@@ -49,7 +48,7 @@ import java.io.IOException;
             {
                 packetCount += 1;
             }
-            int offsetPart = 0, i = 0;
+            int offsetPart = offset, i = 0;
             int packetSize = PACKET_SIZE;
             //根据每包数据大小进行数据包分割
             byte[] dataArray = new byte[packetSize];
@@ -64,17 +63,17 @@ import java.io.IOException;
                 }
                 //数据拷贝
                 System.arraycopy(bytes, offsetPart, dataArray, i, packetSize);
-                // The same offset argument is passed for every packet, while copying always starts
+                // Each packet's data starts at index 0 of dataArray, while copying starts
                 // from offsetPart in bytes.
-                if (writerPacket.packet(dataArray, offset, packetSize, timeout)) {
+                if (writerPacket.packet(dataArray, 0, packetSize, timeout)) {
                     offsetPart += packetSize;//数据包偏移
                 } else {
                     Log.e(TAG, "send packet error");
                     break;
                 }
             }
-            // True only when every packet was accepted, i.e. offsetPart reached the array length.
-            return offsetPart == bytes.length;
+            // True only when every packet was accepted, i.e. offsetPart reached offset + len.
+            return offsetPart == offset + len;
         }
         return false;
     }
