@@ -59,9 +59,9 @@ public final class CanalUSB implements com.ixbefen.sat.comunica.Canal
         enviaProtocolo("\0");
         if(respostaSAT(1) >= 3)
         {
-            // A reply shorter than 3 characters never reaches here because respostaSAT must return
-            // at least 3.
-            if(dadosRecebidos.substring(0, 3).compareTo("SAT") == 0)
+            // respostaSAT returns the compressed frame length, so the reply text itself may still
+            // be shorter than 3 characters.
+            if(dadosRecebidos.length() >= 3 && dadosRecebidos.substring(0, 3).compareTo("SAT") == 0)
             {
                 try
                 {
@@ -150,15 +150,15 @@ public final class CanalUSB implements com.ixbefen.sat.comunica.Canal
         if(ftDev == null)
             return;
 
-        // Locks on the device object itself. ftDev is set to null only when the port was open, so
-        // a closed but non-null device stays assigned and blocks abreConexao until it is cleared.
+        // Locks on the device object itself. ftDev is always set to null, so a closed device does
+        // not block abreConexao.
         synchronized (ftDev)
         {
             if(ftDev.isOpen())
             {
                 ftDev.close();
-                ftDev = null;
             }
+            ftDev = null;
         }
     }
 
@@ -316,14 +316,13 @@ public final class CanalUSB implements com.ixbefen.sat.comunica.Canal
                         st = stEspera;
                         continue;
                     }
-                // Without STX at position 0 the code goes back to waiting, but it reads nothing
-                // more. It spins until the header timeout.
+                // Without STX at position 0 the header is rejected and the reply fails.
                 case stSize:
                     // valida o STX
                     if (bufferLeitura[0] != 2)
                     {
-                        st = stEspera;
-                        continue;
+                        Log.i("CanalUSB", "respostaSAT() STX invalido");
+                        return -1;
                     }
                     // Little-endian length, for example bytes 10 00 00 00 give 16.
                     lFrameSize = byteUnsigned(bufferLeitura[1]) | byteUnsigned(bufferLeitura[2]) << 8 | byteUnsigned(bufferLeitura[3]) << 16 | byteUnsigned(bufferLeitura[4]) << 24;

@@ -1,12 +1,34 @@
 package com.ixbefen.sat.comunica;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
+@RunWith(RobolectricTestRunner.class)
 public class SATTest {
 
     /** A channel that records what the SAT layer hands it and answers as the device would. */
@@ -45,5 +67,53 @@ public class SATTest {
                 sat.EnviarDadosVenda(12, "cod123", "<CFe/>"));
         assertEquals("000007|10099|Não foi possível se comunicar com o SAT.|000|",
                 sat.enviaComando("7|7|cod"));
+    }
+
+    /** A SAT behind an FTDI converter that acknowledges each frame but answers with a header that lacks STX. */
+    @Implements(UsbDeviceConnection.class)
+    public static class SatSemStx extends ShadowUsbDeviceConnection {
+        static final ConcurrentLinkedQueue<Byte> envia = new ConcurrentLinkedQueue<>();
+
+        @Implementation
+        protected int bulkTransfer(UsbEndpoint ep, byte[] buf, int tamanho, int espera) {
+            if (ep.getDirection() == UsbConstants.USB_DIR_OUT) {
+                if (tamanho == 1 && buf[0] == 3) {
+                    for (byte b : new byte[]{6, 'S', 'A', 'T', '0', '1'}) envia.add(b);
+                }
+                return tamanho;
+            }
+            buf[0] = 0x01;
+            buf[1] = 0x60;
+            int n = 2;
+            for (Byte b; n < tamanho && (b = envia.poll()) != null; ) buf[n++] = b;
+            return n;
+        }
+    }
+
+    @Test
+    @Config(shadows = SatSemStx.class)
+    public void usbReplyWithoutStxEndsTheCommandWithTheLocalErrorLine() throws Exception {
+        UsbInterface serial = new UsbInterface(0, 0, "serial", 0xFF, 0xFF, 0xFF);
+        serial.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, 2, 64, 0), new UsbEndpoint(0x02, 2, 64, 0)});
+        UsbConfiguration cfg = new UsbConfiguration(1, "", 0x80, 45);
+        cfg.setInterfaces(new Parcelable[]{serial});
+        UsbDevice conversor = new UsbDevice.Builder("/dev/bus/usb/001/005", 0x0403, 0x6001, 0, 0, 0, "FTDI", "FT232R",
+                "1.0", new UsbConfiguration[]{cfg}, "SAT01", false, false, false, false, false)
+                .build(new IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String pacote) {
+                        return "SAT01";
+                    }
+                });
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(conversor, true);
+
+        String[] resposta = new String[1];
+        Thread venda = new Thread(() -> resposta[0] = new SAT(new CanalUSB(app)).EnviarDadosVenda(12, "cod123", "<CFe/>"));
+        venda.setDaemon(true);
+        venda.start();
+        venda.join(20000);
+        assertFalse("the sale still waits for the SAT", venda.isAlive());
+        assertEquals("000012|06099|0000|Não foi possível se comunicar com o SAT.|000|", resposta[0]);
     }
 }
