@@ -3,6 +3,8 @@ package com.obtatec.cloudpos.aidl.emv.level2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+
 import com.obtatec.cloudpos.struct.BaseStruct;
 import com.obtatec.cloudpos.struct.BytesUtil;
 
@@ -828,8 +830,11 @@ public class EmvTerminalInfo extends BaseStruct implements Parcelable {
         } else {
             rfuLen = data.length - 858;
         }
-        // The RFU is copied into the existing aucRFU array instead of a new one, so it must
-        // already be at least rfuLen long.
+        // The RFU is copied into the existing aucRFU array instead of a new one; an array shorter
+        // than rfuLen is first grown to 30 bytes, keeping its contents.
+        if (aucRFU.length < rfuLen) {
+            aucRFU = Arrays.copyOf(aucRFU, 30);
+        }
         System.arraycopy(data, 858, aucRFU, 0, rfuLen);
     }
 
