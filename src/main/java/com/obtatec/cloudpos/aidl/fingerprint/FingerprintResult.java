@@ -50,13 +50,14 @@ public class FingerprintResult implements Parcelable {
     }
 
     /**
-     * A null argument clears the array but keeps the previous length, which writeToParcel would
-     * still send.
+     * A null argument clears the array and resets the length to zero.
      */
     public void setFpData(byte[] fp_data) {
         this.fp_data = fp_data;
         if (fp_data != null) {
             this.fp_data_len = fp_data.length;
+        } else {
+            this.fp_data_len = 0;
         }
     }
 
@@ -68,7 +69,9 @@ public class FingerprintResult implements Parcelable {
         this.fp_img_data = fp_img_data;
         if (fp_img_data != null) {
             this.fp_img_data_len = fp_img_data.length;
-        } 
+        } else {
+            this.fp_img_data_len = 0;
+        }
     }
     
     public byte[] getFpFeatureData() {
@@ -79,6 +82,8 @@ public class FingerprintResult implements Parcelable {
         this.fpFeatureData = data;
         if (data != null) {
             this.fpFeatureDataLen = fpFeatureData.length;
+        } else {
+            this.fpFeatureDataLen = 0;
         }
     }
     
@@ -98,16 +103,16 @@ public class FingerprintResult implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int arg1) {
         dest.writeInt(fp_data_len);
-        if (fp_data != null) {
+        if (fp_data != null && fp_data_len > 0) {
             dest.writeByteArray(fp_data);
         }
         dest.writeInt(fp_img_data_len);
-        if (fp_img_data != null) {
+        if (fp_img_data != null && fp_img_data_len > 0) {
             dest.writeByteArray(fp_img_data);
         }
         
         dest.writeInt(fpFeatureDataLen);
-        if (fpFeatureData != null) {
+        if (fpFeatureData != null && fpFeatureDataLen > 0) {
             dest.writeByteArray(fpFeatureData);
         }
         
