@@ -105,11 +105,12 @@ public class PinPadAlgParam {
             return;
         }
 
-        // tmpLen counts UTF-16 chars, not UTF-8 bytes, so the copy is sized for single-byte
-        // characters. For "12345", tmpLen is 5 and the buffer is 6 bytes, ending in 0.
-        int tmpLen = data.length();
+        // tmpLen counts UTF-8 bytes, so the copy holds every encoded byte. For "12345", tmpLen is
+        // 5 and the buffer is 6 bytes, ending in 0.
+        byte[] tmpBytes = data.getBytes(StandardCharsets.UTF_8);
+        int tmpLen = tmpBytes.length;
         this.data = new byte[tmpLen + 1];
-        System.arraycopy(data.getBytes(StandardCharsets.UTF_8), 0, this.data, 0, tmpLen);
+        System.arraycopy(tmpBytes, 0, this.data, 0, tmpLen);
         this.data[tmpLen] = 0;
     }
 
