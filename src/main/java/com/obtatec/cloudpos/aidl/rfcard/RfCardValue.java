@@ -46,6 +46,8 @@ public class RfCardValue implements Parcelable {
         value = data;
         if (data != null) {
             valueLen = data.length;
+        } else {
+            valueLen = 0;
         }
     }
 
