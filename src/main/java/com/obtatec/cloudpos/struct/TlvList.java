@@ -285,8 +285,8 @@ public class TlvList implements Serializable {
 		if (this.list.containsKey(tag)) {
 			if (this.isAddIn) {
 				byte[] value1 = this.list.get(tag).getValue();
-				// Unlike fromBytes and addTlv(Tlv), this puts the new value before the stored one.
-				value = BytesUtil.mergeBytes(value, value1);
+				// As in fromBytes and addTlv(Tlv), the new value goes after the stored one.
+				value = BytesUtil.mergeBytes(value1, value);
 			}
 			this.list.remove(tag);
 			this.list.put(tag, new Tlv(tag, value));
