@@ -85,9 +85,7 @@ public final class ContextoAplicativo
     // configuracao de parametros DANFE em contingencia por UF
     public void insereConfigUF(int UF, int numero, int idCSC, String CSC, String QrCode, String UrlConsulta)
     {
-        // The list is emptied before the lookup, so the search below never finds a match and each
-        // call leaves only the one UF just inserted.
-        listaUF.clear();
+        // An existing entry for this UF is updated in place; entries for other UFs are kept.
         NumberingControl protocolo = buscaConfigUF(String.valueOf(UF));
         if (protocolo == null)
         {
@@ -207,10 +205,10 @@ public final class ContextoAplicativo
     {
         Random rnd = new Random();
         int max = (int) Math.pow(10, quantidade);
-        // The remainder can be negative, so the sign is flipped afterwards. For quantidade 2, max
-        // is 100 and results fall in 1..100; a remainder of -100 never occurs, but -1 + 1 gives 0.
+        // The remainder can be negative, so its absolute value is taken before adding 1. For
+        // quantidade 2, max is 100 and results fall in 1..100.
         // Math.pow beyond 10^9 overflows the int cast.
-        int result = (rnd.nextInt() % max) + 1;
+        int result = Math.abs(rnd.nextInt() % max) + 1;
         if (result < 0)
             result *= -1;
         return result;
@@ -427,9 +425,15 @@ public final class ContextoAplicativo
             {
                 if (doc.file != null)
                 {
-                    // The new name is used as given, resolved against the process working
-                    // directory rather than the document directory.
-                    result = doc.file.renameTo(new File(nomeNovo));
+                    // The new name is resolved against the document's own directory, and the
+                    // entry follows the file after a successful rename.
+                    File novo = new File(doc.file.getParentFile(), nomeNovo);
+                    result = doc.file.renameTo(novo);
+                    if (result)
+                    {
+                        doc.file = novo;
+                        doc.name = nomeNovo;
+                    }
                     break;
                 }
             }
@@ -472,9 +476,11 @@ public final class ContextoAplicativo
         try
         {
             // get input stream
-            java.io.InputStream ims = contextoApp.getAssets().open(nomeArq);
-            // An asset that is missing returns null, same as an unreadable monitored file.
-            return converteInputToString(ims);
+            try (java.io.InputStream ims = contextoApp.getAssets().open(nomeArq))
+            {
+                // An asset that is missing returns null, same as an unreadable monitored file.
+                return converteInputToString(ims);
+            }
         }
         catch (IOException ex)
         {
@@ -498,16 +504,17 @@ public final class ContextoAplicativo
 
             // Se nao encontrar, tentara achar no pacote do app!!!
             // get input stream
-            InputStream ims = contextoApp.getAssets().open(nomeArq);
-
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = ims.read(buffer)) != -1)
+            try (InputStream ims = contextoApp.getAssets().open(nomeArq))
             {
-                baos.write(buffer, 0, len);
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = ims.read(buffer)) != -1)
+                {
+                    baos.write(buffer, 0, len);
+                }
+                return baos.toByteArray();
             }
-            return baos.toByteArray();
         }
         catch (Exception ex)
         {
