@@ -29,7 +29,7 @@ public final class ByteWriter {
 
     public void writeBytes(byte[] array, int start, int count) {
         if (count == 0) {
-            count = array.length;
+            count = array.length - start;
         }
         for (int i = 0; i < count; i++) {
             this.bytes.add(array[start + i]);
