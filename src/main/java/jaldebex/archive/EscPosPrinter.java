@@ -155,7 +155,7 @@ public final class EscPosPrinter {
                         byte b9 = readByte();
                         writeByte(b9);
                         byte b10 = readByte();
-                        short s = (short) ((short) b10 * 256 + (short) b9);
+                        short s = (short) ((short) b10 * 256 + (b9 & 0xff));
                         writeByte(b10);
                         resetRead();
                         if (pageMode == 0) {
@@ -613,7 +613,7 @@ public final class EscPosPrinter {
                         paramState = 2;
                         break;
                     case 1:
-                        qrCount = data[inputPos];
+                        qrCount = data[inputPos] & 0xFF;
                         paramState = 3;
                         break;
                     case 2: {
@@ -667,9 +667,6 @@ public final class EscPosPrinter {
         switch (mode) {
             case '!':
                 if (data != null) {
-                    if (data[inputPos] != 0) {
-                        rowCount = data[inputPos];
-                    }
                     writeByte((byte) 29);
                     writeByte((byte) 33);
                     writeByte(data[inputPos]);
@@ -755,7 +752,7 @@ public final class EscPosPrinter {
                                 byte[] bytes = payloadBuffer;
                                 if (bytes == null) {
                                     bytes = new String("Teste Qr").getBytes();
-                                } else {
+                                } else if (payloadLen < bytes.length) {
                                     bytes[payloadLen] = 0;
                                 }
                                 if (qrEncoder == null) {
@@ -1003,7 +1000,7 @@ public final class EscPosPrinter {
                         byte b6 = readByte();
                         byte b8;
                         if (b6 > 49) {
-                            if (readBytes(data, n6, 2) == 0) {
+                            if (readBytes(data, data.length - inputPos, 2) == 0) {
                                 return handled;
                             }
                             byte function = readByte();
@@ -1051,7 +1048,7 @@ public final class EscPosPrinter {
             case 'h':
                 if (data != null) {
                     if (data[inputPos] != 0) {
-                        rowCount = data[inputPos];
+                        rowCount = data[inputPos] & 0xff;
                     }
                     ++inputPos;
                 }
@@ -1492,7 +1489,7 @@ public final class EscPosPrinter {
         }
         if (pageMode == 0) {
             writeByte(map);
-            if (map != 195) {
+            if ((map & 0xff) != 195) {
                 reserveSpace(cw * style.widthScale, bitmap.fonts[style.fontIndex].height * style.heightScale);
             }
             return;
@@ -1510,7 +1507,7 @@ public final class EscPosPrinter {
         }
         int idx = cursorY * bitmap.readPos + cursorX / 8;
         int bit = cursorX % 8;
-        char encoded = (char) map;
+        char encoded = (char) (map & 0xff);
         long key = encoded;
         if (style.codeTable == 255) {
             if (key != 194L && key != 195L) {
@@ -1519,12 +1516,12 @@ public final class EscPosPrinter {
                     pendingChar = key << 8 | pending;
                     int k = 0;
                     while (true) {
-                        if (unicodeTable[0][k] == 0) {
+                        if (unicodeTable[k][0] == 0) {
                             encoded = ' ';
                             break;
                         }
-                        if (unicodeTable[0][k] == pendingChar) {
-                            encoded = (char) unicodeTable[1][k];
+                        if (unicodeTable[k][0] == pendingChar) {
+                            encoded = (char) unicodeTable[k][1];
                             break;
                         }
                         k++;

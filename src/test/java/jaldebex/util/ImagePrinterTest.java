@@ -59,6 +59,36 @@ public class ImagePrinterTest {
         assertEquals(162, linhasBarras);
     }
 
+    @Test
+    public void barcodeAfterDoubleSizeTextKeepsItsHeight() throws Exception {
+        Logger2.writeToFile = false;
+        List<Bitmap> impressas = new ArrayList<>();
+        ImpressoraDriver impressora = new ImpressoraDriver();
+        impressora.open(null, imagem -> {
+            impressas.add(imagem);
+            return 1;
+        }, "INTERFACE:");
+
+        ByteArrayOutputStream cupom = new ByteArrayOutputStream();
+        cupom.write(new byte[]{27, 64, 29, 33, 17});
+        cupom.write("TOTAL\n".getBytes(StandardCharsets.ISO_8859_1));
+        cupom.write(new byte[]{29, 33, 0, 29, 107, 73, 5, '{', 'B', 'A', 'B', 'C'});
+        cupom.write("\n".getBytes(StandardCharsets.ISO_8859_1));
+        byte[] dados = cupom.toByteArray();
+        impressora.writeAt(dados, dados.length);
+        impressora.print();
+
+        assertEquals(1, impressas.size());
+        Bitmap imagem = impressas.get(0);
+        int linhasBarras = 0;
+        for (int y = 0; y < imagem.getHeight(); y++) {
+            if (barras(imagem, y).equals(BARRAS_ABC)) {
+                linhasBarras++;
+            }
+        }
+        assertEquals(162, linhasBarras);
+    }
+
     // Widths of the alternating dark and light runs of a row, from its first dark dot to the
     // last one
     private static String barras(Bitmap imagem, int y) {
