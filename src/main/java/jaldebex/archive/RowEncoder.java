@@ -36,6 +36,9 @@ public final class RowEncoder {
                                 mask = -1;
                             }
                             mask &= (~bitPos);
+                            while (offset >= this.output.bytes.size()) {
+                                this.output.bytes.add((byte) (-1));
+                            }
                             this.output.bytes.set(offset, (byte) (mask & 0xFF));
                         }
                         bitPos >>= 1;
@@ -45,7 +48,7 @@ public final class RowEncoder {
             } else if (this.grid.indexTable[this.row] == -3) {
                 // inserts a blank line and draws this row on the next pass
                 for (int i = 0; i < 1; i++) {
-                    int start = offset - i - 1;
+                    int start = Math.max(0, offset - i - 1);
                     for (int j = 0; j < 0x48; j++) {
                         this.output.bytes.add(start + j, (byte) (-1));
                     }
