@@ -27,8 +27,8 @@ public final class CacheLoader implements Runnable {
                 int n = 0;
                 while (n < ncmItemList.size()) {
                     NcmItem ncmItem = ncmItemList.get(n);
-                    // Removing at i without stepping back skips the element that shifts into slot
-                    // i, so of two adjacent duplicates only the first moves.
+                    // Removing at i steps back one slot so the element that shifts into slot i
+                    // is checked as well, and adjacent duplicates all move.
                     for (int i = 0; i < NcmTable.items.size(); ++i) {
                         NcmItem ncmItem2 = (NcmItem)NcmTable.items.get(i);
                         if (!ncmItem2.code.equals(ncmItem.code) || !ncmItem2.type.equals(ncmItem.type)) continue;
@@ -37,6 +37,7 @@ public final class CacheLoader implements Runnable {
                         }
                         NcmTable.cachedItems.add(ncmItem2);
                         NcmTable.items.remove(i);
+                        --i;
                     }
                     ++n;
                 }
