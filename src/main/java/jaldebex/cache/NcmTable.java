@@ -60,7 +60,6 @@ public final class NcmTable {
                 // Only entries with Codigo 100 carry a table; the old file is deleted before the
                 // new one is written.
                 if (jSONObject.getInt("Codigo") == 100) {
-                    ContextoAplicativo.excluiDocumento(this.cacheFileName);
                     JSONArray jSONArray2 = new JSONArray(jSONObject.getString("RetornoIBPT"));
                     int n3 = 0;
                     StringBuilder stringBuilder = new StringBuilder(string2.length());
@@ -112,6 +111,7 @@ public final class NcmTable {
                             ++n3;
                         }
                     }
+                    ContextoAplicativo.excluiDocumento(this.cacheFileName);
                     ContextoAplicativo.gravaDocumentoSistema(this.cacheFileName, stringBuilder.toString());
                     bl = true;
                 }
@@ -164,9 +164,9 @@ public final class NcmTable {
             }
             if (ncmItem == null) {
                 int n = 0;
-                // Requires items to be non-null; after remove(n) the index still advances, so the
+                // Skipped when items is null; after remove(n) the index still advances, so the
                 // element shifted into n is skipped.
-                while (n < items.size()) {
+                while (items != null && n < items.size()) {
                     NcmItem ncmItem3 = (NcmItem)items.get(n);
                     if ((!bl || ncmItem3.type.equals(string2)) && ncmItem3.code.equals(string)) {
                         if (cachedItems == null) {
