@@ -305,6 +305,8 @@ public final class NumberingControl {
 	            entry.serie = localSerieMin;
 	            entry.numero = 1;
 	        }
+	        if (entry.numero <= 0)
+	            entry.numero = 1;
 	        entry2.modelo = modelo;
 	        entry2.serie = entry.serie;
 	        entry2.numero = entry.numero;
