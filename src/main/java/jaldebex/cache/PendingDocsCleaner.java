@@ -41,7 +41,7 @@ public final class PendingDocsCleaner {
 		if (file != null) {
 			// The first entry is only logged and not added to names, since the loop starts from
 			// advance().
-			Log.i("PRIMEIRO_ELEMENTO", groups.nextEntry().name);
+			Log.i("PRIMEIRO_ELEMENTO", file.name);
 		}
 		for (; (file = groups.advance()) != null;) {
 			if (file.file.isFile()) {
