@@ -43,7 +43,7 @@ public final class XmlSignatureStripper {
 
             if (pos > 0 && posLt == '<') {
                 clearTag = nodes.substring(pos + 1);
-                clearTag = clearTag.substring(0, clearTag.indexOf(' '));
+                clearTag = clearTag.split("[\\s>/]", 2)[0];
             }
             else {
                 clearTag = "";
