@@ -796,15 +796,16 @@ public final class DocumentManager {
         String canal = variaveis.getValue("IMPRESSORA_CANAL");
         if (canal != null) {
             Printer padrao = impressora.buscaImpressora("PADRAO");
+            boolean listaVazia = impressora.impressoras.size() == 0;
             if (padrao == null) {
                 padrao = new Printer();
                 impressora.impressoras.add(padrao);
             }
 
             padrao.config = canal;
-            // Checked after the add above, so the list is never empty at this point and this
-            // branch does not run.
-            if (impressora.impressoras.size() == 0) {
+            // Uses the list size taken before the add above, so a printer added to an empty list
+            // becomes the default.
+            if (listaVazia) {
                 impressora.nomePadrao = "PADRAO";
             }
         }
@@ -1030,9 +1031,9 @@ public final class DocumentManager {
                             break;
                         }
 
-                        // With status 5, each document is saved as pending. A save result below 0
-                        // marks it as 999, but savePendingDoc only returns 0 or 1.
-                        if (canal.results.size() > 0 && canal.status == 5 && this.savePendingDoc(varDOC.getCurrent()) < 0) {
+                        // With status 5, each document is saved as pending. A save result of 0
+                        // marks it as 999.
+                        if (canal.results.size() > 0 && canal.status == 5 && this.savePendingDoc(varDOC.getCurrent()) <= 0) {
                             canal.updateStatus(varDOC, 999, "Falha ao gravar documento pendente");
                         }
 
@@ -1088,7 +1089,9 @@ public final class DocumentManager {
                                         }
                                     }
                                 } else {
-                                    cfgUF.beginContingency();
+                                    if (cfgUF != null) {
+                                        cfgUF.beginContingency();
+                                    }
                                     if (resultado == 999) {
                                         canal.updateStatus(varDOC, 999, "Retorno 999 da SEFAZ");
                                     } else if (resultado == 108) {
