@@ -69,6 +69,7 @@ public final class ComunicaJaldebex extends Comunicador
 
 		for(int i=0;i<pending.size();i++)
 		{
+			if(pending.get(i) == null) continue;
 			sentDoc = (Document2) pending.get(i);
 			if(sentDoc != null)
 			{
@@ -235,7 +236,7 @@ public final class ComunicaJaldebex extends Comunicador
 							if(o instanceof FaultSoap)
 							{
 								FaultSoap f = (FaultSoap)o;
-								new Exception(f.message);
+								throw new Exception(f.message);
 							}
 							else
 							{
@@ -445,7 +446,7 @@ public final class ComunicaJaldebex extends Comunicador
 				sentDoc = (Document2) pending.remove(0);
 			}
 			DocumentStatus docStatus = null;
-			if(sentDoc != null ? sentDoc.statusCode != 0 : errors.size() != 0)
+			if(errors.size() != 0 && (sentDoc == null || sentDoc.statusCode != 0))
 			{
 				docStatus = errors.remove(0);
 			}

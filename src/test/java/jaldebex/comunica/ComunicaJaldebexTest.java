@@ -95,6 +95,30 @@ public class ComunicaJaldebexTest {
     }
 
     @Test
+    public void aQueryReturningTwoDocumentsBesideAFailedDocumentGivesEveryResult() {
+        statusResposta = 200;
+        String item = "<DocumentosItem><Documento>" + ("<Documento><DocModelo>NFSe</DocModelo><Situacao><SitCodigo>100</SitCodigo>"
+                + "<SitDescricao>Autorizado</SitDescricao></Situacao></Documento>").replace("<", "&lt;").replace(">", "&gt;")
+                + "</Documento></DocumentosItem>";
+        resposta = String.format(ENVELOPE, "<recepcao.ExecuteResponse xmlns=\"JaldeBex\"><Invoicyretorno><Mensagem>"
+                + "<MensagemItem><Codigo>100</Codigo><Descricao>Processado</Descricao><Documentos>" + item + item
+                + "</Documentos></MensagemItem></Mensagem></Invoicyretorno></recepcao.ExecuteResponse>");
+
+        ComunicaJaldebex comunica = new ComunicaJaldebex();
+        ConsultaDocumento faixa = consulta();
+        faixa.endNumber = 16;
+        ConsultaDocumento falho = consulta();
+        falho.statusCode = 999;
+        falho.statusDescription = "Erro data licenca";
+        comunica.pending.add(faixa);
+        comunica.pending.add(falho);
+
+        assertEquals(100, comunica.executa());
+        assertEquals(3, comunica.results.size());
+        assertEquals(999, ((DocumentStatus) comunica.results.get(1)).code);
+    }
+
+    @Test
     public void aFaultFromTheServiceStartsContingency() {
         statusResposta = 500;
         resposta = String.format(ENVELOPE, "<v:Fault><faultcode>v:Server</faultcode><faultstring>indisponivel</faultstring></v:Fault>");
