@@ -188,7 +188,7 @@ public final class ComunicaJaldebexExport extends Comunicador
 							if(o instanceof FaultSoap)
 							{
 								FaultSoap f = (FaultSoap)o;
-								new Exception(f.message);
+								throw new Exception(f.message);
 							}
 							else
 							{
