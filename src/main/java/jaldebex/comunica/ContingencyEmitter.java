@@ -57,13 +57,17 @@ public final class ContingencyEmitter extends Comunicador {
         String[] parts = resp.split("\\|");
         int numberInt = 0;
         int numberInt2 = 0;
-        if (parts.length > 1 && parts[1] != null) {
-          numberInt = Integer.parseInt(parts[1]);
-        }
+        try {
+          if (parts.length > 1 && parts[1] != null) {
+            numberInt = Integer.parseInt(parts[1]);
+          }
+        } catch (NumberFormatException exception) {}
         
-        if (parts.length > 2 && parts[2] != null) {
-          numberInt2 = Integer.parseInt(parts[2]);
-        }
+        try {
+          if (parts.length > 2 && parts[2] != null) {
+            numberInt2 = Integer.parseInt(parts[2]);
+          }
+        } catch (NumberFormatException exception) {}
         
         if (numberInt == 6000 || numberInt == 7000) {
           num2 = 105;
