@@ -89,6 +89,7 @@ public final class SatClient implements Marker {
         } 
       } 
     } catch (Exception fira) {
+      Logger2.logMessage(Logger2.LogLevel.ERROR, "sat::sendSale - %s", fira);
       result = "";
     } 
     return result;
@@ -106,6 +107,7 @@ public final class SatClient implements Marker {
         result = this.response;
       }
     } catch (Exception fira) {
+      Logger2.logMessage(Logger2.LogLevel.ERROR, "sat::sendCancel - %s", fira);
       result = "";
     } 
     return result;
