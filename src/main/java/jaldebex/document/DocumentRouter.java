@@ -54,9 +54,9 @@ public final class DocumentRouter extends Document2 {
         String element = xml.getValue("//*[local-name()='Envio']");
         if (element != null) {
             String value = xml.getValue("//*[local-name()='ModeloDocumento']");
-            // Inside Envio, a missing ModeloDocumento makes this throw. Model 65 means NFCe, 55
+            // Inside Envio, a missing ModeloDocumento gives an undefined type. Model 65 means NFCe, 55
             // means NFe, and any other value is undefined.
-            if (value.equals("NFCe")) {
+            if ("NFCe".equals(value)) {
                 String sIdentModelo2 = xml.getValue("//*[local-name()='ide']/*[local-name()='mod']");
                 if (sIdentModelo2 == null) {
                     return result;
@@ -69,7 +69,7 @@ public final class DocumentRouter extends Document2 {
                 }
             } else {
                 // Both spellings of the NFSe model name are accepted.
-                if (!value.equals("NFSE") && !value.equals("NFSe")) {
+                if (!"NFSE".equals(value) && !"NFSe".equals(value)) {
                     return result;
                 }
                 return DocType.DocNFSe;
@@ -104,7 +104,7 @@ public final class DocumentRouter extends Document2 {
                 if (element6 != null) {
                     // An event for CFe is a SAT cancellation; events for every other model are
                     // discards.
-                    if (!xml.getValue("//*[local-name()='ModeloDocumento']").equals("CFe")) {
+                    if (!"CFe".equals(xml.getValue("//*[local-name()='ModeloDocumento']"))) {
                         return DocType.DocDescartaJaldeBex;
                     }
                     return DocType.DocCFeCancelaSAT;
