@@ -45,12 +45,19 @@ public final class FileDocument {
   public final String readText() {
     if (this.content == null && this.file != null)
       try {
-        BufferedReader br = new BufferedReader(new FileReader(this.file));
-        this.content = "";
-        String line;
-        while ((line = br.readLine()) != null)
-          this.content = this.content + line; 
-        br.close();
+        BufferedReader br = null;
+        try {
+          br = new BufferedReader(new FileReader(this.file));
+          this.content = "";
+          String line;
+          while ((line = br.readLine()) != null)
+            this.content = this.content + line; 
+        } finally {
+          if (br != null)
+            try {
+              br.close();
+            } catch (Exception fira) {} 
+        } 
       } catch (Exception e) {
         this.content = "";
       }  
