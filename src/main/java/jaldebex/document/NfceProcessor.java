@@ -317,7 +317,7 @@ public final class NfceProcessor {
             String concat4 = "";
             // On an ELGINM10 printer channel the leading summary line is left out. Modes 3 to 5
             // still append their own breakdown below.
-            if (!ContextoAplicativo.variaveis.getValue("IMPRESSORA_CANAL").contains("ELGINM10:")) {
+            if (!ContextoAplicativo.variaveis.exists("IMPRESSORA_CANAL") || !ContextoAplicativo.variaveis.getValue("IMPRESSORA_CANAL").contains("ELGINM10:")) {
                 if (n == 1 || n == 2) {
                     concat4 = StringBuilders.concat("", "Valor Aprox dos Tributos: R$ ").append(this.formatDecimal(n9, 2)).append("|").toString();
                 }
@@ -1717,8 +1717,8 @@ public final class NfceProcessor {
 
     /**
      * Returns 0 when the processed document passes the local checks. Otherwise it returns the
-     * first rejection code found. Header fields come from processedDocument, and item and total
-     * sums come from document.
+     * first rejection code found. Header fields, item sums and totals all come from
+     * processedDocument.
      */
     public final int validateFilling() {
         BigDecimal icmsBaseTotal = BigDecimal.valueOf(0L);
@@ -1842,9 +1842,9 @@ public final class NfceProcessor {
                 return 237;
             }
         }
-        XmlNode det = this.document.selectNode("(/*[local-name()='NFe']/*[local-name()='infNFe']/*[local-name()='det'])[" + 1 + "]");
+        XmlNode det = this.processedDocument.selectNode("(/*[local-name()='NFe']/*[local-name()='infNFe']/*[local-name()='det'])[" + 1 + "]");
         int index = 1;
-        for (; det != null; det = this.document.selectNode("(/*[local-name()='NFe']/*[local-name()='infNFe']/*[local-name()='det'])[" + index + "]")) {
+        for (; det != null; det = this.processedDocument.selectNode("(/*[local-name()='NFe']/*[local-name()='infNFe']/*[local-name()='det'])[" + index + "]")) {
             final String vProd = det.getChildText("vProd");
             if (vProd != null) {
                 // Sums use BigDecimal.valueOf(double), so "10.10" and "10.1" add the same.
@@ -1925,7 +1925,7 @@ public final class NfceProcessor {
         // relieved ICMS.
         final BigDecimal expectedInvoiceTotal = productsTotal.add(icmsStTotal).add(freightTotal).add(insuranceTotal)
                 .add(otherTotal).add(ipiTotal).subtract(discountTotal).subtract(icmsExemptTotal);
-        final XmlNode icmsTot = this.document.selectNode("/*[local-name()='NFe']/*[local-name()='infNFe']/*[local-name()='total']/*[local-name()='ICMSTot']");
+        final XmlNode icmsTot = this.processedDocument.selectNode("/*[local-name()='NFe']/*[local-name()='infNFe']/*[local-name()='total']/*[local-name()='ICMSTot']");
         if (icmsTot != null) {
             final String vProd = icmsTot.getChildText("vProd");
             if (vProd != null && BigDecimal.valueOf(Double.parseDouble(vProd)).compareTo(productsTotal) != 0) {
@@ -2547,7 +2547,7 @@ public final class NfceProcessor {
             xmlBuilder.addTextElement("CPF", this.document.getValue("//*[local-name()='dest']/*[local-name()='CPF']"));
             xmlBuilder.addTextElement("xNome", this.document.getValue("//*[local-name()='dest']/*[local-name()='xNome']"));
             xmlBuilder.closeElement();
-            if (this.document.getValue("//entrega/xLgr") != null) {
+            if (this.document.getValue("//*[local-name()='entrega']/*[local-name()='xLgr']") != null) {
                 xmlBuilder.openElement("entrega");
                 xmlBuilder.addTextElement("xLgr", this.document.getValue("//*[local-name()='entrega']/*[local-name()='xLgr']"));
                 xmlBuilder.addTextElement("nro", this.document.getValue("//*[local-name()='entrega']/*[local-name()='nro']"));
@@ -2745,12 +2745,12 @@ public final class NfceProcessor {
                     }
                 }
                 xmlBuilder.closeElement();
-                if (this.document.getValue("(//*[local-name()='infNFe']/*[local-name()='det'])[" + i + "]/*[local-name()='imposto']/*[local-name()='PISST']/*[local-name()='vBC']") != null || this.document.getValue("(//*[local-name()='infNFe']/*[local-name()='det'])[" + i + "]/*[local-name()='imposto']/*[local-name()='PISST']/*[local-name()='qBCProd']") != null) {
-                    xmlBuilder.openElement("PISST");
-                    xmlBuilder.addTextElement("vBC", this.formatDecimal(Float.parseFloat(this.document.getValue("(//*[local-name()='infNFe']/*[local-name()='det'])[" + i + "]/*[local-name()='imposto']/*[local-name()='PISST']/*[local-name()='vBC']")), 2));
-                    xmlBuilder.addTextElement("pCOFINS", this.formatDecimal(Float.parseFloat(this.document.getValue("(//*[local-name()='infNFe']/*[local-name()='det'])[" + i + "]/*[local-name()='imposto']/*[local-name()='PISST']/*[local-name()='pPIS']")) / 100.0f, 4));
-                    xmlBuilder.addTextElement("qBCProd", this.formatDecimal(Float.parseFloat(this.document.getValue("(//*[local-name()='infNFe']/*[local-name()='det'])[" + i + "]/*[local-name()='imposto']/*[local-name()='PISST']/*[local-name()='qBCProd']")), 4));
-                    xmlBuilder.addTextElement("vAliqProd", this.formatDecimal(Float.parseFloat(this.document.getValue("(//*[local-name()='infNFe']/*[local-name()='det'])[" + i + "]/*[local-name()='imposto']/*[local-name()='PISST']/*[local-name()='vAliqProd']")), 4));
+                if (this.document.getValue("(//*[local-name()='infNFe']/*[local-name()='det'])[" + i + "]/*[local-name()='imposto']/*[local-name()='COFINSST']/*[local-name()='vBC']") != null || this.document.getValue("(//*[local-name()='infNFe']/*[local-name()='det'])[" + i + "]/*[local-name()='imposto']/*[local-name()='COFINSST']/*[local-name()='qBCProd']") != null) {
+                    xmlBuilder.openElement("COFINSST");
+                    xmlBuilder.addTextElement("vBC", this.formatDecimal(Float.parseFloat(this.document.getValue("(//*[local-name()='infNFe']/*[local-name()='det'])[" + i + "]/*[local-name()='imposto']/*[local-name()='COFINSST']/*[local-name()='vBC']")), 2));
+                    xmlBuilder.addTextElement("pCOFINS", this.formatDecimal(Float.parseFloat(this.document.getValue("(//*[local-name()='infNFe']/*[local-name()='det'])[" + i + "]/*[local-name()='imposto']/*[local-name()='COFINSST']/*[local-name()='pCOFINS']")) / 100.0f, 4));
+                    xmlBuilder.addTextElement("qBCProd", this.formatDecimal(Float.parseFloat(this.document.getValue("(//*[local-name()='infNFe']/*[local-name()='det'])[" + i + "]/*[local-name()='imposto']/*[local-name()='COFINSST']/*[local-name()='qBCProd']")), 4));
+                    xmlBuilder.addTextElement("vAliqProd", this.formatDecimal(Float.parseFloat(this.document.getValue("(//*[local-name()='infNFe']/*[local-name()='det'])[" + i + "]/*[local-name()='imposto']/*[local-name()='COFINSST']/*[local-name()='vAliqProd']")), 4));
                     xmlBuilder.closeElement();
                 }
                 xmlBuilder.closeElement();
