@@ -208,12 +208,12 @@ public final class NfseDocument extends Document2 {
 
 			if (xml != null) {
 				String sNumero = xml.getValue("//RPS/RPSNumero");
-				// Values are concatenated unescaped, and a missing tag is written as the text
+				// Values are escaped for XML, and a missing tag is written as the text
 				// "null".
-				s += "<DocNumero>" + sNumero + "</DocNumero>";
+				s += "<DocNumero>" + escapeXml(sNumero) + "</DocNumero>";
 
 				String sSerie = xml.getValue("//RPS/RPSSerie");
-				s += "<DocSerie>" + sSerie + "</DocSerie>";
+				s += "<DocSerie>" + escapeXml(sSerie) + "</DocSerie>";
 
 				s += "<DocProtocolo></DocProtocolo>";
 
@@ -225,7 +225,7 @@ public final class NfseDocument extends Document2 {
 			s += "<Situacao>";
 
 			s += "<SitCodigo>" + this.statusCode + "</SitCodigo>";
-			s += "<SitDescricao>" + this.statusDescription + "</SitDescricao>";
+			s += "<SitDescricao>" + escapeXml(this.statusDescription) + "</SitDescricao>";
 
 			s += "</Situacao>";
 
@@ -236,5 +236,10 @@ public final class NfseDocument extends Document2 {
 		}
 
 		return recibo;
+	}
+
+	private static String escapeXml(String v) {
+		if (v == null) return "null";
+		return v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }
