@@ -9,6 +9,7 @@ import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathExpressionException;
 import javax.xml.xpath.XPathFactory;
 
+import org.w3c.dom.Attr;
 import org.w3c.dom.CDATASection;
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
@@ -36,6 +37,11 @@ public final class XmlDocument {
     public XmlDocument() {
     }
 
+    private static String escapeXml(String s) {
+        if (s == null) return null;
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     public final String serializeNode(Node e, String prevTag) {
         String result = "";
         if (e.getNodeType() == Node.ELEMENT_NODE) {
@@ -61,7 +67,7 @@ public final class XmlDocument {
             for (int i = 0; i < attrs.getLength(); i++) {
                 Node attr = attrs.item(i);
                 if (attr.getNodeName().equals("xmlns")) continue;
-                result += ' ' + attr.getNodeName() + "=\"" + attr.getNodeValue() + "\"";
+                result += ' ' + attr.getNodeName() + "=\"" + escapeXml(attr.getNodeValue()) + "\"";
             }
 
             result = StringConcat.concat(result, ">");
@@ -86,7 +92,7 @@ public final class XmlDocument {
                         }
                         result = sb.append(children).toString();
                     } else if (filho.getNodeType() == Node.TEXT_NODE) {
-                        result = StringBuilders.startBuilder(result).append(filho.getNodeValue()).toString();
+                        result = StringBuilders.startBuilder(result).append(escapeXml(filho.getNodeValue())).toString();
                     } else if (filho.getNodeType() == Node.CDATA_SECTION_NODE){
                         result += "<![CDATA[" + filho.getNodeValue() + "]]>";
                     }
@@ -189,7 +195,7 @@ public final class XmlDocument {
         try {
             no = (Node) this.xpath.evaluate(xpathText, this.document.getFirstChild(), XPathConstants.NODE);
             while (no != null && no.getNodeType() != Node.ELEMENT_NODE) {
-                no = no.getParentNode();
+                no = no.getNodeType() == Node.ATTRIBUTE_NODE ? ((Attr) no).getOwnerElement() : no.getParentNode();
                 if (no == null) {
                     no = this.document.getFirstChild();
                 }
@@ -250,6 +256,7 @@ public final class XmlDocument {
     // returns the XML text without the leading declaration
     @Override
     public final String toString() {
+        if (this.xmlText == null) return "";
         if (this.xmlText.indexOf("<?") == 0) {
             String aux = this.xmlText;
             this.xmlText = aux.substring(aux.indexOf('<', 1));
