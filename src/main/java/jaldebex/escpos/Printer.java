@@ -54,9 +54,9 @@ public final class Printer {
             if (!this.config.isEmpty() && !this.config.contains("INTERFACE:"))
                 identifyModel(this.config);
 
-            // Detection is retried once; if it still finds no model, 0 is returned and no driver
-            // is started.
-            if (this.model == null || this.model.equals("")) {
+            // For a SERVIDOR config, detection is retried once; if it still finds no model, 0 is
+            // returned and no driver is started.
+            if ((this.model == null || this.model.equals("")) && this.config.contains("SERVIDOR:")) {
                 jaldebex.util.Logger2.log(jaldebex.util.Logger2.Level2.INFO, "Impressora::identificaCarregaDriverImpressora - identificaModelo 2");
                 identifyModel(this.config);
                 if (this.model == null || this.model.equals("")) {
@@ -205,11 +205,12 @@ public final class Printer {
 
         jaldebex.util.Logger2.log(jaldebex.util.Logger2.Level2.INFO, "Impressora::enviaImpressora - envia[%d]bytes", buf.length);
         int ok = this.identifyAndLoadDriver();
+        try {
         while (!ContextoAplicativo.VerificaTimeoutSeg(120, tempo) && (ok > 0)) {
             if (((size - off) > 0)) {
                 if (this.driver != null)
                     if (this.driver.isReady())
-                        off += this.driver.writeAt(buf, size);
+                        off += this.driver.writeAt(Arrays.copyOfRange(buf, off, size), size - off);
                     else {
                         try {
                             Thread.sleep(1000);
@@ -221,8 +222,10 @@ public final class Printer {
                 break;
         }
 
+        } finally {
         if (this.driver != null)
             this.driver.print();
+        }
 
         jaldebex.util.Logger2.log(jaldebex.util.Logger2.Level2.INFO, "Impressora::enviaImpressora - finalizado");
     }
