@@ -68,7 +68,7 @@ public final class XmlElement {
                                 // space or '>'.
                                 if (substring.charAt(pos) == '\"') {
                                     n4 = ++pos;
-                                    while (substring.charAt(n4) != '\"') {
+                                    while (n4 < substring.length() && substring.charAt(n4) != '\"') {
                                         if (n4 == substring.length()) {
                                             break;
                                         }
@@ -76,12 +76,15 @@ public final class XmlElement {
                                     }
                                 } else {
                                     n4 = pos;
-                                    while (substring.charAt(n4) != ' ' && substring.charAt(n4) != '>') {
+                                    while (n4 < substring.length() && substring.charAt(n4) != ' ' && substring.charAt(n4) != '>') {
                                         if (n4 == substring.length()) {
                                             break;
                                         }
                                         ++n4;
                                     }
+                                }
+                                if (n4 == substring.length()) {
+                                    return 0;
                                 }
                                 e.text = substring.substring(pos, n4);
                                 if (substring.charAt(n4) == '\"') {
@@ -109,13 +112,13 @@ public final class XmlElement {
                         if (xml.charAt(n6) == '<') {
                             // Stops at the first matching closing tag; other child elements are
                             // skipped by parsing them recursively.
-                            if (concat.equals(xml.substring(n6, n6 + n5))) {
+                            if (xml.startsWith(concat, n6)) {
                                 this.text = xml.substring(off, n6);
                                 n += n5;
                                 break;
                             }
                             // pula o elemento filho
-                            n += new XmlElement().parse(xml.substring(n6));
+                            n += Math.max(1, new XmlElement().parse(xml.substring(n6)));
                         } else {
                             ++n;
                         }

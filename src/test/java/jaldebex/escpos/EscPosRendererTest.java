@@ -50,4 +50,13 @@ public class EscPosRendererTest {
 
         assertEquals("2 itens\nemitente\npoucos\n", new String(renderer.buildBytes(), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void lessThanSignInsideATagIsPrintedAsText() {
+        EscPosRenderer renderer = new EscPosRenderer();
+        renderer.template = "<if var=\"NFe/infNFe/emit/xNome\" exist=\"1\">troco < 1,00\n</if>";
+        renderer.sourceXml = NFCE;
+
+        assertEquals("troco < 1,00\n", new String(renderer.buildBytes(), StandardCharsets.UTF_8));
+    }
 }
