@@ -25,6 +25,7 @@ public final class ConcentratorChannel implements Channel {
         String message;
         log("buscando servidor");
         DatagramSocket socket = new DatagramSocket();
+        try {
         socket.setBroadcast(true);
         boolean retry = true;
         for (int tries = 0; tries < 3; tries++) {
@@ -50,12 +51,15 @@ public final class ConcentratorChannel implements Channel {
                 log(StringBuilders.startBuilder("busca servidor erro: ").append(e.getMessage()).toString());
             }
         }
-        socket.close();
+        } finally {
+            socket.close();
+        }
     }
 
     @Override
     public String send(String sendData, int timeout) {
         String data = null;
+        Socket socket = null;
         try {
             if (this.serverPort == 0) {
                 discoverServer();
@@ -65,7 +69,8 @@ public final class ConcentratorChannel implements Channel {
                 return null;
             }
             log("conectando no servidor");
-            Socket socket = new Socket(this.serverAddress, this.serverPort);
+            socket = new Socket(this.serverAddress, this.serverPort);
+            socket.setSoTimeout(timeout * 1000);
             boolean connected = socket.isConnected();
             if (!connected) {
                 log("falha ao se conectar no servidor");
@@ -95,7 +100,15 @@ public final class ConcentratorChannel implements Channel {
             socket.close();
         } catch (Exception e) {
             this.serverPort = 0;
+            data = null;
             log(StringBuilders.startBuilder("erro no envio: ").append(e.getMessage()).toString());
+        } finally {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return data;
     }
