@@ -210,10 +210,7 @@ public final class AltaniaPrinter extends PrinterBase {
 
                             case 'V': // GS V m
                                 // always sent as GS V A 0
-                                lastSentBuffer[outCount++] = 0x1D;
-                                lastSentBuffer[outCount++] = 'V';
-                                lastSentBuffer[outCount++] = 'A';
-                                lastSentBuffer[outCount++] = 0x00;
+                                driver.write(new byte[]{0x1D, 'V', 'A', 0x00}, 4);
                                 i++;
                                 break;
 
