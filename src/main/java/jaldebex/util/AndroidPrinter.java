@@ -9,6 +9,7 @@ import androidx.print.PrintHelper;
 import jaldebex.archive.BmpEncoder;
 
 import java.lang.reflect.Array;
+import java.util.Arrays;
 
 // This driver implements the generic Android print service
 public final class AndroidPrinter extends PrinterDriver {
@@ -83,6 +84,8 @@ public final class AndroidPrinter extends PrinterDriver {
             System.arraycopy(buffer, 0, dataCopy, 0, len1);
             System.arraycopy(muchData, 0, dataCopy, len1, length);
             muchData = dataCopy;
+        } else {
+            muchData = Arrays.copyOf(muchData, length);
         }
         this.buffer = muchData;
         return ret;
