@@ -20,9 +20,9 @@ public final class EpsonDriver extends PrinterBase {
             Logger2.log(Logger2.Level2.INFO, "DriverImpressoraEpson::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", new Object[]{Long.valueOf(this.lastSeen)});
             byte[] data = this.buffer;
             long length = this.lastSeen;
-            // Output never grows past the input, because every case copies at most the bytes it
-            // consumes plus fixed extras that replace a dropped prefix.
-            byte[] out = new byte[((int) length)];
+            // Output can grow past the input, because ESC @ and GS V append fixed extras; three
+            // bytes per input byte plus one for the zero terminator covers the largest growth.
+            byte[] out = new byte[((int) length) * 3 + 1];
             int pos = 0;
             int outLen = 0;
             // 0: plain data, 1: after ESC, 2: after GS, 3: after FS, 4: after DLE
