@@ -8,6 +8,7 @@ import com.zalrelin.gerentedocumento.InterfaceImpressora;
 import jaldebex.archive.BmpEncoder;
 
 import java.lang.reflect.Array;
+import java.util.Arrays;
 
 public final class ImagePrinter extends PrinterDriver {
     public byte[] buffer = null;
@@ -44,6 +45,8 @@ public final class ImagePrinter extends PrinterDriver {
             // Copies only length bytes, so a shorter length drops trailing data from this chunk.
             System.arraycopy(muchData, 0, dataCopy, len1, length);
             muchData = dataCopy;
+        } else {
+            muchData = Arrays.copyOf(muchData, length);
         }
         this.buffer = muchData;
         return ret;
