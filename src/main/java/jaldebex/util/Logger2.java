@@ -211,14 +211,14 @@ public final class Logger2
     {
       Log.i(ContextoAplicativo.getNomeApp(), message);
       // indexOf(...) > 0 ignores a marker at position 0. The substring ends past the marker plus
-      // the app name length (+11, +255) and throw if the message is too short.
+      // the app name length (+11, +255), capped at the message length.
       if (message.indexOf("???") > 0)
       {
         int disTag = message.indexOf("???");
         disTag = disTag + ContextoAplicativo.getNomeApp().length();
-        Log.i(ContextoAplicativo.getNomeApp(), "TK1: " + message.substring(0, disTag));
-        Log.i(ContextoAplicativo.getNomeApp(), "TK2: " + message.substring(0, disTag + 11));
-        Log.i(ContextoAplicativo.getNomeApp(), "TK3: " + message.substring(0, disTag + 255));
+        Log.i(ContextoAplicativo.getNomeApp(), "TK1: " + message.substring(0, Math.min(disTag, message.length())));
+        Log.i(ContextoAplicativo.getNomeApp(), "TK2: " + message.substring(0, Math.min(disTag + 11, message.length())));
+        Log.i(ContextoAplicativo.getNomeApp(), "TK3: " + message.substring(0, Math.min(disTag + 255, message.length())));
       }
     }
     else
@@ -228,12 +228,12 @@ public final class Logger2
       if (message.indexOf("???") > 0)
       {
         int disTag = message.indexOf("???");
-        disTag = disTag + ContextoAplicativo.getNomeApp().length();
+        disTag = Math.min(disTag + ContextoAplicativo.getNomeApp().length(), message.length());
         // com marcador, os blocos abaixo cobrem somente o trecho até ele
         tamLog = disTag;
         Log.i(ContextoAplicativo.getNomeApp(), message.substring(0, disTag));
-        Log.i(ContextoAplicativo.getNomeApp(), message.substring(0, disTag + 11));
-        Log.i(ContextoAplicativo.getNomeApp(), message.substring(0, disTag + 255));
+        Log.i(ContextoAplicativo.getNomeApp(), message.substring(0, Math.min(disTag + 11, message.length())));
+        Log.i(ContextoAplicativo.getNomeApp(), message.substring(0, Math.min(disTag + 255, message.length())));
       }
       while (tamLog > 0)
       {
