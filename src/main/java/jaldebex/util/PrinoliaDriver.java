@@ -17,9 +17,10 @@ public final class PrinoliaDriver extends PrinterBase {
       Logger2.log(Logger2.LogLevel.INFO, "DriverImpressoraPrinolia::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", Long.valueOf(j));
       byte[] bArr = this.buffer;
       long j2 = this.lastSeen;
-      // The output buffer is sized to the input length. Every rule here either copies or drops
-      // bytes, except ESC J 0, which adds 3 bytes after an image line feed.
-      byte[] bArr2 = new byte[(int) j2];
+      // The output buffer is sized to the input length plus 3: pending data is flushed before
+      // every command, and one command grows by at most 2 (ESC J 0 for an image line feed, GS V A 0
+      // for a cut), plus the zero terminator.
+      byte[] bArr2 = new byte[(int) j2 + 3];
       Boolean bo_forcarSaltoLinha = false;
       int i = 0;
       int i2 = 0;
