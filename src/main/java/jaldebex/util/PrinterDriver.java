@@ -10,13 +10,13 @@ public class PrinterDriver {
 	public int available() { throw null; }
 	public int write(byte[] buffer, int length) { throw null; }
 	/**
-	 * length is clamped to the buffer size but not to what remains after offset, so copyOfRange
-	 * may zero-pad. Any exception, including a subclass write that throws, yields -1.
+	 * length is clamped to what remains of the buffer after offset, so copyOfRange
+	 * does not zero-pad. Any exception, including a subclass write that throws, yields -1.
 	 */
 	public final int writeBounded(byte[] buffer, int offset, int length) {
 		int ret = 0;
 		try {
-			if(length > buffer.length) length = buffer.length;
+			if(length > buffer.length - offset) length = buffer.length - offset;
 			ret = write(Arrays.copyOfRange(buffer, offset, offset+length), length);
 		} catch (Exception e) { ret = -1; }
 		return ret;
