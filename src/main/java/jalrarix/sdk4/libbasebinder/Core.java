@@ -444,7 +444,7 @@ public class Core extends BaseBinder{
 		// backdata layout: one type byte, then 8 bytes for each button in this order: 1-9, 0,
 		// cancel, confirm, clean. That is 1 + 13 * 8 = 105 bytes. A null buffer, a shorter buffer,
 		// or any null required button returns -1 before anything is written.
-		if (backdata==null || backdata.length<105) {
+		if (backdata==null || backdata.length<(btnback!=null ? 113 : 105)) {
 			return -1;
 		}
 		if (btnb0==null || btnb1==null || btnb2==null || btnb3==null || 
@@ -635,7 +635,7 @@ public class Core extends BaseBinder{
 		// Same preconditions, buffer layout and button order as the rotation-taking
 		// generatePINPrepareData. The only difference is that each position is computed with the
 		// real display metrics from mActivity.
-		if (backdata==null || backdata.length<105) {
+		if (backdata==null || backdata.length<(btnback!=null ? 113 : 105)) {
 			return -1;
 		}
 		if (btnb0==null || btnb1==null || btnb2==null || btnb3==null || 
