@@ -47,6 +47,20 @@ public abstract class Debug
 					// Write failures are only printed, never passed to the caller.
 					e.printStackTrace();
 				}
+				finally
+				{
+					if(LogWriter != null)
+					{
+						try
+						{
+							LogWriter.close();
+						}
+						catch( IOException e )
+						{
+							e.printStackTrace();
+						}
+					}
+				}
 			}
 		}
 	}
