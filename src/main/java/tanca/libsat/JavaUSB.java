@@ -108,8 +108,8 @@ public class JavaUSB extends Debug
             return true;
         }
 
-        // The scan does not stop at the first good interface, so controlInterface and the
-        // endpoints end up with the values from the last interface examined.
+        // The scan stops at the first interface with a bulk endpoint pair; if none has one,
+        // controlInterface and the endpoints keep the values from the last interface examined.
         for (int i = 0; i < this.device.getInterfaceCount(); i++) 
         {
             Log(CONSTANTS.INFO, "Procurando interface = " + i);
@@ -158,6 +158,7 @@ public class JavaUSB extends Debug
                 continue;
             }
             Log(CONSTANTS.INFO, "Successo localizando SAT na Interface = " + i);
+            break;
         }
 
         // This only checks that an interface was seen; endpointIn or endpointOut may still be null
@@ -195,6 +196,8 @@ public class JavaUSB extends Debug
                 return true;
             }
             Log(CONSTANTS.INFO, "Erro ao abrir interface");
+            this.connection.close();
+            this.connection = null;
         } 
         else
         {
@@ -236,8 +239,8 @@ public class JavaUSB extends Debug
                 sendDataLength = allDataToSendLength - sendCount;
             
             Log(CONSTANTS.INFO, "Enviando " + sendDataLength + " bytes");
-            // Chunk lengths are counted in chars but written as bytes, so this matches byte for
-            // byte only when the default charset encodes each char as one byte.
+            // Chunk lengths are counted in chars; each chunk is written as its full encoded
+            // byte length.
             dataToSend = allDataToSend.substring(0, sendDataLength);
             Log(CONSTANTS.INFO, "dataToSend = '" + dataToSend + "'");
 
@@ -248,14 +251,14 @@ public class JavaUSB extends Debug
             
 
             // A timeout of 0 makes this write block until it completes.
-            int retornoBulk = this.connection.bulkTransfer(this.endpointOut, sendDataByte, sendDataLength, 0);
+            int retornoBulk = this.connection.bulkTransfer(this.endpointOut, sendDataByte, sendDataByte.length, 0);
             if (retornoBulk < 0) 
             {
                 Log(CONSTANTS.WARN, "Erro no envio de dados (data) ao SAT (codigo de erro = " + retornoBulk + ")");
                 return false;
             } 
             
-            sendCount += retornoBulk;
+            sendCount += sendDataLength;
             Log(CONSTANTS.INFO, "Dados enviados = " + sendCount);
         } while (sendCount != this.sendData.length());
         
@@ -310,9 +313,8 @@ public class JavaUSB extends Debug
             } 
             else if (recvCount > 0) 
             {
-               // The whole 16384-byte buffer is decoded, not just recvCount bytes, so each chunk
-               // carries leftover bytes from earlier reads.
-               strAux = new String(this.recvBytes);
+               // Only the recvCount bytes read in this transfer are decoded.
+               strAux = new String(this.recvBytes, 0, recvCount);
                this.recvData = this.recvData + strAux;
                Log(CONSTANTS.WARN, "Foram recebidos " + strAux.length() + " bytes");
             } 
