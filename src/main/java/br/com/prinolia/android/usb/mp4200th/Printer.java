@@ -78,6 +78,10 @@ public class Printer {
 			mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), 0);
 
 			IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
+			try {
+				context.unregisterReceiver(mUsbReceiver);
+			} catch (IllegalArgumentException e) {
+			}
 			context.registerReceiver(mUsbReceiver, filter);
 
 			mUsbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
@@ -643,6 +647,10 @@ public class Printer {
 		mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), 0);
 
 		IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
+		try {
+			context.unregisterReceiver(mUsbReceiver);
+		} catch (IllegalArgumentException e) {
+		}
 		context.registerReceiver(mUsbReceiver, filter);
 
 		mUsbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
