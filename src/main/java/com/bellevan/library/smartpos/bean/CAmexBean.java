@@ -317,6 +317,21 @@ public class CAmexBean implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(AID_9F06, KernelID_1F60, ASI_1F14, TransType_9C,
+                TransTypeBitmap_1F62, TransCurrencyCode_5F2A, TransCurrencyExponent_5F36,
+                AcquirerID_9F01, IFDSerial_9F1E, TerminalType_9F35,
+                ReaderContactlessFloorLimit_DF8123, CVMRequiredLimit_DF8126,
+                ReaderContactlessTransactionLimit_DF8124, ExtendedSelectionSupportFlag_1F38,
+                TerminalCountryCode_9F1A, AppVersionNumber_9F09,
+                AdditionalTerminalCapabilities_9F40, ContactlessReaderCapabilities_9F6D,
+                EnhancedContactlessReaderCapabilities_9F6E, CanConnectIssuer_1F40,
+                RemovalTimeout_1F27, TerminalActionCodeDefault_1F04, TerminalActionCodeDenial_1F05,
+                TerminalActionCodeOnline_1F06, TerminalFloorLimit_9F1B, TerminalCapabilities_9F33,
+                ExtraTags);
+    }
+
+    @Override
     public String toString() {
         // Multi-line dump of all fields, including ExtraTags, with one field per line.
         return "CAmexBean{\n"
