@@ -34,7 +34,7 @@ public class MagReader {
      **********************************************************/
     public static MagReader getInstance(Context context) {
         // The lock covers both the service check and the lazy creation. Only the first caller's
-        // Context is kept.
+        // application Context is kept.
         synchronized (MagReader.class) {
             boolean bIsServiceManager = ServiceManager.checkServiceManager(context);
             if (!bIsServiceManager) {
@@ -43,7 +43,7 @@ public class MagReader {
                 return null;
             }
             if (instance == null) {
-                instance = new MagReader(context);
+                instance = new MagReader(context.getApplicationContext());
             }
             return instance;
         }
