@@ -28,7 +28,7 @@ public class PsamReader {
 
     /**
      * Returns null whenever the service manager cannot be reached, so callers must check for null.
-     * The instance keeps the first context it was given, and later contexts are ignored.
+     * The instance keeps the first application context it was given, and later contexts are ignored.
      */
     public static PsamReader getInstance(Context context){
         synchronized (PsamReader.class) {
@@ -40,7 +40,7 @@ public class PsamReader {
                 return null;
 
             if(instance == null){
-                instance = new PsamReader(context);
+                instance = new PsamReader(context.getApplicationContext());
             }
             return instance;
         }
