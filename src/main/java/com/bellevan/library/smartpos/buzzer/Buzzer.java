@@ -40,7 +40,7 @@ public class Buzzer {
             }
 
             if (instance == null) {
-                instance = new Buzzer(context);
+                instance = new Buzzer(context.getApplicationContext());
             }
             return instance;
         }
