@@ -72,7 +72,7 @@ public class KeyManager {
 
             if(instance == null)
             {
-                instance = new KeyManager(context);
+                instance = new KeyManager(context.getApplicationContext());
             }
             return instance;
         }
