@@ -37,8 +37,8 @@ public class IcReader {
      **********************************************************/
     public static IcReader getInstance(Context context) {
         // The lock covers both the service check and the lazy creation, so concurrent callers get
-        // one instance. Only the first caller's Context is kept; later calls return that same
-        // instance and ignore their own Context.
+        // one instance. Only the first caller's application Context is kept; later calls return
+        // that same instance and ignore their own Context.
         synchronized (IcReader.class) {
             boolean bIsServiceManager = ServiceManager.checkServiceManager(context);
             if (!bIsServiceManager) {
@@ -47,7 +47,7 @@ public class IcReader {
                 return null;
             }
             if (instance == null) {
-                instance = new IcReader(context);
+                instance = new IcReader(context.getApplicationContext());
             }
             return instance;
         }
