@@ -184,7 +184,7 @@ public final class NfceDocument extends Document2 {
             String content = StringConcat.concat(prefix, "<DocProtocolo /><DocEvenSeq>0</DocEvenSeq><DocEveTp>0</DocEveTp><DocEveId /><DocPDFBase64 /><DocPDFDownload /><DocDhAut /><DocDigestValue></DocDigestValue><DocXMLBase64 /><DocXMLDownload /><DocImpressora />");
             String content2 = StringConcat.concat(content, "<Situacao>");
             content2 = StringBuilders.concat(content2, "<SitCodigo>").append(this.statusCode).append("</SitCodigo>").toString();
-            content2 = StringBuilders.concat(content2, "<SitDescricao>").append(this.statusDescription).append("</SitDescricao>").toString();
+            content2 = StringBuilders.concat(content2, "<SitDescricao>").append(String.valueOf(this.statusDescription).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</SitDescricao>").toString();
             String content3 = StringConcat.concat(StringConcat.concat(content2, "</Situacao>"), "</Documento>");
             result = new ReceiptDocument();
             result.parse2(content3);
