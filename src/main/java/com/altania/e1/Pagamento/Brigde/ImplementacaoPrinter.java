@@ -103,19 +103,14 @@ class ImplementacaoPrinter implements InterfacePrinter {
 			sTexto = sTexto.replace("path=", "").trim();
 
 			final File file = new File(sTexto);
-			FileReader fr;
-			try {
-				fr = new FileReader(file);
-				BufferedReader br = new BufferedReader(fr);
+			try (FileReader fr = new FileReader(file);
+				 BufferedReader br = new BufferedReader(fr)) {
 				String texto;
 
 				while ((texto = br.readLine()) != null) {
 					// readLine drops line breaks, so the file contents are joined into one line.
 					sb.append(texto);
 				}
-
-				br.close();
-				fr.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 
@@ -293,17 +288,13 @@ class ImplementacaoPrinter implements InterfacePrinter {
 
 		File path = c.getFilesDir();
 		final File file = new File(path, "/.layout_impressao.elg");
-		try {
-			FileReader fr = new FileReader(file);
-			BufferedReader br = new BufferedReader(fr);
+		try (FileReader fr = new FileReader(file);
+			 BufferedReader br = new BufferedReader(fr)) {
 			String texto;
 
 			while ((texto = br.readLine()) != null) {
 				sb.append(texto);
 			}
-
-			br.close();
-			fr.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 
