@@ -725,7 +725,11 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 			usbDeviceConnection = usbManager.openDevice(device);
 		}
 		usbInterface = device.getInterface(0);
-		usbDeviceConnection.claimInterface(usbInterface, true);
+		if (!usbDeviceConnection.claimInterface(usbInterface, true)) {
+			/* Interface Held By Another Driver. */
+			onConnectionFinished(22);
+			return;
+		}
 		
 		Usb usb = new Usb(usbDeviceConnection, usbInterface);
 		usb.resultReceiver = this;
