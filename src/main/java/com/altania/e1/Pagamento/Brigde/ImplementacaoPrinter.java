@@ -43,10 +43,13 @@ class ImplementacaoPrinter implements InterfacePrinter {
 			// Opened in append mode; each call adds to the layout built since the last
 			// IniciarConfigLayout.
 			fw = new FileWriter(file, true);
-			BufferedWriter bw = new BufferedWriter(fw);
-			bw.append(sTexto);
-			bw.close();
-			fw.close();
+			try {
+				BufferedWriter bw = new BufferedWriter(fw);
+				bw.append(sTexto);
+				bw.close();
+			} finally {
+				fw.close();
+			}
 
 			i = 0;
 		} catch (FileNotFoundException e) {
@@ -75,10 +78,13 @@ class ImplementacaoPrinter implements InterfacePrinter {
 			// Append mode off, so the file is truncated to empty; this is the reset for a new
 			// layout.
 			fw = new FileWriter(file, false);
-			BufferedWriter bw = new BufferedWriter(fw);
-			bw.write("");
-			bw.close();
-			fw.close();
+			try {
+				BufferedWriter bw = new BufferedWriter(fw);
+				bw.write("");
+				bw.close();
+			} finally {
+				fw.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 
