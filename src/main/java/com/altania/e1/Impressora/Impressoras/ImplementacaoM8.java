@@ -299,9 +299,12 @@ public class ImplementacaoM8 extends ImplementacaoAndroid implements InterfaceM8
     private void writeString(String fName, String value){
         try {
             BufferedWriter bw = new BufferedWriter(new FileWriter(fName));
-            bw.write(value);
-            bw.flush();
-            bw.close();
+            try {
+                bw.write(value);
+                bw.flush();
+            } finally {
+                bw.close();
+            }
         }catch(IOException e){ e.printStackTrace(); }
     }
 }
