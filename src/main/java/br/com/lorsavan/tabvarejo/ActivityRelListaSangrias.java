@@ -552,8 +552,11 @@ public class ActivityRelListaSangrias extends Activity implements
 				// Overwrites any earlier export for the same date range, since the file name
 				// depends only on the start and end dates.
 				FileWriter fw = new FileWriter(fileName, false);
-				fw.write(header + csvlines);
-				fw.close();
+				try {
+					fw.write(header + csvlines);
+				} finally {
+					fw.close();
+				}
 
 			} catch (IOException ioe) {
 
