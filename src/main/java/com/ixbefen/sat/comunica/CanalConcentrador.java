@@ -20,6 +20,7 @@ public class CanalConcentrador implements Canal {
     private void buscaServidor() throws IOException
     {
         DatagramSocket  socket = new DatagramSocket();
+        try {
         socket.setBroadcast(true);
 
         for(int c=0;c<3;c++) {
@@ -40,20 +41,24 @@ public class CanalConcentrador implements Canal {
                 }
             } catch (SocketTimeoutException e) {}
         }
-        socket.close();
+        } finally {
+            socket.close();
+        }
     }
 
     public String envia(int timeoutSegundos, String comando) {
         String resultado=null;
 
         String s = comando+'\0';
+        Socket socket = null;
 
         try {
             buscaServidor();
             if( portaServidor==0 )
                 return resultado;
 
-            Socket socket = new Socket(serverAddr, portaServidor);
+            socket = new Socket(serverAddr, portaServidor);
+            socket.setSoTimeout(timeoutSegundos * 1000);
             if( socket.isConnected() ) {
                 PrintWriter out =
                         new PrintWriter(new BufferedWriter(
@@ -81,9 +86,16 @@ public class CanalConcentrador implements Canal {
                 }
                 resultado = resultado.trim();
             }
-            socket.close();
         } catch (Exception e) {
             e.printStackTrace();
+            resultado = null;
+        } finally {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return resultado;
     }
