@@ -2,18 +2,13 @@ package tanca.libsat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.hardware.usb.IUsbSerialReader;
-import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
-import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
-import android.hardware.usb.UsbInterface;
-import android.hardware.usb.UsbManager;
-import android.os.Parcelable;
+
+import br.com.lorsavan.tabvarejo.AparelhoUsb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,20 +52,8 @@ public class TancaTest {
     @Test
     @Config(shadows = SatTanca.class)
     public void saleWithAccentsReachesTheSatWholeAndItsReplyComesBackAsSent() {
-        UsbInterface intf = new UsbInterface(0, 0, "sat", 0xFF, 0, 0);
-        intf.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, 2, 64, 0), new UsbEndpoint(0x02, 2, 64, 0)});
-        UsbConfiguration cfg = new UsbConfiguration(1, "", 0x80, 45);
-        cfg.setInterfaces(new Parcelable[]{intf});
-        UsbDevice sat = new UsbDevice.Builder("/dev/bus/usb/001/003", 1317, 1, 0, 0, 0, "Tanca", "SAT",
-                "1.0", new UsbConfiguration[]{cfg}, "SAT01", false, false, false, false, false)
-                .build(new IUsbSerialReader.Stub() {
-                    @Override
-                    public String getSerial(String pacote) {
-                        return "SAT01";
-                    }
-                });
+        AparelhoUsb.liga(1317, 1, "SAT01");
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(sat, true);
         SatTanca.resposta = "000012|06000|0000|Emitido com sucesso|";
 
         String venda = "<CFe><xProd>Pão de açúcar</xProd></CFe>";

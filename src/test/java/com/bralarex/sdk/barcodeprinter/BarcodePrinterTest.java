@@ -5,20 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.hardware.usb.IUsbSerialReader;
-import android.hardware.usb.UsbConfiguration;
-import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
-import android.hardware.usb.UsbManager;
-import android.os.Parcelable;
 
+import br.com.lorsavan.tabvarejo.AparelhoUsb;
 import com.bralarex.sdk.barcodeprinter.connection.tcp.TCPConnection;
 import com.bralarex.sdk.barcodeprinter.connection.usb.USBConnection;
 import com.bralarex.sdk.barcodeprinter.emulation.pplb.PPLB;
@@ -165,20 +159,8 @@ public class BarcodePrinterTest {
     @Test
     @Config(shadows = ImpressoraUsb.class)
     public void usbOpenFailsWhileTheInterfaceCannotBeClaimedAndWorksOnceItCan() throws Exception {
-        UsbInterface intf = new UsbInterface(0, 0, "printer", 7, 1, 2);
-        intf.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, 2, 64, 0), new UsbEndpoint(0x01, 2, 64, 0)});
-        UsbConfiguration cfg = new UsbConfiguration(1, "", 0x80, 45);
-        cfg.setInterfaces(new Parcelable[]{intf});
-        UsbDevice impressora = new UsbDevice.Builder("/dev/bus/usb/001/004", 0x1664, 2, 0, 0, 0, "Bralarex", "Label",
-                "1.0", new UsbConfiguration[]{cfg}, "LBL01", false, false, false, false, false)
-                .build(new IUsbSerialReader.Stub() {
-                    @Override
-                    public String getSerial(String pacote) {
-                        return "LBL01";
-                    }
-                });
+        AparelhoUsb.liga(0x1664, 2, "LBL01");
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(impressora, true);
         USBConnection conexao = new USBConnection(app);
 
         ImpressoraUsb.livre = false;

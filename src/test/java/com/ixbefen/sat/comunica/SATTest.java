@@ -2,18 +2,13 @@ package com.ixbefen.sat.comunica;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.hardware.usb.IUsbSerialReader;
-import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
-import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
-import android.hardware.usb.UsbInterface;
-import android.hardware.usb.UsbManager;
-import android.os.Parcelable;
+
+import br.com.lorsavan.tabvarejo.AparelhoUsb;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,20 +88,8 @@ public class SATTest {
     @Test
     @Config(shadows = SatSemStx.class)
     public void usbReplyWithoutStxEndsTheCommandWithTheLocalErrorLine() throws Exception {
-        UsbInterface serial = new UsbInterface(0, 0, "serial", 0xFF, 0xFF, 0xFF);
-        serial.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, 2, 64, 0), new UsbEndpoint(0x02, 2, 64, 0)});
-        UsbConfiguration cfg = new UsbConfiguration(1, "", 0x80, 45);
-        cfg.setInterfaces(new Parcelable[]{serial});
-        UsbDevice conversor = new UsbDevice.Builder("/dev/bus/usb/001/005", 0x0403, 0x6001, 0, 0, 0, "FTDI", "FT232R",
-                "1.0", new UsbConfiguration[]{cfg}, "SAT01", false, false, false, false, false)
-                .build(new IUsbSerialReader.Stub() {
-                    @Override
-                    public String getSerial(String pacote) {
-                        return "SAT01";
-                    }
-                });
+        AparelhoUsb.liga(0x0403, 0x6001, "SAT01");
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(conversor, true);
 
         String[] resposta = new String[1];
         Thread venda = new Thread(() -> resposta[0] = new SAT(new CanalUSB(app)).EnviarDadosVenda(12, "cod123", "<CFe/>"));
