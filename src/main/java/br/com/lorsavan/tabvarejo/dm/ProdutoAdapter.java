@@ -472,22 +472,12 @@ public class ProdutoAdapter extends BaseAdapter {
             		try {
         				UsbWeightScaleGeneric ib = null;
         				double dvalue = 0;
-        				if (Utils.hasPROLIFIC) {
-        					ib = new UsbWeightScaleGeneric (1659,null);
+        				if (Utils.hasPROLIFIC || Utils.hasCP21X) {
+        					ib = Utils.hasPROLIFIC ? new UsbWeightScaleGeneric (1659,null) : new UsbWeightScaleGeneric (4292, 60000);
         					ib.openUsbSerial(mContext);
         					try {
         						// The price goes to the scale as a frame before weighing; the weight
         						// is then read with a 4000 timeout.
-        						byte[] plu = ib.setFramePrice(this.preco);
-        						ib.setPrice(plu);
-        						dvalue = ib.readWeight(4000);
-        					} finally {
-        						ib.closeUsbSerial();
-        					}
-        		    	} else if (Utils.hasCP21X) {
-        					ib = new UsbWeightScaleGeneric (4292, 60000);
-        					ib.openUsbSerial(mContext);
-        					try {
         						byte[] plu = ib.setFramePrice(this.preco);
         						ib.setPrice(plu);
         						dvalue = ib.readWeight(4000);
