@@ -30,9 +30,12 @@ public class PosRemoteService extends Service {
 
     private final PrinterStub printer = new PrinterStub();
 
-    private final IServiceManager.Stub manager = new IServiceManager.Stub() {
+    private final IServiceManager.Stub manager = new Manager();
+
+    /** The root binder: registers clients and hands out the devices. */
+    public class Manager extends IServiceManager.Stub {
         @Override
-        public void register(Bundle param, IBinder client) {
+        public void register(Bundle param, IBinder client) throws RemoteException {
             Log.i(TAG, "register " + client);
         }
 
@@ -85,7 +88,7 @@ public class PosRemoteService extends Service {
         public IBinder getSystemInsider() {
             return null;
         }
-    };
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

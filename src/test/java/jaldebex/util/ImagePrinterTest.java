@@ -23,8 +23,8 @@ public class ImagePrinterTest {
     // Code 128 "ABC" (start B, A, B, C, check digit 1, stop) in modules of 3 dots
     private static final String BARRAS_ABC = "6,3,3,6,3,12,3,3,3,9,6,9,3,9,3,3,6,9,3,9,3,9,6,3,6,6,6,3,6,6,6,9,9,3,3,3,6,";
 
-    @Test
-    public void escPosReceiptIsDrawnAsAnImageForTheAppPrinter() throws Exception {
+    /** Sends the receipt to the app printer's driver; it prints one image. */
+    private static Bitmap imprime(ByteArrayOutputStream cupom) throws Exception {
         Logger2.writeToFile = false;
         List<Bitmap> impressas = new ArrayList<>();
         ImpressoraDriver impressora = new ImpressoraDriver();
@@ -33,17 +33,22 @@ public class ImagePrinterTest {
             return 1;
         }, "INTERFACE:");
 
-        ByteArrayOutputStream cupom = new ByteArrayOutputStream();
-        cupom.write(new byte[]{27, 64});
-        cupom.write("TOTAL 6,50\n".getBytes(StandardCharsets.ISO_8859_1));
-        cupom.write(new byte[]{29, 107, 73, 5, '{', 'B', 'A', 'B', 'C'});
-        cupom.write("\n".getBytes(StandardCharsets.ISO_8859_1));
         byte[] dados = cupom.toByteArray();
         impressora.writeAt(dados, dados.length);
         impressora.print();
 
         assertEquals(1, impressas.size());
-        Bitmap imagem = impressas.get(0);
+        return impressas.get(0);
+    }
+
+    @Test
+    public void escPosReceiptIsDrawnAsAnImageForTheAppPrinter() throws Exception {
+        ByteArrayOutputStream cupom = new ByteArrayOutputStream();
+        cupom.write(new byte[]{27, 64});
+        cupom.write("TOTAL 6,50\n".getBytes(StandardCharsets.ISO_8859_1));
+        cupom.write(new byte[]{29, 107, 73, 5, '{', 'B', 'A', 'B', 'C'});
+        cupom.write("\n".getBytes(StandardCharsets.ISO_8859_1));
+        Bitmap imagem = imprime(cupom);
         assertEquals(576, imagem.getWidth());
         int pontosTexto = 0;
         int linhasBarras = 0;
@@ -61,25 +66,12 @@ public class ImagePrinterTest {
 
     @Test
     public void barcodeAfterDoubleSizeTextKeepsItsHeight() throws Exception {
-        Logger2.writeToFile = false;
-        List<Bitmap> impressas = new ArrayList<>();
-        ImpressoraDriver impressora = new ImpressoraDriver();
-        impressora.open(null, imagem -> {
-            impressas.add(imagem);
-            return 1;
-        }, "INTERFACE:");
-
         ByteArrayOutputStream cupom = new ByteArrayOutputStream();
         cupom.write(new byte[]{27, 64, 29, 33, 17});
         cupom.write("TOTAL\n".getBytes(StandardCharsets.ISO_8859_1));
         cupom.write(new byte[]{29, 33, 0, 29, 107, 73, 5, '{', 'B', 'A', 'B', 'C'});
         cupom.write("\n".getBytes(StandardCharsets.ISO_8859_1));
-        byte[] dados = cupom.toByteArray();
-        impressora.writeAt(dados, dados.length);
-        impressora.print();
-
-        assertEquals(1, impressas.size());
-        Bitmap imagem = impressas.get(0);
+        Bitmap imagem = imprime(cupom);
         int linhasBarras = 0;
         for (int y = 0; y < imagem.getHeight(); y++) {
             if (barras(imagem, y).equals(BARRAS_ABC)) {

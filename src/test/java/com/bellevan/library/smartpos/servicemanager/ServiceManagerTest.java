@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.bellevan.apiservice.aidl.IServiceManager;
+import com.bellevan.apiservice.PosRemoteService;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,64 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceManagerTest {
-    /** A device service whose register call fails; it has no devices. */
-    private static class FailingRegisterService extends IServiceManager.Stub {
-        @Override
-        public void register(Bundle param, IBinder client) throws RemoteException {
-            throw new RemoteException("register failed");
-        }
-
-        @Override
-        public IBinder getPrinter() {
-            return null;
-        }
-
-        @Override
-        public IBinder getEmv() {
-            return null;
-        }
-
-        @Override
-        public IBinder getDevice() {
-            return null;
-        }
-
-        @Override
-        public IBinder getIcReader() {
-            return null;
-        }
-
-        @Override
-        public IBinder getKeyManager() {
-            return null;
-        }
-
-        @Override
-        public IBinder getMagReader() {
-            return null;
-        }
-
-        @Override
-        public IBinder getNfcReader() {
-            return null;
-        }
-
-        @Override
-        public IBinder getPsamReader() {
-            return null;
-        }
-
-        @Override
-        public IBinder getBuzzer() {
-            return null;
-        }
-
-        @Override
-        public IBinder getSystemInsider() {
-            return null;
-        }
-    }
-
     @After
     public void unbind() {
         ServiceManager.unbindPosServer();
@@ -93,7 +35,12 @@ public class ServiceManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent("com.pos.aidl.remote.service").setPackage("com.bellevan.apiservice");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName("com.bellevan.apiservice", "PosRemoteService"), new FailingRegisterService());
+                new ComponentName("com.bellevan.apiservice", "PosRemoteService"), new PosRemoteService().new Manager() {
+                    @Override
+                    public void register(Bundle param, IBinder client) throws RemoteException {
+                        throw new RemoteException("register failed");
+                    }
+                });
         List<String> results = new ArrayList<>();
 
         ServiceManager.bindPosServer(app, new OnServiceConnectCallback() {
