@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,23 +42,7 @@ public class PaxPrinterTest {
     /** Prints the text and returns the height of the bitmap the device was given, which is 400 wide. */
     private static int printAndMeasure(Printer printer, String text) throws Exception {
         ShadowLog.clear();
-        final List<String> outcome = new ArrayList<>();
-        final CountDownLatch done = new CountDownLatch(1);
-        printer.print(text, new PrinterListener.Stub() {
-            @Override
-            public void onFinish() {
-                outcome.add("finish");
-                done.countDown();
-            }
-
-            @Override
-            public void onError(int error) {
-                outcome.add("error " + error);
-                done.countDown();
-            }
-        });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        assertEquals("[finish]", outcome.toString());
+        assertEquals("[finish]", GediPrinterTest.printText(printer, text));
 
         List<ShadowLog.LogItem> printed = ShadowLog.getLogsForTag("PaxPrinter");
         assertEquals(2, printed.size());
