@@ -3,8 +3,8 @@ package com.ixbefen.sat.comunica;
 import android.content.Context;
 import android.util.Log;
 
-import brirelor.com.ftdi.j2xx.D2xxManager;
-import brirelor.com.ftdi.j2xx.FT_Device;
+import com.ftdi.j2xx.D2xxManager;
+import com.ftdi.j2xx.FT_Device;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

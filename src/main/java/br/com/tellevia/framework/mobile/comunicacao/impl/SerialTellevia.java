@@ -5,8 +5,8 @@ import android.content.Context;
 import br.com.tellevia.framework.mobile.comunicacao.AComunicacao;
 import br.com.tellevia.framework.mobile.exception.TelleviaComunicacaoException;
 
-import brirelor.com.ftdi.j2xx.D2xxManager;
-import brirelor.com.ftdi.j2xx.FT_Device;
+import com.ftdi.j2xx.D2xxManager;
+import com.ftdi.j2xx.FT_Device;
 
 import java.io.BufferedReader;
 import java.io.File;

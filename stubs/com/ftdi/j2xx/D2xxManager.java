@@ -4,7 +4,7 @@
  * Android's USB host API reports and opens them as FT_Device; with no device attached the list
  * is empty.
  */
-package brirelor.com.ftdi.j2xx;
+package com.ftdi.j2xx;
 
 import android.content.Context;
 import android.hardware.usb.UsbDevice;

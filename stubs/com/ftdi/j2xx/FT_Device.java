@@ -2,7 +2,7 @@
  * Stand-in for the FTDI D2xx driver's device (see D2xxManager): bulk transfers on the device's
  * first interface through Android's USB host API. The line settings are not sent.
  */
-package brirelor.com.ftdi.j2xx;
+package com.ftdi.j2xx;
 
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
