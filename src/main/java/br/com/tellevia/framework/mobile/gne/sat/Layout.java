@@ -71,7 +71,7 @@ public class Layout extends Op_XmlRetorno {
 		this.format.centralizar(sb, false);
 		
 		
-		sb.append("CNPJ:"+retEmit.get("CNPJ")+" IE:"+retEmit.get("IE")+((retEmit.get("IM") != null) ? " IM:"+(String)retEmit.get("IM") : "")+"\n");
+		sb.append("CNPJ:"+retEmit.get("CNPJ")+" IE:"+retEmit.get("IE")+((retEmit.get("IM") != null) ? " IM:"+retEmit.get("IM") : "")+"\n");
 		
 		this.format.linhaDivisoria(sb);
 		sb.append("\n");
@@ -88,15 +88,15 @@ public class Layout extends Op_XmlRetorno {
 		this.format.negrito(sb,"", false);
 		
 		// Consumer line prefers CPF over CNPJ. Only the CNPJ branch draws a divider after it.
-		if((String)retDest.get("CPF") != null && !retDest.get("CPF").equals("")){
-			sb.append("CPF/CNPJ do Consumidor: "+(String)retDest.get("CPF")+"\n");
-		}else if((String)retDest.get("CNPJ") != null && !retDest.get("CNPJ").equals("")){
-			sb.append("CPF/CNPJ do Consumidor: "+(String)retDest.get("CNPJ"));
+		if(retDest.get("CPF") != null && !retDest.get("CPF").equals("")){
+			sb.append("CPF/CNPJ do Consumidor: "+retDest.get("CPF")+"\n");
+		}else if(retDest.get("CNPJ") != null && !retDest.get("CNPJ").equals("")){
+			sb.append("CPF/CNPJ do Consumidor: "+retDest.get("CNPJ"));
 			sb.append("\n");
 			this.format.linhaDivisoria(sb);
 		}
 
-		this.format.negrito(sb,"TOTAL R$ "+(String)retTotal.get("vCFe"),true);
+		this.format.negrito(sb,"TOTAL R$ "+retTotal.get("vCFe"),true);
 		this.format.negrito(sb,"", false);
 		
 		// Numero de serie no formato 000.000.000
@@ -185,10 +185,10 @@ public class Layout extends Op_XmlRetorno {
 		//Linha 2
 		//CPF/CNPJ
 		String cpfcnpj=null;
-		if((String)retDest.get("CPF") != null && !retDest.get("CPF").equals("")){
-			cpfcnpj = (String)retDest.get("CPF");
-		}else if((String)retDest.get("CNPJ") != null && !retDest.get("CNPJ").equals("")){
-			cpfcnpj = (String)retDest.get("CNPJ");
+		if(retDest.get("CPF") != null && !retDest.get("CPF").equals("")){
+			cpfcnpj = retDest.get("CPF");
+		}else if(retDest.get("CNPJ") != null && !retDest.get("CNPJ").equals("")){
+			cpfcnpj = retDest.get("CNPJ");
 		}
 
 		if(cpfcnpj != null){
@@ -259,7 +259,7 @@ public class Layout extends Op_XmlRetorno {
 		
 		// IM is optional. When absent the line ends without the label, but an empty string still
 		// prints "IM:".
-		sb.append((retEmit.get("IM") != null) ? " IM:"+(String)retEmit.get("IM")+"\n" : "\n");
+		sb.append((retEmit.get("IM") != null) ? " IM:"+retEmit.get("IM")+"\n" : "\n");
 
 		this.format.linhaDivisoria(sb);
 		
@@ -295,14 +295,14 @@ public class Layout extends Op_XmlRetorno {
 		
 		this.format.linhaDivisoria(sb);
 
-		if ((String) retDest.get("CPF") != null && !retDest.get("CPF").equals("")) {
-			sb.append("CPF/CNPJ do Consumidor: " + (String) retDest.get("CPF"));
+		if (retDest.get("CPF") != null && !retDest.get("CPF").equals("")) {
+			sb.append("CPF/CNPJ do Consumidor: " + retDest.get("CPF"));
 			sb.append("\n");
 			this.format.linhaDivisoria(sb);
 	
-		} else if ((String) retDest.get("CNPJ") != null
+		} else if (retDest.get("CNPJ") != null
 				&& !retDest.get("CNPJ").equals("")) {
-			sb.append("CPF/CNPJ do Consumidor: " + (String) retDest.get("CNPJ"));
+			sb.append("CPF/CNPJ do Consumidor: " + retDest.get("CNPJ"));
 			sb.append("\n");
 			this.format.linhaDivisoria(sb);
 			
@@ -334,7 +334,7 @@ public class Layout extends Op_XmlRetorno {
 			this.format.escreverVenda(detxml.toString(), sb);
 
 			// item tem desconto
-			if ((String) row.get("vDesc") != null && !row.get("vDesc").equals("")) {
+			if (row.get("vDesc") != null && !row.get("vDesc").equals("")) {
 				String vlDescItem = row.get("vDesc");
 				// Item discounts subtract and item surcharges add, so this holds the net
 				// adjustment. Values must parse as doubles or NumberFormatException propagates.
@@ -346,7 +346,7 @@ public class Layout extends Op_XmlRetorno {
 				this.format.escreverPadrao(strDescProd, sb);
 			}
 			// item tem acréscimo
-			if ((String) row.get("vOutro") != null && !row.get("vOutro").equals("")) {
+			if (row.get("vOutro") != null && !row.get("vOutro").equals("")) {
 				
 				String vlAcresItem = row.get("vOutro");				
 				totalDescontoAcrescimos += Double.valueOf(vlAcresItem);
@@ -355,14 +355,14 @@ public class Layout extends Op_XmlRetorno {
 				this.format.escreverPadrao(strAcresProd, sb);
 			}
 			// rateio de desconto/acréscimo sobre subtotal
-			if ((String) row.get("vRatDesc") != null && !row.get("vRatDesc").equals("")) {
+			if (row.get("vRatDesc") != null && !row.get("vRatDesc").equals("")) {
 				String vRatDesc = row.get("vRatDesc");
 				String strAcresVRatDesc= "Rateio de desconto sobre subtotal"+Utils.D_ASTERISCO+
 									  vRatDesc;
 				this.format.escreverPadrao(strAcresVRatDesc, sb);
 			}
 
-			if ((String) row.get("vRatAcr") != null && !row.get("vRatAcr").equals("")){
+			if (row.get("vRatAcr") != null && !row.get("vRatAcr").equals("")){
 				String vRatAcr = row.get("vRatAcr");
 				String strVRatAcr = "Rateio de acréscimo sobre subtotal"+Utils.D_ASTERISCO +
 						vRatAcr;
@@ -376,7 +376,7 @@ public class Layout extends Op_XmlRetorno {
 		this.format.linhaDivisoria(sb);
 		this.format.condensado(sb, false, true);
 
-		this.format.escreverPadrao("\n"+"Total bruto de itens"+Utils.D_ASTERISCO+(String) retTotal.get("vProd"), sb);
+		this.format.escreverPadrao("\n"+"Total bruto de itens"+Utils.D_ASTERISCO+retTotal.get("vProd"), sb);
 		
 		// Printed only when the net is non-zero, so a discount and a surcharge that cancel out
 		// print nothing.
@@ -385,16 +385,16 @@ public class Layout extends Op_XmlRetorno {
 					String.format("%.2f", Double.valueOf(totalDescontoAcrescimos)).replace(",", ".") , sb);
 		}
 		
-		if ((String) retTotal.get("vDescSubtot") != null	&& !retTotal.get("vDescSubtot").equals("")) {
-			this.format.escreverPadrao("\n"+"Desconto sobre subtotal"+Utils.D_ASTERISCO + (String) retTotal.get("vDescSubtot"),sb);
+		if (retTotal.get("vDescSubtot") != null	&& !retTotal.get("vDescSubtot").equals("")) {
+			this.format.escreverPadrao("\n"+"Desconto sobre subtotal"+Utils.D_ASTERISCO + retTotal.get("vDescSubtot"),sb);
 		}
 		
-		if ((String) retTotal.get("vAcresSubtot") != null && !retTotal.get("vAcresSubtot").equals("")) {
-			this.format.escreverPadrao("\n"+"Acréscimo sobre subtotal"+Utils.D_ASTERISCO + (String) retTotal.get("vAcresSubtot"),sb);
+		if (retTotal.get("vAcresSubtot") != null && !retTotal.get("vAcresSubtot").equals("")) {
+			this.format.escreverPadrao("\n"+"Acréscimo sobre subtotal"+Utils.D_ASTERISCO + retTotal.get("vAcresSubtot"),sb);
 		}
 
 		this.format.negrito(sb, "\n" + "TOTAL R$" +Utils.D_ASTERISCO+
-					(String) retTotal.get("vCFe"), true);
+					retTotal.get("vCFe"), true);
 		this.format.negrito(sb, "", false);
 
 		String nomeMeio = null;
@@ -419,7 +419,7 @@ public class Layout extends Op_XmlRetorno {
 		if (retEntrega.get("xLgr") == null || retEntrega.get("xLgr").equals("")) {
 
 			if (retDest.get("xNome") != null && !retDest.get("xNome").equals("")) {
-					sb.append("\n" + "Destinatário: "+ (String) retDest.get("xNome"));
+					sb.append("\n" + "Destinatário: "+ retDest.get("xNome"));
 			}
 		}
 		sb.append("\n");
@@ -429,11 +429,11 @@ public class Layout extends Op_XmlRetorno {
 		if (retEntrega.get("xLgr") != null && !retEntrega.get("xLgr").equals("")) {
 			
 			sb.append("DADOS PARA ENTREGA\n");
-			sb.append("Endereço: "+ (String) retEntrega.get("xLgr") +" "+(String) retEntrega.get("nro") + " "
-					   + (String) retEntrega.get("xBairro")+" "+ (String) retEntrega.get("xMun") + " "
-					   + (String) retEntrega.get("UF") + "\n");
+			sb.append("Endereço: "+ retEntrega.get("xLgr") +" "+retEntrega.get("nro") + " "
+					   + retEntrega.get("xBairro")+" "+ retEntrega.get("xMun") + " "
+					   + retEntrega.get("UF") + "\n");
 			if (retDest.get("xNome") != null) {
-				sb.append("Destinatário: " + (String) retDest.get("xNome") + "\n");
+				sb.append("Destinatário: " + retDest.get("xNome") + "\n");
 			}
 			this.format.linhaDivisoria(sb);
 		}
@@ -443,7 +443,7 @@ public class Layout extends Op_XmlRetorno {
 		}
 
 		if (retTotal.get("vCFeLei12741") != null) {
-			sb.append("\nValor aproximado dos tributos deste cupom R$" + (String) retTotal.get("vCFeLei12741")	+ "(conforme Lei Fed. 12.741/2012)\n");
+			sb.append("\nValor aproximado dos tributos deste cupom R$" + retTotal.get("vCFeLei12741")	+ "(conforme Lei Fed. 12.741/2012)\n");
 
 		}
 		this.format.centralizar(sb, true);
@@ -529,10 +529,10 @@ public class Layout extends Op_XmlRetorno {
 		//Linha 2
 		//CPF/CNPJ
 		String cpfcnpj=null;
-		if((String)retDest.get("CPF") != null && !retDest.get("CPF").equals("")){
-			cpfcnpj = (String)retDest.get("CPF");
-		}else if((String)retDest.get("CNPJ") != null && !retDest.get("CNPJ").equals("")){
-			cpfcnpj = (String)retDest.get("CNPJ");
+		if(retDest.get("CPF") != null && !retDest.get("CPF").equals("")){
+			cpfcnpj = retDest.get("CPF");
+		}else if(retDest.get("CNPJ") != null && !retDest.get("CNPJ").equals("")){
+			cpfcnpj = retDest.get("CNPJ");
 		}
 
 		if(cpfcnpj != null){
