@@ -587,11 +587,11 @@ public final class CanalUSB implements com.ixbefen.sat.comunica.Canal
 	    {
                 temp = dados[index] & 0xFF;
                 if (size > 1)
-                    temp |= ((long)byteUnsigned(dados[index + 1])) << 8;
+                    temp |= byteUnsigned(dados[index + 1]) << 8;
                 if (size > 2)
-                    temp |= ((long)byteUnsigned(dados[index + 2])) << 16;
+                    temp |= byteUnsigned(dados[index + 2]) << 16;
                 if (size > 3)
-                    temp |= ((long)byteUnsigned(dados[index + 3])) << 24;
+                    temp |= byteUnsigned(dados[index + 3]) << 24;
             }
 
             result ^= temp;
