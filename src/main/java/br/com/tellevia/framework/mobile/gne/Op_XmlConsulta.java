@@ -66,7 +66,7 @@ public class Op_XmlConsulta {
             try {
                 // If writing fails, a detached clone of the root is written instead, so the retry
                 // works on a copy that no parent owns.
-                Element Consulta = (Element)this.Consulta.clone();
+                Element Consulta = this.Consulta.clone();
                 Consulta.detach();
                 arquivoXmlLocal = Utils.gravarArquivoXml(Consulta, "XML_Consulta.xml", context);
             } catch (Exception e2) {
