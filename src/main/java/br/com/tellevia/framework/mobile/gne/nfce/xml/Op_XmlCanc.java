@@ -82,7 +82,7 @@ public class Op_XmlCanc
             }
             catch (Exception e)
             {
-                Element cloneEnviEvent = (Element)gs_canc.EnvioEvento.clone();
+                Element cloneEnviEvent = gs_canc.EnvioEvento.clone();
                 cloneEnviEvent.detach();
                 Caminho = Utils.gravarArquivoXml(cloneEnviEvent, "XMl_Cancelamento.xml",context);
             }
@@ -226,11 +226,11 @@ public class Op_XmlCanc
             if(box.size() == 0){
                 raiz = raiz.getChild("evento",ns);
                 box = raiz.getChildren("infEvento",ns);
-                box = ((Element)box.get(0)).getChildren();
+                box = box.get(0).getChildren();
             }
 
             if(box.size() == 1){
-                Element ele = (Element) box.get(0);
+                Element ele = box.get(0);
                 box = ele.getChildren();
             }
 
