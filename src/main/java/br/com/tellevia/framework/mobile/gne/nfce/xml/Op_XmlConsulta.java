@@ -35,7 +35,7 @@ public class Op_XmlConsulta {
 			try {
 				// Retry path: the clone has no parent, and detaching it makes sure it can be
 				// written as a root even when Consulta is already attached elsewhere.
-				Element eCan = (Element)this.Consulta.clone();
+				Element eCan = this.Consulta.clone();
 				eCan.detach();
 				str = Utils.gravarArquivoXml(eCan, "XML_Consulta.xml", m_context);
 			} catch (Exception e1) {
