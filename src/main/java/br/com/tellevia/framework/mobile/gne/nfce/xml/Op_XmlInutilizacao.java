@@ -22,7 +22,7 @@ public class Op_XmlInutilizacao extends Op_XmlAuxiliar {
 			} catch (Exception e) {
 				// On a linking failure, a detached clone is written instead; the error text says
 				// cancelamento even though the file written is for inutilização.
-				Element eCan = (Element)gs_inut.inutilizacao.clone();
+				Element eCan = gs_inut.inutilizacao.clone();
 				eCan.detach();
 				str = Utils.gravarArquivoXml(eCan, "XML_Inutilizacao.xml", m_context);
 			}	
