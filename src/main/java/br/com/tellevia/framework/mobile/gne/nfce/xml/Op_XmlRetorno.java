@@ -247,9 +247,9 @@ public class Op_XmlRetorno extends Utils {
 					.getAttributeValue("versao");
 
 			// Lista de campos da Tag Emit
-			Element xmlChildList = (Element) xmlNFe
+			Element xmlChildList = xmlNFe
 					.getChildren("infNFe", spaceNamespace).get(0);
-			xmlChildList = (Element) xmlChildList.getChildren("emit",
+			xmlChildList = xmlChildList.getChildren("emit",
 					spaceNamespace).get(0);
 			// The emit list holds CNPJ, then xNome only when present, then IE and IM. Positions
 			// after CNPJ therefore depend on whether xNome exists.
@@ -263,11 +263,11 @@ public class Op_XmlRetorno extends Utils {
 			retEmit.add(xmlChildList.getChildText("IM", spaceNamespace));
 
 			// Lista de campos da Tag enderEmit
-			xmlChildList = (Element) xmlNFe
+			xmlChildList = xmlNFe
 					.getChildren("infNFe", spaceNamespace).get(0);
-			xmlChildList = (Element) xmlChildList.getChildren("emit",
+			xmlChildList = xmlChildList.getChildren("emit",
 					spaceNamespace).get(0);
-			xmlChildList = (Element) xmlChildList.getChildren("enderEmit",
+			xmlChildList = xmlChildList.getChildren("enderEmit",
 					spaceNamespace).get(0);
 
 			// The enderEmit list holds xLgr, nro, xBairro, xMun and UF. xLgr, xBairro and xMun are
@@ -289,7 +289,7 @@ public class Op_XmlRetorno extends Utils {
 			retEnderEmit.add(xmlChildList.getChildText("UF", spaceNamespace));
 
 			// Lista de campos da Tag det
-			xmlChildList = (Element) xmlNFe
+			xmlChildList = xmlNFe
 					.getChildren("infNFe", spaceNamespace).get(0);
 			for (Iterator i = xmlChildList.getChildren("det", spaceNamespace)
 					.iterator(); i.hasNext();) {
@@ -316,13 +316,13 @@ public class Op_XmlRetorno extends Utils {
 				retDet = new ArrayList<String>();
 			}
 
-			Element xmlTotal = (Element) xmlNFe.getChildren("infNFe",
+			Element xmlTotal = xmlNFe.getChildren("infNFe",
 					spaceNamespace).get(0);
-			xmlTotal = (Element) xmlTotal.getChildren("total", spaceNamespace)
+			xmlTotal = xmlTotal.getChildren("total", spaceNamespace)
 					.get(0);
 
 			// Totais do ICMS
-			xmlChild = (Element) xmlTotal.getChildren("ICMSTot", spaceNamespace)
+			xmlChild = xmlTotal.getChildren("ICMSTot", spaceNamespace)
 					.get(0);
 			retImp.add(xmlChild.getChildText("vDesc", spaceNamespace));
 			retImp.add(xmlChild.getChildText("vOutro", spaceNamespace));
@@ -341,13 +341,13 @@ public class Op_XmlRetorno extends Utils {
 			}
 
 			// Verificar versão do XML para ler a Tag pag correta
-			xmlChild = (Element) xmlNFe.getChildren("infNFe", spaceNamespace)
+			xmlChild = xmlNFe.getChildren("infNFe", spaceNamespace)
 					.get(0);
 			// The pattern accepts both "4.00" and "400". In that layout the payments are detPag
 			// entries inside the first pag element. For any other version they are pag elements
 			// placed directly under infNFe.
 			if (getVersaoLayout().matches("4\\.?00"))
-				xmlChild = (Element) (xmlChild.getChildren("pag",
+				xmlChild = (xmlChild.getChildren("pag",
 						spaceNamespace)).get(0);
 
 			// The same version test picks which child name to iterate, so it must stay in step
@@ -365,7 +365,7 @@ public class Op_XmlRetorno extends Utils {
 			}
 
 			// Forma Troco
-			xmlChildList = (Element) xmlNFe
+			xmlChildList = xmlNFe
 					.getChildren("infNFe", spaceNamespace).get(0);
 			for (Iterator i = xmlChildList
 					.getChildren("pag", spaceNamespace).iterator(); i.hasNext();) {
@@ -380,7 +380,7 @@ public class Op_XmlRetorno extends Utils {
 			}
 
 			// lista de campos da Tag ide
-			xmlChildList = (Element) xmlNFe
+			xmlChildList = xmlNFe
 					.getChildren("infNFe", spaceNamespace).get(0);
 			for (Iterator i = xmlChildList.getChildren("ide", spaceNamespace)
 					.iterator(); i.hasNext();) {
@@ -399,7 +399,7 @@ public class Op_XmlRetorno extends Utils {
 			}
 
 			// Pegar infoAdic
-			xmlChildList = (Element) xmlNFe
+			xmlChildList = xmlNFe
 					.getChildren("infNFe", spaceNamespace).get(0);
 			for (Iterator i = xmlChildList.getChildren("infAdic", spaceNamespace)
 					.iterator(); i.hasNext();) {
@@ -412,7 +412,7 @@ public class Op_XmlRetorno extends Utils {
 			}
 
 			// Lista de campos da Tag dest
-			xmlChildList = (Element) xmlNFe
+			xmlChildList = xmlNFe
 					.getChildren("infNFe", spaceNamespace).get(0);
 			List listDest = xmlChildList.getChildren("dest", spaceNamespace);
 			// For each dest, CPF, CNPJ and idEstrangeiro are always added, even when null, so
@@ -434,20 +434,20 @@ public class Op_XmlRetorno extends Utils {
 			// has an enderDest child.
 			if (listDest.size() > 0) {
 				// Lista de campos da Tag enderDest
-				xmlChildList = (Element) xmlNFe.getChildren("infNFe",
+				xmlChildList = xmlNFe.getChildren("infNFe",
 						spaceNamespace).get(0);
-				xmlChildList = (Element) xmlChildList.getChildren("dest",
+				xmlChildList = xmlChildList.getChildren("dest",
 						spaceNamespace).get(0);
 
 				List listEnderDest = xmlChildList.getChildren("enderDest",
 						spaceNamespace);
 
 				if (listEnderDest.size() > 0) {
-					xmlChildList = (Element) xmlNFe.getChildren("infNFe",
+					xmlChildList = xmlNFe.getChildren("infNFe",
 							spaceNamespace).get(0);
-					xmlChildList = (Element) xmlChildList.getChildren("dest",
+					xmlChildList = xmlChildList.getChildren("dest",
 							spaceNamespace).get(0);
-					xmlChildList = (Element) xmlChildList.getChildren(
+					xmlChildList = xmlChildList.getChildren(
 							"enderDest", spaceNamespace).get(0);
 
 					if (xmlChildList.getChildText("xLgr", spaceNamespace) != null)
@@ -471,14 +471,14 @@ public class Op_XmlRetorno extends Utils {
 
 			// The qrCode tag is first looked up with no namespace. Only if it is not found there
 			// is it looked up in the document namespace.
-			xmlChild = (Element) xmlNFe.getChild("infNFeSupl", spaceNamespace)
+			xmlChild = xmlNFe.getChild("infNFeSupl", spaceNamespace)
 					.getChild("qrCode", Namespace.NO_NAMESPACE);
 			if (xmlChild != null) {
 				retInfNFeSupl.add(xmlChild.getText());
 			} else {
-				xmlChild = (Element) xmlNFe
+				xmlChild = xmlNFe
 						.getChildren("infNFeSupl", spaceNamespace).get(0);
-				xmlChild = (Element) xmlChild.getChildren("qrCode", spaceNamespace)
+				xmlChild = xmlChild.getChildren("qrCode", spaceNamespace)
 						.get(0);
 
 				if (xmlChild != null)
