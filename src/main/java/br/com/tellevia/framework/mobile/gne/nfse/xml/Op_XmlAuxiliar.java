@@ -149,7 +149,7 @@ public class Op_XmlAuxiliar {
 				Utils.gravarArquivoXml(obj_nfse.nfse, "GSE_Framework.xml");
 			} 
 			catch (Exception e) {
-				Element nfse_copy = (Element) obj_nfse.nfse.clone();
+				Element nfse_copy = obj_nfse.nfse.clone();
 				nfse_copy.detach();
 				Utils.gravarArquivoXml(nfse_copy, "GSE_Framework.xml");
 			}
