@@ -1353,7 +1353,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
             // is "000" and menosX is "104". A height of 300 gives maisY "001" and menosY "044".
             maisX = String.format( "%03d", (iRealTamanhoColuna*8) >> 8 );
             menosX = String.format( "%03d", (iRealTamanhoColuna*8) & 0xFF );
-            maisY = String.format( "%03d", (int)(height >> 8) );
+            maisY = String.format( "%03d", height >> 8 );
             menosY = String.format( "%03d", height & 0xFF );
 
             comando = "216" + indice + tamanho + maisX + menosX + maisY + menosY + orientacao + codLogo;
@@ -4000,14 +4000,14 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 							return 1;
 						}
 								
-						respostaSoap = (SoapObject) ((SoapObject)respostaSoap).getProperty("Documentos");
+						respostaSoap = (SoapObject) respostaSoap.getProperty("Documentos");
 	
 						// strXmlResp must have room for every returned document.
 						int qtdRetornos = respostaSoap.getPropertyCount();
 	
 						for (int i = 0; i < qtdRetornos; i++)
 						{
-								resultsRequestSOAP = (SoapPrimitive)((SoapObject)((SoapObject)respostaSoap).getProperty(i)).getProperty("Documento");
+								resultsRequestSOAP = (SoapPrimitive)((SoapObject)respostaSoap.getProperty(i)).getProperty("Documento");
 								strXmlResp[i] = resultsRequestSOAP.toString();
 						}
 						log(16, "Gravando resposta do webservice");
@@ -8812,18 +8812,18 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 
 			enviarComando(setLineSpacing24Dots);
 
-			while (offset < (int)bitMap.getHeight()) {
+			while (offset < bitMap.getHeight()) {
 				enviarComando(selectBitImageModeCommand);
 				imageDataLineIndex = 0;
-				imageDataLine = new byte[(int)bitMap.getWidth() * 3];
+				imageDataLine = new byte[bitMap.getWidth() * 3];
 
-				for (x = 0; x < (int)bitMap.getWidth(); x++) {
+				for (x = 0; x < bitMap.getWidth(); x++) {
 					for (k = 0; k < 3; k++) {
 						slice = 0;
 
 						for (b = 0; b < 8; b++) {
 							y = (((offset / 8) + k) * 8) + b;
-							i = y * (int)bitMap.getWidth() + x;
+							i = y * bitMap.getWidth() + x;
 							v = false;
 
 							if (i < imageBits.length())
@@ -8891,18 +8891,18 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 
 					enviarComando(setLineSpacing24Dots);
 
-					while (offset < (int)bitMap.getHeight()) {
+					while (offset < bitMap.getHeight()) {
 						enviarComando(selectBitImageModeCommand);
 						imageDataLineIndex = 0;
-						imageDataLine = new byte[(int)bitMap.getWidth() * 3];
+						imageDataLine = new byte[bitMap.getWidth() * 3];
 
-						for (x = 0; x < (int)bitMap.getWidth(); x++) {
+						for (x = 0; x < bitMap.getWidth(); x++) {
 							for (k = 0; k < 3; k++) {
 								slice = 0;
 
 								for (b = 0; b < 8; b++) {
 									y = (((offset / 8) + k) * 8) + b;
-									i = y * (int)bitMap.getWidth() + x;
+									i = y * bitMap.getWidth() + x;
 									v = false;
 
 									if (i < imageBits.length())
