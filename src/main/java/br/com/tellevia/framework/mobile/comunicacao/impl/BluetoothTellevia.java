@@ -414,7 +414,7 @@ public class BluetoothTellevia extends AComunicacao {
 					String res = "";
 					for (int i = 0; i < byteArray.length; i++) {
 						// Zero bytes are replaced with 0x01 before the text is built.
-						byteArray[i] = (byte) (byteArray[i] != 0 ? byteArray[i] : 0x01);
+						byteArray[i] = byteArray[i] != 0 ? byteArray[i] : 0x01;
 						res += (char) (byteArray[i] & 0x00FF);
 					}
 
