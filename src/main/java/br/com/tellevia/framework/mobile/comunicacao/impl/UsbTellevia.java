@@ -64,7 +64,7 @@ public class UsbTellevia extends AComunicacao {
         	Iterator itr = settings.keySet().iterator();
             while (itr.hasNext()) {
             	String key = (String) itr.next();
-            	String value = (String) settings.get(key);
+            	String value = settings.get(key);
                 // NOME and TIPO describe the connection, not this transport, so they are not
                 // forwarded.
                 if ((key.equals("NOME")) || (key.equals("TIPO")))
