@@ -120,7 +120,7 @@ public class M10 extends Formatacao {
 	public void gerarCodBarras(String texto, StringBuffer retorno) {
 		
 		//CODIGO PARA IMPRIMIR CODIGO DE BARRAS
-		int intTamanho = (int) (texto.length() + 2);
+		int intTamanho = texto.length() + 2;
 		
 		retorno.append(""+(char) (byte) intTamanho+""+texto);
 	}
