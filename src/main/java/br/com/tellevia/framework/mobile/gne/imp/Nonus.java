@@ -94,7 +94,7 @@ public class Nonus extends Formatacao {
                         a |= in[b + startx][x1] << b;
                     }
 
-                    x = (char) a;
+                    x = a;
                     x = reverse(x);
                     out.append(Integer.toString(x) + "*");
                     if (((x1 + 1 + startx) % stopxm == 0))
