@@ -74,7 +74,7 @@ public class NFSe extends Utils{
 
         for (int i = 0; i < tamanhoPersis; i++){
             // Pega a linha separada em asterisco
-            String[] linhaSeparada = (((String)(listaLeituraLinha.get(i)))).split("\\" + Utils.D_ASTERISCO);
+            String[] linhaSeparada = listaLeituraLinha.get(i).split("\\" + Utils.D_ASTERISCO);
 
             // Se alguma linha vier em branco
             if(!Utils.fnTaVazio(linhaSeparada[0])){
