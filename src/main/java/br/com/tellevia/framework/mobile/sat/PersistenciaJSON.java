@@ -40,7 +40,7 @@ public class PersistenciaJSON
             }
 
             Gson json = new Gson();
-            return (InfCFe) json.fromJson(json_retorno, InfCFe.class);
+            return json.fromJson(json_retorno, InfCFe.class);
         }
         catch(TelleviaException e)
         {
