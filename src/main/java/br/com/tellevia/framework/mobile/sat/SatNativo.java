@@ -4,7 +4,6 @@ import android.content.Context;
 
 import br.com.tellevia.framework.mobile.exception.TelleviaCheckedException;
 import br.com.tellevia.framework.mobile.gne.Utils;
-import br.com.tellevia.framework.mobile.sat.elementosCFe.Det;
 import br.com.tellevia.framework.mobile.sat.elementosCFe.InfCFe;
 import br.com.tellevia.framework.mobile.sat.elementosCFe.Prod;
 import br.com.tellevia.framework.mobile.sat.impostos.Cofins;
@@ -672,14 +671,14 @@ public class SatNativo{
 			// In item sale state only 8 to 10 are answered, always from the last Det in the list.
 			if(Integer.parseInt(indiceInfoEstendida) >= 8 && Integer.parseInt(indiceInfoEstendida) <= 10){
 				if (Integer.parseInt(indiceInfoEstendida) == 8) {
-					valor = ((Det) infCFe.getDet().get(infCFe.getDet().size() - 1)).getnItem();
+					valor = infCFe.getDet().get(infCFe.getDet().size() - 1).getnItem();
 				}
 				else if (Integer.parseInt(indiceInfoEstendida) == 9) {
-					Prod auxProd = ((Det) infCFe.getDet().get(infCFe.getDet().size() - 1)).getProd();
+					Prod auxProd = infCFe.getDet().get(infCFe.getDet().size() - 1).getProd();
 					valor = auxProd.getTipoDescAcr();
 				}
 				else {
-					Prod auxProd = ((Det) infCFe.getDet().get(infCFe.getDet().size() - 1)).getProd();
+					Prod auxProd = infCFe.getDet().get(infCFe.getDet().size() - 1).getProd();
 					// The item value is qCom × vUnCom + vOutro − vDesc, with a missing vOutro or
 					// vDesc counted as 0. For example 2 × 3.50 + 0.50 − 1.00 gives "6.5",
 					// formatted by Double.toString.
