@@ -100,43 +100,43 @@ public class Icms10Auxiliar extends Tags {
     }
 
     @Override
-    public void inserirTag(String str, String str2) throws TelleviaException {
-        if (str.equals("orig")) {
-            setorig(str2);
-        } else if (str.equals("CST")) {
-            setCST(str2);
-        } else if (str.equals("modBC")) {
-            setModBC(str2);
-        } else if (str.equals("vBC")) {
-            setvBC(str2);
-        } else if (str.equals("pICMS")) {
-            setpICMS(str2);
-        } else if (str.equals("vICMS")) {
-            setvICMS(str2);
-        } else if (str.equals("vBCFCP")) {
-            setvBCFCP(str2);
-        } else if (str.equals("pFCP")) {
-            setpFCP(str2);
-        } else if (str.equals("vFCP")) {
-            setvFCP(str2);
-        } else if (str.equals("modBCST")) {
-            setModBCST(str2);
-        } else if (str.equals("pMVAST")) {
-            setpMVAST(str2);
-        } else if (str.equals("pRedBCST")) {
-            setpRedBCST(str2);
-        } else if (str.equals("vBCST")) {
-            setvBCST(str2);
-        } else if (str.equals("pICMSST")) {
-            setpICMSST(str2);
-        } else if (str.equals("vICMSST")) {
-            setvICMSST(str2);
-        } else if (str.equals("vBCFCPST")) {
-            setvBCFCPST(str2);
-        } else if (str.equals("pFCPST")) {
-            setpFCPST(str2);
-        } else if (str.equals("vFCPST")) {
-            setvFCPST(str2);
+    public void inserirTag(String tag, String valor) throws TelleviaException {
+        if (tag.equals("orig")) {
+            setorig(valor);
+        } else if (tag.equals("CST")) {
+            setCST(valor);
+        } else if (tag.equals("modBC")) {
+            setModBC(valor);
+        } else if (tag.equals("vBC")) {
+            setvBC(valor);
+        } else if (tag.equals("pICMS")) {
+            setpICMS(valor);
+        } else if (tag.equals("vICMS")) {
+            setvICMS(valor);
+        } else if (tag.equals("vBCFCP")) {
+            setvBCFCP(valor);
+        } else if (tag.equals("pFCP")) {
+            setpFCP(valor);
+        } else if (tag.equals("vFCP")) {
+            setvFCP(valor);
+        } else if (tag.equals("modBCST")) {
+            setModBCST(valor);
+        } else if (tag.equals("pMVAST")) {
+            setpMVAST(valor);
+        } else if (tag.equals("pRedBCST")) {
+            setpRedBCST(valor);
+        } else if (tag.equals("vBCST")) {
+            setvBCST(valor);
+        } else if (tag.equals("pICMSST")) {
+            setpICMSST(valor);
+        } else if (tag.equals("vICMSST")) {
+            setvICMSST(valor);
+        } else if (tag.equals("vBCFCPST")) {
+            setvBCFCPST(valor);
+        } else if (tag.equals("pFCPST")) {
+            setpFCPST(valor);
+        } else if (tag.equals("vFCPST")) {
+            setvFCPST(valor);
         } else {
             // The message spells the group as ICSM10, and pesquisarTag's message has two spaces;
             // callers matching on the text must use these exact spellings.
