@@ -75,33 +75,33 @@ public class Icms30Auxiliar extends Tags {
     }
 
     @Override
-    public void inserirTag(String str, String str2) throws TelleviaException {
-        if (str.equals("orig")) {
-            setorig(str2);
-        } else if (str.equals("CST")) {
-            setCST(str2);
-        } else if (str.equals("modBCST")) {
-            setModBCST(str2);
-        } else if (str.equals("pMVAST")) {
-            setpMVAST(str2);
-        } else if (str.equals("pRedBCST")) {
-            setpRedBCST(str2);
-        } else if (str.equals("vBCST")) {
-            setvBCST(str2);
-        } else if (str.equals("pICMSST")) {
-            setpICMSST(str2);
-        } else if (str.equals("vICMSST")) {
-            setvICMSST(str2);
-        } else if (str.equals("vBCFCPST")) {
-            setvBCFCPST(str2);
-        } else if (str.equals("pFCPST")) {
-            setpFCPST(str2);
-        } else if (str.equals("vFCPST")) {
-            setvFCPST(str2);
-        } else if (str.equals("vICMSDeson")) {
-            setvICMSDeson(str2);
-        } else if (str.equals("motDesICMS")) {
-            setmotDesICMS(str2);
+    public void inserirTag(String tag, String valor) throws TelleviaException {
+        if (tag.equals("orig")) {
+            setorig(valor);
+        } else if (tag.equals("CST")) {
+            setCST(valor);
+        } else if (tag.equals("modBCST")) {
+            setModBCST(valor);
+        } else if (tag.equals("pMVAST")) {
+            setpMVAST(valor);
+        } else if (tag.equals("pRedBCST")) {
+            setpRedBCST(valor);
+        } else if (tag.equals("vBCST")) {
+            setvBCST(valor);
+        } else if (tag.equals("pICMSST")) {
+            setpICMSST(valor);
+        } else if (tag.equals("vICMSST")) {
+            setvICMSST(valor);
+        } else if (tag.equals("vBCFCPST")) {
+            setvBCFCPST(valor);
+        } else if (tag.equals("pFCPST")) {
+            setpFCPST(valor);
+        } else if (tag.equals("vFCPST")) {
+            setvFCPST(valor);
+        } else if (tag.equals("vICMSDeson")) {
+            setvICMSDeson(valor);
+        } else if (tag.equals("motDesICMS")) {
+            setmotDesICMS(valor);
         } else {
             throw new TelleviaException(-99, "Tag nao encontrada em <ICMS30>");
         }
