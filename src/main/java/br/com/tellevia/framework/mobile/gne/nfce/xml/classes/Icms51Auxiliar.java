@@ -75,33 +75,33 @@ public class Icms51Auxiliar extends Tags {
     }
 
     @Override
-    public void inserirTag(String str, String str2) throws TelleviaException {
-        if (str.equals("orig")) {
-            setorig(str2);
-        } else if (str.equals("CST")) {
-            setCST(str2);
-        } else if (str.equals("modBC")) {
-            setModBC(str2);
-        } else if (str.equals("vBC")) {
-            setvBC(str2);
-        } else if (str.equals("pICMS")) {
-            setpICMS(str2);
-        } else if (str.equals("vICMS")) {
-            setvICMS(str2);
-        } else if (str.equals("pRedBC")) {
-            setpRedBC(str2);
-        } else if (str.equals("vICMSOp")) {
-            setvICMSOp(str2);
-        } else if (str.equals("pDif")) {
-            setpDif(str2);
-        } else if (str.equals("vICMSDif")) {
-            setvICMSDif(str2);
-        } else if (str.equals("vBCFCP")) {
-            setvBCFCP(str2);
-        } else if (str.equals("pFCP")) {
-            setpFCP(str2);
-        } else if (str.equals("vFCP")) {
-            setvFCP(str2);
+    public void inserirTag(String tag, String valor) throws TelleviaException {
+        if (tag.equals("orig")) {
+            setorig(valor);
+        } else if (tag.equals("CST")) {
+            setCST(valor);
+        } else if (tag.equals("modBC")) {
+            setModBC(valor);
+        } else if (tag.equals("vBC")) {
+            setvBC(valor);
+        } else if (tag.equals("pICMS")) {
+            setpICMS(valor);
+        } else if (tag.equals("vICMS")) {
+            setvICMS(valor);
+        } else if (tag.equals("pRedBC")) {
+            setpRedBC(valor);
+        } else if (tag.equals("vICMSOp")) {
+            setvICMSOp(valor);
+        } else if (tag.equals("pDif")) {
+            setpDif(valor);
+        } else if (tag.equals("vICMSDif")) {
+            setvICMSDif(valor);
+        } else if (tag.equals("vBCFCP")) {
+            setvBCFCP(valor);
+        } else if (tag.equals("pFCP")) {
+            setpFCP(valor);
+        } else if (tag.equals("vFCP")) {
+            setvFCP(valor);
         } else {
             throw new TelleviaException(-99, "Tag nao encontrada em <ICMS51>");
         }
