@@ -42,7 +42,7 @@ public class Sat extends Utils
         fnAbrirFuncao("fnEnviarXML_SAT", paramString, paramContext + "", paramInt + "");
         try
         {
-            String str1;
+            String xml;
             fnAuditar("Verificando XML de envio");
             if (fnTaVazio(paramString)) {
                 throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ pszPathXML ]");
@@ -51,31 +51,31 @@ public class Sat extends Utils
             // "/" as a path whose last segment is the file name, and text with ".xml" as a bare
             // file name. Anything else is rejected with -99.
             if (paramString.contains("><")) {
-                str1 = paramString.replace("\r\n", "");
+                xml = paramString.replace("\r\n", "");
             } else if (paramString.contains("/")) {
                 // The directory is what remains after removing the last segment. For example
                 // "dir/sub/a.xml" splits to a.xml and "dir/sub/". The replace removes every
                 // occurrence of the name, not only the trailing one.
                 String[] temp = paramString.split("/");
                 int i = temp.length;
-                String str = temp[(i - 1)];
-                str1 = fnLerLocalArquivo(str, paramString.replace(str, ""), 2, this.context);
-                if (fnTaVazio(str1)) {
+                String nomeArquivo = temp[(i - 1)];
+                xml = fnLerLocalArquivo(nomeArquivo, paramString.replace(nomeArquivo, ""), 2, this.context);
+                if (fnTaVazio(xml)) {
                     throw new TelleviaException(-52, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + paramString + " ]");
                 }
                 // The declaration is stripped only when followed by CRLF, and then all CRLFs are
                 // removed, so the XML is sent as one line.
-                str1 = str1.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "").replace("\r\n", "");
+                xml = xml.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "").replace("\r\n", "");
             } else if (paramString.contains(".xml")) {
-                str1 = fnLerLocalArquivo(paramString, "", 2, this.context);
-                if (fnTaVazio(str1)) {
+                xml = fnLerLocalArquivo(paramString, "", 2, this.context);
+                if (fnTaVazio(xml)) {
                     throw new TelleviaException(-52, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + paramString + " ]");
                 }
-                str1 = str1.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "").replace("\r\n", "");
+                xml = xml.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "").replace("\r\n", "");
             } else {
                 throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ pszPathXML ]");
             }
-            int j = getComunicacaoWS().fnEnviarXmlSat(str1, paramContext, paramInt);
+            int j = getComunicacaoWS().fnEnviarXmlSat(xml, paramContext, paramInt);
             return fnSairFuncao("fnEnviarXML_SAT", j);
         }
         catch (TelleviaException localTelleviaException)
@@ -338,89 +338,89 @@ public class Sat extends Utils
     {
         try
         {
-            String str1;
+            String chaveConsulta;
             // A bare key gets the "CFe" prefix and is saved as the new chaveConsulta. An empty
             // key, or one already containing "CFe", falls back to the stored key unchanged. An
             // empty stored key is used as is.
             if ((!paramString.isEmpty()) && (!paramString.contains("CFe")))
             {
-                str1 = "CFe".concat(paramString);
-                Utils.RegAlterarValor("CONFIGURACAO\\chaveConsulta", str1, 2, this.context);
+                chaveConsulta = "CFe".concat(paramString);
+                Utils.RegAlterarValor("CONFIGURACAO\\chaveConsulta", chaveConsulta, 2, this.context);
             }
             else
             {
-                str1 = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta", 2, this.context);
+                chaveConsulta = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta", 2, this.context);
             }
             Document localDocument = new Document();
-            Element localElement1 = new Element("CFeCanc", (Namespace) null);
-            Element localElement2 = new Element("infCFe", (Namespace) null);
-            Element localElement3 = new Element("ide", (Namespace) null);
-            Element localElement4 = new Element("CNPJ", (Namespace) null);
-            Element localElement5 = new Element("signAC", (Namespace) null);
-            Element localElement6 = new Element("numeroCaixa", (Namespace) null);
-            Element localElement7 = new Element("emit", (Namespace) null);
-            Element localElement8 = new Element("dest", (Namespace) null);
-            Element localElement9 = new Element("CPF", (Namespace) null);
-            Element localElement10 = new Element("CNPJ", (Namespace) null);
-            Element localElement11 = new Element("total", (Namespace) null);
-            Element localElement12 = new Element("infAdic", (Namespace) null);
-            localElement1.addContent(localElement2);
+            Element cfeCanc = new Element("CFeCanc", (Namespace) null);
+            Element infCFe = new Element("infCFe", (Namespace) null);
+            Element ide = new Element("ide", (Namespace) null);
+            Element cnpj = new Element("CNPJ", (Namespace) null);
+            Element signAC = new Element("signAC", (Namespace) null);
+            Element numeroCaixa = new Element("numeroCaixa", (Namespace) null);
+            Element emit = new Element("emit", (Namespace) null);
+            Element dest = new Element("dest", (Namespace) null);
+            Element destCpf = new Element("CPF", (Namespace) null);
+            Element destCnpj = new Element("CNPJ", (Namespace) null);
+            Element total = new Element("total", (Namespace) null);
+            Element infAdic = new Element("infAdic", (Namespace) null);
+            cfeCanc.addContent(infCFe);
             Namespace localNamespace = Namespace.NO_NAMESPACE;
-            Attribute localAttribute1;
+            Attribute chCancExistente;
             // The infCFe element was just created, so normally no chCanc attribute exists yet and
             // a new one is added. The lookup only updates a value that is already present.
-            if (!localElement2.hasAttributes())
+            if (!infCFe.hasAttributes())
             {
-                localAttribute1 = null;
+                chCancExistente = null;
             }
             else
             {
-                localAttribute1 = localElement2.getAttribute("chCanc", localNamespace);
+                chCancExistente = infCFe.getAttribute("chCanc", localNamespace);
             }
-            Attribute localAttribute2;
-            if (localAttribute1 == null)
+            Attribute chCanc;
+            if (chCancExistente == null)
             {
-                localAttribute2 = new Attribute("chCanc", str1, localNamespace);
-                localElement2.setAttribute(localAttribute2);
+                chCanc = new Attribute("chCanc", chaveConsulta, localNamespace);
+                infCFe.setAttribute(chCanc);
             }
             else
             {
-                localAttribute1.setValue(str1);
+                chCancExistente.setValue(chaveConsulta);
             }
-            localElement2.addContent(localElement3);
-            localElement3.addContent(localElement4);
-            localElement3.addContent(localElement5);
-            localElement3.addContent(localElement6);
-            localElement2.addContent(localElement7);
-            localElement2.addContent(localElement8);
-            String str2 = Utils.pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", 2, this.context);
+            infCFe.addContent(ide);
+            ide.addContent(cnpj);
+            ide.addContent(signAC);
+            ide.addContent(numeroCaixa);
+            infCFe.addContent(emit);
+            infCFe.addContent(dest);
+            String versaoDadosEnt = Utils.pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", 2, this.context);
             // Buyer data is added only for layout version 0.06. An 11-character value is written
             // as CPF and a 14-character one as CNPJ. "NAO INFORMADO" removes dest entirely. Any
             // other length leaves dest empty, and other versions always keep an empty dest.
-            if (str2.equals("0.06"))
+            if (versaoDadosEnt.equals("0.06"))
             {
-                String str3 = Utils.pesquisarValor("CONFIGURACAO\\CPF", 2, this.context);
-                if (!str3.equals("NAO INFORMADO")) {
-                    if (str3.length() == 11)
+                String cpfCnpj = Utils.pesquisarValor("CONFIGURACAO\\CPF", 2, this.context);
+                if (!cpfCnpj.equals("NAO INFORMADO")) {
+                    if (cpfCnpj.length() == 11)
                     {
-                        localElement8.addContent(localElement9);
-                        localElement9.setText(str3);
+                        dest.addContent(destCpf);
+                        destCpf.setText(cpfCnpj);
                     }
-                    else if (str3.length() == 14)
+                    else if (cpfCnpj.length() == 14)
                     {
-                        localElement8.addContent(localElement10);
-                        localElement10.setText(str3);
+                        dest.addContent(destCnpj);
+                        destCnpj.setText(cpfCnpj);
                     }
                 } else {
-                    localElement2.removeContent(localElement8);
+                    infCFe.removeContent(dest);
                 }
             }
-            localElement4.setText(Utils.pesquisarValor("IDENTIFICACAO_CFE\\CNPJ", 2, this.context));
-            localElement5.setText(Utils.pesquisarValor("IDENTIFICACAO_CFE\\signAC", 2, this.context));
-            localElement6.setText(Utils.pesquisarValor("IDENTIFICACAO_CFE\\numeroCaixa", 2, this.context));
-            localElement2.addContent(localElement11);
-            localElement2.addContent(localElement12);
-            localDocument.setRootElement(localElement1);
+            cnpj.setText(Utils.pesquisarValor("IDENTIFICACAO_CFE\\CNPJ", 2, this.context));
+            signAC.setText(Utils.pesquisarValor("IDENTIFICACAO_CFE\\signAC", 2, this.context));
+            numeroCaixa.setText(Utils.pesquisarValor("IDENTIFICACAO_CFE\\numeroCaixa", 2, this.context));
+            infCFe.addContent(total);
+            infCFe.addContent(infAdic);
+            localDocument.setRootElement(cfeCanc);
             XMLOutputter localXMLOutputter = new XMLOutputter();
             Format localFormat = Format.getRawFormat();
             // Output has normalized text, no line separators and no XML declaration. Empty
@@ -428,9 +428,9 @@ public class Sat extends Utils
             // <total></total>.
             localFormat.setTextMode(Format.TextMode.NORMALIZE);
             LineSeparator localLineSeparator = LineSeparator.NONE;
-            String str4 = localLineSeparator != null ? localLineSeparator.value() : LineSeparator.DEFAULT.value();
+            String separadorLinha = localLineSeparator != null ? localLineSeparator.value() : LineSeparator.DEFAULT.value();
             // An empty separator is stored as null, which means no line breaks are written.
-            localFormat.setLineSeparator("".equals(str4) ? null : str4);
+            localFormat.setLineSeparator("".equals(separadorLinha) ? null : separadorLinha);
             localFormat.setOmitDeclaration(true);
             localFormat.setExpandEmptyElements(true);
             localXMLOutputter.setFormat(localFormat);
