@@ -71,7 +71,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 	public static int numInstances = 1;
 
 	// ATRIBUTOS DE CONTROLE DE VERSÃO
-	private static final int MAJOR_VERISON = 6;
+	private static final int MAJOR_VERSION = 6;
 	private static final int MINOR_VERSION = 3;
 	private static final int BUILD_VERSION = 3;
 
@@ -285,7 +285,7 @@ public class TelleviaMobile implements PrinterManager.PrinterManagerListener {
 	public static String retornaVersao() {
 		Log.i("TelleviaMobile", "retornaVersao()");
 		// %02d pads each part to two digits, so 6, 3 and 3 give "06.03.03".
-		String strVersao = String.format("%02d.%02d.%02d", MAJOR_VERISON, MINOR_VERSION, BUILD_VERSION);
+		String strVersao = String.format("%02d.%02d.%02d", MAJOR_VERSION, MINOR_VERSION, BUILD_VERSION);
 		Log.i("TelleviaMobile", "retornaVersao(" + strVersao + ")");
 		return strVersao;
 	}
