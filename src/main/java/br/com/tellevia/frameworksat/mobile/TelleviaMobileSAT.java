@@ -24,7 +24,7 @@ public class TelleviaMobileSAT
 	/**
 	 * Together with the next two constants, this feeds regRetornarVersaoDriver only.
 	 */
-	final private static int MAJOR_VERISON 	= 1;
+	final private static int MAJOR_VERSION 	= 1;
 	final private static int MINOR_VERSION 	= 1;
 	final private static int BUILD_VERSION 	= 4;
 	
@@ -49,7 +49,7 @@ public class TelleviaMobileSAT
 	{
 		UTIL.fnAbrirFuncao("regRetornarVersaoDriver", LVL_MAIN,"");
 		
-		String pszRetorno = String.format( "%02d.%02d.%02d", MAJOR_VERISON, MINOR_VERSION, BUILD_VERSION );
+		String pszRetorno = String.format( "%02d.%02d.%02d", MAJOR_VERSION, MINOR_VERSION, BUILD_VERSION );
 		
 		return UTIL.fnSairFuncao("regRetornarVersaoDriver", LVL_MAIN, pszRetorno);
 	}	
