@@ -32,50 +32,50 @@ public class Sat extends Utils
     private Layout objLayout = null;
     private final Context context;
 
-    public Sat(Context paramContext)
+    public Sat(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
     }
 
-    private int fnEnviarXML(String paramString, Context paramContext, int paramInt)throws TelleviaException
+    private int fnEnviarXML(String pszPathXML, Context ctx, int timeout)throws TelleviaException
     {
-        fnAbrirFuncao("fnEnviarXML_SAT", paramString, paramContext + "", paramInt + "");
+        fnAbrirFuncao("fnEnviarXML_SAT", pszPathXML, ctx + "", timeout + "");
         try
         {
             String xml;
             fnAuditar("Verificando XML de envio");
-            if (fnTaVazio(paramString)) {
+            if (fnTaVazio(pszPathXML)) {
                 throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ pszPathXML ]");
             }
             // Three input forms are accepted. Text holding "><" is taken as inline XML, text with
             // "/" as a path whose last segment is the file name, and text with ".xml" as a bare
             // file name. Anything else is rejected with -99.
-            if (paramString.contains("><")) {
-                xml = paramString.replace("\r\n", "");
-            } else if (paramString.contains("/")) {
+            if (pszPathXML.contains("><")) {
+                xml = pszPathXML.replace("\r\n", "");
+            } else if (pszPathXML.contains("/")) {
                 // The directory is what remains after removing the last segment. For example
                 // "dir/sub/a.xml" splits to a.xml and "dir/sub/". The replace removes every
                 // occurrence of the name, not only the trailing one.
-                String[] temp = paramString.split("/");
+                String[] temp = pszPathXML.split("/");
                 int i = temp.length;
                 String nomeArquivo = temp[(i - 1)];
-                xml = fnLerLocalArquivo(nomeArquivo, paramString.replace(nomeArquivo, ""), 2, this.context);
+                xml = fnLerLocalArquivo(nomeArquivo, pszPathXML.replace(nomeArquivo, ""), 2, this.context);
                 if (fnTaVazio(xml)) {
-                    throw new TelleviaException(-52, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + paramString + " ]");
+                    throw new TelleviaException(-52, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + pszPathXML + " ]");
                 }
                 // The declaration is stripped only when followed by CRLF, and then all CRLFs are
                 // removed, so the XML is sent as one line.
                 xml = xml.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "").replace("\r\n", "");
-            } else if (paramString.contains(".xml")) {
-                xml = fnLerLocalArquivo(paramString, "", 2, this.context);
+            } else if (pszPathXML.contains(".xml")) {
+                xml = fnLerLocalArquivo(pszPathXML, "", 2, this.context);
                 if (fnTaVazio(xml)) {
-                    throw new TelleviaException(-52, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + paramString + " ]");
+                    throw new TelleviaException(-52, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + pszPathXML + " ]");
                 }
                 xml = xml.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "").replace("\r\n", "");
             } else {
                 throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ pszPathXML ]");
             }
-            int j = getComunicacaoWS().fnEnviarXmlSat(xml, paramContext, paramInt);
+            int j = getComunicacaoWS().fnEnviarXmlSat(xml, ctx, timeout);
             return fnSairFuncao("fnEnviarXML_SAT", j);
         }
         catch (TelleviaException localTelleviaException)
@@ -84,16 +84,16 @@ public class Sat extends Utils
         }
     }
 
-    private void fnIdentificarSAT(Context paramContext, SatGerLib paramSatGerLib)
+    private void fnIdentificarSAT(Context ctx, SatGerLib satGerLib)
     {
-        String str = Utils.pesquisarValor("CONFIGURACAO\\marcaSAT", 2, this.context);
+        String marcaSAT = Utils.pesquisarValor("CONFIGURACAO\\marcaSAT", 2, this.context);
         // An unset or unknown brand leaves objSat unchanged. It stays null on first use, and on a
         // later call it keeps the previous driver. Switching on a null value throws
         // NullPointerException.
-        switch (str)
+        switch (marcaSAT)
         {
             case "EPSON":
-                setObjSat(new EPSON(paramContext, paramSatGerLib));
+                setObjSat(new EPSON(ctx, satGerLib));
                 break;
             case "URANO":
                 // The Urano driver gets the Sat's stored context, not the context passed into this
@@ -112,9 +112,9 @@ public class Sat extends Utils
         return this.objSat;
     }
 
-    private void setObjSat(Interface_Sat paramInterface_Sat)
+    private void setObjSat(Interface_Sat objSat)
     {
-        this.objSat = paramInterface_Sat;
+        this.objSat = objSat;
     }
 
     public int ConsultarStatusOperacional()
@@ -154,12 +154,12 @@ public class Sat extends Utils
         }
     }
 
-    public boolean abrirComunicacao(Context paramContext, SatGerLib paramSatGerLib)
+    public boolean abrirComunicacao(Context ctx, SatGerLib satGerLib)
     {
         try
         {
-            fnIdentificarSAT(paramContext, paramSatGerLib);
-            return getObjSat().abreComunicacao(paramContext);
+            fnIdentificarSAT(ctx, satGerLib);
+            return getObjSat().abreComunicacao(ctx);
         }
         catch (TelleviaException localTelleviaException)
         {
@@ -167,20 +167,20 @@ public class Sat extends Utils
         }
     }
 
-    public String cancelarUltimaVenda(String paramString)
+    public String cancelarUltimaVenda(String chave)
     {
         try
         {
-            String str = gerarXmlCancelamentoUltimaVenda(paramString);
+            String xml = gerarXmlCancelamentoUltimaVenda(chave);
             // The declaration plus CRLF is removed before writing EnvioSAT.xml and handing the XML
             // to the driver. The outputter already omits it, so this only matters if that setting
             // changes.
-            str = str.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "");
+            xml = xml.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "");
             // The old EnvioSAT.xml is deleted first so the new cancel request does not mix with a
             // previous one.
             apagarArquivo("EnvioSAT.xml", this.context);
-            gerarArquivo(str, "EnvioSAT.xml", this.context);
-            return getObjSat().cancelaUltimaVenda(str);
+            gerarArquivo(xml, "EnvioSAT.xml", this.context);
+            return getObjSat().cancelaUltimaVenda(xml);
         }
         catch (TelleviaException localTelleviaException)
         {
@@ -188,11 +188,11 @@ public class Sat extends Utils
         }
     }
 
-    public String enviarDados(String paramString, int paramInt)
+    public String enviarDados(String xml, int formato)
     {
         try
         {
-            return getObjSat().enviaDados(paramString, paramInt);
+            return getObjSat().enviaDados(xml, formato);
         }
         catch (TelleviaException localTelleviaException)
         {
@@ -200,38 +200,38 @@ public class Sat extends Utils
         }
     }
 
-    public int fnEnviarXML_SAT(String paramString, Context paramContext, int paramInt)
+    public int fnEnviarXML_SAT(String pszPathXML, Context ctx, int timeout)
             throws TelleviaException
     {
-        return fnEnviarXML(paramString, paramContext, paramInt);
+        return fnEnviarXML(pszPathXML, ctx, timeout);
     }
 
-    public int fnInfoEstendida_SAT(String paramString, char[] paramArrayOfChar)
+    public int fnInfoEstendida_SAT(String indice, char[] saida)
     {
         int i = 0;
         try
         {
-            String str;
+            String valor;
             // Indices "1" to "6" map to stored configuration keys. Any other value throws -99.
             // Returns 1 only when a value was found and copied into the char array, otherwise 0.
-            if (paramString.equals("1")) {
-                str = Utils.pesquisarValor("IDENTIFICACAO_CFE\\nNF", 2, this.context);
-            } else if (paramString.equals("2")) {
-                str = Utils.pesquisarValor("IDENTIFICACAO_CFE\\nSerie", 2, this.context);
-            } else if (paramString.equals("3")) {
-                str = Utils.pesquisarValor("IDENTIFICACAO_CFE\\DataHoraEmissao", 2, this.context);
-            } else if (paramString.equals("4")) {
-                str = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta", 2, this.context);
-            } else if (paramString.equals("5")) {
-                str = Utils.pesquisarValor("PROD\\urlQRCode", 2, this.context);
-            } else if (paramString.equals("6")) {
-                str = Utils.pesquisarValor("IDENTIFICACAO_CFE\\vTotalCfe", 2, this.context);
+            if (indice.equals("1")) {
+                valor = Utils.pesquisarValor("IDENTIFICACAO_CFE\\nNF", 2, this.context);
+            } else if (indice.equals("2")) {
+                valor = Utils.pesquisarValor("IDENTIFICACAO_CFE\\nSerie", 2, this.context);
+            } else if (indice.equals("3")) {
+                valor = Utils.pesquisarValor("IDENTIFICACAO_CFE\\DataHoraEmissao", 2, this.context);
+            } else if (indice.equals("4")) {
+                valor = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta", 2, this.context);
+            } else if (indice.equals("5")) {
+                valor = Utils.pesquisarValor("PROD\\urlQRCode", 2, this.context);
+            } else if (indice.equals("6")) {
+                valor = Utils.pesquisarValor("IDENTIFICACAO_CFE\\vTotalCfe", 2, this.context);
             } else {
                 throw new TelleviaException(-99, "Erro encontrado: Indice invalido/nulo para InfoEstendida");
             }
-            if (str != null)
+            if (valor != null)
             {
-                fnStringToChar(str, paramArrayOfChar);
+                fnStringToChar(valor, saida);
 
                 i = 1;
             }
@@ -243,14 +243,14 @@ public class Sat extends Utils
         }
     }
 
-    public void fnVerificaRetornoCont_SAT(int paramInt, int paramInt2, String[] paramArrayOfString)
+    public void fnVerificaRetornoCont_SAT(int numDocs, int tipoAmbiente, String[] nomesXml)
     {
         // Holds one "key-message" entry per file whose status check threw, filled from index 0 up
         // to i.
-        String[] arrayOfString = new String[paramInt];
+        String[] falhas = new String[numDocs];
         int i = 0;
         int j = 0;
-        for (int k = 0; k < paramInt; k++)
+        for (int k = 0; k < numDocs; k++)
         {
             try
             {
@@ -266,8 +266,8 @@ public class Sat extends Utils
                     case 102:
                     case 109:
                     case 150:
-                        if (paramArrayOfString[k] != null) {
-                            fnApagarLocalArquivo(paramArrayOfString[k], this.context);
+                        if (nomesXml[k] != null) {
+                            fnApagarLocalArquivo(nomesXml[k], this.context);
                         }
                         break;
                     default:
@@ -276,7 +276,7 @@ public class Sat extends Utils
             }
             catch (TelleviaException localTelleviaException)
             {
-                arrayOfString[i] = (paramArrayOfString[k] + "-" + localTelleviaException.getMessage());
+                falhas[i] = (nomesXml[k] + "-" + localTelleviaException.getMessage());
                 i++;
             }
         }
@@ -284,34 +284,34 @@ public class Sat extends Utils
         {
             String str = "";
             for (j = 0; j < i; j++) {
-                str = str + arrayOfString[j] + "|";
+                str = str + falhas[j] + "|";
             }
             // The message lists the whole array, including its unused null slots, rather than the
             // joined str.
-            throw new TelleviaException("Alguma(s) nota(s) nao foram autorizada(s). Chave(s) de acesso(s) e retorno WS: " + Arrays.toString(arrayOfString));
+            throw new TelleviaException("Alguma(s) nota(s) nao foram autorizada(s). Chave(s) de acesso(s) e retorno WS: " + Arrays.toString(falhas));
         }
     }
 
     public void fnVersaoDadosEnt_SAT_Tellevia()
     {
-        String str = Utils.pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", 2, this.context);
+        String versaoDadosEnt = Utils.pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", 2, this.context);
         // "xx.xx" or empty means the layout version is not yet known. The status query on the
         // driver fills it in.
-        if ((fnTaVazio(str)) || (str.equals("xx.xx"))) {
+        if ((fnTaVazio(versaoDadosEnt)) || (versaoDadosEnt.equals("xx.xx"))) {
             ConsultarStatusOperacional();
         }
     }
 
-    public void gerarArquivoFormatadoCanc_Sat(String paramString, StringBuffer paramStringBuffer)
+    public void gerarArquivoFormatadoCanc_Sat(String nomeArquivo, StringBuffer bufferImpressao)
     {
         try
         {
             setObjLayout(new Layout());
-            String str = Utils.pesquisarValor("CONFIGURACAO\\Impressora", 2, this.context);
+            String modeloImpressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora", 2, this.context);
             // Mode 1 selects the cancellation layout, matching xmlCancelamento below. The sale
             // variant passes 0.
-            getObjLayout().inicializaProcesso(str, paramString, 1, this.context);
-            getObjLayout().xmlCancelamento(paramStringBuffer, this.context);
+            getObjLayout().inicializaProcesso(modeloImpressora, nomeArquivo, 1, this.context);
+            getObjLayout().xmlCancelamento(bufferImpressao, this.context);
         }
         catch (TelleviaException localTelleviaException)
         {
@@ -319,14 +319,14 @@ public class Sat extends Utils
         }
     }
 
-    public void gerarArquivoFormatado_Sat(String paramString, StringBuffer paramStringBuffer)
+    public void gerarArquivoFormatado_Sat(String nomeArquivo, StringBuffer bufferImpressao)
     {
         try
         {
             setObjLayout(new Layout());
-            String str = Utils.pesquisarValor("CONFIGURACAO\\Impressora", 2, this.context);
-            getObjLayout().inicializaProcesso(str, paramString, 0, this.context);
-            getObjLayout().xmlVenda(paramStringBuffer, this.context);
+            String modeloImpressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora", 2, this.context);
+            getObjLayout().inicializaProcesso(modeloImpressora, nomeArquivo, 0, this.context);
+            getObjLayout().xmlVenda(bufferImpressao, this.context);
         }
         catch (TelleviaException localTelleviaException)
         {
@@ -334,7 +334,7 @@ public class Sat extends Utils
         }
     }
 
-    public String gerarXmlCancelamentoUltimaVenda(String paramString)
+    public String gerarXmlCancelamentoUltimaVenda(String chave)
     {
         try
         {
@@ -342,9 +342,9 @@ public class Sat extends Utils
             // A bare key gets the "CFe" prefix and is saved as the new chaveConsulta. An empty
             // key, or one already containing "CFe", falls back to the stored key unchanged. An
             // empty stored key is used as is.
-            if ((!paramString.isEmpty()) && (!paramString.contains("CFe")))
+            if ((!chave.isEmpty()) && (!chave.contains("CFe")))
             {
-                chaveConsulta = "CFe".concat(paramString);
+                chaveConsulta = "CFe".concat(chave);
                 Utils.RegAlterarValor("CONFIGURACAO\\chaveConsulta", chaveConsulta, 2, this.context);
             }
             else
@@ -471,12 +471,12 @@ public class Sat extends Utils
         return this.objLayout;
     }
 
-    public String retornarInfoEstendida(String paramString)
+    public String retornarInfoEstendida(String indice)
     {
         // A non-numeric index throws NumberFormatException before the try. A negative index, or
         // one of 8 or more, reaches the array access, where an out-of-range value throws outside
         // the TelleviaException handler.
-        int i = Integer.valueOf(paramString).intValue();
+        int i = Integer.valueOf(indice).intValue();
         try
         {
             // Return data is refreshed only for indices 7 and below.
@@ -487,7 +487,7 @@ public class Sat extends Utils
         }
         catch (TelleviaException localTelleviaException)
         {
-            if ((i >= 8) || (paramString.equals("")))
+            if ((i >= 8) || (indice.equals("")))
             {
                 erro = -99;
                 throw new TelleviaException("Parametro invalido ou ponteiro nulo de parametro");
@@ -497,8 +497,8 @@ public class Sat extends Utils
         }
     }
 
-    public void setObjLayout(Layout paramLayout)
+    public void setObjLayout(Layout objLayout)
     {
-        this.objLayout = paramLayout;
+        this.objLayout = objLayout;
     }
 }
