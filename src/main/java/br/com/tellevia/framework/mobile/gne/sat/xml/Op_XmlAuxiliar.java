@@ -128,8 +128,7 @@ public class Op_XmlAuxiliar {
             o_conf.setEnviarXML(rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText("EnviarXML") == null ? "0" : rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText("EnviarXML"));
             o_conf.setCopiaSeguranca(rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText("CopiaSeguranca") == null ? "0" : rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText("CopiaSeguranca"));
             o_conf.setLocalArquivos(rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText("LocalArquivos") == null ? str : rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText("LocalArquivos"));
-            String str2 = "Concentrador";
-            o_conf.setConcentrador(rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText(str2) == null ? "0" : rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText(str2));
+            o_conf.setConcentrador(rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText("Concentrador") == null ? "0" : rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText("Concentrador"));
             o_conf.setVersaoDadosEnt(rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText("VersaoDadosEnt"));
             o_conf.setImpressora(rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText("Impressora") == null ? "TELLEVIA" : rootElement.getChild("CONFIGURACAO", Namespace.NO_NAMESPACE).getChildText("Impressora"));
             o_iden.setCNPJ(rootElement.getChild("IDENTIFICACAO_CFE", Namespace.NO_NAMESPACE).getChildText("CNPJ") == null ? str : rootElement.getChild("IDENTIFICACAO_CFE", Namespace.NO_NAMESPACE).getChildText("CNPJ"));
