@@ -25,20 +25,20 @@ public class Op_XmlAuxiliar {
     private static Xml_ElementosAux o_aux = ((Xml_ElementosAux) Objetos.getInstance(5));
     private static boolean emRetentativa = false;
 
-    public static Tags escolherObj(String str) {
-        if (str.equals("CONFIGURACAO")) {
+    public static Tags escolherObj(String nome) {
+        if (nome.equals("CONFIGURACAO")) {
             return o_conf;
         }
-        if (str.equals("IDENTIFICACAO_CFE")) {
+        if (nome.equals("IDENTIFICACAO_CFE")) {
             return o_iden;
         }
-        if (str.equals("EMIT")) {
+        if (nome.equals("EMIT")) {
             return o_emit;
         }
-        if (str.equals("PROD")) {
+        if (nome.equals("PROD")) {
             return o_prod;
         }
-        if (str.equals("ISSQN")) {
+        if (nome.equals("ISSQN")) {
             return o_issqn;
         }
         return null;
