@@ -381,7 +381,7 @@ public class ActivityVendPreVendaResgata extends Activity {
             // that does not parse with that pattern is shown as the raw text instead.
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date dtPreVenda = (Date) dateFormat.parse(listaPreVenda.getVend_dtmovto());
+                Date dtPreVenda = dateFormat.parse(listaPreVenda.getVend_dtmovto());
                 SimpleDateFormat df2 = new SimpleDateFormat("dd/MM/yyyy");
 
                 holder.tvPreVenda_dtmovto.setText(df2.format(dtPreVenda));
