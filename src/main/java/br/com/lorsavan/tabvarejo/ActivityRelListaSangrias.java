@@ -244,7 +244,7 @@ public class ActivityRelListaSangrias extends Activity implements
 		getMenuInflater().inflate(R.menu.rel_filtro_data_export_prn_menu, menu);
 
 		try {
-			MenuItem menu_export = (MenuItem) menu.findItem(R.id.it_export);
+			MenuItem menu_export = menu.findItem(R.id.it_export);
 
 			// SE FOI CRIADO PARA SER USADO EM POINTTERMINAS NAO MOSTRA OPTION
 			// EXPORTAR
