@@ -1186,7 +1186,7 @@ public class ActivityMain extends Activity {
 				try {
 					// If parsing fails, dtAbre stays null, and the later format call throws; the
 					// outer catch then logs the error instead of showing the About dialog.
-					dtAbre = (Date)dateFormat.parse(LAST_DATE);
+					dtAbre = dateFormat.parse(LAST_DATE);
 					
 				} catch (ParseException e) {
 					
@@ -1208,7 +1208,7 @@ public class ActivityMain extends Activity {
 					// is shown as "XYZ-1.0".
 					sVersao = DBAdapter.CONFIGS.get_cfg_oem_cod_ref() + "-" + sVersao;
 					
-					String sDataExpiracao = (String)new SimpleDateFormat("dd/MM/yyyy").format(dtAbre); 
+					String sDataExpiracao = new SimpleDateFormat("dd/MM/yyyy").format(dtAbre); 
 					
 					
 					String sModelo = Build.MODEL;
@@ -4282,7 +4282,7 @@ public class ActivityMain extends Activity {
 			if (DBAdapter.CONFIGS.get_cfg_end_uf().toUpperCase().equals("SC")) {
 				btn_consulta.setText("Menu Fiscal");
 				if (btn_consulta != null)
-					((Button) btn_consulta).setText(Html
+					btn_consulta.setText(Html
 							.fromHtml("<br /> <b>Menu Fiscal</b><br />"));
 			}
 		} catch (Exception e) {
