@@ -1115,14 +1115,14 @@ public class BackGroundTask extends Application {
 								} catch (Exception e) {}
 
 								if(!orderIndoor)	
-									dbHelper.Lanca_Item_App_Integrado("", (int) codproduto, dAmount, (double) dQtde,
-										(int) DBAdapter.CONFIGS.get_cfg_empresa_id(), (int) DBAdapter.CONFIGS.get_cfg_loja_id(),
-										(int) DBAdapter.CONFIGS.get_cfg_terminal_id(), getUsuarioIntegradoParceiroPDV(DBAdapter.CONFIGS.get_cfg_formapagamento_parceiro_pdv(),ifoodorder[i].codempresaParceira), (int) CLIENTE_ID, new Date(), 5, 0, -1, 1, getUsuarioIntegradoParceiroPDV(DBAdapter.CONFIGS.get_cfg_formapagamento_parceiro_pdv(),ifoodorder[i].codempresaParceira),
+									dbHelper.Lanca_Item_App_Integrado("", codproduto, dAmount, dQtde,
+										DBAdapter.CONFIGS.get_cfg_empresa_id(), DBAdapter.CONFIGS.get_cfg_loja_id(),
+										DBAdapter.CONFIGS.get_cfg_terminal_id(), getUsuarioIntegradoParceiroPDV(DBAdapter.CONFIGS.get_cfg_formapagamento_parceiro_pdv(),ifoodorder[i].codempresaParceira), (int) CLIENTE_ID, new Date(), 5, 0, -1, 1, getUsuarioIntegradoParceiroPDV(DBAdapter.CONFIGS.get_cfg_formapagamento_parceiro_pdv(),ifoodorder[i].codempresaParceira),
 										new Date(), sFone1, sReferenciaPedido, sAppIntegrado, sModificador, dValorModificador,sPedido_cupom_tipo, dPedido_cupom_valor, sPedido_entrega_tipo, localizer, pickupCode, taxPaymentIdentifierNumber, ifoodorder[i], ifoodorder[i].items[j].subItems,vend_cliente_model);
 								else
-									dbHelper.Lanca_Item_App_Integrado_PedidoNaMesa(ifoodorder[i].indoor.placeName, (int) codproduto, dAmount, (double) dQtde,
-											(int) DBAdapter.CONFIGS.get_cfg_empresa_id(), (int) DBAdapter.CONFIGS.get_cfg_loja_id(),
-											(int) DBAdapter.CONFIGS.get_cfg_terminal_id(), getUsuarioIntegradoParceiroPDV(DBAdapter.CONFIGS.get_cfg_formapagamento_parceiro_pdv(),ifoodorder[i].codempresaParceira), (int) CLIENTE_ID, new Date(), 1, Integer.parseInt(ifoodorder[i].indoor.tabName), -1, 1, getUsuarioIntegradoParceiroPDV(DBAdapter.CONFIGS.get_cfg_formapagamento_parceiro_pdv(),ifoodorder[i].codempresaParceira),
+									dbHelper.Lanca_Item_App_Integrado_PedidoNaMesa(ifoodorder[i].indoor.placeName, codproduto, dAmount, dQtde,
+											DBAdapter.CONFIGS.get_cfg_empresa_id(), DBAdapter.CONFIGS.get_cfg_loja_id(),
+											DBAdapter.CONFIGS.get_cfg_terminal_id(), getUsuarioIntegradoParceiroPDV(DBAdapter.CONFIGS.get_cfg_formapagamento_parceiro_pdv(),ifoodorder[i].codempresaParceira), (int) CLIENTE_ID, new Date(), 1, Integer.parseInt(ifoodorder[i].indoor.tabName), -1, 1, getUsuarioIntegradoParceiroPDV(DBAdapter.CONFIGS.get_cfg_formapagamento_parceiro_pdv(),ifoodorder[i].codempresaParceira),
 											new Date(),  sReferenciaPedido, sModificador, dValorModificador,sPedido_cupom_tipo, dPedido_cupom_valor, taxPaymentIdentifierNumber);
 								
 								
