@@ -763,7 +763,7 @@ public class ActivityVenPainelDocInfo extends Activity {
                                               TextView txtview = (TextView) view;
                                               txtview.setTypeface(typefaceCondensed);
 
-                                              int iRecursoColor = (int) R.color.white_opaque;
+                                              int iRecursoColor = R.color.white_opaque;
 
                                               // Cancelled rows are red; cancelled rows with both
                                               // origin and destination tickets are a darker red;
@@ -772,7 +772,7 @@ public class ActivityVenPainelDocInfo extends Activity {
                                               // ticket falls into the last branch and is also
                                               // blue.
                                               if (iCancelado == 1) {
-                                                  iRecursoColor = (int) R.color.red_light;
+                                                  iRecursoColor = R.color.red_light;
                                                   if(destinationTicketNumber.length() == 0) iRecursoColor = R.color.red_light;
                                                   else
                                                   if( originTicketNumber.length() > 0)
@@ -798,7 +798,7 @@ public class ActivityVenPainelDocInfo extends Activity {
 
                                               if (columnIndex == cursor.getColumnIndexOrThrow("vprod_preco")) {
                                                   TextView tvValor = (TextView) view;
-                                                  double dValor = (double) cursor.getDouble(columnIndex);
+                                                  double dValor = cursor.getDouble(columnIndex);
 
                                                   tvValor.setText(String.format("%1$,.2f", dValor));
                                                   return true;
@@ -806,7 +806,7 @@ public class ActivityVenPainelDocInfo extends Activity {
 
                                               if (columnIndex == cursor.getColumnIndexOrThrow("vprod_total")) {
                                                   TextView tvValor = (TextView) view;
-                                                  double dValor = (double) cursor.getDouble(columnIndex);
+                                                  double dValor = cursor.getDouble(columnIndex);
                                                   tvValor.setText(String.format("%1$,.2f", dValor));
 
                                                   // Strike-through is only ever added; a recycled row
