@@ -114,8 +114,8 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
                 customertName=getIntent().getStringExtra("customertName");
                 phone=getIntent().getStringExtra("phone");
                 docNumber=getIntent().getStringExtra("docNumber");
-                amountBalance=(double) getIntent().getDoubleExtra("amountBalance",0.00);
-                codeNumber=(long) getIntent().getLongExtra("codeNumber",0);
+                amountBalance=getIntent().getDoubleExtra("amountBalance",0.00);
+                codeNumber=getIntent().getLongExtra("codeNumber",0);
                 codeReference=getIntent().getStringExtra("codeReference");
             }
 
@@ -374,13 +374,13 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
                 listViewSignedBillCustomersInfo.setVisibility(listViewSignedBillCustomersInfo.getCount() == 0 ? View.GONE : View.VISIBLE);
 
                 try{
-                     tvCreditAmount.setText(String.format("%1$,.2f",(double)  customerStatement.getTotalCreditos()));
-                    tvDebitAmount.setText(String.format("%1$,.2f",(double)  customerStatement.getTotalDebitos()));
-                    tvBalanceAmount.setText(String.format("%1$,.2f",(double)  customerStatement.getSaldo()));
-                    tvCreditLimit.setText(String.format("%1$,.2f",(double)  customerStatement.getLimiteCredito()));
+                     tvCreditAmount.setText(String.format("%1$,.2f",customerStatement.getTotalCreditos()));
+                    tvDebitAmount.setText(String.format("%1$,.2f",customerStatement.getTotalDebitos()));
+                    tvBalanceAmount.setText(String.format("%1$,.2f",customerStatement.getSaldo()));
+                    tvCreditLimit.setText(String.format("%1$,.2f",customerStatement.getLimiteCredito()));
                     // Available balance is the credit limit plus the balance. For example, a limit
                     // of 500.00 and a balance of -120.00 shows 380.00.
-                    tvAmountBalance.setText(String.format("%1$,.2f",(double)  (customerStatement.getLimiteCredito()+customerStatement.getSaldo()) ));
+                    tvAmountBalance.setText(String.format("%1$,.2f",customerStatement.getLimiteCredito()+customerStatement.getSaldo() ));
                 } catch (Exception ex){
                     tvCreditAmount.setText("N/D");
                     tvDebitAmount.setText("N/D");
@@ -1483,7 +1483,7 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
                                     double dAmount = 0;
                                     try {
                                         dAmount = Double.parseDouble(paymentAmount);
-                                        paymentAmount = String.format(Locale.GERMAN, "%1$,.2f", (double) (dAmount * 0.01));
+                                        paymentAmount = String.format(Locale.GERMAN, "%1$,.2f", dAmount * 0.01);
                                     } catch (Exception ex) {
                                     }
 
@@ -1658,7 +1658,7 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
                     // 15.50 before it is stored and printed.
                     long lAmount = payment.getAmount();
                     dbHelper.Lanca_ContaAssinada(paymentDescription, new Date(), new Date(), DBAdapter.USER_LOGGED.get_id(), (lAmount * 0.01), paymentId, dVenda.toJson(), codeNumber);
-                    Imprime_ContaAssinada((double) (lAmount * 0.01), paymentDescription, customertName, codeReference);
+                    Imprime_ContaAssinada(lAmount * 0.01, paymentDescription, customertName, codeReference);
                     try {
                         uploadCustomerSignedBillTask  UploadAsync  = new uploadCustomerSignedBillTask (mContext);
                         UploadAsync.execute();
