@@ -982,7 +982,7 @@ public class ActivityLogin extends Activity {
                 long sleepParam = (long) (sleep);
                 try {
                     Thread.sleep(sleepParam);
-                    int progress = (int) (TIMEOUT_AUTO_CLOSE - count);
+                    int progress = TIMEOUT_AUTO_CLOSE - count;
                     Log.d("publishProgress", "publishProgress:" + progress);
                     publishProgress(progress);
                 } catch (Exception e) {
