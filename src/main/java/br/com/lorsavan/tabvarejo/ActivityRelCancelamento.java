@@ -224,7 +224,7 @@ public class ActivityRelCancelamento extends Activity implements
 							TextView textviewdtCancela = (TextView) view;
 							Date dtCancela;
 							try {
-								dtCancela = (Date) dateFormat.parse(cursor.getString(columnIndex));
+								dtCancela = dateFormat.parse(cursor.getString(columnIndex));
 								textviewdtCancela.setText(new SimpleDateFormat("dd/MM/yyyy HH:mm").format(dtCancela));
 							} catch (ParseException e) {
 								e.printStackTrace();
@@ -299,7 +299,7 @@ public class ActivityRelCancelamento extends Activity implements
 							Date dtCancela;
 							
 							try {
-								dtCancela = (Date) dateFormat.parse(cursor.getString(columnIndex));
+								dtCancela = dateFormat.parse(cursor.getString(columnIndex));
 								textviewdtCancela.setText(new SimpleDateFormat("dd/MM/yyyy HH:mm").format(dtCancela));
 							} catch (ParseException e) {
 								e.printStackTrace();
