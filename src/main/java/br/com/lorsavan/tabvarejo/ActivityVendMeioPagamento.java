@@ -606,7 +606,7 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
             // Locale.ENGLISH keeps a dot as the decimal separator so new BigDecimal(sValor) can
             // parse it. A comma locale would give "12,50", and the BigDecimal constructor throws
             // on that. Example: 12.5 becomes "12.50".
-            String sValor = String.format(Locale.ENGLISH, "%.2f", (double) dValor);
+            String sValor = String.format(Locale.ENGLISH, "%.2f", dValor);
 
             Amount = sValor;
 
@@ -1722,9 +1722,9 @@ public class ActivityVendMeioPagamento extends AppCompatActivity {
                     String Time = new SimpleDateFormat("HH:mm:ss").format(currentTime);
                     String NSU = dataObjTransaction.get_vtef_nsu() + "";
                     String Bandeira = dataObjTransaction.get_vtef_bandeira();
-                    String binCartao = (String) payment.getPaymentFields().get("bin");
-                    String CartaoPortador = (String) payment.getPaymentFields().get("clientName");
-                    String TipoPagamento = (String) payment.getPaymentFields().get("primaryProductName");
+                    String binCartao = payment.getPaymentFields().get("bin");
+                    String CartaoPortador = payment.getPaymentFields().get("clientName");
+                    String TipoPagamento = payment.getPaymentFields().get("primaryProductName");
                     String valorPago = payment.getAmount() + "";
                     // The Cielo call passes the CardBin field, which this class never assigns
                     // here, and not the binCartao value read just above.
