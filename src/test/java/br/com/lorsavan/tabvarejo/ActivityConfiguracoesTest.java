@@ -42,9 +42,9 @@ import br.com.lorsavan.tabvarejo.webservicesJson.ConfigLayoutJ;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceJson;
 
 /**
- * The configuration screen's back-office jobs: the search of the shared stations' network (job 84;
- * the LAN server's setup itself: acessorios.MessagesCompartilhadorTest) and the database's backup to
- * the back office, its restore and emptying with the back office's reset password (job 85).
+ * The configuration screen's back-office jobs: the search of the shared stations' network (the LAN
+ * server's setup itself: acessorios.MessagesCompartilhadorTest) and the database's backup to the
+ * back office, its restore and emptying with the back office's reset password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityConfiguracoesTest {
