@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 11 through the back-office stand-in: the catalogue download from the launcher (menu "tabela de
- * preços", or the sale button with no products) and its task chain, ending with the licence step,
+ * The catalogue download through the back-office stand-in, from the launcher (menu "tabela de
+ * preços", or the sale button with no products), and its task chain, ending with the licence step,
  * which the stand-in refuses.
  */
 @RunWith(RobolectricTestRunner.class)
