@@ -32,10 +32,10 @@ import br.com.lorsavan.tabvarejo.android.ActivityVen;
 import br.com.lorsavan.tabvarejo.design.SwitchButton;
 
 /**
- * The reports that go to the back office: the cloud dashboard (job 70: Relatórios, "Dashboard",
- * its page opened with a token from the server's key) and the list of the sales' sync (job 71:
- * Relatórios, "Sincronização", sending the pending ones and sending all again); and the cloud pages
- * of the registration menu on a new install (job 74).
+ * The reports that go to the back office: the cloud dashboard (Relatórios, "Dashboard", its page
+ * opened with a token from the server's key) and the list of the sales' sync (Relatórios,
+ * "Sincronização", sending the pending ones and sending all again); and the cloud pages of the
+ * registration menu on a new install.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRelatoriosRetaguardaTest {
