@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 7, updating the app: the launcher's version check against the back office's official version,
+ * Updating the app: the launcher's version check against the back office's official version,
  * its update prompt, and ActivityUpdate downloading the APK from the back office's site.
  */
 @RunWith(RobolectricTestRunner.class)
