@@ -22,7 +22,7 @@ import br.com.lorsavan.tabvarejo.webservicesJson.ListaPrePedidoJ;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceJson;
 
 /**
- * Job 25, importing a web pre-order: the sale's pre-order button of a store of the integrated ERP
+ * Importing a web pre-order: the sale's pre-order button of a store of the integrated ERP
  * (reference code INT) lists the back office's pre-orders; the one chosen is locked there and
  * becomes the sale here.
  */
