@@ -35,7 +35,7 @@ import br.com.lorsavan.tabvarejo.webservicesJson.TabPrecoJ;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceJson;
 
 /**
- * Job 32, partner (marketplace) orders: an order the marketplace brings to the back office is taken
+ * Partner (marketplace) orders: an order the marketplace brings to the back office is taken
  * in by the application's cloud sync as a delivery sale, confirmed to the back office and printed by
  * the print monitor on the store's network printer (a listener on localhost).
  */
