@@ -29,7 +29,7 @@ import br.com.lorsavan.tabvarejo.dm.Perfil;
 import br.com.lorsavan.tabvarejo.dm.Usuario;
 
 /**
- * The registration screens (jobs 74-79): each saves through its dialog to the database, and what it
+ * The registration screens: each saves through its dialog to the database, and what it
  * saved is what the sale side then reads (product price by code, groups, the PIN's user and rights,
  * the payment forms).
  */
