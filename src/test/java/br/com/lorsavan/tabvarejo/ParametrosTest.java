@@ -32,10 +32,9 @@ import br.com.lorsavan.tabvarejo.systemsettings.SystemParametersActivity;
 import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
 
 /**
- * The configuration screens: printers and their test print (job 80), the old parameters dialog
- * (81), the new parameters screen (82), registration data and fiscal check-list (83) and the label
- * printer (87). The back office setting points at a closed port of this machine, so the screens
- * that ask it work offline.
+ * The configuration screens: printers and their test print, the old parameters dialog, the new
+ * parameters screen, registration data and fiscal check-list and the label printer. The back office
+ * setting points at a closed port of this machine, so the screens that ask it work offline.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPapelDeParede.class)
