@@ -1068,15 +1068,15 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String sErrorToastMessage="Operação de Pagamento com Cartão Cancelada!";
         if (requestCode == 201) {
-            if(resultCode == 0) {
+            if(resultCode == Activity.RESULT_CANCELED) {
                 Toast.makeText(this, sErrorToastMessage, Toast.LENGTH_LONG).show();
             }
         } else
         //     DADOS EMV - STONE
         if (requestCode == 202) {
-            if(resultCode == 0) {
+            if(resultCode == Activity.RESULT_CANCELED) {
                 Toast.makeText(this, sErrorToastMessage, Toast.LENGTH_LONG).show();
-            } else if(resultCode == -1 &&  data.hasExtra("PaymentMethod")) {
+            } else if(resultCode == Activity.RESULT_OK &&  data.hasExtra("PaymentMethod")) {
                 //TransactionResult
                 String transactionCode=data.getStringExtra("Code");
                 String paymentMethod=data.getStringExtra("PaymentMethod");
@@ -1161,9 +1161,9 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
                     Log.e("M-SITEF", "MyForegroundService stop failed:" + ex.getMessage());
                 }
 
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(this, sErrorToastMessage, Toast.LENGTH_LONG).show();
-                } else if (resultCode == -1 ) {
+                } else if (resultCode == Activity.RESULT_OK ) {
 
                     if (data.hasExtra("FAILED")) {
                         String errorMessage=data.getStringExtra("FAILED");
@@ -1256,9 +1256,9 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
 //-- FIM MSITEF
             } else
                 if (requestCode == 801) {
-                    if (resultCode == 0) {
+                    if (resultCode == Activity.RESULT_CANCELED) {
                         Toast.makeText(this, sErrorToastMessage, Toast.LENGTH_LONG).show();
-                    } else  if(resultCode == -1) {
+                    } else  if(resultCode == Activity.RESULT_OK) {
 
 
                         if (data.hasExtra("FAILED")) {
@@ -1347,13 +1347,11 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
 //-- FIM SITEF Sales/SITEF App
                 } else
             if (requestCode == 601) {
-                    // Result code 0 is Activity.RESULT_CANCELED and -1 is RESULT_OK. The same
-                    // convention is used by every acquirer branch in this method.
-                    if (resultCode == 0) {
+                    if (resultCode == Activity.RESULT_CANCELED) {
                         Toast.makeText(this, "Operação de Venda com Cartão Cancelada!", Toast.LENGTH_LONG).show();
                         Utils.createLogFile("GETNET operacao cancelada");
                         return;
-                    } else if (resultCode == -1) {
+                    } else if (resultCode == Activity.RESULT_OK) {
 
                         String resultDetails = "";
                         if (data.hasExtra("resultDetails")) {
@@ -1590,7 +1588,7 @@ public class ActivityVendCustomerSignedBillInfo extends Activity {
                 // ActivityCielo left behind, and resultCode is replaced along with data.
                 if (data == null) { data=ActivityCielo.dataIntent; resultCode=ActivityCielo.resultCodeIntent;}
 
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     String sErrorCode = data.getStringExtra("code");
                     String sErrorReason = data.getStringExtra("reason");
 
