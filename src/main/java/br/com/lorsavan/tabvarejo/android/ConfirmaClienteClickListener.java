@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.EditText;
 
-public final /* synthetic */ class ActivityVendDelivery$$ExternalSyntheticLambda2 implements View.OnClickListener {
+public final /* synthetic */ class ConfirmaClienteClickListener implements View.OnClickListener {
     public final /* synthetic */ ActivityVendDelivery activity;
     public final /* synthetic */ EditText editText1;
     public final /* synthetic */ EditText editText10;
@@ -21,7 +21,7 @@ public final /* synthetic */ class ActivityVendDelivery$$ExternalSyntheticLambda
     public final /* synthetic */ Animation animation;
     public final /* synthetic */ Dialog dialog;
 
-    public /* synthetic */ ActivityVendDelivery$$ExternalSyntheticLambda2(ActivityVendDelivery activityVendDelivery, EditText editText, EditText editText2, EditText editText3, Animation animation, EditText editText4, EditText editText5, EditText editText6, EditText editText7, EditText editText8, EditText editText9, EditText editText10, EditText editText11, Dialog dialog) {
+    public /* synthetic */ ConfirmaClienteClickListener(ActivityVendDelivery activityVendDelivery, EditText editText, EditText editText2, EditText editText3, Animation animation, EditText editText4, EditText editText5, EditText editText6, EditText editText7, EditText editText8, EditText editText9, EditText editText10, EditText editText11, Dialog dialog) {
         this.activity = activityVendDelivery;
         this.editText1 = editText;
         this.editText2 = editText2;
