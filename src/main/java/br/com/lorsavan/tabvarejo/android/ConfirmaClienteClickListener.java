@@ -5,41 +5,41 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.EditText;
 
-public final /* synthetic */ class ConfirmaClienteClickListener implements View.OnClickListener {
-    public final /* synthetic */ ActivityVendDelivery activity;
-    public final /* synthetic */ EditText editText1;
-    public final /* synthetic */ EditText editText10;
-    public final /* synthetic */ EditText editText11;
-    public final /* synthetic */ EditText editText2;
-    public final /* synthetic */ EditText editText3;
-    public final /* synthetic */ EditText editText4;
-    public final /* synthetic */ EditText editText5;
-    public final /* synthetic */ EditText editText6;
-    public final /* synthetic */ EditText editText7;
-    public final /* synthetic */ EditText editText8;
-    public final /* synthetic */ EditText editText9;
-    public final /* synthetic */ Animation animation;
-    public final /* synthetic */ Dialog dialog;
+public final class ConfirmaClienteClickListener implements View.OnClickListener {
+    public final ActivityVendDelivery activity;
+    public final EditText etObs;
+    public final EditText etEndComplemento;
+    public final EditText etCEP;
+    public final EditText etNome;
+    public final EditText etDoc;
+    public final EditText etEnd;
+    public final EditText etEndNumero;
+    public final EditText etCidade;
+    public final EditText etUF;
+    public final EditText etBairro;
+    public final EditText etEmail;
+    public final Animation shake;
+    public final Dialog dialog;
 
-    public /* synthetic */ ConfirmaClienteClickListener(ActivityVendDelivery activityVendDelivery, EditText editText, EditText editText2, EditText editText3, Animation animation, EditText editText4, EditText editText5, EditText editText6, EditText editText7, EditText editText8, EditText editText9, EditText editText10, EditText editText11, Dialog dialog) {
+    public ConfirmaClienteClickListener(ActivityVendDelivery activityVendDelivery, EditText etObs, EditText etNome, EditText etDoc, Animation shake, EditText etEnd, EditText etEndNumero, EditText etCidade, EditText etUF, EditText etBairro, EditText etEmail, EditText etEndComplemento, EditText etCEP, Dialog dialog) {
         this.activity = activityVendDelivery;
-        this.editText1 = editText;
-        this.editText2 = editText2;
-        this.editText3 = editText3;
-        this.animation = animation;
-        this.editText4 = editText4;
-        this.editText5 = editText5;
-        this.editText6 = editText6;
-        this.editText7 = editText7;
-        this.editText8 = editText8;
-        this.editText9 = editText9;
-        this.editText10 = editText10;
-        this.editText11 = editText11;
+        this.etObs = etObs;
+        this.etNome = etNome;
+        this.etDoc = etDoc;
+        this.shake = shake;
+        this.etEnd = etEnd;
+        this.etEndNumero = etEndNumero;
+        this.etCidade = etCidade;
+        this.etUF = etUF;
+        this.etBairro = etBairro;
+        this.etEmail = etEmail;
+        this.etEndComplemento = etEndComplemento;
+        this.etCEP = etCEP;
         this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.lambdaMessageCliente(this.editText1, this.editText2, this.editText3, this.animation, this.editText4, this.editText5, this.editText6, this.editText7, this.editText8, this.editText9, this.editText10, this.editText11, this.dialog, view);
+        this.activity.confirmaCliente(this.etObs, this.etNome, this.etDoc, this.shake, this.etEnd, this.etEndNumero, this.etCidade, this.etUF, this.etBairro, this.etEmail, this.etEndComplemento, this.etCEP, this.dialog, view);
     }
 }
