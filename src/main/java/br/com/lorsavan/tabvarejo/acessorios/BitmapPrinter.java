@@ -314,8 +314,8 @@ public class BitmapPrinter {
 			pos_y = iHeight + (1 * text_height);
 			iHeight = (int) (pos_y + SpaceLine);
 
-			build.add(new Builder((TextPaint)tPaint, (float)(pos_x + iMarginLeft),
-					(float)(pos_y + iMarginTop), (float) 1, (float) 1, sLines.get(j)));
+			build.add(new Builder(tPaint, pos_x + iMarginLeft,
+					pos_y + iMarginTop, (float) 1, (float) 1, sLines.get(j)));
 
 			
 			
@@ -378,8 +378,8 @@ public class BitmapPrinter {
 			pos_y = iHeight + (text_height * scale_y);
 			iHeight = (int) (pos_y + SpaceLine);
 
-			build.add(new Builder((TextPaint)tPaint, (float)(pos_x + iMarginLeft),
-					(float)(pos_y + iMarginTop), (float) scale_x, (float) scale_y, sLines.get(j)));
+			build.add(new Builder(tPaint, pos_x + iMarginLeft,
+					pos_y + iMarginTop, scale_x, scale_y, sLines.get(j)));
 
 			
 			
@@ -505,8 +505,8 @@ public void printMessage(String sMessage, Alignment align, float scale_x, float 
 	Log.d("printMessage iHeight", "printMessage iHeight:" + iHeight);
 	
 	
-	build.add(new Builder((Bitmap)bitmap, iMarginLeft,
-					(float)(pos_y + iMarginTop), (float) 1, (float) 1, "Rounded Border Bitmap Text generate"));
+	build.add(new Builder(bitmap, iMarginLeft,
+					pos_y + iMarginTop, (float) 1, (float) 1, "Rounded Border Bitmap Text generate"));
 }
 
 public void printMessageWrapped(String sMessage, Alignment align, float scale_x, float scale_y, boolean reverseMode, int borderRadius, int borderStroke) {
@@ -720,8 +720,8 @@ public void printMessage(String sMessage, Alignment align, float scale_x, float 
 	Log.d("printMessage iHeight", "printMessage iHeight:" + iHeight);
 	
 	
-	build.add(new Builder((Bitmap)bitmap, iMarginLeft,
-					(float)(pos_y + iMarginTop), (float) 1, (float) 1, "Rounded Border Bitmap Text generate"));
+	build.add(new Builder(bitmap, iMarginLeft,
+					pos_y + iMarginTop, (float) 1, (float) 1, "Rounded Border Bitmap Text generate"));
 }
 
 
@@ -781,11 +781,11 @@ public void printMessage(String sMessage, Alignment align, float scale_x, float 
 			Bitmap band = Bitmap.createBitmap(iWidth, (int) Math.ceil(pos_y + tPaint.descent() * scale_y) - iHeight,
 					Bitmap.Config.RGB_565);
 			band.eraseColor(Color.BLACK);
-			build.add(band_index + j, new Builder(band, iMarginLeft, (float)(iHeight + iMarginTop), (float) 1, (float) 1, "Reverse background"));
+			build.add(band_index + j, new Builder(band, iMarginLeft, iHeight + iMarginTop, (float) 1, (float) 1, "Reverse background"));
 			iHeight = (int) (pos_y + SpaceLine);
 
-			build.add(new Builder((TextPaint)tPaint, (float)(pos_x + iMarginLeft),
-					(float)(pos_y + iMarginTop), (float) scale_x, (float) scale_y, sLines.get(j)));
+			build.add(new Builder(tPaint, pos_x + iMarginLeft,
+					pos_y + iMarginTop, scale_x, scale_y, sLines.get(j)));
 
 			
 			
@@ -850,8 +850,8 @@ public void printMessage(String sMessage, Alignment align, float scale_x, float 
 
 			// posRelativeY moves only the drawn position; the cursor iHeight ignores it, so
 			// following elements are not pushed down.
-			build.add(new Builder((TextPaint)tPaint, (float)(pos_x + iMarginLeft),
-					(float)(pos_y + posRelativeY + iMarginTop), (float) scale_x, (float) scale_y, sLines.get(j)));
+			build.add(new Builder(tPaint, pos_x + iMarginLeft,
+					pos_y + posRelativeY + iMarginTop, scale_x, scale_y, sLines.get(j)));
 
 			
 			
@@ -938,7 +938,7 @@ public void printMessage(String sMessage, Alignment align, float scale_x, float 
 		iHeight = (int) (pos_y + bitmap.getHeight());
 
 		build.add(new Builder(bitmap, pos_x + iMarginLeft,
-				(float)(pos_y + iMarginTop), (float) 1, (float) 1, "Bitmap generated"));
+				pos_y + iMarginTop, (float) 1, (float) 1, "Bitmap generated"));
 
 		
 	}
@@ -965,7 +965,7 @@ public void printBitmap(Bitmap bitmap, Alignment align, float posRelativeX, floa
 		iHeight = (int) (pos_y + bitmap.getHeight());
 
 		build.add(new Builder(bitmap, pos_x + iMarginLeft,
-				(float)(pos_y + posRelativeY + iMarginTop), (float) 1, (float) 1, "Bitmap generated"));
+				pos_y + posRelativeY + iMarginTop, (float) 1, (float) 1, "Bitmap generated"));
 
 		
 	}
