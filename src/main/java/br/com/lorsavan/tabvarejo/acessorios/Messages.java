@@ -2405,7 +2405,7 @@ public class Messages {
 							"Rodapé",
 							false,
 							false,
-							(Context) con2,
+							con2,
 							"72",
 							false
 					);
