@@ -803,12 +803,12 @@ public class ActivityVendComanda extends Activity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.activity_vend_comanda, menu);
 
-        MenuItem menu_search_bar_code = (MenuItem) menu.findItem(R.id.it_search_bar_code);
+        MenuItem menu_search_bar_code = menu.findItem(R.id.it_search_bar_code);
         if (Utils.isAltaniaTerminal()){
             menu_search_bar_code.setVisible(false);
         }
 
-        MenuItem menu_nfc_reader = (MenuItem) menu.findItem(R.id.it_nfc_reader);
+        MenuItem menu_nfc_reader = menu.findItem(R.id.it_nfc_reader);
         try{
             nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         }catch (Exception ignored){
