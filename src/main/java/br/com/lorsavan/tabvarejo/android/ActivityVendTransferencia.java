@@ -2327,13 +2327,13 @@ public class ActivityVendTransferencia extends FragmentActivity {
             customPd.dismiss();
 
             try {
-                ((ImageButton) ActivityVendTransferencia.btnconfirm).setClickable(false);
-                ((ImageButton) ActivityVendTransferencia.btnconfirm).setEnabled(false);
-                ((ImageButton) ActivityVendTransferencia.btnconfirm).postDelayed(new Runnable() {
+                ActivityVendTransferencia.btnconfirm.setClickable(false);
+                ActivityVendTransferencia.btnconfirm.setEnabled(false);
+                ActivityVendTransferencia.btnconfirm.postDelayed(new Runnable() {
                     public void run() {
                         try {
-                            ((ImageButton) ActivityVendTransferencia.btnconfirm).setClickable(true);
-                            ((ImageButton) ActivityVendTransferencia.btnconfirm).setEnabled(true);
+                            ActivityVendTransferencia.btnconfirm.setClickable(true);
+                            ActivityVendTransferencia.btnconfirm.setEnabled(true);
                         } catch (Exception e) {
                         }
                     }
@@ -2451,13 +2451,13 @@ public class ActivityVendTransferencia extends FragmentActivity {
             }
 
             try {
-                ((ImageButton) ActivityVendTransferencia.btnconfirm).setClickable(false);
-                ((ImageButton) ActivityVendTransferencia.btnconfirm).setEnabled(false);
-                ((ImageButton) ActivityVendTransferencia.btnconfirm).postDelayed(new Runnable() {
+                ActivityVendTransferencia.btnconfirm.setClickable(false);
+                ActivityVendTransferencia.btnconfirm.setEnabled(false);
+                ActivityVendTransferencia.btnconfirm.postDelayed(new Runnable() {
                     public void run() {
                         try {
-                            ((ImageButton) ActivityVendTransferencia.btnconfirm).setClickable(true);
-                            ((ImageButton) ActivityVendTransferencia.btnconfirm).setEnabled(true);
+                            ActivityVendTransferencia.btnconfirm.setClickable(true);
+                            ActivityVendTransferencia.btnconfirm.setEnabled(true);
                         } catch (Exception e) {
                         }
                     }
