@@ -569,7 +569,7 @@ public class UsbWeightScaleGeneric {
                 for(int i=0;i<cPrecoArray.length;i++){
                     pricebufferframe[i+1]=(byte)(cPrecoArray[i]);
                 }
-                pricebufferframe[7]=(byte)ETX;
+                pricebufferframe[7]=ETX;
                 return (pricebufferframe);
             } // Toledo
             // Value 3 is WEIGHTSCALE_ALTANIA, which uses the same STX, digits, ETX layout as
@@ -584,7 +584,7 @@ public class UsbWeightScaleGeneric {
                 for(int i=0;i<cPrecoArray.length;i++){
                     pricebufferframe[i+1]=(byte)(cPrecoArray[i]);
                 }
-                pricebufferframe[7]=(byte)ETX;
+                pricebufferframe[7]=ETX;
                 return (pricebufferframe);
             } // Altania
             // Value 4 is WEIGHTSCALE_FILIZOLA; like the default branch, it returns eight zero
