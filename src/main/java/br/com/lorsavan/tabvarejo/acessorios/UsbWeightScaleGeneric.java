@@ -125,9 +125,9 @@ public class UsbWeightScaleGeneric {
 
     /**
      * Selects the whole protocol: baud rate, request byte, reply parsing and price frame layout;
-     * the no-argument constructor leaves it 0 (WEIGHTSCALE_DEFAULT).
+     * the no-argument constructor leaves it WEIGHTSCALE_DEFAULT.
      */
-    Integer iWeightScaleBrand = 0;
+    Integer iWeightScaleBrand = WEIGHTSCALE_DEFAULT;
 
     /**
      * Each read call blocks up to this many milliseconds, which also limits how fast the reader
@@ -144,8 +144,8 @@ public class UsbWeightScaleGeneric {
     public UsbWeightScaleGeneric(Integer iVendor_Id, Integer iProduct_id){
         iVendor_ID  = iVendor_Id;
         iProduct_ID = iProduct_id;
-        // The two-argument constructor always selects brand 1, WEIGHTSCALE_URANO.
-        iWeightScaleBrand = 1;
+        // The two-argument constructor always selects WEIGHTSCALE_URANO.
+        iWeightScaleBrand = WEIGHTSCALE_URANO;
     }
 
     public UsbWeightScaleGeneric(Integer iVendor_Id, Integer iProduct_id, int iWeightScaleBrand){
@@ -572,9 +572,8 @@ public class UsbWeightScaleGeneric {
                 pricebufferframe[7]=ETX;
                 return (pricebufferframe);
             } // Toledo
-            // Value 3 is WEIGHTSCALE_ALTANIA, which uses the same STX, digits, ETX layout as
-            // WEIGHTSCALE_TOLEDO.
-            case 3:{ // Altania
+            // WEIGHTSCALE_ALTANIA uses the same STX, digits, ETX layout as WEIGHTSCALE_TOLEDO.
+            case WEIGHTSCALE_ALTANIA:{ // Altania
                 byte [] pricebufferframe  =new byte[]{
                         0,0,0,0,0,0,0,0
                 };
@@ -587,9 +586,9 @@ public class UsbWeightScaleGeneric {
                 pricebufferframe[7]=ETX;
                 return (pricebufferframe);
             } // Altania
-            // Value 4 is WEIGHTSCALE_FILIZOLA; like the default branch, it returns eight zero
-            // bytes holding no price.
-            case 4:{ // Filizola
+            // Like the default branch, WEIGHTSCALE_FILIZOLA returns eight zero bytes holding no
+            // price.
+            case WEIGHTSCALE_FILIZOLA:{ // Filizola
                 byte [] pricebufferframe  =new byte[]{
                         0,0,0,0,0,0,0,0
                 };
