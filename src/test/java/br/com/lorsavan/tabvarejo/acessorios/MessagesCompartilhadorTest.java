@@ -28,7 +28,7 @@ import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceLocal;
 
 /**
- * Job 84's LAN server as the station setup drives it (the parameters' "test" and "search" buttons):
+ * The LAN server as the station setup drives it (the parameters' "test" and "search" buttons):
  * the server's address answers, WebServiceScript runs the server's scripts there and the shared
  * stations then read the server's tables through WebServiceLocal; the search for a Raspberry server
  * on the station's network finds none where there is none.

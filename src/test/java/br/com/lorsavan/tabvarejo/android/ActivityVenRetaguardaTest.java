@@ -29,7 +29,7 @@ import br.com.lorsavan.tabvarejo.webservicesJson.TabPrecoJ;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceJson;
 
 /**
- * Job 55, the sales sent to the back office: by themselves when a counter sale is finished, and from
+ * The sales sent to the back office: by themselves when a counter sale is finished, and from
  * the sale screen's options ("P", "Sincronizar vendas"), where VendasUploadTask sends the sales not
  * yet sent and reports the result.
  */

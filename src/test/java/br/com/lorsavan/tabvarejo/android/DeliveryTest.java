@@ -29,7 +29,7 @@ import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.Modulos;
 
 /**
- * Jobs 30 and 31, delivery orders: a new order's customer keyed in by phone and address, its fee
+ * Delivery orders: a new order's customer keyed in by phone and address, its fee
  * chosen, its items keyed in on the sale screen and the order back on the order grid, where the
  * order search finds it.
  */

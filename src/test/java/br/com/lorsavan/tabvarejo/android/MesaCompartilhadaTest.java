@@ -26,7 +26,7 @@ import br.com.lorsavan.tabvarejo.acessorios.Modulos;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceLocal;
 
 /**
- * Job 26 on shared stations: a table another station is serving (its lock on the LAN server, the
+ * Tables on shared stations: a table another station is serving (its lock on the LAN server, the
  * back-office stand-in's /WSPHP/) is refused with who holds it.
  */
 @RunWith(RobolectricTestRunner.class)

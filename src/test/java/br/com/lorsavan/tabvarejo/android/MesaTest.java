@@ -23,7 +23,7 @@ import br.com.lorsavan.tabvarejo.acessorios.Modulos;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 
 /**
- * Jobs 26 and 28, tables and comandas: a table opened on the tables screen (login code 41), its
+ * Tables and comandas: a table opened on the tables screen (login code 41), its
  * items keyed in on the sale screen, the bill closed and then received; items moved to another
  * table on the transfer screen.
  */

@@ -33,7 +33,7 @@ import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
 import br.com.lorsavan.tabvarejo.webservicesJson.TabPrecoJ;
 
 /**
- * Job 33, production tickets: a table's order sent to production is printed by the application's
+ * Production tickets: a table's order sent to production is printed by the application's
  * print monitor, the coffee on the kitchen's network printer (a listener on localhost) and the juice
  * on the kitchen display (KDS, its service a listener on localhost that the app.backoffice setting
  * points at).
