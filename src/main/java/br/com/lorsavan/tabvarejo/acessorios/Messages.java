@@ -1276,7 +1276,7 @@ public class Messages {
 		final AlertDialog.Builder builder;
 		// From API 21 the dialog is wrapped in the light device-default dialog theme; older
 		// devices use the caller's context theme as it is.
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			builder = new AlertDialog.Builder(new ContextThemeWrapper(con, android.R.style.Theme_DeviceDefault_Light_Dialog));
 		else
 			builder = new AlertDialog.Builder(con);
@@ -5968,7 +5968,7 @@ public class Messages {
 		Builder builder;
 		// From API 21 the builder wraps the context in the light device-default dialog theme.
 		// Older releases keep the context's own theme.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			builder = new Builder(new ContextThemeWrapper(context,
 					android.R.style.Theme_DeviceDefault_Light_Dialog));
 		} else {
@@ -6010,7 +6010,7 @@ public class Messages {
     public static void MessageDialogListCliente(final Context context, final String Title, String Message) {
         final Context mContexto = context;
         Builder builder;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new Builder(new ContextThemeWrapper(context,
                     android.R.style.Theme_DeviceDefault_Light_Dialog));
         } else {
@@ -6046,7 +6046,7 @@ public class Messages {
      */
     public static AlertDialog ShowDialogDataFiltro(final Context con) {
         Builder b;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             b = new Builder(new ContextThemeWrapper(con,
                     android.R.style.Theme_DeviceDefault_Light_Dialog));
         } else {
