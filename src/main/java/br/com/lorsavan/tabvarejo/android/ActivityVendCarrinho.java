@@ -280,7 +280,7 @@ public class ActivityVendCarrinho extends Activity {
 		// Disable Back Button Function
 		@Override
 		public void onBackPressed() {
-			Toast.makeText(ActivityVendCarrinho.this, "Utilize as funções do sistema", 0).show();
+			Toast.makeText(ActivityVendCarrinho.this, "Utilize as funções do sistema", Toast.LENGTH_SHORT).show();
 		}
 
 	    public void onButtonClick(final View v){
