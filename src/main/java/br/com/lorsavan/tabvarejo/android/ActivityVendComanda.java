@@ -36,6 +36,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -269,7 +270,7 @@ public class ActivityVendComanda extends Activity {
             editTextInformeComanda.setOnEditorActionListener(new TextView.OnEditorActionListener(){
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    if (((event!=null)&&(event.getKeyCode()==KeyEvent.KEYCODE_ENTER)) || (actionId==6)) {
+                    if (((event!=null)&&(event.getKeyCode()==KeyEvent.KEYCODE_ENTER)) || (actionId==EditorInfo.IME_ACTION_DONE)) {
                         if (editTextInformeComanda.getText().toString().length()>0){
                             textviewcomanda.setText(editTextInformeComanda.getText().toString());
                             btndone.performClick();
