@@ -404,7 +404,7 @@ public class ActivityVendTransferencia extends FragmentActivity {
      */
     @SuppressLint("NewApi")
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
