@@ -236,7 +236,7 @@ public class Printer {
 
 		try
 		{
-			sPort = (UsbSerialPort) driver.getPorts().get(0);
+			sPort = driver.getPorts().get(0);
 
 			log.writeLogar("ConfigurePrinter.driver.getPorts.size: " + driver.getPorts().size());
             log.writeLogar("ConfigurePrinter.sPort: " + sPort);
@@ -724,7 +724,7 @@ public class Printer {
 
 					try
 					{
-						sPort = (UsbSerialPort) driver.getPorts().get(0);
+						sPort = driver.getPorts().get(0);
 
 						log.writeLogar("ConfigurePrinter.driver.getPorts.size: " + driver.getPorts().size());
 						log.writeLogar("ConfigurePrinter.sPort: " + sPort);
