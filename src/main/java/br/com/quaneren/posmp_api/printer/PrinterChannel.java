@@ -331,10 +331,10 @@ public interface PrinterChannel extends IInterface {
                     // checks it first with enforceInterface.
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(fontPath);
-                    // The literal 33 equals TRANSACTION_loadFont_33. It must stay equal to the
-                    // case value in onTransact, or the call reaches the default branch. Flag 0
-                    // makes this a blocking two-way call that waits for the reply.
-                    this.mRemote.transact(33, _data, _reply, 0);
+                    // TRANSACTION_loadFont_33 must stay equal to the case value in onTransact,
+                    // or the call reaches the default branch. Flag 0 makes this a blocking
+                    // two-way call that waits for the reply.
+                    this.mRemote.transact(Stub.TRANSACTION_loadFont_33, _data, _reply, 0);
                     // readException rethrows a failure reported by the service. It must come
                     // before readInt, because a reply with an exception header carries no result
                     // int.
@@ -398,9 +398,8 @@ public interface PrinterChannel extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(density);
-                    // The literal 24 equals TRANSACTION_setDensity_24, the code the stub
-                    // dispatches on.
-                    this.mRemote.transact(24, _data, _reply, 0);
+                    // TRANSACTION_setDensity_24 is the code the stub dispatches on.
+                    this.mRemote.transact(Stub.TRANSACTION_setDensity_24, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt();
                 } finally {
@@ -415,9 +414,8 @@ public interface PrinterChannel extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    // The literal 25 equals TRANSACTION_getPaperStatus_25. The request carries
-                    // only the interface token.
-                    this.mRemote.transact(25, _data, _reply, 0);
+                    // The request carries only the interface token.
+                    this.mRemote.transact(Stub.TRANSACTION_getPaperStatus_25, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt();
                 } finally {
@@ -457,9 +455,9 @@ public interface PrinterChannel extends IInterface {
                     _data.writeInt(startX);
                     _data.writeInt(flag1 ? 1 : 0);
                     _data.writeInt(flag2 ? 1 : 0);
-                    // The literal 26 matches TRANSACTION_printTextAligned_26. The booleans are
-                    // sent as 1 or 0 ints, and the stub reads them back with "!= 0".
-                    this.mRemote.transact(26, _data, _reply, 0);
+                    // The booleans are sent as 1 or 0 ints, and the stub reads them back with
+                    // "!= 0".
+                    this.mRemote.transact(Stub.TRANSACTION_printTextAligned_26, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt();
                 } finally {
@@ -484,9 +482,8 @@ public interface PrinterChannel extends IInterface {
                     _data.writeInt(bold ? 1 : 0);
                     _data.writeInt(underline ? 1 : 0);
                     _data.writeInt(italic ? 1 : 0);
-                    // The literal 27 matches TRANSACTION_printTextStyled_27. The field order here
-                    // must match the read order in the stub case exactly.
-                    this.mRemote.transact(27, _data, _reply, 0);
+                    // The field order here must match the read order in the stub case exactly.
+                    this.mRemote.transact(Stub.TRANSACTION_printTextStyled_27, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt();
                 } finally {
@@ -510,9 +507,9 @@ public interface PrinterChannel extends IInterface {
                     _data.writeInt(bold ? 1 : 0);
                     _data.writeInt(underline ? 1 : 0);
                     _data.writeInt(italic ? 1 : 0);
-                    // The literal 28 matches TRANSACTION_printTextSpaced_28. It has one fewer int
-                    // than printTextStyled, and the stub relies on that shorter layout.
-                    this.mRemote.transact(28, _data, _reply, 0);
+                    // This layout has one fewer int than printTextStyled, and the stub relies on
+                    // that.
+                    this.mRemote.transact(Stub.TRANSACTION_printTextSpaced_28, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt();
                 } finally {
@@ -538,8 +535,7 @@ public interface PrinterChannel extends IInterface {
                     }
                     _data.writeInt(width);
                     _data.writeInt(height);
-                    // The literal 29 matches TRANSACTION_printBitmap_29.
-                    this.mRemote.transact(29, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_printBitmap_29, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt();
                 } finally {
@@ -567,8 +563,7 @@ public interface PrinterChannel extends IInterface {
                     _data.writeInt(t);
                     _data.writeInt(r);
                     _data.writeInt(b);
-                    // The literal 30 matches TRANSACTION_printBitmapRegion_30.
-                    this.mRemote.transact(30, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_printBitmapRegion_30, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt();
                 } finally {
@@ -586,9 +581,8 @@ public interface PrinterChannel extends IInterface {
                     _data.writeString(text);
                     _data.writeInt(buffer);
                     _data.writeInt(flag1 ? 1 : 0);
-                    // The literal 31 matches TRANSACTION_printTextFlag_31. The fields are a
-                    // string, an int, and a boolean sent as 1 or 0.
-                    this.mRemote.transact(31, _data, _reply, 0);
+                    // The fields are a string, an int, and a boolean sent as 1 or 0.
+                    this.mRemote.transact(Stub.TRANSACTION_printTextFlag_31, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt();
                 } finally {
@@ -608,9 +602,8 @@ public interface PrinterChannel extends IInterface {
                     _data.writeInt(encoding);
                     _data.writeInt(buttonWidth);
                     _data.writeInt(padding);
-                    // The literal 32 matches TRANSACTION_printLine_32. The four ints follow the
-                    // string in parameter order.
-                    this.mRemote.transact(32, _data, _reply, 0);
+                    // The four ints follow the string in parameter order.
+                    this.mRemote.transact(Stub.TRANSACTION_printLine_32, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt();
                 } finally {
@@ -625,8 +618,6 @@ public interface PrinterChannel extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    // This refers to the named constant rather than a literal. Either form works
-                    // as long as the value stays 23.
                     this.mRemote.transact(Stub.TRANSACTION_getLastError_23, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt();
@@ -820,11 +811,10 @@ public interface PrinterChannel extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(_result11);
                     return true;
-                // This code is the value of IBinder.INTERFACE_TRANSACTION. It answers a descriptor
-                // query with DESCRIPTOR and writes no exception header, so callers read the string
-                // straight from the reply. It does not call enforceInterface, because the query
-                // carries no interface token.
-                case 1598968902:
+                // This answers a descriptor query with DESCRIPTOR and writes no exception header,
+                // so callers read the string straight from the reply. It does not call
+                // enforceInterface, because the query carries no interface token.
+                case INTERFACE_TRANSACTION:
                     // The descriptor is written with no exception header, unlike the other cases.
                     reply.writeString(DESCRIPTOR);
                     return true;
