@@ -107,9 +107,9 @@ public interface IMainService extends IInterface {
          * SecurityException.
          */
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // 1598968902 is Binder's interface-descriptor query code. It is answered with
-            // DESCRIPTOR instead of a service getter.
-            if (code != 1598968902) {
+            // Binder's interface-descriptor query is answered with DESCRIPTOR instead of a service
+            // getter.
+            if (code != INTERFACE_TRANSACTION) {
                 IBinder b = null;
                 switch (code) {
                     case 1:

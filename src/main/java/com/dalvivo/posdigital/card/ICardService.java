@@ -39,8 +39,7 @@ public interface ICardService extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // 1598968902 is Binder's interface-descriptor query code.
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             }
             reply.writeString(DESCRIPTOR);
