@@ -16,7 +16,7 @@ public interface ReceiptDocument {
     ReceiptRow addRow();
 
     /** Path of the font file for the text, or empty for the default font. */
-    String getText2();
+    String getFontPath();
 
     /** Top margin between rows, in pixels. */
     int c();
@@ -43,7 +43,7 @@ public interface ReceiptDocument {
 
         interface ReceiptCell {
 
-            String getText3();
+            String getText();
 
             /** Bit 1 bold, bit 2 underline. */
             int getStyle();

@@ -92,24 +92,23 @@ class ReceiptRenderer {
 
          while(cellIterator.hasNext()) {
             ReceiptCell cell = cellIterator.next();
-            // The document's text2 value is passed on as the font path; an empty or null value
-            // keeps the default typeface.
-            String text2 = doc.getText2();
+            // An empty or null font path keeps the default typeface.
+            String fontPath = doc.getFontPath();
             float weight = cell.getWeight();
             Bitmap bitmap = cell.getBitmap();
-            String text3 = cell.getText3();
+            String text = cell.getText();
             WrappedTextView wrappedTextView;
             // A cell with neither bitmap nor text becomes an empty full-width text view.
-            if(bitmap != null || text3 != null) {
+            if(bitmap != null || text != null) {
                // Text takes priority: a cell with non-empty text shows as text even if it also has
                // a bitmap.
-               if(text3 != null && text3.length() > 0) {
-                  wrappedTextView = new WrappedTextView(context, text2);
+               if(text != null && text.length() > 0) {
+                  wrappedTextView = new WrappedTextView(context, fontPath);
                   // Width 0 with a weight shares the row width among cells in proportion to their
                   // weights.
                   LayoutParams textViewLayoutParams = new LayoutParams(0, -2, weight);
                   wrappedTextView.setLayoutParams(textViewLayoutParams);
-                  SpannableString ss = new SpannableString(text3);
+                  SpannableString ss = new SpannableString(text);
                   AbsoluteSizeSpan span = new AbsoluteSizeSpan(cell.getSize());
                   // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, covering the whole text.
                   ss.setSpan(span, 0, ss.toString().length(), 33);
@@ -162,7 +161,7 @@ class ReceiptRenderer {
                   rowLayout.addView(imgView);
                }
             } else {
-               wrappedTextView = new WrappedTextView(context, text2);
+               wrappedTextView = new WrappedTextView(context, fontPath);
                wrappedTextView.setTypeface(Typeface.create(Typeface.SANS_SERIF, 0));
                LayoutParams textLayoutParams = new LayoutParams(-1, -2, weight);
                wrappedTextView.setLayoutParams(textLayoutParams);
@@ -246,7 +245,7 @@ class ReceiptRenderer {
       }
 
       @Override
-      public String getText3() {
+      public String getText() {
          return this.text;
       }
 
@@ -349,7 +348,7 @@ class ReceiptRenderer {
       }
 
       @Override
-      public String getText2() {
+      public String getFontPath() {
          return "";
       }
 
