@@ -102,8 +102,7 @@ public abstract class AbstractPrinter {
 		Matrix m = new Matrix();
 		m.setRectToRect(new RectF(0, 0, b.getWidth(), b.getHeight()), new RectF(0, 0, 384 , b.getHeight()), Matrix.ScaleToFit.CENTER);
 		
-		Bitmap bmResult = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
-		return bmResult;
+		return Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
 	}
     
     private void print(Bitmap logo) {
