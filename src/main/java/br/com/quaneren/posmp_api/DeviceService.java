@@ -160,8 +160,7 @@ public interface DeviceService extends IInterface {
                     reply.readException();
                     // Can be null if the service sent no binder back, so callers of each
                     // get...Service method must handle a null result.
-                    IBinder result = reply.readStrongBinder();
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -177,8 +176,7 @@ public interface DeviceService extends IInterface {
                         ;
 
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -195,8 +193,7 @@ public interface DeviceService extends IInterface {
                         ;
 
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -211,9 +208,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(27, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -228,9 +223,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(35, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -245,9 +238,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(24, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -262,9 +253,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(40, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -280,9 +269,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(31, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -298,9 +285,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(36, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -382,9 +367,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(18, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -406,9 +389,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(17, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -431,9 +412,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(16, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -452,9 +431,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(8, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -480,9 +457,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(29, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -505,9 +480,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(39, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -526,9 +499,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(5, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -551,9 +522,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(33, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -572,9 +541,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(19, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -593,9 +560,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(21, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -614,9 +579,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(10, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -635,9 +598,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(6, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -658,9 +619,7 @@ public interface DeviceService extends IInterface {
                     reply.readException();
                     // The reply holds a string, not a binder, so readString is used here. A null
                     // result means the service wrote a null string.
-                    String result = reply.readString();
-
-                    return result;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -679,9 +638,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(25, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -704,9 +661,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(11, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -729,9 +684,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(32, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -754,9 +707,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(30, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -775,9 +726,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(20, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -803,9 +752,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(22, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -854,9 +801,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(28, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -886,9 +831,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(9, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -911,9 +854,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(13, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -949,9 +890,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(14, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -970,9 +909,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(15, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -1000,9 +937,7 @@ public interface DeviceService extends IInterface {
                     if (!remote.transact(41, data, reply, NO_FLAGS))
                         ;
                     reply.readException();
-                    IBinder result = reply.readStrongBinder();
-
-                    return result;
+                    return reply.readStrongBinder();
                 } finally {
                     reply.recycle();
                     data.recycle();
