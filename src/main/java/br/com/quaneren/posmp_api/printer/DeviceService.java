@@ -226,8 +226,7 @@ public interface DeviceService extends IInterface {
                     reply.readException();
                     // The reply holds the exception header followed by one string. readException
                     // throws on a remote failure before the string is read.
-                    String version = reply.readString();
-                    return version;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();
