@@ -22,23 +22,19 @@ public class PosPrinter2 extends BinderPoolConnector {
     }
 
     public int readStatus(int[] status) throws RemoteException {
-        int err = service.queryInfo(status);
-        return err;
+        return service.queryInfo(status);
     }
 
     public int setGrayLevel(int gray) throws RemoteException {
-        int err = service.setDensity(gray);
-        return err;
+        return service.setDensity(gray);
     }
 
     public int getStatus() throws RemoteException {
-        int err = service.getPaperStatus();
-        return err;
+        return service.getPaperStatus();
     }
 
     public int getVersion() throws RemoteException {
-        int err = service.getLastError();
-        return err;
+        return service.getLastError();
     }
 
 // LEFT = 0x00000000;
@@ -47,8 +43,7 @@ public class PosPrinter2 extends BinderPoolConnector {
     public int printText(String text, int fontsize, Alignment alignment, boolean bold, boolean IsFeedPaperTheEnd) throws RemoteException {
         // alignment crosses as its int value (LEFT 0, CENTER 1, RIGHT 2). A null alignment throws
         // NullPointerException here, before any call reaches the service.
-        int err = service.printTextAligned(text, fontsize, alignment.value, bold, IsFeedPaperTheEnd);
-        return err;
+        return service.printTextAligned(text, fontsize, alignment.value, bold, IsFeedPaperTheEnd);
     }
 
 // LEFT = 0x00000000;
@@ -56,8 +51,7 @@ public class PosPrinter2 extends BinderPoolConnector {
 // * RIGHT = 0x00000002;
     public int printTextAt(String text, int fontsize, float spacing, float lineSpacing, int alignValue, Alignment alignment, boolean bold, boolean italic, boolean underline) throws RemoteException {
         // alignValue and alignment.value reach the service as two separate ints, in that order.
-        int err = service.printTextSpaced(text, fontsize, spacing, lineSpacing, alignValue, alignment.value, bold, italic, underline);
-        return err;
+        return service.printTextSpaced(text, fontsize, spacing, lineSpacing, alignValue, alignment.value, bold, italic, underline);
     }
 
 // 0 -- Default
@@ -68,24 +62,20 @@ public class PosPrinter2 extends BinderPoolConnector {
     public int printTextWithFont(String text, int fontsize, float spacing, float lineSpacing, FontFace face, int alignValue, Alignment alignment, boolean bold, boolean italic, boolean underline) throws RemoteException {
         // face and alignment are dereferenced for their values, so null for either throws
         // NullPointerException before the call.
-        int err = service.printTextStyled(text, fontsize, spacing, lineSpacing, face.value, alignValue, alignment.value, bold, italic, underline);
-        return err;
+        return service.printTextStyled(text, fontsize, spacing, lineSpacing, face.value, alignValue, alignment.value, bold, italic, underline);
     }
 
     public int printBitmap(Bitmap bitmap, int alignMode, Alignment alignment) throws RemoteException {
-        int err = service.printBitmap(bitmap, alignMode, alignment.value);
-        return err;
+        return service.printBitmap(bitmap, alignMode, alignment.value);
     }
 
     // width is not forwarded; the service always receives 1 in its place
     public int printBitmapScaled(Bitmap bmp, int x0, int y0, int width, int height) throws RemoteException {
-        int err = service.printBitmapRegion(bmp, x0, y0, 1, height);
-        return err;
+        return service.printBitmapRegion(bmp, x0, y0, 1, height);
     }
 
     public int printTextLine(String content, int lineSpace, boolean isFeed) throws RemoteException {
-        int err = service.printTextFlag(content, lineSpace, isFeed);
-        return err;
+        return service.printTextFlag(content, lineSpace, isFeed);
     }
 
 // 0 -- Aztec
@@ -108,13 +98,11 @@ public class PosPrinter2 extends BinderPoolConnector {
     public int printBarcode(String content, BarcodeType barcode, FontSize fontSize, int width, int height) throws RemoteException {
         // barcode and fontSize are dereferenced for their values, so null for either throws
         // NullPointerException before the call.
-        int err = service.printLine(content, barcode.value, fontSize.value, width, height);
-        return err;
+        return service.printLine(content, barcode.value, fontSize.value, width, height);
     }
 
     public int setFontPath(String fontPath) throws RemoteException {
-        int err = service.loadFont(fontPath);
-        return err;
+        return service.loadFont(fontPath);
     }
 
     public enum Alignment {
