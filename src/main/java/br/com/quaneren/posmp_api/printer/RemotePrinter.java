@@ -43,8 +43,7 @@ class RemotePrinter extends Printer {
         ByteArrayOutputStream outstr = new ByteArrayOutputStream();
         Bitmap.CompressFormat jpg = Bitmap.CompressFormat.JPEG;
         bitmap.compress(jpg, 100, outstr);
-        InputStream input = new ByteArrayInputStream(outstr.toByteArray());
-        return input;
+        return new ByteArrayInputStream(outstr.toByteArray());
     }
 
     @Override
