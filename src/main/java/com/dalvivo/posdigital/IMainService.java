@@ -238,8 +238,7 @@ public interface IMainService extends IInterface {
                         _result = IPrinterService.Stub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    IPrinterService printer = Stub.getDefaultImpl().getPrinter();
-                    return printer;
+                    return Stub.getDefaultImpl().getPrinter();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -258,8 +257,7 @@ public interface IMainService extends IInterface {
                         _result = ICardService.Stub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    ICardService card = Stub.getDefaultImpl().getCard();
-                    return card;
+                    return Stub.getDefaultImpl().getCard();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -278,8 +276,7 @@ public interface IMainService extends IInterface {
                         _result = IMifareService.Stub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    IMifareService mifare = Stub.getDefaultImpl().getMifare();
-                    return mifare;
+                    return Stub.getDefaultImpl().getMifare();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -298,8 +295,7 @@ public interface IMainService extends IInterface {
                         _result = ILedService.Stub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    ILedService led = Stub.getDefaultImpl().getLed();
-                    return led;
+                    return Stub.getDefaultImpl().getLed();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -318,8 +314,7 @@ public interface IMainService extends IInterface {
                         _result = ICameraService.Stub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    ICameraService camera = Stub.getDefaultImpl().getCamera();
-                    return camera;
+                    return Stub.getDefaultImpl().getCamera();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -338,8 +333,7 @@ public interface IMainService extends IInterface {
                         _result = IBeeperService.Stub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    IBeeperService beeper = Stub.getDefaultImpl().getBeeper();
-                    return beeper;
+                    return Stub.getDefaultImpl().getBeeper();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -358,8 +352,7 @@ public interface IMainService extends IInterface {
                         _result = IInfoService.Stub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    IInfoService info = Stub.getDefaultImpl().getInfo();
-                    return info;
+                    return Stub.getDefaultImpl().getInfo();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -378,8 +371,7 @@ public interface IMainService extends IInterface {
                         _result = IStatService.Stub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    IStatService statistic = Stub.getDefaultImpl().getStatistic();
-                    return statistic;
+                    return Stub.getDefaultImpl().getStatistic();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
