@@ -405,8 +405,7 @@ public class Core extends BaseBinder{
 			int encryptmode, int vectorlen, byte[] vectordata, 
 			int datalen, byte[] datain, int pddmode,
 			byte[] pbOut, int[] pwOutLen) throws RemoteException {
-		int result = mService.dataEnDecryptEx(algorithmFlag, operationmode, pkgname, encryptmode, vectorlen, vectordata, datalen, datain, pddmode, pbOut,pwOutLen);
-		return result;
+		return mService.dataEnDecryptEx(algorithmFlag, operationmode, pkgname, encryptmode, vectorlen, vectordata, datalen, datain, pddmode, pbOut,pwOutLen);
 	}
 	
 	public int dataEnDecryptExIndex(int makIndex, int algorithmFlag, int operationmode, int encryptmode,
