@@ -112,7 +112,7 @@ public interface IMainService extends IInterface {
             if (code != INTERFACE_TRANSACTION) {
                 IBinder b = null;
                 switch (code) {
-                    case 1:
+                    case TRANSACTION_getPrinter:
                         data.enforceInterface(DESCRIPTOR);
                         IPrinterService _result = getPrinter();
                         reply.writeNoException();
@@ -123,7 +123,7 @@ public interface IMainService extends IInterface {
                         // null rather than an error.
                         reply.writeStrongBinder(b);
                         return true;
-                    case 2:
+                    case TRANSACTION_getCard:
                         data.enforceInterface(DESCRIPTOR);
                         ICardService _result2 = getCard();
                         reply.writeNoException();
@@ -132,7 +132,7 @@ public interface IMainService extends IInterface {
                         }
                         reply.writeStrongBinder(b);
                         return true;
-                    case 3:
+                    case TRANSACTION_getMifare:
                         data.enforceInterface(DESCRIPTOR);
                         IMifareService _result3 = getMifare();
                         reply.writeNoException();
@@ -141,7 +141,7 @@ public interface IMainService extends IInterface {
                         }
                         reply.writeStrongBinder(b);
                         return true;
-                    case 4:
+                    case TRANSACTION_getLed:
                         data.enforceInterface(DESCRIPTOR);
                         ILedService _result4 = getLed();
                         reply.writeNoException();
@@ -150,7 +150,7 @@ public interface IMainService extends IInterface {
                         }
                         reply.writeStrongBinder(b);
                         return true;
-                    case 5:
+                    case TRANSACTION_getCamera:
                         data.enforceInterface(DESCRIPTOR);
                         ICameraService _result5 = getCamera();
                         reply.writeNoException();
@@ -159,7 +159,7 @@ public interface IMainService extends IInterface {
                         }
                         reply.writeStrongBinder(b);
                         return true;
-                    case 6:
+                    case TRANSACTION_getBeeper:
                         data.enforceInterface(DESCRIPTOR);
                         IBeeperService _result6 = getBeeper();
                         reply.writeNoException();
@@ -168,7 +168,7 @@ public interface IMainService extends IInterface {
                         }
                         reply.writeStrongBinder(b);
                         return true;
-                    case 7:
+                    case TRANSACTION_getInfo:
                         data.enforceInterface(DESCRIPTOR);
                         IInfoService _result7 = getInfo();
                         reply.writeNoException();
@@ -177,7 +177,7 @@ public interface IMainService extends IInterface {
                         }
                         reply.writeStrongBinder(b);
                         return true;
-                    case 8:
+                    case TRANSACTION_getStatistic:
                         data.enforceInterface(DESCRIPTOR);
                         IStatService _result8 = getStatistic();
                         reply.writeNoException();
@@ -227,7 +227,7 @@ public interface IMainService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getPrinter, _data, _reply, 0);
                     // The fallback is used only when transact returns false and a default is set.
                     // Otherwise the reply is read, and readException rethrows any exception
                     // reported by the remote side.
@@ -251,7 +251,7 @@ public interface IMainService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getCard, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         _result = ICardService.Stub.asInterface(_reply.readStrongBinder());
@@ -270,7 +270,7 @@ public interface IMainService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getMifare, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         _result = IMifareService.Stub.asInterface(_reply.readStrongBinder());
@@ -289,7 +289,7 @@ public interface IMainService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(4, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getLed, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         _result = ILedService.Stub.asInterface(_reply.readStrongBinder());
@@ -308,7 +308,7 @@ public interface IMainService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(5, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getCamera, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         _result = ICameraService.Stub.asInterface(_reply.readStrongBinder());
@@ -327,7 +327,7 @@ public interface IMainService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(6, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getBeeper, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         _result = IBeeperService.Stub.asInterface(_reply.readStrongBinder());
@@ -346,7 +346,7 @@ public interface IMainService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(7, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getInfo, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         _result = IInfoService.Stub.asInterface(_reply.readStrongBinder());
@@ -365,7 +365,7 @@ public interface IMainService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    boolean _status = this.mRemote.transact(8, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_getStatistic, _data, _reply, 0);
                     if (_status || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         _result = IStatService.Stub.asInterface(_reply.readStrongBinder());
