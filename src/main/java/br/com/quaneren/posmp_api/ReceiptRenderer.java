@@ -3,13 +3,16 @@ package br.com.quaneren.posmp_api;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -68,15 +71,15 @@ class ReceiptRenderer {
       Context context = this.context;
       List<ReceiptRow> rows = doc.getRows();
       ScrollView sv = new ScrollView(context);
-      LayoutParams svParams = new LayoutParams(width, -2);
+      LayoutParams svParams = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
       sv.setLayoutParams(svParams);
       // White background, since the bitmap is drawn from these views directly.
-      sv.setBackgroundColor(-1);
+      sv.setBackgroundColor(Color.WHITE);
       LinearLayout layout = new LinearLayout(context);
-      LayoutParams layoutParams = new LayoutParams(width, -2);
+      LayoutParams layoutParams = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
       layout.setLayoutParams(layoutParams);
-      layout.setOrientation(1);
-      layout.setBackgroundColor(-1);
+      layout.setOrientation(LinearLayout.VERTICAL);
+      layout.setBackgroundColor(Color.WHITE);
       int counter = 0;
       Iterator<ReceiptRow> rowIterator = rows.iterator();
 
@@ -84,10 +87,10 @@ class ReceiptRenderer {
          ReceiptRow row = rowIterator.next();
          ++counter;
          LinearLayout rowLayout = new LinearLayout(context);
-         LayoutParams rowParams = new LayoutParams(-1, -2);
+         LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
          rowLayout.setLayoutParams(rowParams);
-         rowLayout.setOrientation(0);
-         rowLayout.setGravity(16);
+         rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+         rowLayout.setGravity(Gravity.CENTER_VERTICAL);
          Iterator<ReceiptCell> cellIterator = row.getCells().iterator();
 
          while(cellIterator.hasNext()) {
@@ -106,24 +109,24 @@ class ReceiptRenderer {
                   wrappedTextView = new WrappedTextView(context, fontPath);
                   // Width 0 with a weight shares the row width among cells in proportion to their
                   // weights.
-                  LayoutParams textViewLayoutParams = new LayoutParams(0, -2, weight);
+                  LayoutParams textViewLayoutParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, weight);
                   wrappedTextView.setLayoutParams(textViewLayoutParams);
                   SpannableString ss = new SpannableString(text);
                   AbsoluteSizeSpan span = new AbsoluteSizeSpan(cell.getSize());
-                  // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, covering the whole text.
-                  ss.setSpan(span, 0, ss.toString().length(), 33);
+                  // The span covers the whole text.
+                  ss.setSpan(span, 0, ss.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                   wrappedTextView.setText(ss);
-                  wrappedTextView.setTextColor(-16777216);
+                  wrappedTextView.setTextColor(Color.BLACK);
                   wrappedTextView.setTextSize((float)cell.getSize());
                   switch(cell.getAlignment()) {
                   case CENTER:
-                     wrappedTextView.setGravity(17);
+                     wrappedTextView.setGravity(Gravity.CENTER);
                      break;
                   case RIGHT:
-                     wrappedTextView.setGravity(5);
+                     wrappedTextView.setGravity(Gravity.RIGHT);
                      break;
                   default:
-                     wrappedTextView.setGravity(3);
+                     wrappedTextView.setGravity(Gravity.LEFT);
                   }
 
                   // Bold and underline are reset first and then set from style bits: 1 for bold, 2
@@ -148,13 +151,13 @@ class ReceiptRenderer {
                   case CENTER:
                      // Image alignment sets the whole row's gravity, so the last image cell in a
                      // row decides it.
-                     rowLayout.setGravity(17);
+                     rowLayout.setGravity(Gravity.CENTER);
                      break;
                   case RIGHT:
-                     rowLayout.setGravity(5);
+                     rowLayout.setGravity(Gravity.RIGHT);
                      break;
                   default:
-                     rowLayout.setGravity(3);
+                     rowLayout.setGravity(Gravity.LEFT);
                   }
 
                   imgView.setImageBitmap(bitmap);
@@ -162,8 +165,8 @@ class ReceiptRenderer {
                }
             } else {
                wrappedTextView = new WrappedTextView(context, fontPath);
-               wrappedTextView.setTypeface(Typeface.create(Typeface.SANS_SERIF, 0));
-               LayoutParams textLayoutParams = new LayoutParams(-1, -2, weight);
+               wrappedTextView.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
+               LayoutParams textLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, weight);
                wrappedTextView.setLayoutParams(textLayoutParams);
                rowLayout.addView(wrappedTextView);
             }
@@ -194,7 +197,7 @@ class ReceiptRenderer {
 
       sv.addView(layout);
       // Unspecified measure specs let the content choose its own size before layout.
-      sv.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+      sv.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
       sv.layout(0, 0, width, sv.getMeasuredHeight());
       // The bitmap height equals the measured content height, but at least 1; an empty document
       // measures to height 0.
@@ -383,7 +386,7 @@ class ReceiptRenderer {
          int textSize = (int)(this.getTextSize() / this.getResources().getDisplayMetrics().scaledDensity + 0.5F);
          this.paint.setTextSize((float)textSize);
          this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-         this.paint.setColor(-16777216);
+         this.paint.setColor(Color.BLACK);
          this.paint.setSubpixelText(true);
          this.paint.setLinearText(true);
          if(this.getPaint().isFakeBoldText()) {
