@@ -71,9 +71,9 @@ class GediPrinter extends Printer {
                 this.status = status;
                 if (status != GEDI_PRNTR_e_Status.OK) {
                     if (listener != null) {
-                        // Maps GEDI status to listener codes: OUT_OF_PAPER becomes 1, any other
-                        // non-OK status becomes 0.
-                        listener.onError(status == GEDI_PRNTR_e_Status.OUT_OF_PAPER ? 1 : 0);
+                        // Maps GEDI status to listener codes: OUT_OF_PAPER becomes ERRO_SEM_PAPEL,
+                        // any other non-OK status ERRO_DESCONHECIDO.
+                        listener.onError(status == GEDI_PRNTR_e_Status.OUT_OF_PAPER ? ERRO_SEM_PAPEL : ERRO_DESCONHECIDO);
                     }
                     return;
                 }
@@ -98,7 +98,7 @@ class GediPrinter extends Printer {
                 e.printStackTrace();
                 if (listener != null) {
                     try {
-                        listener.onError(0);
+                        listener.onError(ERRO_DESCONHECIDO);
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
@@ -124,7 +124,7 @@ class GediPrinter extends Printer {
                 this.status = status;
                 if (status != GEDI_PRNTR_e_Status.OK) {
                     if (listener != null) {
-                        listener.onError(status == GEDI_PRNTR_e_Status.OUT_OF_PAPER ? 1 : 0);
+                        listener.onError(status == GEDI_PRNTR_e_Status.OUT_OF_PAPER ? ERRO_SEM_PAPEL : ERRO_DESCONHECIDO);
                     }
                     return;
                 }
@@ -152,7 +152,7 @@ class GediPrinter extends Printer {
                 e.printStackTrace();
                 if (listener != null) {
                     try {
-                        listener.onError(0);
+                        listener.onError(ERRO_DESCONHECIDO);
                     } catch (RemoteException remoteException) {
                         remoteException.printStackTrace();
                     }
