@@ -82,11 +82,9 @@ class PosPrinter extends Printer {
                     if (status[0] != PosPrinter.okStatus) {
                         if (listener != null) {
                             try {
-                                // Error codes: 1 means out of paper, 0 means any other failure or
-                                // status.
-                                int errCode = 0;
+                                int errCode = ERRO_DESCONHECIDO;
                                 if (status[0] == paperOutStatus) {
-                                    errCode = 1;
+                                    errCode = ERRO_SEM_PAPEL;
                                 }
                                 listener.onError(errCode);
                             } catch (RemoteException remoteException) {
@@ -112,7 +110,7 @@ class PosPrinter extends Printer {
                     e.printStackTrace();
                     if (listener != null) {
                         try {
-                            listener.onError(0);
+                            listener.onError(ERRO_DESCONHECIDO);
                         } catch (RemoteException remoteException) {
                             remoteException.printStackTrace();
                         }
@@ -164,7 +162,7 @@ class PosPrinter extends Printer {
                     if (status[0] == paperOutStatus)  {
                         if (listener != null) {
                             try {
-                                listener.onError(1);
+                                listener.onError(ERRO_SEM_PAPEL);
                             } catch (RemoteException remoteException) {
                                 remoteException.printStackTrace();
                             }
@@ -186,7 +184,7 @@ class PosPrinter extends Printer {
                     e.printStackTrace();
                     if (listener != null) {
                         try {
-                            listener.onError(0);
+                            listener.onError(ERRO_DESCONHECIDO);
                         } catch (RemoteException remoteException) {
                             remoteException.printStackTrace();
                         }
