@@ -18,18 +18,19 @@ import com.sunmi.peripheral.printer.SunmiPrinterService;
  */
 class SunmiPrinter extends Printer {
 
-    private static final int STATE_ONE = 1;
-    private static final int STATE_TWO = 2;
-    private static final int STATE_THREE = 3;
-    private static final int STATE_FOUR = 4;
-    private static final int STATE_FIVE = 5;
-    private static final int STATE_SIX = 6;
-    private static final int STATE_SEVEN = 7;
-    private static final int STATE_EIGHT = 8;
-    private static final int STATE_NINE = 9;
+    // Printer states returned by SunmiPrinterService.updatePrinterState.
+    private static final int STATE_NORMAL = 1;
+    private static final int STATE_PREPARING = 2;
+    private static final int STATE_COMMUNICATION_ERROR = 3;
+    private static final int STATE_OUT_OF_PAPER = 4;
+    private static final int STATE_OVERHEATED = 5;
+    private static final int STATE_COVER_OPEN = 6;
+    private static final int STATE_CUTTER_ERROR = 7;
+    private static final int STATE_CUTTER_RECOVERED = 8;
+    private static final int STATE_NO_BLACK_MARK = 9;
 
-    private static final int STATE_505 = 505;
-    private static final int STATE_507 = 507;
+    private static final int STATE_NO_PRINTER = 505;
+    private static final int STATE_FIRMWARE_UPDATE_FAILED = 507;
 
     private SunmiPrinterService service;
     private final Context context;
@@ -177,11 +178,11 @@ class SunmiPrinter extends Printer {
                     // 7 and 9 give onError(1), every other state onError(0).
                     int output = service.updatePrinterState();
                     switch (output) {
-                        case STATE_FOUR:
-                        case STATE_FIVE:
-                        case STATE_SIX:
-                        case STATE_SEVEN:
-                        case STATE_NINE:
+                        case STATE_OUT_OF_PAPER:
+                        case STATE_OVERHEATED:
+                        case STATE_COVER_OPEN:
+                        case STATE_CUTTER_ERROR:
+                        case STATE_NO_BLACK_MARK:
                            listener.onError(1);
                             break;
                         default:
