@@ -283,25 +283,25 @@ public class Core extends BaseBinder{
 		// 1366x768 for rotation 1 or 3. getButtonPosition_HS reads the real display instead.
 		DisplayMetrics mDisplayMetrics = new DisplayMetrics();
 		int width;
-		int hight;
+		int height;
 		if (rotation==1 || rotation==3) {
 			//height and width exchanged
-			hight = mDisplayMetrics.widthPixels;
+			height = mDisplayMetrics.widthPixels;
 			width = mDisplayMetrics.heightPixels;
 			if (width==0) {
 				width = 1366;
 			}
-			if (hight==0) {
-				hight = 768;
+			if (height==0) {
+				height = 768;
 			}
 		}else{
 			width = mDisplayMetrics.widthPixels;
-			hight = mDisplayMetrics.heightPixels;
+			height = mDisplayMetrics.heightPixels;
 			if (width==0) {
 				width = 768;
 			}
-			if (hight==0) {
-				hight = 1366;
+			if (height==0) {
+				height = 1366;
 			}
 		}
 		
@@ -334,14 +334,14 @@ public class Core extends BaseBinder{
 			posintcorrect[0] = posint[0]+btnnum.getWidth();
 			posintcorrect[1] = posint[1]+btnnum.getHeight();
 			posintcorrect[0] = width - posintcorrect[0];
-			posintcorrect[1] = hight - posintcorrect[1];
+			posintcorrect[1] = height - posintcorrect[1];
 			
 			byte[] posbyte;
 			posbyte =  shortToByte((short)posintcorrect[0]);
 			System.arraycopy(posbyte, 0, outdata, 0, 2);
 			System.arraycopy(shortToByte((short)posintcorrect[1]), 0 , outdata, 2, 2);
 			posint[0] = width - posint[0];
-			posint[1] = hight - posint[1];
+			posint[1] = height - posint[1];
 			System.arraycopy(shortToByte((short)posint[0]), 0 , outdata, 4, 2);
 			posbyte =  shortToByte((short)posint[1]);
 			System.arraycopy(posbyte, 0 , outdata, 6, 2);
@@ -353,9 +353,9 @@ public class Core extends BaseBinder{
 			int[] posintcorrect1= new int[2];
 			int[] posintcorrect2= new int[2];
 			posintcorrect1[0] = posint[1];
-			posintcorrect1[1] = hight-(posint[0]+btnnum.getWidth());
+			posintcorrect1[1] = height-(posint[0]+btnnum.getWidth());
 			posintcorrect2[0] = posint[1]+btnnum.getHeight();
-			posintcorrect2[1] = hight-posint[0];
+			posintcorrect2[1] = height-posint[0];
 			byte[] posbyte;
 			posbyte =  shortToByte((short)posintcorrect1[0]);
 			System.arraycopy(posbyte, 0, outdata, 0, 2);
@@ -527,29 +527,29 @@ public class Core extends BaseBinder{
 		wm.getDefaultDisplay().getMetrics(mDisplayMetrics);
 		
 		int width;
-		int hight;
+		int height;
 		// Rotation 1 or 3 swaps the reported width and height before the corner mapping uses them.
 		if (rotation==1 || rotation==3) {
 			width = mDisplayMetrics.heightPixels;
-			hight = mDisplayMetrics.widthPixels;
+			height = mDisplayMetrics.widthPixels;
 			if (width==0) {
 				width = 1366;
 			}
-			if (hight==0) {
-				hight = 768;
+			if (height==0) {
+				height = 768;
 			}
 		}else{
-			hight = mDisplayMetrics.heightPixels;
+			height = mDisplayMetrics.heightPixels;
 			width = mDisplayMetrics.widthPixels;
 			if (width==0) {
 				width = 768;
 			}
-			if (hight==0) {
-				hight = 1366;
+			if (height==0) {
+				height = 1366;
 			}
 		}
 		
-		Log.e("widthPixels -- heightPixels", width+" -- "+ hight);
+		Log.e("widthPixels -- heightPixels", width+" -- "+ height);
 		
 		// From here on, the corner mapping matches getButtonPosition step for step. Change both
 		// methods together.
@@ -577,13 +577,13 @@ public class Core extends BaseBinder{
 			posintcorrect[0] = posint[0]+btnnum.getWidth();
 			posintcorrect[1] = posint[1]+btnnum.getHeight();
 			posintcorrect[0] = width - posintcorrect[0];
-			posintcorrect[1] = hight - posintcorrect[1];
+			posintcorrect[1] = height - posintcorrect[1];
 			
 			byte[] posbyte =  shortToByte((short)posintcorrect[0]);
 			System.arraycopy(posbyte, 0, outdata, 0, 2);
 			System.arraycopy(shortToByte((short)posintcorrect[1]), 0 , outdata, 2, 2);
 			posint[0] = width - posint[0];
-			posint[1] = hight - posint[1];
+			posint[1] = height - posint[1];
 			System.arraycopy(shortToByte((short)posint[0]), 0 , outdata, 4, 2);
 			System.arraycopy(shortToByte((short)posint[1]), 0 , outdata, 6, 2);
 		}
@@ -591,9 +591,9 @@ public class Core extends BaseBinder{
 			int[] posintcorrect1= new int[2];
 			int[] posintcorrect2= new int[2];
 			posintcorrect1[0] = posint[1];
-			posintcorrect1[1] = hight-(posint[0]+btnnum.getWidth());
+			posintcorrect1[1] = height-(posint[0]+btnnum.getWidth());
 			posintcorrect2[0] = posint[1]+btnnum.getHeight();
-			posintcorrect2[1] = hight-posint[0];
+			posintcorrect2[1] = height-posint[0];
 			byte[] posbyte;
 			posbyte =  shortToByte((short)posintcorrect1[0]);
 			System.arraycopy(posbyte, 0, outdata, 0, 2);
