@@ -211,7 +211,7 @@ public interface IBelvinoCustomerService extends IInterface {
                     data.enforceInterface(descriptor);
                     Customer _arg0;
                     if (data.readInt() != 0) {
-                        _arg0 = (Customer)Customer.CREATOR.createFromParcel(data);
+                        _arg0 = Customer.CREATOR.createFromParcel(data);
                     } else {
                         _arg0 = null;
                     }
@@ -233,7 +233,7 @@ public interface IBelvinoCustomerService extends IInterface {
                     data.enforceInterface(descriptor);
                     Card _arg0;
                     if (data.readInt() != 0) {
-                        _arg0 = (Card)Card.CREATOR.createFromParcel(data);
+                        _arg0 = Card.CREATOR.createFromParcel(data);
                     } else {
                         _arg0 = null;
                     }
@@ -246,12 +246,12 @@ public interface IBelvinoCustomerService extends IInterface {
                     long _arg5 = data.readLong();
                     Email _arg6;
                     if (data.readInt() != 0) {
-                        _arg6 = (Email)Email.CREATOR.createFromParcel(data);
+                        _arg6 = Email.CREATOR.createFromParcel(data);
                     } else
                         _arg6 = null;
                     Phone _arg7;
                     if (data.readInt() != 0) {
-                        _arg7 = (Phone)Phone.CREATOR.createFromParcel(data);
+                        _arg7 = Phone.CREATOR.createFromParcel(data);
                     } else {
                         _arg7 = null;
                     }
