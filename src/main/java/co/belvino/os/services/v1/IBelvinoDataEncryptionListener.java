@@ -147,7 +147,7 @@ public interface IBelvinoDataEncryptionListener extends IInterface {
                     data.enforceInterface(descriptor);
                     BelvinoError _arg5;
                     if (data.readInt() != 0) {
-                        _arg5 = (BelvinoError)BelvinoError.CREATOR.createFromParcel(data);
+                        _arg5 = BelvinoError.CREATOR.createFromParcel(data);
                     } else {
                         _arg5 = null;
                     }
