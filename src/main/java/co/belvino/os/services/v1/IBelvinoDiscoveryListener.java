@@ -112,7 +112,7 @@ public interface IBelvinoDiscoveryListener extends IInterface {
                     boolean _arg0 = data.readInt() != 0;
                     BelvinoError _arg1;
                     if (data.readInt() != 0) {
-                        _arg1 = (BelvinoError)BelvinoError.CREATOR.createFromParcel(data);
+                        _arg1 = BelvinoError.CREATOR.createFromParcel(data);
                     } else {
                         _arg1 = null;
                     }
