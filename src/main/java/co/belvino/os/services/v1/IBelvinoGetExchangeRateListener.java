@@ -120,13 +120,13 @@ public interface IBelvinoGetExchangeRateListener extends IInterface {
                     data.enforceInterface(descriptor);
                     ExchangeRate _arg0;
                     if (data.readInt() != 0) {
-                        _arg0 = (ExchangeRate)ExchangeRate.CREATOR.createFromParcel(data);
+                        _arg0 = ExchangeRate.CREATOR.createFromParcel(data);
                     } else {
                         _arg0 = null;
                     }
                     BelvinoError _arg1;
                     if (data.readInt() != 0) {
-                        _arg1 = (BelvinoError)BelvinoError.CREATOR.createFromParcel(data);
+                        _arg1 = BelvinoError.CREATOR.createFromParcel(data);
                     } else {
                         _arg1 = null;
                     }
