@@ -113,7 +113,7 @@ public interface IBelvinoInAppBillingServiceListener extends IInterface {
                     String _arg0 = data.readString();
                     BelvinoError _arg1;
                     if (data.readInt() != 0) {
-                        _arg1 = (BelvinoError)BelvinoError.CREATOR.createFromParcel(data);
+                        _arg1 = BelvinoError.CREATOR.createFromParcel(data);
                     } else {
                         _arg1 = null;
                     }
