@@ -78,7 +78,7 @@ public interface IBelvinoProductService extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("co.belvino.os.services.v1.IBelvinoProductService");
-                return (IBelvinoProductService) ((iin != null
+                return ((iin != null
                         && iin instanceof IBelvinoProductService) ? (IBelvinoProductService) iin
                         : new Proxy(obj));
             }
