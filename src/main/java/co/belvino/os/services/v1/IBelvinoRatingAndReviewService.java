@@ -45,7 +45,7 @@ public interface IBelvinoRatingAndReviewService extends IInterface {
             } else {
                 IInterface iin = obj
                         .queryLocalInterface("co.belvino.os.services.v1.IBelvinoRatingAndReviewService");
-                return (IBelvinoRatingAndReviewService) ((iin != null
+                return ((iin != null
                         && iin instanceof IBelvinoRatingAndReviewService)
                         ? (IBelvinoRatingAndReviewService) iin
                         : new Proxy(obj));
