@@ -41,7 +41,7 @@ public interface IBelvinoRatingAndReviewServiceListener extends IInterface {
             } else {
                 IInterface iin = obj.queryLocalInterface(
                         "co.belvino.os.services.v1.IBelvinoRatingAndReviewServiceListener");
-                return (IBelvinoRatingAndReviewServiceListener) ((iin != null && iin
+                return ((iin != null && iin
                         instanceof IBelvinoRatingAndReviewServiceListener)
                         ? (IBelvinoRatingAndReviewServiceListener) iin
                         : new IBelvinoRatingAndReviewServiceListener.Stub.Proxy(obj));
