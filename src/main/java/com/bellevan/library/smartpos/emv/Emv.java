@@ -1227,7 +1227,7 @@ public class Emv {
         // The key type goes in the second byte and the index in the low byte. For example, type 1
         // with index 3 gives 0x0103. Only index values up to 0xFF fit without overlapping the
         // type.
-        Pinkeyindx |= (int) (keyType << 8);
+        Pinkeyindx |= (keyType << 8);
         param.putInt("timeout", timeout);
         param.putInt("pinBlockFormat", pinBlockFormat);
         // The PAN is decoded from hex. A null or empty PAN becomes a null byte array in the
@@ -1463,7 +1463,7 @@ public class Emv {
                         int errcode = 0;
                         String strTrackData = null;
                         if (byteTrack1 != null && byteTrack1.length >= 2) {
-                            errcode = (int) (byteTrack1[0] & 0xFF) << 8 | (byteTrack1[1] & 0xFF);
+                            errcode = (byteTrack1[0] & 0xFF) << 8 | (byteTrack1[1] & 0xFF);
                             trackData.setTrack1errode(errcode);
                             if (byteTrack1.length - 2 > 0) {
                                 byte[] byteTmp = new byte[byteTrack1.length - 2];
@@ -1489,7 +1489,7 @@ public class Emv {
                                 // For tracks 2 and 3, the error code is recorded only when data
                                 // follows it. A 2-byte track 2 or 3 keeps error code 0, unlike
                                 // track 1.
-                                errcode = (int) (byteTrack2[0] & 0xFF) << 8 | (byteTrack2[1] & 0xFF);
+                                errcode = (byteTrack2[0] & 0xFF) << 8 | (byteTrack2[1] & 0xFF);
                                 trackData.setTrack2errode(errcode);
                                 System.arraycopy(byteTrack2, 2, byteTmp, 0, byteTrack2.length - 2);
                                 strTrackData = new String(byteTmp, "gb18030");
@@ -1506,7 +1506,7 @@ public class Emv {
                         if (byteTrack3 != null && byteTrack3.length >= 2) {
                             if (byteTrack3.length - 2 > 0) {
                                 byte[] byteTmp = new byte[byteTrack3.length - 2];
-                                errcode = (int) (byteTrack3[0] & 0xFF) << 8 | (byteTrack3[1] & 0xFF);
+                                errcode = (byteTrack3[0] & 0xFF) << 8 | (byteTrack3[1] & 0xFF);
                                 trackData.setTrack3errode(errcode);
                                 System.arraycopy(byteTrack3, 2, byteTmp, 0, byteTrack3.length - 2);
                                 strTrackData = new String(byteTmp, "gb18030");
@@ -1867,7 +1867,7 @@ public class Emv {
                         // The two status bytes are combined big-endian. Only 9000 counts as
                         // success, with no PIN data returned. Any other value, such as 0x63C2, is
                         // passed to onError as it is. sw must hold at least two bytes.
-                        int swInt = (int) (sw[0] & 0xFF) << 8 | (sw[1] & 0xFF);
+                        int swInt = (sw[0] & 0xFF) << 8 | (sw[1] & 0xFF);
                         if (swInt == 0x9000) {
                             LogUtil.e("FTSDK", "verifyOfflinePin onConfirm =================== " + bytesToHex(sw));
                             pinInputListener.onSuccess(null);
