@@ -169,7 +169,7 @@ public class TlvList implements Serializable {
 		Iterator<Map.Entry<String, Tlv>> iter = this.list.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, Tlv> entry = iter.next();
-			Tlv tlv = (Tlv) entry.getValue();
+			Tlv tlv = entry.getValue();
 			hex.append(tlv.toHex());
 		}
 		return hex.toString().toUpperCase();
@@ -189,7 +189,7 @@ public class TlvList implements Serializable {
 		Iterator<Map.Entry<String, Tlv>> iter = this.list.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, Tlv> entry = iter.next();
-			Tlv tlv = (Tlv) entry.getValue();
+			Tlv tlv = entry.getValue();
 			hex.append(tlv.toString());
 		}
 		hex.append("-----------------------\n");
