@@ -58,7 +58,7 @@ public class Buzzer {
 
         // Device model 1 has no buzzer path here, so 21 is returned before the argument is
         // checked.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         // Stays as the result if the remote call throws, since the exception is only printed.
@@ -98,7 +98,7 @@ public class Buzzer {
      */
     public int beep(int times, int onTime, int offTime, int mode) {
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         // Only a negative count is rejected; zero is passed on, and onTime, offTime and mode are
@@ -132,7 +132,7 @@ public class Buzzer {
             return 1;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
