@@ -108,7 +108,7 @@ public class Device {
     public String getHardwareVersion() {
         // Model 1 selects the F100 service; every other value, including unknown ones, falls back
         // to the F200 path.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getHardwareVersion_F100();
         } else {
             return getHardwareVersion_F200();
@@ -124,7 +124,7 @@ public class Device {
     public Map getEMVKernelNameVersion() {
         // Model 1 has no such query and gets null, the same value a missing service or a remote
         // failure gives.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return null;
         }
         try {
@@ -153,7 +153,7 @@ public class Device {
      */
     public Map getSystemModulesVersion() {
         // Model 1 gets null here, as in getEMVKernelNameVersion.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return null;
         }
         try {
@@ -217,7 +217,7 @@ public class Device {
      * @return {@link String} return null if return code is {@link BelleVanCommon#ERROR_PACKAGE_NOT_INSTALL}
      */
     public String getSerialNumber() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getSerialNumber_F100();
         } else {
             return getSerialNumber_F200();
@@ -267,7 +267,7 @@ public class Device {
      * @return {@link String} return null if return code is {@link BelleVanCommon#ERROR_PACKAGE_NOT_INSTALL}
      */
     public String getPosServerVersion() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getPosServerVersion_F100();
         } else {
             return getPosServerVersion_F200();
@@ -314,7 +314,7 @@ public class Device {
      * @return {@link String} return null if return code is {@link BelleVanCommon#ERROR_PACKAGE_NOT_INSTALL}
      */
     public String getSecureFirmwareVersion() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getSecureFirmwareVersion_F100();
         } else {
             return getSecureFirmwareVersion_F200();
@@ -340,7 +340,7 @@ public class Device {
      */
     public int cancelOperation() {
         // Model 1 returns 21 and never reaches the service.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         // Stays as the result if the remote call throws, since the exception is only printed.
@@ -369,7 +369,7 @@ public class Device {
      * <p>非0：失败 (参考{@link BelleVanCommon}的常量)</p>
      */
     public int setNfcFieldIntensity(int mode, int flag) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         int result = -536674302;
@@ -398,7 +398,7 @@ public class Device {
     public int getRunningStatus() {
         // Model 1 returns 21, which is positive and so reads as a status value under the stated
         // contract.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         int result = -536674302;
@@ -423,7 +423,7 @@ public class Device {
      * @return {@link String}
      */
     public String getCustomerSN() throws RemoteException {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getCustomerSN_F100();
         }
         IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
@@ -483,7 +483,7 @@ public class Device {
      * <p>非0：失败 (参考{@link BelleVanCommon}的常量)</p>
      */
     public int setCustomerSN(String sn) throws RemoteException {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setCustomerSN_F100(sn);
         }
         IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
@@ -503,7 +503,7 @@ public class Device {
      */
     public String getCustomerName() throws RemoteException {
         // Only model 1 queries the service; every other model gets an empty string.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getCustomerName_F100();
         }
         return "";
