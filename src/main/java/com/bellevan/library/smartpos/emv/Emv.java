@@ -389,7 +389,7 @@ public class Emv {
             return;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onEmvResponse.onEndProcess(21, null);
             return;
         }
@@ -651,7 +651,7 @@ public class Emv {
      * Stop the EMV process.
      */
     public void stopEMV() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return;
         }
 
@@ -679,7 +679,7 @@ public class Emv {
      */
 
     public int respondEvent(String value) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         int ret = -536674302;
@@ -712,7 +712,7 @@ public class Emv {
      * @return 0=SUCCESS, otherwise process fail
      */
     public int setTLV(String tag, String value) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         int ret = -536674302;
@@ -747,7 +747,7 @@ public class Emv {
      */
 
     public String getTlvList(String tagList) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return null;
         }
         String result = null;
@@ -783,7 +783,7 @@ public class Emv {
      * @param bufLenghth the length of the buffer
      */
     public void getTLV(String tag, byte[] buf, int[] bufLenghth) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return;
         }
         bufLenghth[0] = 0;
@@ -833,7 +833,7 @@ public class Emv {
      */
     public void getTLV(int tag, byte[] buf, int[] bufLenghth) {
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return;
         }
 
@@ -887,7 +887,7 @@ public class Emv {
      * otherwise fail
      */
     public int setDefaultAppParameters(byte[] data) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         int ret = -536674302;
@@ -940,7 +940,7 @@ public class Emv {
      * otherwise fail
      */
     public int setICS(ICSparameter icSparameter) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         ICS icS = new com.bellevan.apiservice.aidl.emv.ICS();
@@ -992,7 +992,7 @@ public class Emv {
      * @param nInit the operator flag
      */
     public int manageEmvAppParameters(int nInit, byte[] data) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         int ret = -536674302;
@@ -1024,7 +1024,7 @@ public class Emv {
      * @param nInit the operator flag
      */
     public int manageEmvclAppParameters(int nInit, byte[] data) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         int ret = -536674302;
@@ -1056,7 +1056,7 @@ public class Emv {
      * @param nInit the operator flag
      */
     public int manageDRL(int nInit, byte[] data) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         int ret = -536674302;
@@ -1089,7 +1089,7 @@ public class Emv {
      * @param nInit the operator flag
      */
     public int managePRmacq(int nInit, byte[] data) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         int ret = -536674302;
@@ -1121,7 +1121,7 @@ public class Emv {
      * @param capubkey CAPublicKeyInfo object
      */
     public int manageCAPubKey(int nInit, CAPublicKeyInfo capubkey) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         int ret = -536674302;
@@ -1166,7 +1166,7 @@ public class Emv {
      * @return the random value.
      */
     public String initPinEntry() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return null;
         }
         String ret = null;
@@ -1215,7 +1215,7 @@ public class Emv {
             return;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onPinEntryCallback.onError(21);
             return;
         }
@@ -1303,7 +1303,7 @@ public class Emv {
         }
 
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onPinEntryCallback.onError(21);
 
             return;
@@ -1379,7 +1379,7 @@ public class Emv {
             return;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onSearchCardCallback.onError(21);
             return;
         }
@@ -1608,7 +1608,7 @@ public class Emv {
             SpUtil.setLogFlagInt(context, LogFlag);
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return switchDebug_F100(LogFlag);
         } else {
             return switchDebug_F200(LogFlag);
@@ -1650,7 +1650,7 @@ public class Emv {
         if (pinInputListener == null) {
             return;
         }
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             pinInputListener.onError(21);
             return;
         }
@@ -1674,7 +1674,7 @@ public class Emv {
         if (pinInputListener == null) {
             return;
         }
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             pinInputListener.onError(21);
             return;
         }
@@ -1937,7 +1937,7 @@ public class Emv {
                                            String issuerScript71,
                                            String issuerScript72) {
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1997,7 +1997,7 @@ public class Emv {
      * @param nInit the operator flag
      */
     public int setCRL(int nInit, byte[] data) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         int ret = -536674302;
@@ -2028,7 +2028,7 @@ public class Emv {
      * @param nInit the operator flag
      */
     public int setExceptionList(int nInit, byte[] data) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         int ret = -536674302;
@@ -2117,7 +2117,7 @@ public class Emv {
             return;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onTransactionResponse.onEndProcess(21);
             return;
         }
@@ -2414,7 +2414,7 @@ public class Emv {
             return;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onTransactionResponse.onEndProcess(21);
             return;
         }
@@ -2619,7 +2619,7 @@ public class Emv {
      * call fails.
      */
     private int endTransaction() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2647,7 +2647,7 @@ public class Emv {
      * @param tagList the tag array
      */
     public String getCardData(String tagList) {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return null;
         }
 
