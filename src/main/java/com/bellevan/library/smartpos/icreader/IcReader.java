@@ -67,7 +67,7 @@ public class IcReader {
         }
 
         //该设备型号不支持IC卡模块（Sam卡）。
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
             onICReaderCallback.onError(21);
             return;
@@ -128,7 +128,7 @@ public class IcReader {
     public int close() {
 
         //该设备型号不支持IC卡模块（Sam卡）。
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
             return 21;
         }
@@ -164,7 +164,7 @@ public class IcReader {
     public int reset(BytesTypeValue atrBytesValue) {
 
         //该设备型号不支持IC卡模块（Sam卡）。
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
             return 21;
         }
@@ -205,7 +205,7 @@ public class IcReader {
      *******************************************************************************/
     public int getCardStatus(IntTypeValue nStatus) {
         //该设备型号不支持IC卡模块（Sam卡）。
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
             return 21;
         }
@@ -245,7 +245,7 @@ public class IcReader {
      *****************************************************************************/
     public void cancel() {
         //该设备型号不支持IC卡模块（Sam卡）。
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
             // On unsupported models, and whenever the service is unavailable, cancel returns
             // silently because it has no result to report.
@@ -280,7 +280,7 @@ public class IcReader {
      *************************************************************************/
     public int sendApduCustomer(byte[] bCmd, int cmdLen, byte[] RecData, int[] RecdataLen) {
         //该设备型号不支持IC卡模块（Sam卡）。
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
             return 21;
         }
@@ -318,7 +318,7 @@ public class IcReader {
      *******************************************************************************************/
     public int checkICReader() {
         //该设备型号不支持IC卡模块（Sam卡）。
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
             return 21;
         }
