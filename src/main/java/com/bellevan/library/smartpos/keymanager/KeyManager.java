@@ -98,7 +98,7 @@ public class KeyManager {
      */
     @Deprecated
     public int loadSymKey(int keyType, int keyIndex, int alg, int protectKeyTypeAndIndex, byte[] keyData, int keyDataLen, BytesTypeValue kcvBytesTypeValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -154,7 +154,7 @@ public class KeyManager {
 
     public int loadSymKey(int keyType, int keyIndex, int alg, int protectKeyType, int protectKeyIndex, byte[] keyData, int keyDataLen, BytesTypeValue kcvBytesTypeValue){
 
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -219,7 +219,7 @@ public class KeyManager {
      */
     @Deprecated
     public int loadSymKey(int keyType, int keyIndex, int alg, int protectKeyTypeAndIndex, byte[] keyData, int keyDataLen, byte[] kcvBytesValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
 
@@ -279,7 +279,7 @@ public class KeyManager {
      */
 
     public int loadSymKey(int keyType, int keyIndex, int alg, int protectKeyType, int protectKeyIndex, byte[] keyData, int keyDataLen, byte[] kcvBytesValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
 
@@ -339,7 +339,7 @@ public class KeyManager {
      */
  @Deprecated
     public int loadTr31Key(byte[] keyBlockData, int keyBlockDataLen, BytesTypeValue kcvBytesTypeValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -392,7 +392,7 @@ public class KeyManager {
      */
 
     public int loadRsaPubKey(int keyType, int keyIndex, int bits, byte[] modulus, int pubExp){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -436,7 +436,7 @@ public class KeyManager {
      */
  @Deprecated
     public int loadDukptIpek(int keyType, int keyIndex, int alg, int protectKeyTypeAndIndex, byte[] ipekData, byte[] iKsnData, BytesTypeValue kcvBytesTypeValue) {
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -492,7 +492,7 @@ public class KeyManager {
     */
 
     public int loadDukptIpek(int keyType, int keyIndex, int alg, int protectKeyType, int protectKeyIndex, byte[] ipekData, byte[] iKsnData, BytesTypeValue kcvBytesTypeValue) {
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -555,7 +555,7 @@ public class KeyManager {
      */
     @Deprecated
     public int loadDukptIpek(int keyType, int keyIndex, int alg, byte[] ipekData, byte[] iKsnData, BytesTypeValue kcvBytesTypeValue){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -604,7 +604,7 @@ public class KeyManager {
      */
 
     public int exportDukptKsn(int keyType, int keyIndex, BytesTypeValue ksnBytesTypeValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -644,7 +644,7 @@ public class KeyManager {
      */
 
     public int increaseKSN(int keyType, int keyIndex){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -681,7 +681,7 @@ public class KeyManager {
      */
 
     public int genRsaKeyPair(int keyType, int keyIndex, int rsaBits, RsaKeyPairType rsaKeyPairType){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -732,7 +732,7 @@ public class KeyManager {
      */
 
     public int readRsaKey(int keyType, int keyIndex, RsaKeyPairType rsaKeyPairType){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -778,7 +778,7 @@ public class KeyManager {
      */
 
     public int getKeyKCV(int keyType, int keyIndex, BytesTypeValue kcvBytesTypeValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -830,7 +830,7 @@ public class KeyManager {
      */
 
     public int loadRsaKeyPair(int keyType, int keyIndex ,int bits, byte[] modulus, int pubExp, byte[] p, byte[] q, byte[] dp, byte[] dq, byte[] qinv){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -868,7 +868,7 @@ public class KeyManager {
      */
 
     public int getInstalledKey(int maxKeyNum, IntArrayTypeValue keyIndex){
-        if(ServiceManager.getDeviceModel() == 1)
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return FT_KMGR_MODEL_NOT_SUPPORT;
         int iRet = FT_KMGR_OP_KEY_FAILURE;
         if(null == keyIndex ){
@@ -912,7 +912,7 @@ public class KeyManager {
      * <p> -536674301 Invalid parameter
      */
     public int rsaEncryptByIndex(int keyType, int keyIndex, byte[] data, int dataLen, int paddingMode, BytesTypeValue resultBytesTypeValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -965,7 +965,7 @@ public class KeyManager {
      */
 
     public int rsaDecryptByIndex(int keyType, int keyIndex, byte[] data, int dataLen, int paddingMode, BytesTypeValue resultBytesTypeValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1020,7 +1020,7 @@ public class KeyManager {
      */
 
     public int rsaPublicKeyOperationByIndex(int keyType, int keyIndex, byte[] data, int dataLen, int paddingMode, BytesTypeValue resultBytesTypeValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1067,7 +1067,7 @@ public class KeyManager {
      */
 
     public int rsaPrivateKeyOperationByIndex(int keyType, int keyIndex, byte[] data, int dataLen, int paddingMode, BytesTypeValue resultBytesTypeValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1117,7 +1117,7 @@ public class KeyManager {
      */
 
     public int symEncryptByIndex(int keyType, int keyIndex, int alg, int algMode, byte[] initVector, int vectorLen, byte[] data, int dataLen, int paddingMode, BytesTypeValue resultBytesTypeValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1174,7 +1174,7 @@ public class KeyManager {
      */
 
     public int symDecryptByIndex(int keyType, int keyIndex, int alg, int algMode, byte[] initVector, int vectorLen, byte[] data, int dataLen, int paddingMode, BytesTypeValue resultBytesTypeValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1234,7 +1234,7 @@ public class KeyManager {
      */
 
     public int macByIndex(int keyType, int keyIndex, int alg, byte[] initVector, int vectorLen, byte[] data, int dataLen, int mode, int flag, BytesTypeValue macBytesTypeValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1280,7 +1280,7 @@ public class KeyManager {
      * <p> -536674302 Failed to operate key
      */
     public int setKeyGroupName(String name){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1321,7 +1321,7 @@ public class KeyManager {
      */
     @Deprecated
     public int loadSymKeyWithKCV(int keyType, int keyIndex, int alg, int protectKeyTypeAndIndex, byte[] keyData, int keyDataLen, byte[] kcv, int kcvLen) {
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1367,7 +1367,7 @@ public class KeyManager {
      */
 
     public int loadSymKeyWithKCV(int keyType, int keyIndex, int alg, int protectKeyType, int protectKeyIndex, byte[] keyData, int keyDataLen, byte[] kcv, int kcvLen) {
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
 
@@ -1409,7 +1409,7 @@ public class KeyManager {
      * <p> -536674302 Failed to operate key
      */
     public int deleteKeyByIndex(int keyType, int keyIndex){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1439,7 +1439,7 @@ public class KeyManager {
      * <p> -536674302 Failed to operate key
      */
     public int deleteAllKey(){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1470,7 +1470,7 @@ public class KeyManager {
      * <p> -536674302 Failed to operate key
      */
     public int getKeyStatus(int keyType, int keyIndex){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1507,7 +1507,7 @@ public class KeyManager {
      * <p> -536674301 Invalid parameter
      */
     public int loadTr31KeyByIndex(int keyType, int keyIndex, int kbpkIndex, byte[] keyBlockData, int keyBlockDataLen, BytesTypeValue kcvBytesTypeValue){
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1590,7 +1590,7 @@ public class KeyManager {
                                    BytesTypeValue device_public_key, BytesTypeValue device_rnd_token,BytesTypeValue device_SN) {
         /* Load Host (ECDSA) Public Key */
         try{
-            if (ServiceManager.getDeviceModel() == 1) {
+            if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
                 return FT_KMGR_MODEL_NOT_SUPPORT;
             }
 
@@ -1730,7 +1730,7 @@ public class KeyManager {
      */
     public int loadDukptAES(int keyType, int keyIndex, int alg, int protectKeyType, int protectKeyIndex,byte[] ipekData, byte[] iKsnData, BytesTypeValue kcvBytesTypeValue)
     {
-        if(ServiceManager.getDeviceModel() == 1) {
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return FT_KMGR_MODEL_NOT_SUPPORT;
         }
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1779,7 +1779,7 @@ public class KeyManager {
     }
     public int loadDukptAES_WithKCV(int keyType, int keyIndex, int alg, int protectKeyType, int protectKeyIndex, byte[] ipekData, byte[] iKsnData, byte[] kcv, int kcvLen){
 
-        if(ServiceManager.getDeviceModel() == 1)
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return FT_KMGR_MODEL_NOT_SUPPORT;
 
         int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1831,7 +1831,7 @@ public class KeyManager {
      */
     public int DukptAES_exportKsn(int keyIndex, BytesTypeValue ksnBytesTypeValue)
 {
-    if(ServiceManager.getDeviceModel() == 1) {
+    if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
         return FT_KMGR_MODEL_NOT_SUPPORT;
     }
     int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1881,7 +1881,7 @@ public class KeyManager {
     public int DukptAES_EncryptByIndex(int keyType, int keyIndex , int keyUsage ,int workingKeyAlg ,int algMode , byte[] initVector, int vectorLen, byte[] data, int dataLen, int paddingMode, BytesTypeValue resultBytesTypeValue)
 {
 
-    if(ServiceManager.getDeviceModel() == 1) {
+    if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
         return FT_KMGR_MODEL_NOT_SUPPORT;
     }
     int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1939,7 +1939,7 @@ public class KeyManager {
     public int DukptAES_DecryptByIndex(int keyType, int keyIndex,int keyUsage ,int workingKeyAlg ,int algMode , byte[] initVector, int vectorLen, byte[] data, int dataLen, int paddingMode, BytesTypeValue resultBytesTypeValue)
 {
 
-    if(ServiceManager.getDeviceModel() == 1) {
+    if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
         return FT_KMGR_MODEL_NOT_SUPPORT;
     }
     int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -1998,7 +1998,7 @@ public class KeyManager {
     public int DukptAES_macByIndex(int keyType, int keyIndex, int keyUsage, int workingKeyAlg, byte[] initVector, int vectorLen, byte[] data, int dataLen, int mode, BytesTypeValue macBytesTypeValue)
 {
 
-    if(ServiceManager.getDeviceModel() == 1) {
+    if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
         return FT_KMGR_MODEL_NOT_SUPPORT;
     }
     int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -2056,7 +2056,7 @@ public class KeyManager {
 
     public int loadRsaEncryptedSymKey(int keyType , int keyIndex , int alg , int rsaKeyIndex , byte[] iKsnData , int ksnLen, byte[] keyData, int keyDataLen, byte[] kcv, int kcvlen, int mode)
 {
-    if(ServiceManager.getDeviceModel() == 1) {
+    if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
         return FT_KMGR_MODEL_NOT_SUPPORT;
     }
     int iRet = FT_KMGR_OP_KEY_FAILURE;
@@ -2103,7 +2103,7 @@ public class KeyManager {
      */
 
     public int reEncryptSymKey(int ProtectKeyType, int ProtectKeyIndex, int TargetKeyAlg, byte[] CipherKey, int CipherKeyLen, byte[] Modulus, int ModulusLen, int PubExp, BytesTypeValue resultBytesValue, int Flag) {
-        if(ServiceManager.getDeviceModel() == 1)
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return FT_KMGR_MODEL_NOT_SUPPORT;
         int iRet = FT_KMGR_OP_KEY_FAILURE;
 
@@ -2140,7 +2140,7 @@ public class KeyManager {
      */
     public int getAesKeyKCV(int keyType, int keyIndex, int kcvMode, BytesTypeValue kcvBytesTypeValue){
 
-        if(ServiceManager.getDeviceModel() == 1)
+        if(ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return FT_KMGR_MODEL_NOT_SUPPORT;
 
         int iRet = FT_KMGR_OP_KEY_FAILURE;
