@@ -63,7 +63,7 @@ public class MagReader {
         }
 
         //该设备型号不支持磁条卡功能。
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
             OnMagReadCallback.onError(21);
             return;
@@ -125,7 +125,7 @@ public class MagReader {
      ****************************************************************************************/
     public int checkMagCardreader() {
         //该设备型号不支持磁条卡功能。
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
             return 21;
         }
@@ -159,7 +159,7 @@ public class MagReader {
      *****************************************************************************/
     public void cancel() {
         //该设备型号不支持磁条卡功能。
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
             return;
         }
