@@ -95,7 +95,7 @@ public class NfcReader {
      */
     public void openCard(int waitSeconds, final OnNfcReaderCallback onNfcReaderCallback) {
         // On device model 1, openCard reports 21, as the other polling methods do.
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             if (onNfcReaderCallback != null) onNfcReaderCallback.onError(21);
             return;
         }
@@ -163,7 +163,7 @@ public class NfcReader {
         // be delivered.
         if (onNfcReaderCallback == null) return;
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onNfcReaderCallback.onError(21);
             return;
         }
@@ -222,7 +222,7 @@ public class NfcReader {
             return;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             onNfcPollingCallback.onError(21);
             return;
         }
@@ -372,7 +372,7 @@ public class NfcReader {
      * <div class="zh-CN">0：成功 其它 失败</div>
      */
     public int openCardExSyn(int waitMillisecond, ISO14443_PollingInfo iso14443_pollingInfo){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -476,7 +476,7 @@ public class NfcReader {
      * <div class="zh-CN">0：成功 其它 失败</div>
      */
     public int close() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
         // The initial value is what is returned if the remote call throws.
@@ -523,7 +523,7 @@ public class NfcReader {
      */
     public int felicaSendApdu(int timeout, byte[] sendData , int sendDataLen, byte[] response, int[] responselen){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -570,7 +570,7 @@ public class NfcReader {
      * </div>
      */
     public boolean isExist() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return false;
         }
 
@@ -607,7 +607,7 @@ public class NfcReader {
      * </div>
      */
     public void cancel() {
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return;
         }
 
@@ -654,7 +654,7 @@ public class NfcReader {
             byte[] apduResponse,
             int[] apduResponselen
     ){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -701,7 +701,7 @@ public class NfcReader {
      * <div class="zh-CN">0：成功 其它 失败</div>
      */
     public int mifareAuthentication(int iAddr, com.bellevan.library.smartpos.nfcreader.MifareKey key, byte[] abUID){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -769,7 +769,7 @@ public class NfcReader {
      * <div class="zh-CN">0：成功 其它 失败</div>
      */
     public int mifareBlockRead(int iAddr, byte[] blockData, int[] blockDataLen){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -814,7 +814,7 @@ public class NfcReader {
      * <div class="zh-CN">0：成功 其它 失败</div>
      */
     public int mifareBlockWrite(int iAddr, byte[] abBlock){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -863,7 +863,7 @@ public class NfcReader {
      * <div class="zh-CN">0：成功 其它 失败</div>
      */
     public int mifareDecrement(int iAddr, int iValue){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -914,7 +914,7 @@ public class NfcReader {
      */
     public int mifareTransfer(int iAddr){
 
-        if (ServiceManager.getDeviceModel() == 1)
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
             return 21;
 
         byte[] data = new byte[512];
@@ -962,7 +962,7 @@ public class NfcReader {
      * <div class="zh-CN">0：成功 其它 失败</div>
      */
     public int mifareIncrement(int iAddr, int iValue){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1012,7 +1012,7 @@ public class NfcReader {
      * <div class="zh-CN">0：成功 其它 失败</div>
      */
     public int mifareRestore(int iOriginAddr, int iDestAddr){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1064,7 +1064,7 @@ public class NfcReader {
      * <div class="zh-CN">0：成功 其它 失败</div>
      */
     public int mifarePowerOff(){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1100,7 +1100,7 @@ public class NfcReader {
      * <div class="zh-CN">0：成功 其它 失败</div>
      */
     public int mifarePowerOn(){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1138,7 +1138,7 @@ public class NfcReader {
      * <div class="zh-CN">0：成功 其它 失败</div>
      */
     public int mifare_ul_ev1_GetVersion(BytesTypeValue versionInfo){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1199,7 +1199,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_FastRead(int startAddr, int endAddr, BytesTypeValue outData){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1257,7 +1257,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_c_BlockData(int blockNum, byte[] inData, int inDataLen){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1308,7 +1308,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_ReadCnt(int addr, IntTypeValue val){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1364,7 +1364,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_IncrementValue(int addr, int value){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1420,7 +1420,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_PwdAuth(byte[] pwd, BytesTypeValue PACK){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1471,7 +1471,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_ReadSign(BytesTypeValue sign){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1523,7 +1523,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_CheckTearingEvent(BytesTypeValue valid){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1577,7 +1577,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_Vcsl(byte[] IID, byte[] pcdCaps, BytesTypeValue vctid){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1633,7 +1633,7 @@ public class NfcReader {
      */
     public int mifare_ul_c_Authenticate(byte[] key){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1679,7 +1679,7 @@ public class NfcReader {
      * <div class="zh-CN">0：成功 其它 失败</div>
      */
     public int checkNFCCardreader(){
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1728,7 +1728,7 @@ public class NfcReader {
                                    int keyLen,
                                    int mode){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1781,7 +1781,7 @@ public class NfcReader {
                                int commMode,
                                int cmdType){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1830,7 +1830,7 @@ public class NfcReader {
                                int commMode,
                                int cmdType){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1889,7 +1889,7 @@ public class NfcReader {
                              int aidLen,
                              DesFireResponse desFireResponse){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -1938,7 +1938,7 @@ public class NfcReader {
                                int id,
                                DesFireResponse desFireResponse){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2006,7 +2006,7 @@ public class NfcReader {
                                int length,
                                DesFireResponse desFireResponse){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2075,7 +2075,7 @@ public class NfcReader {
                                 byte[] data,
                                 DesFireResponse desFireResponse) {
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2134,7 +2134,7 @@ public class NfcReader {
                                   int dataLen,
                                   DesFireResponse desFireResponse) {
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2170,7 +2170,7 @@ public class NfcReader {
      */
     public int desFireComfirmCancel(boolean flag, DesFireResponse desFireResponse){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2206,7 +2206,7 @@ public class NfcReader {
      */
     public int nfcType1TagReadId(BytesTypeValue id){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2259,7 +2259,7 @@ public class NfcReader {
      */
     public int nfcType1TagReadByte(int address,BytesTypeValue readData){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2309,7 +2309,7 @@ public class NfcReader {
      */
     public int nfcType1TagReadAll(BytesTypeValue readData){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2360,7 +2360,7 @@ public class NfcReader {
      */
     public int nfcType1TagWrite(int address,byte[] writeData){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2417,7 +2417,7 @@ public class NfcReader {
      */
     public int mifarePlusAuthentication(int addr,int keyType,int mode,byte[] key){
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2464,7 +2464,7 @@ public class NfcReader {
      */
     public int mifarePlusWriteData(int addr,int commType,int responseMode,byte[] data){
         int result;
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2512,7 +2512,7 @@ public class NfcReader {
      */
     public int mifarePlusReadData(int addr,int commType,int responseMode,int commMode,BytesTypeValue readData){
         int result;
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2563,7 +2563,7 @@ public class NfcReader {
      */
     public int mifarePlusReadBalance(int addr, int commType, int responseMode, int commMode, IntTypeValue remainingSum){
         int result;
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2611,7 +2611,7 @@ public class NfcReader {
      */
     public int mifarePlusIncrement(int addr, int responseMode, int num){
         int result;
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2657,7 +2657,7 @@ public class NfcReader {
      */
     public int mifarePlusDecrement(int addr, int responseMode, int num){
         int result;
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
@@ -2699,7 +2699,7 @@ public class NfcReader {
      */
     public int mifarePlusGetVersion(BytesTypeValue version){
         int result;
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         }
 
