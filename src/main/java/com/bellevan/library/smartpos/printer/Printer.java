@@ -97,9 +97,9 @@ public class Printer {
 
     // Device model 2 has no printer support (21); model 1 uses the F100 service.
     public int open() {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return open_F100();
         } else {
             return open_F200();
@@ -148,9 +148,9 @@ public class Printer {
      * Same model dispatch as open(). Model 2 never reaches the service.
      */
     public int close() {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return close_F100();
         } else {
             return close_F200();
@@ -196,9 +196,9 @@ public class Printer {
     }
 
     public int startCaching() {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return startCaching_F100();
         } else {
             return startCaching_F200();
@@ -246,9 +246,9 @@ public class Printer {
     }
 
     public int setGray(int value) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setGray_F100(value);
         } else {
             return setGray_F200(value);
@@ -297,7 +297,7 @@ public class Printer {
     public int setFont(Bundle bundle) {
         // The model 2 check comes first, so an unsupported device returns 21 even when the bundle
         // is null.
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
         }
         // A missing "size" key reads as 0 and passes the check. A null bundle on a supported model
@@ -309,7 +309,7 @@ public class Printer {
             return 1;
         }
 
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setFont_F100(bundle);
         } else {
             return setFont_F200(bundle);
@@ -355,9 +355,9 @@ public class Printer {
     }
 
     public int setSpace(int x, int y) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setSpace_F100(x, y);
         } else {
             return setSpace_F200(x, y);
@@ -403,9 +403,9 @@ public class Printer {
     }
 
     public int setMargin(int x, int y) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setMargin_F100(x, y);
         } else {
             return setMargin_F200(x, y);
@@ -453,9 +453,9 @@ public class Printer {
     }
 
     public int setAlignStyle(int align) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setAlignStyle_F100(align);
         } else {
             return setAlignStyle_F200(align);
@@ -527,9 +527,9 @@ public class Printer {
      * @param string text to be printed
      */
     public int printStr(String string) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printStr_F100(string);
         } else {
             return printStr_F200(string);
@@ -578,9 +578,9 @@ public class Printer {
      * @param bitmap The image corresponding to the bitmap
      */
     public int printBmp(Bitmap bitmap) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printBmp_F100(bitmap);
         } else {
             return printBmp_F200(bitmap);
@@ -631,9 +631,9 @@ public class Printer {
      * @param content byte array
      */
     public int printQRCode(byte[] content, int size) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printQRCode_F100(content, size);
         } else {
             return printQRCode_F200(content, size);
@@ -723,11 +723,11 @@ public class Printer {
      * @param listener To return task execution details, see {@link OnPrinterCallback }
      */
     public void print(final OnPrinterCallback listener) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             if (null != listener) {
                 listener.onError(21);
             }
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             print_F100(listener);
         } else {
             print_F200(listener);
@@ -784,9 +784,9 @@ public class Printer {
     }
 
     public int feed(int value) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return feed_F100(value);
         } else {
             return feed_F200(value);
@@ -871,9 +871,9 @@ public class Printer {
      * @param status {@link PrintStatus}
      */
     public int getStatus(PrintStatus status) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getStatus_F100(status);
         } else {
             return getStatus_F200(status);
@@ -941,9 +941,9 @@ public class Printer {
      * @return used paper length, or a negative value on failure
      */
     public int getUsedPaperLenManage() {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getUsedPaperLenManage_F100();
         } else {
             return getUsedPaperLenManage_F200();
@@ -991,9 +991,9 @@ public class Printer {
     }
 
     public int setBckColor(boolean isBckColor) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setBckColor_F100(isBckColor);
         } else {
             return setBckColor_F200(isBckColor);
@@ -1042,9 +1042,9 @@ public class Printer {
      * @param string text printed rotated by 90 degrees
      */
     public int printStrVertical(String string) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printStrVertical_F100(string);
         } else {
             return printStrVertical_F200(string);
@@ -1094,9 +1094,9 @@ public class Printer {
      * @param y Y-axis coordinates
      */
     public int moveTo(int x, int y) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return moveTo_F100(x, y);
         } else {
             return moveTo_F200(x, y);
@@ -1145,9 +1145,9 @@ public class Printer {
      * @param content Encoded content, the byte array of the encoded qrCode format
      */
     public int printQRCodeEx(byte[] content, Bundle bundle) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printQRCodeEx_F100(content, bundle);
         } else {
             return printQRCodeEx_F200(content, bundle);
@@ -1159,10 +1159,10 @@ public class Printer {
      * variant to dispatch to.
      */
     public int detectBlackMark(int step, int blankPaper) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
         }
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return 21;
         } else {
             try {
@@ -1223,9 +1223,9 @@ public class Printer {
     }
 
     public int setFontStatus(int bundle) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setFontStatus_F100(bundle);
         } else {
             return setFontStatus_F200(bundle);
@@ -1269,9 +1269,9 @@ public class Printer {
     }
 
     public int setDoubleStatus(boolean isDouble) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setDoubleStatus_F100(isDouble);
         } else {
             return setDoubleStatus_F200(isDouble);
@@ -1283,9 +1283,9 @@ public class Printer {
      * strings go straight to the service.
      */
     public int printThreeStrInOneLine(int x, int y, String left, String middle, String right) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             return 21;
-        } else if (ServiceManager.getDeviceModel() == 1) {
+        } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printThreeStrInOneLine_F100(x, y, left,middle,right);
         } else {
             return printThreeStrInOneLine_F200(x, y, left,middle,right);
@@ -1333,13 +1333,13 @@ public class Printer {
      * a return value. Only model 1 actually reaches the service.
      */
     public void printRemaining(final OnPrinterCallback listener) {
-        if (ServiceManager.getDeviceModel() == 2) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             // The listener is dereferenced here without a null check, unlike the null-guarded path
             // in printRemaining_F100.
             listener.onError(21);
             return;
         }
-        if (ServiceManager.getDeviceModel() == 1) {
+        if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             printRemaining_F100(listener);
             return;
         } else {
