@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.buzzer.IBuzzer;
 import com.bellevan.apiservice.aidl.systeminsider.ISystemInsider;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 import com.bellevan.library.smartpos.util.BytesUtils;
 
@@ -59,10 +60,10 @@ public class Buzzer {
         // Device model 1 has no buzzer path here, so 21 is returned before the argument is
         // checked.
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         // Stays as the result if the remote call throws, since the exception is only printed.
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         // Accepted range is 500 to 6000 inclusive; for example 499 or 6001 returns 1 without
         // reaching the service.
         if (frequency < 500 || frequency > 6000) {
@@ -72,11 +73,11 @@ public class Buzzer {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IBuzzer iBuzzer = IBuzzer.Stub.asInterface(iServiceManager.getBuzzer());
             if (iBuzzer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             result = iBuzzer.setBuzzerFrequency(frequency);
         } catch (RemoteException e) {
@@ -99,21 +100,21 @@ public class Buzzer {
     public int beep(int times, int onTime, int offTime, int mode) {
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         // Only a negative count is rejected; zero is passed on, and onTime, offTime and mode are
         // not checked.
         if (times < 0)
             return 1;
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IBuzzer iBuzzer = IBuzzer.Stub.asInterface(iServiceManager.getBuzzer());
             if (iBuzzer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The mode argument is never forwarded; the service always receives 0.
             result = iBuzzer.beep(times, onTime, offTime, 0);
@@ -133,20 +134,20 @@ public class Buzzer {
         }
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             ISystemInsider iSystemInsider = ISystemInsider.Stub.asInterface(iServiceManager.getSystemInsider());
             if (iSystemInsider == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // command key for the system insider
