@@ -8,6 +8,7 @@ import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.IServiceManagerF100;
 import com.bellevan.apiservice.aidl.device.IDevice;
 import com.bellevan.apiservice.aidl.device.IDeviceF100;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 import java.util.Map;
@@ -341,14 +342,14 @@ public class Device {
     public int cancelOperation() {
         // Model 1 returns 21 and never reaches the service.
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         // Stays as the result if the remote call throws, since the exception is only printed.
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The interface is used without a null check, so a null binder throws instead of
             // giving an error code.
@@ -370,13 +371,13 @@ public class Device {
      */
     public int setNfcFieldIntensity(int mode, int flag) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The interface is used without a null check; mode and flag go to the service without
             // checks.
@@ -399,13 +400,13 @@ public class Device {
         // Model 1 returns 21, which is positive and so reads as a status value under the stated
         // contract.
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The interface is used without a null check, so a null binder throws instead of
             // giving an error code.
