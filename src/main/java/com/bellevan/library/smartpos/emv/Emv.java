@@ -19,6 +19,7 @@ import com.bellevan.apiservice.aidl.emv.IPinEntryListener;
 import com.bellevan.apiservice.aidl.emv.ISearchCardListener;
 import com.bellevan.apiservice.aidl.emv.PinpadRegion;
 import com.bellevan.apiservice.aidl.systeminsider.ISystemInsiderF100;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.pin.GetRegionCallBack;
 import com.bellevan.library.smartpos.pin.OnPinInputListener;
 import com.bellevan.library.smartpos.pin.PinSeting;
@@ -390,7 +391,7 @@ public class Emv {
         }
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            onEmvResponse.onEndProcess(21, null);
+            onEmvResponse.onEndProcess(ErrCode.ERR_NOT_SUPPORTED, null);
             return;
         }
 
@@ -407,7 +408,7 @@ public class Emv {
 
         final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
         if (iServiceManager == null) {
-            onEmvResponse.onEndProcess(-536674303, null);
+            onEmvResponse.onEndProcess(ErrCode.ERR_SERVICE_NOT_CONNECTED, null);
             return;
         }
         // Remembered statically, because searchCard reads it to decide which readers to enable.
@@ -511,7 +512,7 @@ public class Emv {
 
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                onEmvResponse.onEndProcess(-536674303, null);
+                onEmvResponse.onEndProcess(ErrCode.ERR_SERVICE_NOT_CONNECTED, null);
                 return;
             }
 
@@ -642,7 +643,7 @@ public class Emv {
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            onEmvResponse.onEndProcess(-536674302, "");
+            onEmvResponse.onEndProcess(ErrCode.ERR_SDK_REMOTE_EXCEPTION, "");
         }
 
     }
@@ -680,18 +681,18 @@ public class Emv {
 
     public int respondEvent(String value) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -713,22 +714,22 @@ public class Emv {
      */
     public int setTLV(String tag, String value) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             if (tag == null || value == null) {
-                return -536674301;
+                return ErrCode.ERR_SDK_INVALID_PARAMETER;
             }
 
             ret = iemv.setTLV(tag, value);
@@ -888,19 +889,19 @@ public class Emv {
      */
     public int setDefaultAppParameters(byte[] data) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
 
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             ICSparameter icSparameter = new ICSparameter();
             ICS icS = new com.bellevan.apiservice.aidl.emv.ICS();
@@ -941,23 +942,23 @@ public class Emv {
      */
     public int setICS(ICSparameter icSparameter) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         ICS icS = new com.bellevan.apiservice.aidl.emv.ICS();
         // Starts at the failure code, so if the remote call throws, this method returns
         // -536674302.
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             if (icSparameter == null) {
-                return -536674301;
+                return ErrCode.ERR_SDK_INVALID_PARAMETER;
             }
 
             icS.setSupportPSESelection(icSparameter.isEMVSupportPSESelection());
@@ -993,17 +994,17 @@ public class Emv {
      */
     public int manageEmvAppParameters(int nInit, byte[] data) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -1025,17 +1026,17 @@ public class Emv {
      */
     public int manageEmvclAppParameters(int nInit, byte[] data) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -1057,17 +1058,17 @@ public class Emv {
      */
     public int manageDRL(int nInit, byte[] data) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -1090,17 +1091,17 @@ public class Emv {
      */
     public int managePRmacq(int nInit, byte[] data) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -1122,9 +1123,9 @@ public class Emv {
      */
     public int manageCAPubKey(int nInit, CAPublicKeyInfo capubkey) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         CAPublicKey caPublicKey = new CAPublicKey();
         if (nInit != 2) {
             caPublicKey.setAlg(capubkey.getAlg());
@@ -1141,12 +1142,12 @@ public class Emv {
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -1216,7 +1217,7 @@ public class Emv {
         }
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            onPinEntryCallback.onError(21);
+            onPinEntryCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -1240,12 +1241,12 @@ public class Emv {
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                onPinEntryCallback.onError(-536674303);
+                onPinEntryCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                onPinEntryCallback.onError(-536674303);
+                onPinEntryCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1278,7 +1279,7 @@ public class Emv {
         } catch (RemoteException e) {
             e.printStackTrace();
 
-            onPinEntryCallback.onError(-536674302);
+            onPinEntryCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
 
         }
     }
@@ -1304,7 +1305,7 @@ public class Emv {
 
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            onPinEntryCallback.onError(21);
+            onPinEntryCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
 
             return;
         }
@@ -1319,12 +1320,12 @@ public class Emv {
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                onPinEntryCallback.onError(-536674303);
+                onPinEntryCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                onPinEntryCallback.onError(-536674303);
+                onPinEntryCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1363,7 +1364,7 @@ public class Emv {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
-            onPinEntryCallback.onError(-536674302);
+            onPinEntryCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
 
         }
 
@@ -1380,7 +1381,7 @@ public class Emv {
         }
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            onSearchCardCallback.onError(21);
+            onSearchCardCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -1397,7 +1398,7 @@ public class Emv {
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                onSearchCardCallback.onError(-536674303);
+                onSearchCardCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             param.putInt("timeout", timeout);
@@ -1432,7 +1433,7 @@ public class Emv {
 
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                onSearchCardCallback.onError(-536674303);
+                onSearchCardCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             iemv.searchCard(param, new ISearchCardListener.Stub() {
@@ -1523,7 +1524,7 @@ public class Emv {
                         setTransCardtype(8);
                         onSearchCardCallback.onSuccess(8, trackData);
                     } catch (Exception e) {
-                        onSearchCardCallback.onError(-536674301);
+                        onSearchCardCallback.onError(ErrCode.ERR_SDK_INVALID_PARAMETER);
                     }
                 }
 
@@ -1538,7 +1539,7 @@ public class Emv {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
-            onSearchCardCallback.onError(-536674302);
+            onSearchCardCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
 
         }
     }
@@ -1651,7 +1652,7 @@ public class Emv {
             return;
         }
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            pinInputListener.onError(21);
+            pinInputListener.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -1675,7 +1676,7 @@ public class Emv {
             return;
         }
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            pinInputListener.onError(21);
+            pinInputListener.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -1717,7 +1718,7 @@ public class Emv {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
 
             if (iServiceManager == null) {
-                pinInputListener.onError(-536674303);
+                pinInputListener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
 
             }
@@ -1725,7 +1726,7 @@ public class Emv {
 
             if (iemv == null) {
 
-                pinInputListener.onError(-536674303);
+                pinInputListener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
 
 
                 return;
@@ -1741,11 +1742,11 @@ public class Emv {
             // 4..12 is accepted, while 0..6, 4..16 and 8..6 are rejected with -536674301.
             if (pinSetting.getMinPinLen() < 1 ||
                     pinSetting.getMaxPinLen() > 15) {
-                pinInputListener.onError(-536674301);
+                pinInputListener.onError(ErrCode.ERR_SDK_INVALID_PARAMETER);
                 return;
             }
             if (pinSetting.getMinPinLen() > pinSetting.getMaxPinLen()) {
-                pinInputListener.onError(-536674301);
+                pinInputListener.onError(ErrCode.ERR_SDK_INVALID_PARAMETER);
                 return;
             }
             pinmin = pinSetting.getMinPinLen();
@@ -1914,7 +1915,7 @@ public class Emv {
             // reuse offline mode.
             pinMode = 0;
             e.printStackTrace();
-            pinInputListener.onError(-536674302);
+            pinInputListener.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
 
     }
@@ -1938,18 +1939,18 @@ public class Emv {
                                            String issuerScript72) {
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
 
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             if (onlineResult == 0) {
 
@@ -1958,7 +1959,7 @@ public class Emv {
                 iemv.setTLV("1F11", "01");
             } else {
                 // Rejected before any tag is set, so 1F11 keeps its earlier value.
-                return -536674301;
+                return ErrCode.ERR_SDK_INVALID_PARAMETER;
             }
 
             if (AuthenticationResponseCode != null) {
@@ -1983,7 +1984,7 @@ public class Emv {
             return 0;
 
         } catch (RemoteException e) {
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
 
 
@@ -1998,17 +1999,17 @@ public class Emv {
      */
     public int setCRL(int nInit, byte[] data) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -2029,17 +2030,17 @@ public class Emv {
      */
     public int setExceptionList(int nInit, byte[] data) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
-        int ret = -536674302;
+        int ret = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
 
@@ -2118,7 +2119,7 @@ public class Emv {
         }
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            onTransactionResponse.onEndProcess(21);
+            onTransactionResponse.onEndProcess(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -2133,7 +2134,7 @@ public class Emv {
 
         final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
         if (iServiceManager == null) {
-            onTransactionResponse.onEndProcess(-536674303);
+            onTransactionResponse.onEndProcess(ErrCode.ERR_SERVICE_NOT_CONNECTED);
             return;
         }
         if (onTransactionResponse == null || transRequest == null) {
@@ -2215,7 +2216,7 @@ public class Emv {
 
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                onTransactionResponse.onEndProcess(-536674303);
+                onTransactionResponse.onEndProcess(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -2390,7 +2391,7 @@ public class Emv {
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
-                        onTransactionResponse.onEndProcess(-536674302);
+                        onTransactionResponse.onEndProcess(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
                     }
 
                 }
@@ -2399,7 +2400,7 @@ public class Emv {
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            onTransactionResponse.onEndProcess(-536674302);
+            onTransactionResponse.onEndProcess(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
 
         }
     }
@@ -2415,7 +2416,7 @@ public class Emv {
         }
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            onTransactionResponse.onEndProcess(21);
+            onTransactionResponse.onEndProcess(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -2425,7 +2426,7 @@ public class Emv {
         iServiceManager = ServiceManager.getServiceManager(context);
 
         if (iServiceManager == null) {
-            onTransactionResponse.onEndProcess(-536674303);
+            onTransactionResponse.onEndProcess(ErrCode.ERR_SERVICE_NOT_CONNECTED);
             return;
         }
         if (onTransactionResponse == null) {
@@ -2439,7 +2440,7 @@ public class Emv {
         try {
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                onTransactionResponse.onEndProcess(-536674303);
+                onTransactionResponse.onEndProcess(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -2599,7 +2600,7 @@ public class Emv {
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
-                        onTransactionResponse.onEndProcess(-536674302);
+                        onTransactionResponse.onEndProcess(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
 
                     }
 
@@ -2608,7 +2609,7 @@ public class Emv {
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            onTransactionResponse.onEndProcess(-536674302);
+            onTransactionResponse.onEndProcess(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
 
         }
 
@@ -2620,25 +2621,25 @@ public class Emv {
      */
     private int endTransaction() {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         int retResult;
         final IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
         if (iServiceManager == null) {
-            return -536674303;
+            return ErrCode.ERR_SERVICE_NOT_CONNECTED;
         }
         try {
             final IEMV iemv = IEMV.Stub.asInterface(iServiceManager.getEmv());
             if (iemv == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             retResult = iemv.endTransaction();
             return retResult;
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
