@@ -10,6 +10,7 @@ import com.bellevan.apiservice.aidl.icreader.IIcReader;
 import com.bellevan.apiservice.aidl.icreader.OnIcReaderListener;
 import com.bellevan.library.smartpos.datautils.BytesTypeValue;
 import com.bellevan.library.smartpos.datautils.IntTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /*****************************************************
@@ -69,7 +70,7 @@ public class IcReader {
         //该设备型号不支持IC卡模块（Sam卡）。
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
-            onICReaderCallback.onError(21);
+            onICReaderCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -89,13 +90,13 @@ public class IcReader {
             if (serviceManager == null) {
                 // This code means the service manager or the reader interface is unavailable. The
                 // other methods in this class return the same code for the same cases.
-                onICReaderCallback.onError(-536674303);
+                onICReaderCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
             IIcReader icReader = IIcReader.Stub.asInterface(serviceManager.getIcReader());
             if (icReader == null) {
-                onICReaderCallback.onError(-536674303);
+                onICReaderCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -116,7 +117,7 @@ public class IcReader {
             e.printStackTrace();
             // A binder failure is reported through the callback as -536674302, the same value the
             // synchronous methods return by default.
-            onICReaderCallback.onError(-536674302);
+            onICReaderCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -130,22 +131,22 @@ public class IcReader {
         //该设备型号不支持IC卡模块（Sam卡）。
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         // This value is returned if the remote call throws, because iRet is only overwritten when
         // the call succeeds.
-        int iRet = -536674302;
+        int iRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IIcReader icReader = IIcReader.Stub.asInterface(serviceManager.getIcReader());
             if (icReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             iRet = icReader.close();
@@ -166,10 +167,10 @@ public class IcReader {
         //该设备型号不支持IC卡模块（Sam卡）。
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int iRet = -536674302;
+        int iRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         // The output holder is checked before the service is touched. A null holder returns 1.
         if (atrBytesValue == null) {
             return 1;
@@ -180,12 +181,12 @@ public class IcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IIcReader icReader = IIcReader.Stub.asInterface(serviceManager.getIcReader());
             if (icReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             iRet = icReader.reset(atrBytes);
@@ -207,10 +208,10 @@ public class IcReader {
         //该设备型号不支持IC卡模块（Sam卡）。
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int iRet = -536674302;
+        int iRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         if (nStatus == null) {
             return 1;
         }
@@ -218,12 +219,12 @@ public class IcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IIcReader icReader = IIcReader.Stub.asInterface(serviceManager.getIcReader());
             if (icReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             iRet = icReader.getCardStatus(nIStatus);
@@ -282,10 +283,10 @@ public class IcReader {
         //该设备型号不支持IC卡模块（Sam卡）。
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int iRet = -536674302;
+        int iRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         // The output buffer and length array must both be non-null, or the method returns 1. The
         // command array and cmdLen are passed to the service without being checked.
         if (RecData == null || RecdataLen == null) {
@@ -294,12 +295,12 @@ public class IcReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IIcReader icReader = IIcReader.Stub.asInterface(serviceManager.getIcReader());
             if (icReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // The service is expected to write the response into RecData and its length into
@@ -320,20 +321,20 @@ public class IcReader {
         //该设备型号不支持IC卡模块（Sam卡）。
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int iRet = -536674302;
+        int iRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IntValue cardStatus = new IntValue();
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IIcReader icReader = IIcReader.Stub.asInterface(serviceManager.getIcReader());
             if (icReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // Reader availability is judged by whether a card-status query succeeds. The status
