@@ -7,6 +7,7 @@ import com.bellevan.apiservice.aidl.IServiceManager;
 import com.bellevan.apiservice.aidl.magreader.IMagReader;
 import com.bellevan.apiservice.aidl.magreader.OnMagReaderListener;
 import com.bellevan.apiservice.aidl.magreader.TrackData;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /*****************************************************
@@ -65,7 +66,7 @@ public class MagReader {
         //该设备型号不支持磁条卡功能。
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
-            OnMagReadCallback.onError(21);
+            OnMagReadCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -77,13 +78,13 @@ public class MagReader {
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                OnMagReadCallback.onError(-536674303);
+                OnMagReadCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
             IMagReader magReader = IMagReader.Stub.asInterface(serviceManager.getMagReader());
             if (magReader == null) {
-                OnMagReadCallback.onError(-536674303);
+                OnMagReadCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -113,7 +114,7 @@ public class MagReader {
         } catch (RemoteException e) {
             e.printStackTrace();
             // A binder failure during setup is reported through the callback as -536674302.
-            OnMagReadCallback.onError(-536674302);
+            OnMagReadCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -127,19 +128,19 @@ public class MagReader {
         //该设备型号不支持磁条卡功能。
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
         {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int iRet = -536674302;
+        int iRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
             if (serviceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IMagReader magReader = IMagReader.Stub.asInterface(serviceManager.getMagReader());
             if (magReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // The reader counts as available as soon as its binder interface can be obtained. No
