@@ -8,6 +8,7 @@ import com.bellevan.apiservice.aidl.nfcreader.INfcReader;
 import com.bellevan.apiservice.aidl.nfcreader.OnNfcReaderListener;
 import com.bellevan.library.smartpos.datautils.BytesTypeValue;
 import com.bellevan.library.smartpos.datautils.IntTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -96,7 +97,7 @@ public class NfcReader {
     public void openCard(int waitSeconds, final OnNfcReaderCallback onNfcReaderCallback) {
         // On device model 1, openCard reports 21, as the other polling methods do.
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            if (onNfcReaderCallback != null) onNfcReaderCallback.onError(21);
+            if (onNfcReaderCallback != null) onNfcReaderCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -113,13 +114,13 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                onNfcReaderCallback.onError(-536674303);
+                onNfcReaderCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                onNfcReaderCallback.onError(-536674303);
+                onNfcReaderCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -138,7 +139,7 @@ public class NfcReader {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
-            onNfcReaderCallback.onError(-536674302);
+            onNfcReaderCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -164,7 +165,7 @@ public class NfcReader {
         if (onNfcReaderCallback == null) return;
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            onNfcReaderCallback.onError(21);
+            onNfcReaderCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -177,13 +178,13 @@ public class NfcReader {
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                onNfcReaderCallback.onError(-536674303);
+                onNfcReaderCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                onNfcReaderCallback.onError(-536674303);
+                onNfcReaderCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -201,7 +202,7 @@ public class NfcReader {
             });
         } catch (RemoteException e) {
             e.printStackTrace();
-            onNfcReaderCallback.onError(-536674302);
+            onNfcReaderCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -223,7 +224,7 @@ public class NfcReader {
         }
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            onNfcPollingCallback.onError(21);
+            onNfcPollingCallback.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
 
@@ -240,13 +241,13 @@ public class NfcReader {
 
                     IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
                     if (iServiceManager == null) {
-                        onNfcPollingCallback.onError(-536674303);
+                        onNfcPollingCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                         return;
                     }
 
                     INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
                     if (iNfcReader == null) {
-                        onNfcPollingCallback.onError(-536674303);
+                        onNfcPollingCallback.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                         return;
                     }
 
@@ -350,7 +351,7 @@ public class NfcReader {
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    onNfcPollingCallback.onError(-536674302);
+                    onNfcPollingCallback.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
                 }
             }
         }).start();
@@ -373,7 +374,7 @@ public class NfcReader {
      */
     public int openCardExSyn(int waitMillisecond, ISO14443_PollingInfo iso14443_pollingInfo){
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         if(iso14443_pollingInfo == null || waitMillisecond < 0)
@@ -383,12 +384,12 @@ public class NfcReader {
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             byte[] isoData = new byte[1024];
@@ -457,7 +458,7 @@ public class NfcReader {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
-            return -536674302;
+            return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         }
 
         // This is reached only after all eight tags were consumed.
@@ -477,19 +478,19 @@ public class NfcReader {
      */
     public int close() {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         // The initial value is what is returned if the remote call throws.
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // This is the same service call that mifarePowerOff makes.
@@ -524,10 +525,10 @@ public class NfcReader {
     public int felicaSendApdu(int timeout, byte[] sendData , int sendDataLen, byte[] response, int[] responselen){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         // The response buffer and its length holder are required. sendData is passed on without a
         // check.
         if(timeout < 0 || responselen == null || response == null){
@@ -537,12 +538,12 @@ public class NfcReader {
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // This Felica path goes through felicaSendApduCustomer. responselen[0] is an in/out
@@ -655,10 +656,10 @@ public class NfcReader {
             int[] apduResponselen
     ){
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         // Only the output holders are checked. sendData and sendDataLen go to the service as
         // given.
         if(apduResponselen == null || apduResponse == null){
@@ -668,12 +669,12 @@ public class NfcReader {
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = iNfcReader.sendApduCustomer(sendData, sendDataLen, apduResponse, apduResponselen);
@@ -702,7 +703,7 @@ public class NfcReader {
      */
     public int mifareAuthentication(int iAddr, com.bellevan.library.smartpos.nfcreader.MifareKey key, byte[] abUID){
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         // The key must be present and exactly 6 bytes long, or 1 is returned. The second length
@@ -727,16 +728,16 @@ public class NfcReader {
         data[pos++] = (byte)abUID.length;
         System.arraycopy(abUID, 0 , data, pos, abUID.length);
         pos += abUID.length;
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             byte[] recvData = new byte[1024];
@@ -770,7 +771,7 @@ public class NfcReader {
      */
     public int mifareBlockRead(int iAddr, byte[] blockData, int[] blockDataLen){
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
@@ -778,16 +779,16 @@ public class NfcReader {
         // The read payload is just the one address byte. blockData and blockDataLen come back
         // filled by the service.
         data[pos++] = (byte)iAddr;
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = iNfcReader.mifareCard(1, data, pos, blockData, blockDataLen);
@@ -815,7 +816,7 @@ public class NfcReader {
      */
     public int mifareBlockWrite(int iAddr, byte[] abBlock){
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
@@ -825,16 +826,16 @@ public class NfcReader {
         // here.
         System.arraycopy(abBlock, 0, data, pos, abBlock.length);
         pos += abBlock.length;
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             byte[] recvData = new byte[1024];
@@ -864,7 +865,7 @@ public class NfcReader {
      */
     public int mifareDecrement(int iAddr, int iValue){
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
@@ -876,16 +877,16 @@ public class NfcReader {
         data[pos++] = (byte)((iValue >> 16) & 0x000000FF);
         data[pos++] = (byte)((iValue >> 8) & 0x000000FF );
         data[pos++] = (byte)( iValue & 0x000000FF);
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             byte[] recvData = new byte[1024];
@@ -915,23 +916,23 @@ public class NfcReader {
     public int mifareTransfer(int iAddr){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100)
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
 
         byte[] data = new byte[512];
         int pos = 0;
         // Transfer writes the result of an earlier increment, decrement or restore into this
         // block.
         data[pos++] = (byte)iAddr;
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             byte[] recvData = new byte[1024];
@@ -963,7 +964,7 @@ public class NfcReader {
      */
     public int mifareIncrement(int iAddr, int iValue){
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
@@ -974,16 +975,16 @@ public class NfcReader {
         data[pos++] = (byte)((iValue >> 16) & 0x000000FF);
         data[pos++] = (byte)(( iValue>> 8) & 0x000000FF );
         data[pos++] = (byte)( iValue & 0x000000FF);
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             byte[] recvData = new byte[1024];
@@ -1013,23 +1014,23 @@ public class NfcReader {
      */
     public int mifareRestore(int iOriginAddr, int iDestAddr){
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
         int pos = 0;
         byte[] recvData = new byte[512];
         int[] recvDatalen = new int[1];
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // Restore happens in two steps: operation 6 on the source block, then operation 7
@@ -1065,19 +1066,19 @@ public class NfcReader {
      */
     public int mifarePowerOff(){
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = iNfcReader.close();
@@ -1101,19 +1102,19 @@ public class NfcReader {
      */
     public int mifarePowerOn(){
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = iNfcReader.powerOn();
@@ -1139,7 +1140,7 @@ public class NfcReader {
      */
     public int mifare_ul_ev1_GetVersion(BytesTypeValue versionInfo){
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
@@ -1147,18 +1148,18 @@ public class NfcReader {
         int[] recvDatalen = new int[1];
         // A null holder is checked only after the buffers have been allocated. It returns
         // -536674301, a different code from the 1 used elsewhere.
-        if(versionInfo == null) return -536674301;
+        if(versionInfo == null) return ErrCode.ERR_SDK_INVALID_PARAMETER;
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -1200,24 +1201,24 @@ public class NfcReader {
     public int mifare_ul_ev1_FastRead(int startAddr, int endAddr, BytesTypeValue outData){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
         byte[] recvData = new byte[512];
         int[] recvDatalen = new int[1];
-        if(outData == null) return -536674301;
+        if(outData == null) return ErrCode.ERR_SDK_INVALID_PARAMETER;
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -1258,22 +1259,22 @@ public class NfcReader {
     public int mifare_ul_ev1_c_BlockData(int blockNum, byte[] inData, int inDataLen){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
         byte[] recvData = new byte[512];
         int[] recvDatalen = new int[1];
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -1309,7 +1310,7 @@ public class NfcReader {
     public int mifare_ul_ev1_ReadCnt(int addr, IntTypeValue val){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
@@ -1317,18 +1318,18 @@ public class NfcReader {
         int[] recvDatalen = new int[1];
         // The counter number must be 0, 1 or 2. Anything else, or a null holder, returns
         // -536674301 before any call is made.
-        if( (val == null) || (addr<0) || (addr >2)) return -536674301;
+        if( (val == null) || (addr<0) || (addr >2)) return ErrCode.ERR_SDK_INVALID_PARAMETER;
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -1365,24 +1366,24 @@ public class NfcReader {
     public int mifare_ul_ev1_IncrementValue(int addr, int value){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
         byte[] recvData = new byte[512];
         int[] recvDatalen = new int[1];
-        if( (addr<0) || (addr>2) ) return -536674301;
+        if( (addr<0) || (addr>2) ) return ErrCode.ERR_SDK_INVALID_PARAMETER;
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -1421,7 +1422,7 @@ public class NfcReader {
     public int mifare_ul_ev1_PwdAuth(byte[] pwd, BytesTypeValue PACK){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
@@ -1429,18 +1430,18 @@ public class NfcReader {
         int[] recvDatalen = new int[1];
         // Only PACK is checked for null, and the card's reply is never copied into it. pwd is
         // copied as given.
-        if(PACK == null) return -536674301;
+        if(PACK == null) return ErrCode.ERR_SDK_INVALID_PARAMETER;
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -1472,25 +1473,25 @@ public class NfcReader {
     public int mifare_ul_ev1_ReadSign(BytesTypeValue sign){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
         byte[] recvData = new byte[512];
         int[] recvDatalen = new int[1];
         // The signature is returned at whatever length the service reports.
-        if(sign == null) return -536674301;
+        if(sign == null) return ErrCode.ERR_SDK_INVALID_PARAMETER;
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -1524,24 +1525,24 @@ public class NfcReader {
     public int mifare_ul_ev1_CheckTearingEvent(BytesTypeValue valid){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
         byte[] recvData = new byte[512];
         int[] recvDatalen = new int[1];
-        if(valid == null) return -536674301;
+        if(valid == null) return ErrCode.ERR_SDK_INVALID_PARAMETER;
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -1578,24 +1579,24 @@ public class NfcReader {
     public int mifare_ul_ev1_Vcsl(byte[] IID, byte[] pcdCaps, BytesTypeValue vctid){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
         byte[] recvData = new byte[512];
         int[] recvDatalen = new int[1];
-        if(vctid == null) return -536674301;
+        if(vctid == null) return ErrCode.ERR_SDK_INVALID_PARAMETER;
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -1634,24 +1635,24 @@ public class NfcReader {
     public int mifare_ul_c_Authenticate(byte[] key){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] data = new byte[512];
         byte[] recvData = new byte[512];
         int[] recvDatalen = new int[1];
-        if(key == null) return -536674301;
+        if(key == null) return ErrCode.ERR_SDK_INVALID_PARAMETER;
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -1680,19 +1681,19 @@ public class NfcReader {
      */
     public int checkNFCCardreader(){
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // This only reports whether the reader binder could be obtained. The card and the
@@ -1729,19 +1730,19 @@ public class NfcReader {
                                    int mode){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = iNfcReader.desfireAuthenticate(keyNo, key, keyLen, mode);
@@ -1782,19 +1783,19 @@ public class NfcReader {
                                int cmdType){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = iNfcReader.desfireTransmit(cmd, cmdLen, recBuff,recLen, commMode, cmdType);
@@ -1831,10 +1832,10 @@ public class NfcReader {
                                int cmdType){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         if(recvData == null) return 1;
 
         try {
@@ -1845,12 +1846,12 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             result = iNfcReader.desfireTransmit(cmd, cmdLen, recBuff,recLen, commMode, cmdType);
@@ -1890,7 +1891,7 @@ public class NfcReader {
                              DesFireResponse desFireResponse){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] sendData = new byte[128];
@@ -1939,7 +1940,7 @@ public class NfcReader {
                                DesFireResponse desFireResponse){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] sendData = new byte[128];
@@ -2007,7 +2008,7 @@ public class NfcReader {
                                DesFireResponse desFireResponse){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] sendData = new byte[128];
@@ -2076,7 +2077,7 @@ public class NfcReader {
                                 DesFireResponse desFireResponse) {
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] sendData = new byte[512];
@@ -2135,7 +2136,7 @@ public class NfcReader {
                                   DesFireResponse desFireResponse) {
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] sendData = new byte[512];
@@ -2171,7 +2172,7 @@ public class NfcReader {
     public int desFireComfirmCancel(boolean flag, DesFireResponse desFireResponse){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
         byte[] sendData = new byte[512];
@@ -2207,10 +2208,10 @@ public class NfcReader {
     public int nfcType1TagReadId(BytesTypeValue id){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] recBuff = new byte[256];
             int[] recLen = new int[1];
@@ -2218,12 +2219,12 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // Operation 0 sends no payload, and the reply becomes the UID. id must not be null,
@@ -2260,10 +2261,10 @@ public class NfcReader {
     public int nfcType1TagReadByte(int address,BytesTypeValue readData){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] recBuff = new byte[256];
             int[] recLen = new int[1];
@@ -2271,12 +2272,12 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -2310,10 +2311,10 @@ public class NfcReader {
     public int nfcType1TagReadAll(BytesTypeValue readData){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] recBuff = new byte[256];
             int[] recLen = new int[1];
@@ -2321,12 +2322,12 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -2361,10 +2362,10 @@ public class NfcReader {
     public int nfcType1TagWrite(int address,byte[] writeData){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] recBuff = new byte[256];
             int[] recLen = new int[1];
@@ -2372,12 +2373,12 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -2418,10 +2419,10 @@ public class NfcReader {
     public int mifarePlusAuthentication(int addr,int keyType,int mode,byte[] key){
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] recBuff = new byte[256];
             int[] recLen = new int[1];
@@ -2429,12 +2430,12 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -2465,10 +2466,10 @@ public class NfcReader {
     public int mifarePlusWriteData(int addr,int commType,int responseMode,byte[] data){
         int result;
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        result = -536674302;
+        result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] recBuff = new byte[256];
             int[] recLen = new int[1];
@@ -2476,12 +2477,12 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -2513,10 +2514,10 @@ public class NfcReader {
     public int mifarePlusReadData(int addr,int commType,int responseMode,int commMode,BytesTypeValue readData){
         int result;
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        result = -536674302;
+        result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] recBuff = new byte[256];
             int[] recLen = new int[1];
@@ -2524,12 +2525,12 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -2564,10 +2565,10 @@ public class NfcReader {
     public int mifarePlusReadBalance(int addr, int commType, int responseMode, int commMode, IntTypeValue remainingSum){
         int result;
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        result = -536674302;
+        result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] recBuff = new byte[256];
             int[] recLen = new int[1];
@@ -2575,12 +2576,12 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -2612,10 +2613,10 @@ public class NfcReader {
     public int mifarePlusIncrement(int addr, int responseMode, int num){
         int result;
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        result = -536674302;
+        result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] recBuff = new byte[256];
             int[] recLen = new int[1];
@@ -2623,12 +2624,12 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -2658,10 +2659,10 @@ public class NfcReader {
     public int mifarePlusDecrement(int addr, int responseMode, int num){
         int result;
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        result = -536674302;
+        result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] recBuff = new byte[256];
             int[] recLen = new int[1];
@@ -2669,12 +2670,12 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
@@ -2700,10 +2701,10 @@ public class NfcReader {
     public int mifarePlusGetVersion(BytesTypeValue version){
         int result;
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
 
-        result = -536674302;
+        result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             byte[] recBuff = new byte[256];
             int[] recLen = new int[1];
@@ -2711,12 +2712,12 @@ public class NfcReader {
 
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if (iServiceManager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             INfcReader iNfcReader = INfcReader.Stub.asInterface(iServiceManager.getNfcReader());
             if (iNfcReader == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int pos = 0;
