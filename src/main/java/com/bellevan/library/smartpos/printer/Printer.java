@@ -13,6 +13,7 @@ import com.bellevan.apiservice.aidl.printer.IPrinter;
 import com.bellevan.apiservice.aidl.printer.IPrinterF100;
 import com.bellevan.apiservice.aidl.printer.StatusPrinter;
 import com.bellevan.apiservice.aidl.printer.StatusPrinterF100;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -58,12 +59,12 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.open();
@@ -71,7 +72,7 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int open_F100() {
@@ -79,12 +80,12 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.open();
@@ -92,13 +93,13 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     // Device model 2 has no printer support (21); model 1 uses the F100 service.
     public int open() {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return open_F100();
         } else {
@@ -110,11 +111,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.close();
@@ -122,18 +123,18 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int close_F100() {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.close();
@@ -141,7 +142,7 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -149,7 +150,7 @@ public class Printer {
      */
     public int close() {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return close_F100();
         } else {
@@ -161,11 +162,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.startCaching();
@@ -173,18 +174,18 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int startCaching_F100() {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.startCaching();
@@ -192,12 +193,12 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     public int startCaching() {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return startCaching_F100();
         } else {
@@ -209,12 +210,12 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.setGray(value);
@@ -222,19 +223,19 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int setGray_F100(int value) {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.setGray(value);
@@ -242,12 +243,12 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     public int setGray(int value) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setGray_F100(value);
         } else {
@@ -259,36 +260,36 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.setFont(bundle);
             return ret;
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int setFont_F100(Bundle bundle) {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.setFont(bundle);
             return ret;
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -298,7 +299,7 @@ public class Printer {
         // The model 2 check comes first, so an unsupported device returns 21 even when the bundle
         // is null.
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         // A missing "size" key reads as 0 and passes the check. A null bundle on a supported model
         // throws NullPointerException here.
@@ -320,11 +321,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.setSpace(x, y);
@@ -332,18 +333,18 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int setSpace_F100(int x, int y) {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.setSpace(x, y);
@@ -351,12 +352,12 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     public int setSpace(int x, int y) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setSpace_F100(x, y);
         } else {
@@ -368,11 +369,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.setMargin(x, y);
@@ -380,18 +381,18 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int setMargin_F100(int x, int y) {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.setMargin(x, y);
@@ -399,12 +400,12 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     public int setMargin(int x, int y) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setMargin_F100(x, y);
         } else {
@@ -416,12 +417,12 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.setAlignStyle(alignStyle);
@@ -429,19 +430,19 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int setAlignStyle_F100(int alignStyle) {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.setAlignStyle(alignStyle);
@@ -449,12 +450,12 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     public int setAlignStyle(int align) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setAlignStyle_F100(align);
         } else {
@@ -468,7 +469,7 @@ public class Printer {
     private int printStr_F200(String string) {
 
         if (null == string) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
 
         // Strings of up to 2047 chars are accepted, measured in UTF-16 units by String.length().
@@ -479,11 +480,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.printStr(string);
@@ -492,13 +493,13 @@ public class Printer {
             e.printStackTrace();
         }
 
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int printStr_F100(String string) {
 
         if (null == string) {
-            return -536674301;
+            return ErrCode.ERR_SDK_INVALID_PARAMETER;
         }
 
         if (string.length() > 2047) {
@@ -507,11 +508,11 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.printStr(string);
@@ -520,7 +521,7 @@ public class Printer {
             e.printStackTrace();
         }
 
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -528,7 +529,7 @@ public class Printer {
      */
     public int printStr(String string) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printStr_F100(string);
         } else {
@@ -540,11 +541,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.printBmp(bitmap);
@@ -552,18 +553,18 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int printBmp_F100(Bitmap bitmap) {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.printBmp(bitmap);
@@ -571,7 +572,7 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -579,7 +580,7 @@ public class Printer {
      */
     public int printBmp(Bitmap bitmap) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printBmp_F100(bitmap);
         } else {
@@ -591,11 +592,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.printQRCode(content, size);
@@ -603,18 +604,18 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int printQRCode_F100(byte[] content, int size) {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.printQRCode(content, size);
@@ -624,7 +625,7 @@ public class Printer {
         }
         // The content and size are not checked here, so any null array or out-of-range size is
         // judged by the service.
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -632,7 +633,7 @@ public class Printer {
      */
     public int printQRCode(byte[] content, int size) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printQRCode_F100(content, size);
         } else {
@@ -653,12 +654,12 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                listener.onError(-536674303);
+                listener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                listener.onError(-536674303);
+                listener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -679,7 +680,7 @@ public class Printer {
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            listener.onError(-536674302);
+            listener.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -692,12 +693,12 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                listener.onError(-536674303);
+                listener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                listener.onError(-536674303);
+                listener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -715,7 +716,7 @@ public class Printer {
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            listener.onError(-536674302);
+            listener.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
@@ -725,7 +726,7 @@ public class Printer {
     public void print(final OnPrinterCallback listener) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             if (null != listener) {
-                listener.onError(21);
+                listener.onError(ErrCode.ERR_NOT_SUPPORTED);
             }
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             print_F100(listener);
@@ -744,11 +745,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.feed(value);
@@ -756,7 +757,7 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int feed_F100(int value) {
@@ -768,11 +769,11 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             int ret = printer.feed(value);
@@ -780,12 +781,12 @@ public class Printer {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     public int feed(int value) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return feed_F100(value);
         } else {
@@ -804,12 +805,12 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             // A fresh StatusPrinter is filled by the service. Its fields are copied into the
@@ -830,7 +831,7 @@ public class Printer {
             e.printStackTrace();
         }
 
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     private int getStatus_F100(PrintStatus status) {
@@ -842,12 +843,12 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             StatusPrinterF100 stateTest = new StatusPrinterF100();
@@ -864,7 +865,7 @@ public class Printer {
             e.printStackTrace();
         }
 
-        return -536674302;
+        return ErrCode.ERR_SDK_REMOTE_EXCEPTION;
     }
 
     /**
@@ -872,7 +873,7 @@ public class Printer {
      */
     public int getStatus(PrintStatus status) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getStatus_F100(status);
         } else {
@@ -891,11 +892,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The first argument 0 selects a query. The length comes back through the one-element
             // out array rather than through the return value.
@@ -919,11 +920,11 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.usedPaperLenManage(0,lengthTmp);
             if(ret != 0){
@@ -942,7 +943,7 @@ public class Printer {
      */
     public int getUsedPaperLenManage() {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return getUsedPaperLenManage_F100();
         } else {
@@ -958,11 +959,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.setBckColor(isBckColor);
             return ret;
@@ -976,11 +977,11 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.setBckColor(isBckColor);
             return ret;
@@ -992,7 +993,7 @@ public class Printer {
 
     public int setBckColor(boolean isBckColor) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setBckColor_F100(isBckColor);
         } else {
@@ -1004,11 +1005,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The fixed angle of 90.0F is what makes this "vertical". No length or null check is
             // applied here, unlike printStr.
@@ -1024,11 +1025,11 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.printStrRotate(90.0F,string);
             return ret;
@@ -1043,7 +1044,7 @@ public class Printer {
      */
     public int printStrVertical(String string) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printStrVertical_F100(string);
         } else {
@@ -1055,11 +1056,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.printMoveTo(x,y);
             return ret;
@@ -1075,11 +1076,11 @@ public class Printer {
             // IPrinterF100.Stub, like the other F100 helpers.
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.printMoveTo(x,y);
             return ret;
@@ -1095,7 +1096,7 @@ public class Printer {
      */
     public int moveTo(int x, int y) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return moveTo_F100(x, y);
         } else {
@@ -1107,11 +1108,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             // The bundle options are passed through as given. A null content array is not rejected
             // locally.
@@ -1127,11 +1128,11 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.printQRCodeEx(content, bundle);
             return ret;
@@ -1146,7 +1147,7 @@ public class Printer {
      */
     public int printQRCodeEx(byte[] content, Bundle bundle) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printQRCodeEx_F100(content, bundle);
         } else {
@@ -1160,19 +1161,19 @@ public class Printer {
      */
     public int detectBlackMark(int step, int blankPaper) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         }
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else {
             try {
                 IServiceManager manager = ServiceManager.getServiceManager(context);
                 if (manager == null) {
-                    return -536674303;
+                    return ErrCode.ERR_SERVICE_NOT_CONNECTED;
                 }
                 IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
                 if (printer == null) {
-                    return -536674303;
+                    return ErrCode.ERR_SERVICE_NOT_CONNECTED;
                 }
                 int ret = printer.detectBlackMark(step, blankPaper);
                 return ret;
@@ -1190,11 +1191,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.setFontStatus(bundle);
             return ret;
@@ -1208,11 +1209,11 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.setFontStatus(bundle);
             return ret;
@@ -1224,7 +1225,7 @@ public class Printer {
 
     public int setFontStatus(int bundle) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setFontStatus_F100(bundle);
         } else {
@@ -1236,11 +1237,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.setDoubleStatus(isDouble);
             return ret;
@@ -1254,11 +1255,11 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.setDoubleStatus(isDouble);
             return ret;
@@ -1270,7 +1271,7 @@ public class Printer {
 
     public int setDoubleStatus(boolean isDouble) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return setDoubleStatus_F100(isDouble);
         } else {
@@ -1284,7 +1285,7 @@ public class Printer {
      */
     public int printThreeStrInOneLine(int x, int y, String left, String middle, String right) {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
-            return 21;
+            return ErrCode.ERR_NOT_SUPPORTED;
         } else if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             return printThreeStrInOneLine_F100(x, y, left,middle,right);
         } else {
@@ -1296,11 +1297,11 @@ public class Printer {
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinter printer = IPrinter.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.printThreeStrInOneLine(x,y, left,middle,right);
             return ret;
@@ -1314,11 +1315,11 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
             int ret = printer.printThreeStrInOneLine(x,y, left,middle,right);
             return ret;
@@ -1336,14 +1337,14 @@ public class Printer {
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F600_300) {
             // The listener is dereferenced here without a null check, unlike the null-guarded path
             // in printRemaining_F100.
-            listener.onError(21);
+            listener.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
             printRemaining_F100(listener);
             return;
         } else {
-            listener.onError(21);
+            listener.onError(ErrCode.ERR_NOT_SUPPORTED);
             return;
         }
     }
@@ -1361,12 +1362,12 @@ public class Printer {
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
             if (manager == null) {
-                listener.onError(-536674303);
+                listener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
             IPrinterF100 printer = IPrinterF100.Stub.asInterface(manager.getPrinter());
             if (printer == null) {
-                listener.onError(-536674303);
+                listener.onError(ErrCode.ERR_SERVICE_NOT_CONNECTED);
                 return;
             }
 
@@ -1391,7 +1392,7 @@ public class Printer {
 
         } catch (RemoteException e) {
             e.printStackTrace();
-            listener.onError(-536674302);
+            listener.onError(ErrCode.ERR_SDK_REMOTE_EXCEPTION);
         }
     }
 
