@@ -11,6 +11,7 @@ import com.bellevan.apiservice.aidl.psamreader.IPsamReader;
 import com.bellevan.apiservice.aidl.psamreader.IPsamReaderF100;
 import com.bellevan.library.smartpos.datautils.BytesTypeValue;
 import com.bellevan.library.smartpos.datautils.IntTypeValue;
+import com.bellevan.library.smartpos.errcode.ErrCode;
 import com.bellevan.library.smartpos.servicemanager.ServiceManager;
 
 /**
@@ -50,7 +51,7 @@ public class PsamReader {
 
         // Stays the result if a RemoteException is caught, so a transport failure returns this
         // code and not 0.
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         BytesValue bytes = new BytesValue();
         // A null output holder is rejected with 1 before any service lookup, so no remote call is
         // made.
@@ -63,7 +64,7 @@ public class PsamReader {
             if(iServiceManager == null){
                 // Returned when the service is not bound yet. getServiceManager has just started
                 // an asynchronous bind, so a later call may succeed.
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPsamReader iPsamReader = IPsamReader.Stub.asInterface(iServiceManager.getPsamReader());
@@ -75,7 +76,7 @@ public class PsamReader {
                     atrBytesValue.setData(bytes.getData());
                 }
             }else {
-                result = -536674303;
+                result = ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -89,7 +90,7 @@ public class PsamReader {
      */
     private int openCard_F100(int index, BytesTypeValue atrBytesValue){
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         BytesValue bytes = new BytesValue();
         if(null == atrBytesValue){
             return 1;
@@ -98,7 +99,7 @@ public class PsamReader {
         try {
             IServiceManagerF100 iServiceManagerF100 = ServiceManager.getServiceManagerF100(context);
             if(iServiceManagerF100 == null){
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPsamReaderF100 iPsamReader = IPsamReaderF100.Stub.asInterface(iServiceManagerF100.getPsamReader());
@@ -108,7 +109,7 @@ public class PsamReader {
                     atrBytesValue.setData(bytes.getData());
                 }
             }else {
-                result = -536674303;
+                result = ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -129,19 +130,19 @@ public class PsamReader {
 
     private int close_F200(int index){
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
 
             if(iServiceManager == null){
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPsamReader iPsamReader = IPsamReader.Stub.asInterface(iServiceManager.getPsamReader());
             if(iPsamReader != null){
                 result = iPsamReader.close(index);
             }else {
-                result = -536674303;
+                result = ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -152,19 +153,19 @@ public class PsamReader {
 
     private int close_F100(int index){
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManagerF100 iServiceManagerF100 = ServiceManager.getServiceManagerF100(context);
 
             if(iServiceManagerF100 == null){
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPsamReaderF100 iPsamReader = IPsamReaderF100.Stub.asInterface(iServiceManagerF100.getPsamReader());
             if(iPsamReader != null){
                 result = iPsamReader.close(index);
             }else {
-                result = -536674303;
+                result = ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -188,7 +189,7 @@ public class PsamReader {
      */
     private int reset_F200(int index, BytesTypeValue atrBytesValue){
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         BytesValue bytes = new BytesValue();
         if(null == atrBytesValue){
             return 1;
@@ -197,7 +198,7 @@ public class PsamReader {
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if(iServiceManager == null){
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPsamReader iPsamReader = IPsamReader.Stub.asInterface(iServiceManager.getPsamReader());
@@ -207,7 +208,7 @@ public class PsamReader {
                     atrBytesValue.setData(bytes.getData());
                 }
             }else {
-                result = -536674303;
+                result = ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -218,7 +219,7 @@ public class PsamReader {
 
     private int reset_F100(int index, BytesTypeValue atrBytesValue){
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         BytesValue bytes = new BytesValue();
         if(null == atrBytesValue){
             return 1;
@@ -227,7 +228,7 @@ public class PsamReader {
         try {
             IServiceManagerF100 iServiceManagerF100 = ServiceManager.getServiceManagerF100(context);
             if(iServiceManagerF100 == null){
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPsamReaderF100 iPsamReader = IPsamReaderF100.Stub.asInterface(iServiceManagerF100.getPsamReader());
@@ -237,7 +238,7 @@ public class PsamReader {
                     atrBytesValue.setData(bytes.getData());
                 }
             }else {
-                result = -536674303;
+                result = ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -258,7 +259,7 @@ public class PsamReader {
      */
     private int getCardStatus_F200(int index, IntTypeValue resultIntValue){
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IntValue intValue = new IntValue();
         if(null == resultIntValue){
             return 1;
@@ -267,7 +268,7 @@ public class PsamReader {
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if(iServiceManager == null){
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPsamReader iPsamReader = IPsamReader.Stub.asInterface(iServiceManager.getPsamReader());
@@ -276,7 +277,7 @@ public class PsamReader {
                 if(result == 0)
                     resultIntValue.setData(intValue.getData());
             }else {
-                result = -536674303;
+                result = ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -287,7 +288,7 @@ public class PsamReader {
 
     private int getCardStatus_F100(int index, IntTypeValue resultIntValue){
 
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IntValue intValue = new IntValue();
         if(null == resultIntValue){
             return 1;
@@ -296,7 +297,7 @@ public class PsamReader {
         try {
             IServiceManagerF100 iServiceManagerF100 = ServiceManager.getServiceManagerF100(context);
             if(iServiceManagerF100 == null){
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPsamReaderF100 iPsamReader = IPsamReaderF100.Stub.asInterface(iServiceManagerF100.getPsamReader());
@@ -305,7 +306,7 @@ public class PsamReader {
                 if(result == 0)
                     resultIntValue.setData(intValue.getData());
             }else {
-                result = -536674303;
+                result = ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -327,7 +328,7 @@ public class PsamReader {
      * must size them beforehand.
      */
     private int sendApduCustomer_F200(int index, byte[] sendData, int dataLen, byte[] apduResponse, int[] apduResponseLen){
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if(apduResponse == null || apduResponseLen == null)
             return 1;
@@ -335,14 +336,14 @@ public class PsamReader {
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
             if(iServiceManager == null){
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPsamReader iPsamReader = IPsamReader.Stub.asInterface(iServiceManager.getPsamReader());
             if(iPsamReader != null){
                 result = iPsamReader.sendApduCustomer(index, sendData, dataLen, apduResponse, apduResponseLen);
             }else {
-                result = -536674303;
+                result = ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -352,7 +353,7 @@ public class PsamReader {
     }
 
     private int sendApduCustomer_F100(int index, byte[] sendData, int dataLen, byte[] apduResponse, int[] apduResponseLen){
-        int result = -536674302;
+        int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if(apduResponse == null || apduResponseLen == null)
             return 1;
@@ -360,14 +361,14 @@ public class PsamReader {
         try {
             IServiceManagerF100 iServiceManagerF100 = ServiceManager.getServiceManagerF100(context);
             if(iServiceManagerF100 == null){
-                return -536674303;
+                return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
             IPsamReaderF100 iPsamReader = IPsamReaderF100.Stub.asInterface(iServiceManagerF100.getPsamReader());
             if(iPsamReader != null){
                 result = iPsamReader.sendApduCustomer(index, sendData, dataLen, apduResponse, apduResponseLen);
             }else {
-                result = -536674303;
+                result = ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
         } catch (RemoteException e) {
             e.printStackTrace();
