@@ -71,8 +71,7 @@ public class Device {
             if (iDevice == null) {
                 return null;
             }
-            String hardwareVersion = iDevice.getHardwareVersion();
-            return hardwareVersion;
+            return iDevice.getHardwareVersion();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -93,8 +92,7 @@ public class Device {
                 return null;
             }
 
-            String posServerVersion = iDevice.getHardwareVersion();
-            return posServerVersion;
+            return iDevice.getHardwareVersion();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -138,8 +136,7 @@ public class Device {
                 return null;
             }
 
-            Map map = iDevice.getEMVKernelNameVersion();
-            return map;
+            return iDevice.getEMVKernelNameVersion();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -166,8 +163,7 @@ public class Device {
             if (iDevice == null) {
                 return null;
             }
-            Map map = iDevice.getSystemModulesVersion();
-            return map;
+            return iDevice.getSystemModulesVersion();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -184,8 +180,7 @@ public class Device {
             if (iDevice == null) {
                 return null;
             }
-            String serialNumber = iDevice.getSerialNumber();
-            return serialNumber;
+            return iDevice.getSerialNumber();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -203,8 +198,7 @@ public class Device {
                 return null;
             }
 
-            String posServerVersion = iDevice.getSerialNumber();
-            return posServerVersion;
+            return iDevice.getSerialNumber();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -235,8 +229,7 @@ public class Device {
             if (iDevice == null) {
                 return null;
             }
-            String posServerVersion = iDevice.getPosServerVersion();
-            return posServerVersion;
+            return iDevice.getPosServerVersion();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -254,8 +247,7 @@ public class Device {
                 return null;
             }
 
-            String posServerVersion = iDevice.getPosServerVersion();
-            return posServerVersion;
+            return iDevice.getPosServerVersion();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -284,8 +276,7 @@ public class Device {
             // Unlike the other getters, the interface is not checked for null before use, so a
             // null binder ends in a NullPointerException rather than a null return.
             IDevice iDevice = IDevice.Stub.asInterface(iServiceManager.getDevice());
-            String posServerVersion = iDevice.getSecureFirmwareVersion();
-            return posServerVersion;
+            return iDevice.getSecureFirmwareVersion();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -301,8 +292,7 @@ public class Device {
             // The interface is not checked for null before use, so a null binder ends in a
             // NullPointerException rather than a null return.
             IDeviceF100 iDevice = IDeviceF100.Stub.asInterface(iServiceManagerF100.getDevice());
-            String posServerVersion = iDevice.getSecureFirmwareVersion();
-            return posServerVersion;
+            return iDevice.getSecureFirmwareVersion();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -449,8 +439,7 @@ public class Device {
                 return " ";
             }
             IDeviceF100 iDevice = IDeviceF100.Stub.asInterface(iServiceManagerF100.getDevice());
-            String posServerVersion = iDevice.getCustomerSN();
-            return posServerVersion;
+            return iDevice.getCustomerSN();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -519,8 +508,7 @@ public class Device {
                 return " ";
             }
             IDeviceF100 iDevice = IDeviceF100.Stub.asInterface(iServiceManagerF100.getDevice());
-            String posServerVersion = iDevice.getCustomerName();
-            return posServerVersion;
+            return iDevice.getCustomerName();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
