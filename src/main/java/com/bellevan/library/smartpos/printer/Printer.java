@@ -67,8 +67,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.open();
-            return ret;
+            return printer.open();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -88,8 +87,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.open();
-            return ret;
+            return printer.open();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -118,8 +116,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.close();
-            return ret;
+            return printer.close();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -137,8 +134,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.close();
-            return ret;
+            return printer.close();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -169,8 +165,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.startCaching();
-            return ret;
+            return printer.startCaching();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -188,8 +183,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.startCaching();
-            return ret;
+            return printer.startCaching();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -218,8 +212,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.setGray(value);
-            return ret;
+            return printer.setGray(value);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -238,8 +231,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.setGray(value);
-            return ret;
+            return printer.setGray(value);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -266,8 +258,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.setFont(bundle);
-            return ret;
+            return printer.setFont(bundle);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -284,8 +275,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.setFont(bundle);
-            return ret;
+            return printer.setFont(bundle);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -328,8 +318,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.setSpace(x, y);
-            return ret;
+            return printer.setSpace(x, y);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -347,8 +336,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.setSpace(x, y);
-            return ret;
+            return printer.setSpace(x, y);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -376,8 +364,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.setMargin(x, y);
-            return ret;
+            return printer.setMargin(x, y);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -395,8 +382,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.setMargin(x, y);
-            return ret;
+            return printer.setMargin(x, y);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -425,8 +411,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.setAlignStyle(alignStyle);
-            return ret;
+            return printer.setAlignStyle(alignStyle);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -445,8 +430,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.setAlignStyle(alignStyle);
-            return ret;
+            return printer.setAlignStyle(alignStyle);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -487,8 +471,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.printStr(string);
-            return ret;
+            return printer.printStr(string);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -515,8 +498,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.printStr(string);
-            return ret;
+            return printer.printStr(string);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -548,8 +530,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.printBmp(bitmap);
-            return ret;
+            return printer.printBmp(bitmap);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -567,8 +548,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.printBmp(bitmap);
-            return ret;
+            return printer.printBmp(bitmap);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -599,8 +579,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.printQRCode(content, size);
-            return ret;
+            return printer.printQRCode(content, size);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -618,8 +597,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.printQRCode(content, size);
-            return ret;
+            return printer.printQRCode(content, size);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -752,8 +730,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.feed(value);
-            return ret;
+            return printer.feed(value);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -776,8 +753,7 @@ public class Printer {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
 
-            int ret = printer.feed(value);
-            return ret;
+            return printer.feed(value);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -965,8 +941,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.setBckColor(isBckColor);
-            return ret;
+            return printer.setBckColor(isBckColor);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -983,8 +958,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.setBckColor(isBckColor);
-            return ret;
+            return printer.setBckColor(isBckColor);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1013,8 +987,7 @@ public class Printer {
             }
             // The fixed angle of 90.0F is what makes this "vertical". No length or null check is
             // applied here, unlike printStr.
-            int ret = printer.printStrRotate(90.0F,string);
-            return ret;
+            return printer.printStrRotate(90.0F,string);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1031,8 +1004,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.printStrRotate(90.0F,string);
-            return ret;
+            return printer.printStrRotate(90.0F,string);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1062,8 +1034,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.printMoveTo(x,y);
-            return ret;
+            return printer.printMoveTo(x,y);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1082,8 +1053,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.printMoveTo(x,y);
-            return ret;
+            return printer.printMoveTo(x,y);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1116,8 +1086,7 @@ public class Printer {
             }
             // The bundle options are passed through as given. A null content array is not rejected
             // locally.
-            int ret = printer.printQRCodeEx(content, bundle);
-            return ret;
+            return printer.printQRCodeEx(content, bundle);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1134,8 +1103,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.printQRCodeEx(content, bundle);
-            return ret;
+            return printer.printQRCodeEx(content, bundle);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1175,8 +1143,7 @@ public class Printer {
                 if (printer == null) {
                     return ErrCode.ERR_SERVICE_NOT_CONNECTED;
                 }
-                int ret = printer.detectBlackMark(step, blankPaper);
-                return ret;
+                return printer.detectBlackMark(step, blankPaper);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -1197,8 +1164,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.setFontStatus(bundle);
-            return ret;
+            return printer.setFontStatus(bundle);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1215,8 +1181,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.setFontStatus(bundle);
-            return ret;
+            return printer.setFontStatus(bundle);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1243,8 +1208,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.setDoubleStatus(isDouble);
-            return ret;
+            return printer.setDoubleStatus(isDouble);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1261,8 +1225,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.setDoubleStatus(isDouble);
-            return ret;
+            return printer.setDoubleStatus(isDouble);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1303,8 +1266,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.printThreeStrInOneLine(x,y, left,middle,right);
-            return ret;
+            return printer.printThreeStrInOneLine(x,y, left,middle,right);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -1321,8 +1283,7 @@ public class Printer {
             if (printer == null) {
                 return ErrCode.ERR_SERVICE_NOT_CONNECTED;
             }
-            int ret = printer.printThreeStrInOneLine(x,y, left,middle,right);
-            return ret;
+            return printer.printThreeStrInOneLine(x,y, left,middle,right);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
