@@ -67,7 +67,7 @@ public class Buzzer {
         // Accepted range is 500 to 6000 inclusive; for example 499 or 6001 returns 1 without
         // reaching the service.
         if (frequency < 500 || frequency > 6000) {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
         try {
 
@@ -105,7 +105,7 @@ public class Buzzer {
         // Only a negative count is rejected; zero is passed on, and onTime, offTime and mode are
         // not checked.
         if (times < 0)
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
@@ -130,7 +130,7 @@ public class Buzzer {
      */
     public int enableBuzzer(int mode) {
         if (mode != 0 && mode != 1) {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
