@@ -80,7 +80,7 @@ public class IcReader {
         try {
             // A negative wait time is rejected with code 1, before the service is contacted.
             if (waitSeconds < 0) {
-                onICReaderCallback.onError(1);
+                onICReaderCallback.onError(ErrCode.ERR_INVALID_PARAMETER);
                 return;
             }
 
@@ -173,7 +173,7 @@ public class IcReader {
         int iRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         // The output holder is checked before the service is touched. A null holder returns 1.
         if (atrBytesValue == null) {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
         // The service fills a service-side BytesValue. Its data is copied into the caller's holder
         // only when the result is 0, so on failure the caller's holder is left as it was.
@@ -213,7 +213,7 @@ public class IcReader {
 
         int iRet = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         if (nStatus == null) {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
         IntValue nIStatus = new IntValue();
         try {
@@ -290,7 +290,7 @@ public class IcReader {
         // The output buffer and length array must both be non-null, or the method returns 1. The
         // command array and cmdLen are passed to the service without being checked.
         if (RecData == null || RecdataLen == null) {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
         try {
             IServiceManager serviceManager = ServiceManager.getServiceManager(context);
