@@ -72,7 +72,7 @@ public class MagReader {
 
         // A negative wait time is rejected with code 1, before the service is contacted.
         if (waitSeconds < 0) {
-            OnMagReadCallback.onError(1);
+            OnMagReadCallback.onError(ErrCode.ERR_INVALID_PARAMETER);
             return;
         }
         try {
