@@ -108,7 +108,7 @@ public class NfcReader {
 
         try {
             if (waitSeconds < 0) {
-                onNfcReaderCallback.onError(1);
+                onNfcReaderCallback.onError(ErrCode.ERR_INVALID_PARAMETER);
                 return;
             }
 
@@ -171,7 +171,7 @@ public class NfcReader {
 
         // A negative timeout is rejected with 1 before any service call is made.
         if (waitSeconds < 0) {
-            onNfcReaderCallback.onError(1);
+            onNfcReaderCallback.onError(ErrCode.ERR_INVALID_PARAMETER);
             return;
         }
 
@@ -235,7 +235,7 @@ public class NfcReader {
             public void run() {
                 try {
                     if (waitSeconds < 0) {
-                        onNfcPollingCallback.onError(1);
+                        onNfcPollingCallback.onError(ErrCode.ERR_INVALID_PARAMETER);
                         return;
                     }
 
@@ -379,7 +379,7 @@ public class NfcReader {
 
         if(iso14443_pollingInfo == null || waitMillisecond < 0)
         {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
@@ -410,7 +410,7 @@ public class NfcReader {
                     if (len == 0) {
                         pos += 2;
                         if ((pos > isoDataLen[0] - 1) && (i != 8)) {
-                            return 18;
+                            return ErrCode.ERR_BAD_DATA;
                          }
                         continue;
                     }
@@ -448,7 +448,7 @@ public class NfcReader {
                     pos += 2;
                     if(pos > isoDataLen[0]-1 && i != 8)
                     {
-                        return 18;
+                        return ErrCode.ERR_BAD_DATA;
                     }
                 }
             } else {
@@ -532,7 +532,7 @@ public class NfcReader {
         // The response buffer and its length holder are required. sendData is passed on without a
         // check.
         if(timeout < 0 || responselen == null || response == null){
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         try {
@@ -663,7 +663,7 @@ public class NfcReader {
         // Only the output holders are checked. sendData and sendDataLen go to the service as
         // given.
         if(apduResponselen == null || apduResponse == null){
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         try {
@@ -708,9 +708,9 @@ public class NfcReader {
 
         // The key must be present and exactly 6 bytes long, or 1 is returned. The second length
         // check below repeats this and can never fail.
-        if(key ==null || key.getAbValue().length !=6)  return 1;
+        if(key ==null || key.getAbValue().length !=6)  return ErrCode.ERR_INVALID_PARAMETER;
 
-        if(key.getAbValue().length !=6)  return 1;
+        if(key.getAbValue().length !=6)  return ErrCode.ERR_INVALID_PARAMETER;
 
         byte[] data = new byte[512];
         int pos = 0;
@@ -1168,7 +1168,7 @@ public class NfcReader {
 
             // A version reply must be exactly 8 bytes long. Any other length returns 18, and
             // versionInfo is left unchanged.
-            if(recvDatalen[0] != 0x08) return 18;
+            if(recvDatalen[0] != 0x08) return ErrCode.ERR_BAD_DATA;
 
 
             byte[] temp = new byte[recvDatalen[0]];
@@ -1337,7 +1337,7 @@ public class NfcReader {
             result = iNfcReader.mifareCard(11, data, pos, recvData, recvDatalen);
             if(result !=0)  return result;
             // The counter must come back as exactly 3 bytes, or 18 is returned.
-            if(recvDatalen[0] != 0x03) return 18;
+            if(recvDatalen[0] != 0x03) return ErrCode.ERR_BAD_DATA;
             // 3-byte little-endian counter value
             val.setData( (recvData[0] & 0xFF) + (recvData[1] & 0xFF)*256 + (recvData[2] & 0xFF) * 256*256);
         } catch (RemoteException e) {
@@ -1836,7 +1836,7 @@ public class NfcReader {
         }
 
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
-        if(recvData == null) return 1;
+        if(recvData == null) return ErrCode.ERR_INVALID_PARAMETER;
 
         try {
             // The reply buffer is fixed at 256 bytes. recLen[0] says how much of it is copied into
