@@ -297,7 +297,7 @@ public class Printer {
         // Sizes up to and including 380 are forwarded. For example, 380 reaches the service and
         // 381 returns 1 locally.
         if (ft > 380) {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         if (ServiceManager.getDeviceModel() == ServiceManager.DEVICE_MODE_F100) {
@@ -459,7 +459,7 @@ public class Printer {
         // Strings of up to 2047 chars are accepted, measured in UTF-16 units by String.length().
         // For example, 2047 chars are sent and 2048 return 1 without contacting the service.
         if (string.length() > 2047) {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
         try {
             IServiceManager manager = ServiceManager.getServiceManager(context);
@@ -486,7 +486,7 @@ public class Printer {
         }
 
         if (string.length() > 2047) {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
         try {
             IServiceManagerF100 manager = ServiceManager.getServiceManagerF100(context);
@@ -717,7 +717,7 @@ public class Printer {
 
         // Negative feed amounts are refused locally with 1, and zero is forwarded to the service.
         if (value < 0) {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         try {
@@ -740,7 +740,7 @@ public class Printer {
     private int feed_F100(int value) {
 
         if (value < 0) {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         try {
@@ -775,7 +775,7 @@ public class Printer {
         // A null status is rejected with 1, the same code used for other local argument checks,
         // before any service lookup.
         if (null == status) {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         try {
@@ -813,7 +813,7 @@ public class Printer {
     private int getStatus_F100(PrintStatus status) {
 
         if (null == status) {
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         try {
