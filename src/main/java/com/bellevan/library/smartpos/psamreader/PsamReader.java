@@ -56,7 +56,7 @@ public class PsamReader {
         // A null output holder is rejected with 1 before any service lookup, so no remote call is
         // made.
         if(null == atrBytesValue){
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         try {
@@ -93,7 +93,7 @@ public class PsamReader {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         BytesValue bytes = new BytesValue();
         if(null == atrBytesValue){
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         try {
@@ -192,7 +192,7 @@ public class PsamReader {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         BytesValue bytes = new BytesValue();
         if(null == atrBytesValue){
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         try {
@@ -222,7 +222,7 @@ public class PsamReader {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         BytesValue bytes = new BytesValue();
         if(null == atrBytesValue){
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         try {
@@ -262,7 +262,7 @@ public class PsamReader {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IntValue intValue = new IntValue();
         if(null == resultIntValue){
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         try {
@@ -291,7 +291,7 @@ public class PsamReader {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
         IntValue intValue = new IntValue();
         if(null == resultIntValue){
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
         }
 
         try {
@@ -331,7 +331,7 @@ public class PsamReader {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if(apduResponse == null || apduResponseLen == null)
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
 
         try {
             IServiceManager iServiceManager = ServiceManager.getServiceManager(context);
@@ -356,7 +356,7 @@ public class PsamReader {
         int result = ErrCode.ERR_SDK_REMOTE_EXCEPTION;
 
         if(apduResponse == null || apduResponseLen == null)
-            return 1;
+            return ErrCode.ERR_INVALID_PARAMETER;
 
         try {
             IServiceManagerF100 iServiceManagerF100 = ServiceManager.getServiceManagerF100(context);
