@@ -418,7 +418,7 @@ public class Emv {
             // Negative amounts are rejected with 1 before anything is sent to the kernel. A null
             // amount is allowed and leaves both amount tags out.
             if (amount.getmAmount() < 0 || amount.getmOtherAmount() < 0) {
-                onEmvResponse.onEndProcess(1, null);
+                onEmvResponse.onEndProcess(ErrCode.ERR_INVALID_PARAMETER, null);
                 return;
             }
             // Zero-padded to 12 digits and then packed two digits per byte, giving 6 BCD bytes.
