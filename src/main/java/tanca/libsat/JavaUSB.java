@@ -80,7 +80,7 @@ public class JavaUSB extends Debug
             {
                 break;
             }
-            this.device = (UsbDevice ) deviceIterator.next();
+            this.device = deviceIterator.next();
             
             if (this.device != null) 
             {
