@@ -9,7 +9,6 @@ import com.altania.e1.Impressora.Utilidades.ESCPOS;
 import com.altania.e1.Impressora.Utilidades.Utilidades;
 import com.altania.e1.Impressora.XML.ImplementacaoOBJPRODUTOXMLNFCE;
 import com.altania.e1.Impressora.XML.ImplementacaoOBJPRODUTOXMLSAT;
-import com.altania.e1.Impressora.XML.ImplementacaoOBJXML;
 import com.altania.e1.Impressora.XML.ImplementacaoOBJXMLCANCELAMENTO;
 import com.altania.e1.Impressora.XML.ImplementacaoOBJXMLNFCE;
 import com.altania.e1.Impressora.XML.ImplementacaoOBJXMLPRODUTO;
@@ -262,10 +261,10 @@ public class ImplementacaoAndroid implements InterfaceAndroid
 
             for(int idx = 0; idx < o.GetPagamentos().size(); idx++)
             {
-                variavel = Utilidades.numFmt(((ImplementacaoOBJXML.infoPag)o.GetPagamentos().get(idx)).valorPago);
+                variavel = Utilidades.numFmt(o.GetPagamentos().get(idx).valorPago);
                 variavel = o.FormatarMoeda(variavel);
-                variavel = Utilidades.rightJustified(variavel, numColunaB - ( (ImplementacaoOBJXML.infoPag) o.GetPagamentos().get(idx)).meioPgto.length(), ' ', false);
-                variavel = Utilidades.prepend(variavel, ((ImplementacaoOBJXML.infoPag)o.GetPagamentos().get(idx)).meioPgto);
+                variavel = Utilidades.rightJustified(variavel, numColunaB - o.GetPagamentos().get(idx).meioPgto.length(), ' ', false);
+                variavel = Utilidades.prepend(variavel, o.GetPagamentos().get(idx).meioPgto);
                 imp.IImpressaoTexto(variavel, 0, 1, 0);
                 imp.IAvancaPapel(AVANCO_1);
             }
@@ -753,10 +752,10 @@ public class ImplementacaoAndroid implements InterfaceAndroid
 
         for(int idx = 0; idx < o.GetInfoPag().size(); idx++) {
 
-            variavel = Utilidades.numFmt(((ImplementacaoOBJXML.infoPag) o.GetInfoPag().get(idx)).valorPago);
+            variavel = Utilidades.numFmt(o.GetInfoPag().get(idx).valorPago);
             variavel = o.FormatarMoeda(variavel);
-            variavel = Utilidades.rightJustified(variavel, numColunaB - ( (ImplementacaoOBJXML.infoPag) o.GetInfoPag().get(idx)).meioPgto.length(), ' ', false);
-            variavel = Utilidades.prepend(variavel, ((ImplementacaoOBJXML.infoPag)o.GetInfoPag().get(idx)).meioPgto);
+            variavel = Utilidades.rightJustified(variavel, numColunaB - o.GetInfoPag().get(idx).meioPgto.length(), ' ', false);
+            variavel = Utilidades.prepend(variavel, o.GetInfoPag().get(idx).meioPgto);
             imp.IImpressaoTexto(variavel, 0, 1, 0);
 
             imp.IAvancaPapel(AVANCO_1);
