@@ -57,7 +57,7 @@ public class Crc16Ccitt {
     public short ComputeChecksum( byte[] bytes )
     {
         // Empty input returns initialValue unchanged.
-        short crc = (short)initialValue;
+        short crc = initialValue;
         
         for ( int i = 0; i < bytes.length; ++i )
         {
