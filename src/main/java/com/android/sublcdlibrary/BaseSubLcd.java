@@ -131,7 +131,7 @@ public class BaseSubLcd implements SubLcdCommon {
 
         for (int i = 0; i < data.length; i++) {
             data[i] = doReverseByte(data[i]);
-            CRC ^= (int) (data[i] << 8);
+            CRC ^= data[i] << 8;
 
             for (int j = 0; j < 8; j++) {
                 if ((CRC & 0x8000) != 0) {
