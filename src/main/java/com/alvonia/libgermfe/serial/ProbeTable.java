@@ -35,7 +35,7 @@ public class ProbeTable {
             throw new RuntimeException(e);
         }
         for (Map.Entry<String, String> entry : devices.entrySet()) {
-            String productName = ((String)entry.getKey()).toString();
+            String productName = entry.getKey().toString();
             String ManufactorId = entry.getValue();
             addProduct(productName,ManufactorId,driverClass);
         }
