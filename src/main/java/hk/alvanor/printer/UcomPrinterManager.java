@@ -105,7 +105,7 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 	private boolean probeCompulsory;
 	
 	/* Return Status Definition*/
-	private int resultStatus		= 20;
+	private int resultStatus		= ResultReceiver.Result.ERROR_NOT_CONFIGURED;
 	
 	/* Probe */
 	private boolean isIdle			= true;
@@ -650,7 +650,7 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 		}
 		
 		if (!initConnection()) {
-			onConnectionFinished(20);
+			onConnectionFinished(ResultReceiver.Result.ERROR_NOT_CONFIGURED);
 		}
 	}
 
@@ -707,12 +707,12 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 						initUsbConnection(usbDevice);
 					} else {
 						/* Permission Denied. */
-						resultStatus = 0x15;
-						onConnectionFinished(21);
+						resultStatus = ResultReceiver.Result.ERROR_USB_PERMISSION_NOT_GRANTED;
+						onConnectionFinished(ResultReceiver.Result.ERROR_USB_PERMISSION_NOT_GRANTED);
 					}
 				} else {
 					/* Device Not Found. */
-					onConnectionFinished(23);
+					onConnectionFinished(ResultReceiver.Result.ERROR_PRINTER_NOT_FOUND);
 				}
 				break;
 		}
@@ -727,7 +727,7 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 		usbInterface = device.getInterface(0);
 		if (!usbDeviceConnection.claimInterface(usbInterface, true)) {
 			/* Interface Held By Another Driver. */
-			onConnectionFinished(22);
+			onConnectionFinished(ResultReceiver.Result.ERROR_PRINTER_IS_CONNECTED);
 			return;
 		}
 		
@@ -1006,12 +1006,12 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 		
 		if (probeSupported || probeEnabled) {
 			switch (status) {
-				case 3 :
+				case ResultReceiver.Result.SUCCESS_PRINTER_AVAILABLE :
 					/* Retry the connection without the probe command. */
 					probeEnabled = false;
 					initConnection();
 					return;
-				case 4 :
+				case ResultReceiver.Result.SUCCESS_PRINTER_PROBE_NOT_SUPPORT :
 					/* Assume the printer is still here and not supporting probe command. */
 					if (!probeCompulsory) probeSupported = false;
 					probeEnabled = false;
@@ -1031,26 +1031,26 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 		
 		/* Map the esc-pos printer's result status. */
 		if (status == 18) {
-			resultStatus = 0x00;
+			resultStatus = ResultReceiver.Result.SUCCESS;
 		}
 		else if (status == 0x1E) {
-			resultStatus = 0x02;
+			resultStatus = ResultReceiver.Result.SUCCESS_PAPER_NEAR_END;
 		}
 		else if (status == 0x72) {
-			resultStatus = 0x10;
+			resultStatus = ResultReceiver.Result.ERROR;
 		}
 		else if (status == 0x7E) {
-			resultStatus = 0x11;
+			resultStatus = ResultReceiver.Result.ERROR_PAPER_ISSUE;
 		}
 		
 		/* Send to registered Socket Interfaces. */
 		if (resultReceiver != null) {
-			switch (resultStatus & 0xF0) {
-				case 0x00 :
-					resultReceiver.onConnectionFinished(0x00);
+			switch (resultStatus & ResultReceiver.Result.MASK_RESULT_STATUS) {
+				case ResultReceiver.Result.SUCCESS :
+					resultReceiver.onConnectionFinished(ResultReceiver.Result.SUCCESS);
 					break;
 				default :
-					resultReceiver.onConnectionFinished(0x10);
+					resultReceiver.onConnectionFinished(ResultReceiver.Result.ERROR);
 					break;
 			}
 		}
