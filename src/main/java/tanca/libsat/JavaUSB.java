@@ -1,6 +1,7 @@
 package tanca.libsat;
 
 import android.content.Context;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
@@ -133,16 +134,16 @@ public class JavaUSB extends Debug
                 Log(CONSTANTS.INFO, "Procurando endpoint = " + j);
                 // Type 2 is a bulk endpoint; direction 0 is host-to-device (OUT) and 128 is
                 // device-to-host (IN).
-                if (this.controlInterface.getEndpoint(j).getType() != 2) 
+                if (this.controlInterface.getEndpoint(j).getType() != UsbConstants.USB_ENDPOINT_XFER_BULK) 
                 {
                     continue;
                 }
-                if (this.controlInterface.getEndpoint(j).getDirection() == 0) 
+                if (this.controlInterface.getEndpoint(j).getDirection() == UsbConstants.USB_DIR_OUT) 
                 {
                     Log(CONSTANTS.INFO, "Endpoint OUT encontrado");
                     this.endpointOut = this.controlInterface.getEndpoint(j);
                 } 
-                else if (this.controlInterface.getEndpoint(j).getDirection() == 128) 
+                else if (this.controlInterface.getEndpoint(j).getDirection() == UsbConstants.USB_DIR_IN) 
                 {
                     Log(CONSTANTS.INFO, "Endpoint IN encontrado");
                     this.endpointIn = this.controlInterface.getEndpoint(j);
