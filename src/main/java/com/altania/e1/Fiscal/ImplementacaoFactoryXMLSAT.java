@@ -653,13 +653,13 @@ class ImplementacaoFactoryXMLSAT implements InterfaceFactoryXMLSAT
             Utilidades.appendChild(noA01_infCFe, noB01_ide);
 
             Element noB11_cnpj = noMaster.createElement("CNPJ");
-            Utilidades.appendChild(noB11_cnpj, noMaster.createTextNode(Utilidades.arg1(CNPJ_SH, 14, '0')));
+            Utilidades.appendChild(noB11_cnpj, noMaster.createTextNode(Utilidades.justified(CNPJ_SH, 14, '0')));
 
             Element noB12_signAC = noMaster.createElement("signAC");
             Utilidades.appendChild(noB12_signAC, noMaster.createTextNode(signAC));
 
             Element noB14_numeroCaixa = noMaster.createElement("numeroCaixa");
-            Utilidades.appendChild(noB14_numeroCaixa, noMaster.createTextNode(Utilidades.arg1(Integer.toString(numeroCaixa), 3, '0')));
+            Utilidades.appendChild(noB14_numeroCaixa, noMaster.createTextNode(Utilidades.justified(Integer.toString(numeroCaixa), 3, '0')));
 
             // Children are attached here, after all three were built, so ide reads CNPJ, signAC,
             // numeroCaixa.
@@ -671,7 +671,7 @@ class ImplementacaoFactoryXMLSAT implements InterfaceFactoryXMLSAT
             Utilidades.appendChild(noA01_infCFe, noC01_emit);
 
             Element C02_cnpj = noMaster.createElement("CNPJ");
-            Utilidades.appendChild(C02_cnpj, noMaster.createTextNode(Utilidades.arg1(CNPJ_emit, 14, '0')));
+            Utilidades.appendChild(C02_cnpj, noMaster.createTextNode(Utilidades.justified(CNPJ_emit, 14, '0')));
 
             Element C12_IE = noMaster.createElement("IE");
             Utilidades.appendChild(C12_IE, noMaster.createTextNode(IE));
@@ -723,7 +723,7 @@ class ImplementacaoFactoryXMLSAT implements InterfaceFactoryXMLSAT
                     return -392;
                 } else {
                     Element E02_cnpj = noMaster.createElement("CNPJ");
-                    Utilidades.appendChild(E02_cnpj, noMaster.createTextNode(Utilidades.arg1(CNPJ_dest, 14, '0')));
+                    Utilidades.appendChild(E02_cnpj, noMaster.createTextNode(Utilidades.justified(CNPJ_dest, 14, '0')));
 
                     Utilidades.appendChild(E01_dest, E02_cnpj);
 
@@ -748,7 +748,7 @@ class ImplementacaoFactoryXMLSAT implements InterfaceFactoryXMLSAT
                     }
 
                     Element E03_cpf = noMaster.createElement("CPF");
-                    Utilidades.appendChild(E03_cpf, noMaster.createTextNode(Utilidades.arg1(CPF_dest, 11, '0')));
+                    Utilidades.appendChild(E03_cpf, noMaster.createTextNode(Utilidades.justified(CPF_dest, 11, '0')));
 
                     Utilidades.appendChild(E01_dest, E03_cpf);
 
@@ -2874,7 +2874,7 @@ class ImplementacaoFactoryXMLSAT implements InterfaceFactoryXMLSAT
                 Utilidades.appendChild(noA01_infCFe, noB01_ide);
 
                 Element noB10_cnpj = noMaster.createElement("CNPJ");
-                Utilidades.appendChild(noB10_cnpj, noMaster.createTextNode(Utilidades.arg1(CNPJ, 14, '0')));
+                Utilidades.appendChild(noB10_cnpj, noMaster.createTextNode(Utilidades.justified(CNPJ, 14, '0')));
                 Utilidades.appendChild(noB01_ide, noB10_cnpj);
 
                 Element noB11_signAC = noMaster.createElement("signAC");
@@ -2882,7 +2882,7 @@ class ImplementacaoFactoryXMLSAT implements InterfaceFactoryXMLSAT
                 Utilidades.appendChild(noB01_ide, noB11_signAC);
 
                 Element noB13_numeroCaixa = noMaster.createElement("numeroCaixa");
-                Utilidades.appendChild(noB13_numeroCaixa, noMaster.createTextNode(Utilidades.arg1(Integer.toString(numeroCaixa), 3, '0')));
+                Utilidades.appendChild(noB13_numeroCaixa, noMaster.createTextNode(Utilidades.justified(Integer.toString(numeroCaixa), 3, '0')));
                 Utilidades.appendChild(noB01_ide, noB13_numeroCaixa);
 
                 // emit, dest and total are written as empty elements.

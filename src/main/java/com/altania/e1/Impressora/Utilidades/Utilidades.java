@@ -310,11 +310,11 @@ public class Utilidades {
 	 *            justification char
 	 * @return justified string
 	 */
-	public static String arg1(String str, int tam, char ch) {
+	public static String justified(String str, int tam, char ch) {
 		String s = str == null ? "" : str;
 		int t = Math.abs(tam);
-		// Only pads, never truncates. Example: arg1("7", 3, '0') gives "007" and arg1("7", -3,
-		// '0') gives "700".
+		// Only pads, never truncates. Example: justified("7", 3, '0') gives "007" and
+		// justified("7", -3, '0') gives "700".
 		if (t > s.length())
 			s = tam > 0 ? rightJustified(s, t, ch, false) : leftJustified(s, t,
 					ch, false);
