@@ -796,8 +796,7 @@ public class ImplementacaoOBJXMLNFCE extends ImplementacaoOBJXML implements Inte
 		else
 		{
 			ib = new ImplementacaoPrinolia(this.con);
-			String h2 = new String(ib.PreencheLegendaProduto(tags));
-			return h2.toCharArray();
+			return new String(ib.PreencheLegendaProduto(tags)).toCharArray();
 		}
 		
 		return header.toCharArray();
