@@ -50,11 +50,9 @@ public class PackageMFE {
     }
 
     public void geraPacote(String comando, String parametro, boolean comprimir) {
-        String teste3;
         int tamPacote = 0;
         if (parametro != null) {
-            teste3 = new String(parametro.getBytes(), StandardCharsets.ISO_8859_1);
-            parametro = teste3;
+            parametro = new String(parametro.getBytes(), StandardCharsets.ISO_8859_1);
             tamPacote = parametro.length();
         }
         if (comprimir) {
@@ -273,7 +271,6 @@ public class PackageMFE {
                     wCRCin ^= wCPoly;
             }
         }
-        String retcrc = String.valueOf(wCRCin & 0xFFFF);
-        return retcrc;
+        return String.valueOf(wCRCin & 0xFFFF);
     }
 }
