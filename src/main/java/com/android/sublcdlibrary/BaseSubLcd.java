@@ -304,8 +304,7 @@ public class BaseSubLcd implements SubLcdCommon {
     public byte[] doReadBitmatToBytes(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] data = baos.toByteArray();
-        return data;
+        return baos.toByteArray();
     }
 
     private synchronized String doReadDataFromSubLCD() {
