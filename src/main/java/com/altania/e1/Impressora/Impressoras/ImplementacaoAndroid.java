@@ -157,7 +157,7 @@ public class ImplementacaoAndroid implements InterfaceAndroid
 
         p = Utilidades.intToBits(param);
 
-        if(Conexao.getTipo() == 0) return -4;
+        if(Conexao.getTipo() == Conexao.SEM_CONEXAO) return -4;
 
 
         if(o.ConstruirObj())
@@ -355,12 +355,12 @@ public class ImplementacaoAndroid implements InterfaceAndroid
 
             variavel = "{C" + Utilidades.left(o.GetCodigoBarras(), 22);
             imp.IImpressaoCodigoBarras(8, variavel, 50, LARGURA_CODE128, 4);
-            if(idImpressora == 12)
+            if(idImpressora == ID_M8)
                 imp.IAvancaPapel(AVANCO_PERS);
 
             variavel = "{C" + Utilidades.right(o.GetCodigoBarras(), 22);
             imp.IImpressaoCodigoBarras(8, variavel, 50, LARGURA_CODE128, 4);
-            if(idImpressora == 12)
+            if(idImpressora == ID_M8)
                 imp.IAvancaPapel(AVANCO_PERS);
 
             imp.IDefinePosicao(0);
@@ -369,7 +369,7 @@ public class ImplementacaoAndroid implements InterfaceAndroid
             variavel = o.GetCodigoBarras() + "|"+ o.GetDtHrEmissao() + "|" +o.GetValorCfe() + "|" + o.GetDocDestRaw() + "|" + o.GetCodQRCode();
             imp.IDefinePosicao(1);
             imp.IImpressaoQRCode(variavel, 4, 1);
-            if(idImpressora == 12)
+            if(idImpressora == ID_M8)
                 imp.IAvancaPapel(AVANCO_PERS);
 
             imp.IDefinePosicao(0);
@@ -392,7 +392,7 @@ public class ImplementacaoAndroid implements InterfaceAndroid
 
         p = Utilidades.intToBits(param);
 
-        if(Conexao.getTipo() == 0) return -4;
+        if(Conexao.getTipo() == Conexao.SEM_CONEXAO) return -4;
         if ((assQRCode.length() != 344)) return -91;
 
         info = dados;
@@ -469,12 +469,12 @@ public class ImplementacaoAndroid implements InterfaceAndroid
 
         variavel = "{C" + Utilidades.left(oc.GetChaveAcessoACancelar(), 22);
         imp.IImpressaoCodigoBarras(8, variavel, 50, LARGURA_CODE128, 4);
-            if(idImpressora == 12)
+            if(idImpressora == ID_M8)
         imp.IAvancaPapel(AVANCO_PERS);
 
         variavel = "{C" + Utilidades.right(oc.GetChaveAcessoACancelar(), 22);
         imp.IImpressaoCodigoBarras(8, variavel, 50, LARGURA_CODE128, 4);
-            if(idImpressora == 12)
+            if(idImpressora == ID_M8)
         imp.IAvancaPapel(AVANCO_PERS);
 
         imp.IDefinePosicao(0);
@@ -485,7 +485,7 @@ public class ImplementacaoAndroid implements InterfaceAndroid
 
         imp.IDefinePosicao(1);
         imp.IImpressaoQRCode(variavel, 4, 1);
-            if(idImpressora == 12)
+            if(idImpressora == ID_M8)
         imp.IAvancaPapel(AVANCO_PERS);
 
         imp.IDefinePosicao(0);
@@ -515,12 +515,12 @@ public class ImplementacaoAndroid implements InterfaceAndroid
 
         variavel = "{C" + Utilidades.left(oc.GetChaveAcesso(), 22);
         imp.IImpressaoCodigoBarras(8, variavel, 50, LARGURA_CODE128, 4);
-            if(idImpressora == 12)
+            if(idImpressora == ID_M8)
         imp.IAvancaPapel(AVANCO_PERS);
 
         variavel = "{C" + Utilidades.right(oc.GetChaveAcesso(), 22);
         imp.IImpressaoCodigoBarras(8, variavel, 50, LARGURA_CODE128, 4);
-            if(idImpressora == 12)
+            if(idImpressora == ID_M8)
         imp.IAvancaPapel(AVANCO_PERS);
 
         imp.IDefinePosicao(0);
@@ -531,7 +531,7 @@ public class ImplementacaoAndroid implements InterfaceAndroid
 
         imp.IDefinePosicao(1);
         imp.IImpressaoQRCode(variavel, 4, 1);
-            if(idImpressora == 12)
+            if(idImpressora == ID_M8)
                 imp.IAvancaPapel(AVANCO_PERS);
 
         imp.IDefinePosicao(0);
@@ -855,7 +855,7 @@ public class ImplementacaoAndroid implements InterfaceAndroid
                 IImpressaoTexto(variavel);
         }
         variavel = data[5];
-        if (idImpressora != 12)
+        if (idImpressora != ID_M8)
         { if (modoPagina == false)
                 IImpressaoTexto(" ");
         else
@@ -887,7 +887,7 @@ public class ImplementacaoAndroid implements InterfaceAndroid
 
         }
         else {
-            if(idImpressora == 12) {
+            if(idImpressora == ID_M8) {
                     variavel = data[6];
                     if (variavel.length() > 0) {
                         variavel = Utilidades.insert(variavel, 3, " ");
@@ -940,7 +940,7 @@ public class ImplementacaoAndroid implements InterfaceAndroid
             variavel = o.ConstroiInfQRCode(indexcsc, info);
             imp.IDefinePosicao(1);
             imp.IImpressaoQRCode(variavel, 4, 1);
-            if(idImpressora == 12)
+            if(idImpressora == ID_M8)
                 imp.IAvancaPapel(AVANCO_PERS);
             imp.IDefinePosicao(0);
             imp.IAvancaPapel(AVANCO_1);
@@ -1259,7 +1259,7 @@ public class ImplementacaoAndroid implements InterfaceAndroid
 
     private int IImpressaoTexto(String dados) {
 
-        if(idImpressora == 12) {
+        if(idImpressora == ID_M8) {
             if(dados.startsWith("\n"))
                 dados = dados.substring(1);
             if(dados.endsWith("\n"))
