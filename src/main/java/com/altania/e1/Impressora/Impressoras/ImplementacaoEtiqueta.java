@@ -656,7 +656,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (altura < 0 || altura > 99) {
             result = -181;
@@ -694,7 +694,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (transferencia == 0 || transferencia == 1) {
             byte[] TRANSFERENCIA_VALUE = (new String(setVChar(transferencia, 1))).getBytes();
@@ -729,7 +729,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (baudrate < 0 || baudrate > 9) {
             result = -183;
@@ -793,7 +793,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (symbol < 0 || symbol > 7) {
             result = -187;
@@ -832,7 +832,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             switch (medida) {
@@ -865,7 +865,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (backfeed >= 220 && backfeed <= 999) {
             result = 0;
@@ -887,7 +887,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (printStPos >= 0 && printStPos <= 9999) {
             result = 0;
@@ -909,7 +909,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             switch (sensor) {
@@ -942,7 +942,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (modoContinuo >= 0 && modoContinuo <= 9999) {
             result = 0;
@@ -964,7 +964,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (length >= 0 && length <= 9999) {
             result = 0;
@@ -986,7 +986,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (offsetLinha >= 0 && offsetLinha <= 9999) {
             result = 0;
@@ -1008,7 +1008,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (offsetColuna >= 0 && offsetColuna <= 9999) {
             result = 0;
@@ -1030,7 +1030,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (velImpressao >= 0 && velImpressao <= 11) {
             result = 0;
@@ -1052,7 +1052,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (largura >= 1 && largura <= 2 && altura >= 1 && altura <= 3) {
             result = 0;
@@ -1075,7 +1075,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (calor >= 0 && calor <= 20) {
             result = 0;
@@ -1097,7 +1097,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (qtde >= 0 && qtde <= 9999) {
             result = 0;
@@ -1119,7 +1119,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             switch (cortarZero) {
@@ -1152,7 +1152,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             switch (logicImgMode) {
@@ -1185,7 +1185,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             switch (mirror) {
@@ -1223,7 +1223,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             // Checks return right away and skip the shared return at the end, so a failure leaves
@@ -1269,7 +1269,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             if (rotacao < 1 || rotacao > 4) return -231;
@@ -1310,7 +1310,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             if (rotacao < 1 || rotacao > 4) return -241;
@@ -1351,7 +1351,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             if (coordY < 0 || coordY > 9999) return -251;
@@ -1388,7 +1388,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (coordY < 0 || coordY > 9999) return -261;
         else {
@@ -1429,7 +1429,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             String tip = "";
@@ -1592,7 +1592,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             if (rotacao < 1 || rotacao > 4) return -281;
@@ -1631,7 +1631,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             String nMA, nCE = "", in = "", inC = "", nC8;
@@ -1727,7 +1727,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             if (rotacao < 1 || rotacao > 4) return -311;
@@ -1771,7 +1771,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             if (rotacao < 1 || rotacao > 4) return -321;
@@ -1813,7 +1813,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             String tip = "";
@@ -1884,7 +1884,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             if (rotacao < 1 || rotacao > 4) return -341;
@@ -1938,7 +1938,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             String tip = "";
@@ -1998,7 +1998,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (coordY < 0 || coordY > 9999) return -371;
         else {
@@ -2037,7 +2037,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             switch (keepProps) {
@@ -2088,7 +2088,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             result = AbreConexao(tipo, modelo, conexao, param);
@@ -2121,7 +2121,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             result = AbreConexao(tipo, modelo, conexao, param);
@@ -2160,7 +2160,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
             }
             result = process(this.result);
             retorno = Integer.toString(result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             retorno = Integer.toString(-403);
         } else {
             result = AbreConexao(tipo, modelo, conexao, param);
@@ -2188,7 +2188,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
         String retorno;
 
 
-        if (Conexao.getTipo() == 10) {
+        if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             retorno = Integer.toString(-403);
         } else {
             result = AbreConexao(tipo, modelo, conexao, param);
@@ -2217,7 +2217,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             result = AbreConexao(tipo, modelo, conexao, param);
@@ -2250,7 +2250,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             result = AbreConexao(tipo, modelo, conexao, param);
@@ -2285,7 +2285,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
             }
             result = process(this.result);
             retorno = Integer.toString(result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             retorno = Integer.toString(-403);
         } else {
             result = AbreConexao(tipo, modelo, conexao, param);
@@ -2314,7 +2314,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             result = AbreConexao(tipo, modelo, conexao, param);
@@ -2347,7 +2347,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else if (modulo < 0 || modulo > 1) {
             result = -199;
@@ -2382,7 +2382,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             result = AbreConexao(tipo, modelo, conexao, param);
@@ -2416,7 +2416,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             result = AbreConexao(tipo, modelo, conexao, param);
@@ -2452,7 +2452,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
             }
             result = process(this.result);
             retorno = Integer.toString(result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             retorno = Integer.toString(-403);
         } else {
             // The version string is returned only on the local path; under the service this
@@ -2480,7 +2480,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
             retorno[0] = serviceResult;
             retorno[1] = 0;
             retorno[2] = 0;
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             serviceResult = -407;
             retorno[0] = serviceResult;
             retorno[1] = 0;
@@ -2586,7 +2586,7 @@ public class ImplementacaoEtiqueta implements InterfaceEtiqueta {
                 this.result = con.Escrever(cmd.getBytes(serviceCharset));
             }
             result = process(this.result);
-        } else if (Conexao.getTipo() == 10) {
+        } else if (Conexao.getTipo() == Conexao.CONEXAO_SERVICO) {
             result = -403;
         } else {
             String linha;
