@@ -42,7 +42,7 @@ class ImplementacaoSAT implements InterfaceSAT {
                 this.result = this.con.Escrever(ServicoE1.getDelimitado("SAT", "VendaImpressaSAT", Integer.toString(tipoCP), modelo, conexao, Integer.toString(param), Integer.toString(nSessao), codATV, dadosVenda).getBytes(this.serviceCharset));
             }
             resp = Integer.toString(process(this.result));
-        }else if(Conexao.getTipo() == 10){
+        }else if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             // connection type 10 does not support SAT
             resp = Integer.toString(-403);
         } else {
@@ -58,11 +58,11 @@ class ImplementacaoSAT implements InterfaceSAT {
                     // For tipoCP 6 no connection is opened. It counts as open (0) only if the
                     // current connection type is already 6, else -4 for type 0 and -6 for the
                     // rest.
-                    if (tipoCP == 6) {
-                        if (Conexao.getTipo() == 6) {
+                    if (tipoCP == Conexao.CONEXAO_M8) {
+                        if (Conexao.getTipo() == Conexao.CONEXAO_M8) {
                             result = 0;
                         } else {
-                            if (Conexao.getTipo() == 0) {
+                            if (Conexao.getTipo() == Conexao.SEM_CONEXAO) {
                                 result = -4;
                             } else {
                                 result = -6;
@@ -86,7 +86,7 @@ class ImplementacaoSAT implements InterfaceSAT {
                         // Status 7 skips printing. The '||' leaves the print field empty, so the
                         // close result stays in the last position.
                         if (result == 7) {
-                            if (tipoCP == 6) {
+                            if (tipoCP == Conexao.CONEXAO_M8) {
                                 // tipoCP 6 never closes the connection here, because it was not
                                 // opened by this method. -6 is reported in the close field
                                 // instead.
@@ -103,7 +103,7 @@ class ImplementacaoSAT implements InterfaceSAT {
                             result = Termica.ImprimeXMLSAT(DecodificaBase64(_venda[6]), 0);
                             resp += "|";
                             resp += result;
-                            if (tipoCP == 6) {
+                            if (tipoCP == Conexao.CONEXAO_M8) {
                                 result = -6;
                             } else {
                                 result = Termica.FechaConexaoImpressora();
@@ -128,7 +128,7 @@ class ImplementacaoSAT implements InterfaceSAT {
                 this.result = this.con.Escrever(ServicoE1.getDelimitado("SAT", "CancelaVendaImpressaSAT", Integer.toString(tipo), modelo, conexao, Integer.toString(param), codAtivacao, xmlRetornoVenda).getBytes(this.serviceCharset));
             }
             resp = Integer.toString(process(this.result));
-        } else if(Conexao.getTipo() == 10){
+        } else if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             resp = Integer.toString(-403);
         } else {
             ImplementacaoOBJXMLSAT xml;
@@ -172,11 +172,11 @@ class ImplementacaoSAT implements InterfaceSAT {
                         if (_venda[1].equals("07000")) {
                             String retXmlCancDecode = DecodificaBase64(_venda[6]);
                             int result;
-                            if (tipo == 6) {
-                                if (Conexao.getTipo() == 6) {
+                            if (tipo == Conexao.CONEXAO_M8) {
+                                if (Conexao.getTipo() == Conexao.CONEXAO_M8) {
                                     result = 0;
                                 } else {
-                                    if (Conexao.getTipo() == 0) {
+                                    if (Conexao.getTipo() == Conexao.SEM_CONEXAO) {
                                         result = -4;
                                     } else {
                                         result = -6;
@@ -194,7 +194,7 @@ class ImplementacaoSAT implements InterfaceSAT {
                                 resp += "|";
                                 resp += result;
                                 if (result == 7) {
-                                    if (tipo == 6) {
+                                    if (tipo == Conexao.CONEXAO_M8) {
                                         result = -6;
                                     } else {
                                         result = Termica.FechaConexaoImpressora();
@@ -207,7 +207,7 @@ class ImplementacaoSAT implements InterfaceSAT {
                                     result = Termica.ImprimeXMLCancelamentoSAT(retXmlCancDecode, xml.GetCodQRCode(), 0);
                                     resp += "|";
                                     resp += result;
-                                    if (tipo == 6) {
+                                    if (tipo == Conexao.CONEXAO_M8) {
                                         result = -6;
                                     } else {
                                         result = Termica.FechaConexaoImpressora();
@@ -238,7 +238,7 @@ class ImplementacaoSAT implements InterfaceSAT {
                 this.result = this.con.Escrever(ServicoE1.getDelimitado("SAT", "ConsultarStatusEspecifico", Integer.toString(indStatus), Integer.toString(numSessao), codAtivacao).getBytes(this.serviceCharset));
             }
             resp = Integer.toString(process(this.result));
-        }else if(Conexao.getTipo() == 10){
+        }else if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             resp = Integer.toString(-403);
         } else {
             String chave = "";
@@ -322,7 +322,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         cnpj_SH = cnpjSH;
@@ -362,7 +362,7 @@ class ImplementacaoSAT implements InterfaceSAT {
                 this.result = this.con.Escrever(ServicoE1.getDelimitado("SAT", "DecodificaBase64", dados).getBytes(this.serviceCharset));
             }
             dados = Integer.toString(process(this.result));
-        }else if(Conexao.getTipo() == 10){
+        }else if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             dados = Integer.toString(-403);
         } else if (dados == null || dados.isEmpty()) {
             dados = "";
@@ -388,7 +388,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.ativarSat(numSessao, subComando, codAtivacao, cnpj, cUF);
@@ -414,7 +414,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.enviarDadosVenda(numSessao, codAtivacao, dadosVenda);
@@ -435,7 +435,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.cancelarUltimaVenda(numSessao, codAtivacao, numeroCFe, dadosCancelamento);
@@ -451,7 +451,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.consultarSat(numSessao);
@@ -473,7 +473,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.testeFimAFim(numSessao, codAtivacao, dadosVenda);
@@ -489,7 +489,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.consultarStatusOperacional(numSessao, codAtivacao);
@@ -505,7 +505,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.consultarNumeroSessao(numSessao, codAtivacao, cNumeroDeSessao);
@@ -521,7 +521,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.consultarUltimaSessaoFiscal(numSessao, codAtivacao);
@@ -544,7 +544,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.configurarInterfaceDeRede(numSessao, codAtivacao, dadosConfiguracao);
@@ -560,7 +560,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.associarAssinatura(numSessao, codAtivacao, cnpjSH, assinaturaAC);
@@ -576,7 +576,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.atualizarSoftwareSat(numSessao, codAtivacao);
@@ -592,7 +592,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.extrairLogs(numSessao, codAtivacao);
@@ -608,7 +608,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.bloquearSat(numSessao, codAtivacao);
@@ -624,7 +624,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.desbloquearSat(numSessao, codAtivacao);
@@ -640,7 +640,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         return Sat.trocarCodigoDeAtivacao(numSessao, codAtivacao, opcao, novoCodigo, confNovoCodigo);
@@ -656,7 +656,7 @@ class ImplementacaoSAT implements InterfaceSAT {
             }
             return Integer.toString(process(this.result));
         }
-        if(Conexao.getTipo() == 10){
+        if(Conexao.getTipo() == Conexao.CONEXAO_SERVICO){
             return Integer.toString(-403);
         }
         // With the service closed, the version is the local constant and no device call is made.
