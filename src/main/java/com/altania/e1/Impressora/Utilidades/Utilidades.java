@@ -724,8 +724,8 @@ public class Utilidades {
 		// The width depends only on the current connection type; idImpressora is not read.
 		int maxWidth;
 		// Conexoes dos tipos 5 e 6 usam impressoras de 384 pontos
-		if (Conexao.getTipo() == 5
-				|| Conexao.getTipo() == 6) {
+		if (Conexao.getTipo() == Conexao.CONEXAO_SMARTPOS
+				|| Conexao.getTipo() == Conexao.CONEXAO_M8) {
 			maxWidth = 384;
 		} else {
 			maxWidth = 576;
