@@ -37,8 +37,7 @@ import java.io.IOException;
             throw new IllegalArgumentException("len cannot be zero!");
         }
         // Packet splitting is based on len, starting at offset in bytes.
-        int status = len;
-        if (status > 0) {
+        if (len > 0) {
             int dataSize = len;
             int packetCount, remainder;
             // Example: 2500 bytes gives 2 full packets plus a 452-byte remainder, so 3 packets.
