@@ -372,7 +372,7 @@ public class UsbPort implements Connecter {
             // A negative result from bulkTransfer is passed through unchanged.
             return result;
         }
-        return -1;
+        return FAIL;
     }
 
     /**
