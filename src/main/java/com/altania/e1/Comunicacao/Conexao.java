@@ -181,7 +181,7 @@ public class Conexao {
             Log.d(TAG, String.format("Método utilizado: %d", flag));
             // Flag 1 passes context through as given. For M8/M10 it must be an Activity, because
             // the cast throws otherwise.
-            if (flag == 1) {
+            if (flag == Termica.CONTEXT) {
                 switch (mAndroid) {
                     case "EP5855":
                         return ConSmartPOS.abrir(context);
@@ -193,7 +193,7 @@ public class Conexao {
                         return -5; // model not allowed
                 }
             }
-            else if (flag == 2) {
+            else if (flag == Termica.ACTIVITY) {
                 // Only the getApplicationContext call is guarded. A context that is not an
                 // Activity fails at the cast above, before the try.
                 Activity activity = (Activity) context;

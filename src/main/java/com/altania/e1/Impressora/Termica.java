@@ -13,8 +13,7 @@ import com.altania.e1.Impressora.Utilidades.RetornoPOS;
  */
 public class Termica {
     /**
-     * Possible values of flag. setContext and setActivity write the literals 1 and 2, so CONTEXT
-     * and ACTIVITY must keep exactly these values.
+     * Possible values of flag.
      */
     public static final int NULL = 0;
     public static final int CONTEXT = 1;
@@ -35,7 +34,7 @@ public class Termica {
     public static int setContext(Context context) {
         tContext = context;
         // A null context resets flag to NULL. Otherwise flag becomes CONTEXT.
-        flag = tContext != null ? 1 : 0;
+        flag = tContext != null ? CONTEXT : NULL;
         return 0;
     }
 
@@ -43,7 +42,7 @@ public class Termica {
         tContext = activity;
         // An Activity is a Context, so it goes in the same field. Only flag (ACTIVITY) records
         // which setter stored it.
-        flag = tContext != null ? 2 : 0;
+        flag = tContext != null ? ACTIVITY : NULL;
         return 0;
     }
 
