@@ -155,16 +155,16 @@ public class ImplementacaoM8 extends ImplementacaoAndroid implements InterfaceM8
             int status = queryCashDrawer();
             if(status != 0)
             {
-                retorno = 2;
+                retorno = GAVETA_FECHADA;
             } else
             {
-                retorno = 1;
+                retorno = GAVETA_ABERTA;
             }
         }
         else if(tipo == 3)
         {
             boolean retornoBool = con.getConM8().getPrinterManager().printerPaper();
-            retorno = (retornoBool == true) ? 5 : 7;
+            retorno = (retornoBool == true) ? PAPEL_PRESENTE : PAPEL_AUSENTE;
         }
         else
             retorno = -126;
