@@ -238,10 +238,10 @@ public class ImplementacaoSmartPOS extends ImplementacaoAndroid implements Inter
                 switch (queryStatus)
                 {
                     case 1:
-                        queryStatus = 5;
+                        queryStatus = PAPEL_PRESENTE;
                         break;
                     case 0:
-                        queryStatus = 7;
+                        queryStatus = PAPEL_AUSENTE;
                         break;
 
                 }
