@@ -25,7 +25,7 @@ public final class ServicoE1 {
     public static final String MODULO_ETIQUETA = "Etiqueta";
     public static final String MODULO_SAT = "SAT";
     /**
-     * Same text that the static initializer gives sepValores, so GetSepValores returns ":|" until
+     * The value the static initializer gives sepValores, so GetSepValores returns ":|" until
      * SetSepValores is called.
      */
     private static final String SEP_VALORES_PADRAO = ":|";
@@ -61,8 +61,8 @@ public final class ServicoE1 {
         // Starting value until the first command sets its own.
         serviceTimeout = 3000;
         // Starts as COMANDO_JSON.
-        tipoComando = 0;
-        sepValores = ":|";
+        tipoComando = COMANDO_JSON;
+        sepValores = SEP_VALORES_PADRAO;
     }
 
     /**
