@@ -124,7 +124,7 @@ public final class ContextoAplicativo
         }
         for (int i = 0; i < listaUF.size(); i++)
         {
-            NumberingControl itemUF = (NumberingControl)listaUF.get(i);
+            NumberingControl itemUF = listaUF.get(i);
             if (itemUF != null && itemUF.ufCode == UF)
             {
                 protocoloUF = itemUF;
