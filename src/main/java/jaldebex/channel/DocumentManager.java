@@ -668,7 +668,7 @@ public final class DocumentManager {
         boolean result = true;
 
         for(int i = 0; i < ContextoAplicativo.listaUF.size(); ++i) {
-            NumberingControl cfgUF = (NumberingControl)ContextoAplicativo.listaUF.get(i);
+            NumberingControl cfgUF = ContextoAplicativo.listaUF.get(i);
             if (cfgUF.ufCode == 0) {
                 continue;
             }
