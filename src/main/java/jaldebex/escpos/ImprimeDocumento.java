@@ -377,7 +377,7 @@ public final class ImprimeDocumento {
         // adiciona variaveis externas
         if (variaveis != null && variaveis.size() > 0) {
             for (int ii = 0; ii < variaveis.size(); ii++) {
-                jaldebex.util.FieldValue vr = (jaldebex.util.FieldValue) variaveis.get(ii);
+                jaldebex.util.FieldValue vr = variaveis.get(ii);
                 // A name already known to the renderer is not added again. When the list has
                 // duplicates, the first entry wins, so an earlier msgPromocional hides a later
                 // one.
