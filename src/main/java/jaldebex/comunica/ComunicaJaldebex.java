@@ -156,7 +156,7 @@ public final class ComunicaJaldebex extends Comunicador
 				JaldeBexCabecalho header = request.cabecalho;
 				// The signature key is the access key followed by the XML of the first queued
 				// document only. The MD5 of that text goes into empCk.
-				String chave0 = StringBuilders.startBuilder(partnerKey).append(((JaldeBexDocumento) request.dados.get(0)).documento).toString();
+				String chave0 = StringBuilders.startBuilder(partnerKey).append(request.dados.get(0).documento).toString();
 				String sign = "";
 				try
 				{
@@ -260,8 +260,8 @@ public final class ComunicaJaldebex extends Comunicador
 					callCount = respMsg.mensagem.size();
 					if(callCount > 0)
 					{
-						int msgCode = ((JaldeBexRetornoMensagemItem) respMsg.mensagem.get(0)).codigo;
-						String msgDesc = ((JaldeBexRetornoMensagemItem) respMsg.mensagem.get(0)).descricao;
+						int msgCode = respMsg.mensagem.get(0).codigo;
+						String msgDesc = respMsg.mensagem.get(0).descricao;
 					}
 				}
 				else
