@@ -129,7 +129,7 @@ public final class ComunicaJaldebexExport extends Comunicador
 				ImportacaoCabecalho c = request.cabecalho;
 				// The signature is the MD5 of the access key plus the first document's XML, as hex
 				// padded to 32 digits.
-				String chave0 = StringBuilders.startBuilder(partnerKey).append(((ImportacaoDocumento)request.dados.get(0)).documento).toString();
+				String chave0 = StringBuilders.startBuilder(partnerKey).append(request.dados.get(0).documento).toString();
 				try
 				{
 					MessageDigest ctl = MessageDigest.getInstance("MD5");
@@ -212,8 +212,8 @@ public final class ComunicaJaldebexExport extends Comunicador
 					callCount = respMsg.mensagem.size();
 					if(callCount > 0)
 					{
-						int msgCode = ((ImportacaoRetornoMensagem) respMsg.mensagem.get(0)).codigo;
-						String msgDesc = ((ImportacaoRetornoMensagem) respMsg.mensagem.get(0)).descricao;
+						int msgCode = respMsg.mensagem.get(0).codigo;
+						String msgDesc = respMsg.mensagem.get(0).descricao;
 					}
 				}
 				else
