@@ -33,16 +33,16 @@ public final class AltaniaPrinter extends PrinterBase {
     }
 
     @Override
-    public final int writeAt(byte[] dados, long position) {
+    public final int writeAt(byte[] dados, long length) {
         buffer = dados;
-        lastSeen = position;
-        return (int) position;
+        dataLength = length;
+        return (int) length;
     }
 
     @Override
     public final void print() {
-        if (lastSeen > 0) {
-            Logger2.log(Logger2.LogLevel.INFO, "DriverImpressoraAltania::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", lastSeen);
+        if (dataLength > 0) {
+            Logger2.log(Logger2.LogLevel.INFO, "DriverImpressoraAltania::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", dataLength);
 
             int outCount;
             int state = 0;
@@ -51,12 +51,12 @@ public final class AltaniaPrinter extends PrinterBase {
             int imgSize;
 
             // one spare position for the terminating zero
-            byte[] lastSentBuffer = new byte[(int) lastSeen + 1];
+            byte[] lastSentBuffer = new byte[(int) dataLength + 1];
             outCount = 0;
 
             int i=0;
 
-            while (i<lastSeen) {
+            while (i<dataLength) {
                 switch (state) {
                     case 0: {
                         // sends the pending text before a new command starts
@@ -277,7 +277,7 @@ public final class AltaniaPrinter extends PrinterBase {
                 driver.write(lastSentBuffer, outCount);
             }
 
-            lastSeen = 0;
+            dataLength = 0;
         }
 
         driver.print();

@@ -14,12 +14,12 @@ import java.nio.charset.StandardCharsets;
 public final class EpsonDriver extends PrinterBase {
     @Override
     public final void print() {
-        // lastSeen is the byte count from the last writeAt; when it is zero or negative nothing is
+        // dataLength is the byte count from the last writeAt; when it is zero or negative nothing is
         // sent and only the status check and driver print run.
-        if (this.lastSeen > 0) {
-            Logger2.log(Logger2.Level2.INFO, "DriverImpressoraEpson::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", new Object[]{Long.valueOf(this.lastSeen)});
+        if (this.dataLength > 0) {
+            Logger2.log(Logger2.Level2.INFO, "DriverImpressoraEpson::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", new Object[]{Long.valueOf(this.dataLength)});
             byte[] data = this.buffer;
-            long length = this.lastSeen;
+            long length = this.dataLength;
             // Output can grow past the input, because ESC @ and GS V append fixed extras; three
             // bytes per input byte plus one for the zero terminator covers the largest growth.
             byte[] out = new byte[((int) length) * 3 + 1];
@@ -220,7 +220,7 @@ public final class EpsonDriver extends PrinterBase {
                 this.driver.write(out, outLen);
             }
             // Resets the count so a second print without a new writeAt sends no data.
-            this.lastSeen = 0;
+            this.dataLength = 0;
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byteArrayOutputStream.write(29);
@@ -267,7 +267,7 @@ public final class EpsonDriver extends PrinterBase {
     @Override
     public final int writeAt(byte[] data, long length) {
         this.buffer = data;
-        this.lastSeen = length;
+        this.dataLength = length;
         return (int) length;
     }
 

@@ -12,11 +12,11 @@ public final class PrinoliaDriver extends PrinterBase {
   public final void print() {
     // Nothing is converted when no data has been stored through writeAt. The driver's print is
     // still called either way.
-    long j = this.lastSeen;
+    long j = this.dataLength;
     if (j > 0) {
       Logger2.log(Logger2.LogLevel.INFO, "DriverImpressoraPrinolia::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", Long.valueOf(j));
       byte[] bArr = this.buffer;
-      long j2 = this.lastSeen;
+      long j2 = this.dataLength;
       // The output buffer is sized to the input length plus 3: pending data is flushed before
       // every command, and one command grows by at most 2 (ESC J 0 for an image line feed, GS V A 0
       // for a cut), plus the zero terminator.
@@ -289,7 +289,7 @@ public final class PrinoliaDriver extends PrinterBase {
         this.driver.write(bArr2, i2);
       }
       // Clearing the length keeps a second print call from sending the same buffer again.
-      this.lastSeen = 0;
+      this.dataLength = 0;
     }
     this.driver.print();
   }
@@ -321,7 +321,7 @@ public final class PrinoliaDriver extends PrinterBase {
   @Override
   public final int writeAt(byte[] bArr, long j) {
     this.buffer = bArr;
-    this.lastSeen = j;
+    this.dataLength = j;
     return (int) j;
   }
 

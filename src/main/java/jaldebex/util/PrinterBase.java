@@ -9,7 +9,7 @@ public class PrinterBase {
 		
     public byte[] buffer;
 	public PrinterDriver driver = null;
-    public long lastSeen = 0;
+    public long dataLength = 0;
 
     // methods
     public PrinterBase() { }
@@ -18,7 +18,7 @@ public class PrinterBase {
      * an empty or false value.
      */
     public int open (Context ctx, InterfaceImpressora drv, String config) { throw null; }
-    public int writeAt(byte[] buffer, long position) { return 0; }
+    public int writeAt(byte[] buffer, long length) { return 0; }
     /**
      * Throws NullPointerException if no driver has been assigned.
      */
