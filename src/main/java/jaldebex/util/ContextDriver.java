@@ -10,8 +10,8 @@ import com.zalrelin.gerentedocumento.InterfaceImpressora;
  */
 public final class ContextDriver extends PrinterBase {
     @Override
-    public final int open(Context context, InterfaceImpressora interfaceImpressora, String str) {
-        this.driver = new AndroidPrinter(context, str);
+    public final int open(Context context, InterfaceImpressora interfaceImpressora, String config) {
+        this.driver = new AndroidPrinter(context, config);
         return 1;
     }
 

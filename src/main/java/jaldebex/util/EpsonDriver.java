@@ -244,15 +244,15 @@ public final class EpsonDriver extends PrinterBase {
     }
 
     @Override
-    public final int open(Context context, InterfaceImpressora interfaceImpressora, String str) {
+    public final int open(Context context, InterfaceImpressora interfaceImpressora, String config) {
         // Only a configuration holding SERVIDOR: creates a TCP driver; otherwise a driver must
         // already be set or open returns 0.
-        if (str.indexOf("SERVIDOR:") >= 0) {
+        if (config.indexOf("SERVIDOR:") >= 0) {
             this.driver = new TcpPrinter();
         }
         if (this.driver != null) {
-            str.indexOf("|TEXTO");
-            if (this.driver.configure(str)) {
+            config.indexOf("|TEXTO");
+            if (this.driver.configure(config)) {
                 // Clears bytes left over from an earlier session so later replies line up with
                 // their own requests.
                 if (this.driver.available() > 0) {

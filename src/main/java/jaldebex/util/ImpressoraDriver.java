@@ -10,7 +10,7 @@ import com.zalrelin.gerentedocumento.InterfaceImpressora;
  */
 public final class ImpressoraDriver extends PrinterBase {
     @Override
-    public final int open(Context context, InterfaceImpressora interfaceImpressora, String str) {
+    public final int open(Context context, InterfaceImpressora interfaceImpressora, String config) {
         this.driver = new ImagePrinter(interfaceImpressora);
         return 1;
     }

@@ -295,17 +295,17 @@ public final class PrinoliaDriver extends PrinterBase {
   }
 
   @Override
-  public final int open(Context context, InterfaceImpressora InterfaceImpressora, String str) {
+  public final int open(Context context, InterfaceImpressora interfaceImpressora, String config) {
     // The return value is 1 only when configure accepts the connection string. A driver is created
     // only for strings containing "SERVIDOR:".
     int abreConexao = 0;
-    if (str.indexOf("SERVIDOR:") >= 0)
+    if (config.indexOf("SERVIDOR:") >= 0)
       this.driver = new TcpPrinter();
     if (this.driver != null)
     {
-      str.indexOf("|TEXTO");
+      config.indexOf("|TEXTO");
 
-      if (this.driver.configure(str)) {
+      if (this.driver.configure(config)) {
         abreConexao = 1;
       }
       // Input already waiting on a fresh connection is discarded so later replies are not mixed

@@ -9,10 +9,10 @@ import com.zalrelin.gerentedocumento.InterfaceImpressora;
  */
 public final class TextDriver extends PrinterBase {
     @Override
-    public final int open(Context context, InterfaceImpressora interfaceImpressora, String str) {
+    public final int open(Context context, InterfaceImpressora interfaceImpressora, String config) {
         TcpPrinter tcpPrinter = new TcpPrinter();
         this.driver = tcpPrinter;
-        if (tcpPrinter.configure(str)) {
+        if (tcpPrinter.configure(config)) {
             return 1;
         }
         return 0;
