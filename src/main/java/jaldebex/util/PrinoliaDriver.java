@@ -319,10 +319,10 @@ public final class PrinoliaDriver extends PrinterBase {
   }
 
   @Override
-  public final int writeAt(byte[] bArr, long j) {
-    this.buffer = bArr;
-    this.dataLength = j;
-    return (int) j;
+  public final int writeAt(byte[] data, long length) {
+    this.buffer = data;
+    this.dataLength = length;
+    return (int) length;
   }
 
   @Override
@@ -332,7 +332,7 @@ public final class PrinoliaDriver extends PrinterBase {
 
   @Override
   public final String getName() {
-    String str;
+    String name;
     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
     byteArrayOutputStream.write(29);
     byteArrayOutputStream.write(73);
@@ -341,11 +341,11 @@ public final class PrinoliaDriver extends PrinterBase {
     if (this.driver.waitForResponse(20, 500, true, (byte) 0)) {
       int info = this.driver.available();
       byte[] takeBuffer = this.driver.takeBuffer();
-      str = new String(takeBuffer, 0, info, StandardCharsets.UTF_8);
+      name = new String(takeBuffer, 0, info, StandardCharsets.UTF_8);
     } else {
-      str = "";
+      name = "";
     }
-    return str;
+    return name;
   }
 
   @Override
@@ -401,7 +401,7 @@ public final class PrinoliaDriver extends PrinterBase {
   @Override
   public final String getVersion()
   {
-    String str;
+    String version;
     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
     byteArrayOutputStream.write(29);
     byteArrayOutputStream.write(73);
@@ -412,10 +412,10 @@ public final class PrinoliaDriver extends PrinterBase {
     if (this.driver.waitForResponse(20, 500, true, (byte) 0)) {
       int info = this.driver.available();
       byte[] takeBuffer = this.driver.takeBuffer();
-      str = new String(takeBuffer, 0, info, StandardCharsets.UTF_8);
+      version = new String(takeBuffer, 0, info, StandardCharsets.UTF_8);
     } else {
-      str = "";
+      version = "";
     }
-    return str;
+    return version;
   }
 }
