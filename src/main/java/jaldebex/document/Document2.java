@@ -112,48 +112,47 @@ public class Document2 {
                 }
                 if (options != null) {
                     new XmlDocument(options);
-                    String str = options;
                     // Each setter runs only on a non-null result, so an option keeps its current
                     // value unless its tag is present.
-                    String tagValue6 = presentTagValue(str, "MensagemPromocional");
+                    String tagValue6 = presentTagValue(options, "MensagemPromocional");
                     if (tagValue6 != null) {
                         this.options.promoMessage = tagValue6;
                     }
-                    String tagValue7 = presentTagValue(str, "DocumentoTexto1");
+                    String tagValue7 = presentTagValue(options, "DocumentoTexto1");
                     if (tagValue7 != null) {
                         this.options.text1 = tagValue7;
                     }
-                    String tagValue8 = presentTagValue(str, "DocumentoTexto2");
+                    String tagValue8 = presentTagValue(options, "DocumentoTexto2");
                     if (tagValue8 != null) {
                         this.options.text2 = tagValue8;
                     }
-                    String tagValue9 = presentTagValue(str, "DocumentoTexto3");
+                    String tagValue9 = presentTagValue(options, "DocumentoTexto3");
                     if (tagValue9 != null) {
                         this.options.text3 = tagValue9;
                     }
-                    String tagValue10 = presentTagValue(str, "DocumentoTexto4");
+                    String tagValue10 = presentTagValue(options, "DocumentoTexto4");
                     if (tagValue10 != null) {
                         this.options.text4 = tagValue10;
                     }
-                    String tagValue11 = presentTagValue(str, "DocumentoTexto5");
+                    String tagValue11 = presentTagValue(options, "DocumentoTexto5");
                     if (tagValue11 != null) {
                         this.options.text5 = tagValue11;
                     }
-                    String tagValue12 = presentTagValue(str, "ImpressaoRecibo");
+                    String tagValue12 = presentTagValue(options, "ImpressaoRecibo");
                     if (tagValue12 != null) {
                         // Any value that converts to a non-zero number turns printing on; "0"
                         // turns it off.
                         this.options.printReceipt = ContextoAplicativo.atoi(tagValue12) != 0;
                     }
-                    String tagValue13 = presentTagValue(str, "LayoutImpressaoDanfeNfce");
+                    String tagValue13 = presentTagValue(options, "LayoutImpressaoDanfeNfce");
                     if (tagValue13 != null) {
                         this.options.danfeLayout = Integer.valueOf(ContextoAplicativo.atoi(tagValue13));
                     }
-                    String tagValue14 = presentTagValue(str, "ImprimeAcrescDescItens");
+                    String tagValue14 = presentTagValue(options, "ImprimeAcrescDescItens");
                     if (tagValue14 != null) {
                         this.options.itemDiscountPrint = Integer.valueOf(ContextoAplicativo.atoi(tagValue14));
                     }
-                    String tagValue15 = presentTagValue(str, "LayoutImpressaoPosQrcode");
+                    String tagValue15 = presentTagValue(options, "LayoutImpressaoPosQrcode");
                     if (tagValue15 != null) {
                         this.options.qrLayout = Integer.valueOf(ContextoAplicativo.atoi(tagValue15));
                     }
