@@ -92,21 +92,21 @@ public class Document2 {
     // Reads the <ParametrosAdicionais> block into options and keeps the text after it in prefix.
     public final void parseAdditionalParams(String paramsPart) {
         if (paramsPart != null) {
-            int endidx = paramsPart.indexOf("<ParametrosAdicionais>");
-            if (endidx >= 0) {
-                if (endidx != 0) {
-                    this.prefix = paramsPart.substring(0, endidx);
+            int openIdx = paramsPart.indexOf("<ParametrosAdicionais>");
+            if (openIdx >= 0) {
+                if (openIdx != 0) {
+                    this.prefix = paramsPart.substring(0, openIdx);
                 }
                 // The closing tag is searched from the start of the string, so a closing tag
                 // placed before the opening one counts as missing and the rest of the input is
                 // dropped.
-                int endidx2 = paramsPart.indexOf("</ParametrosAdicionais>");
+                int closeIdx = paramsPart.indexOf("</ParametrosAdicionais>");
                 String options = null;
-                if (endidx2 > endidx) {
+                if (closeIdx > openIdx) {
                     // The cut includes both tags, and paramsPart keeps only what follows the
                     // closing tag.
-                    options = paramsPart.substring(endidx, "</ParametrosAdicionais>".length() + endidx2);
-                    paramsPart = paramsPart.substring(options.length() + endidx);
+                    options = paramsPart.substring(openIdx, "</ParametrosAdicionais>".length() + closeIdx);
+                    paramsPart = paramsPart.substring(options.length() + openIdx);
                 } else {
                     paramsPart = null;
                 }
