@@ -18,8 +18,8 @@ public final class XmlNode {
     /**
      * Returns null when no element has the name, and an empty string when the match has no node.
      */
-    public final String getChildText(String str) {
-        XmlNode found = findByName(str);
+    public final String getChildText(String name) {
+        XmlNode found = findByName(name);
         if (found == null) {
             return null;
         }
@@ -51,14 +51,14 @@ public final class XmlNode {
         return this.firstElement;
     }
 
-    public final XmlNode findByName(String str) {
+    public final XmlNode findByName(String name) {
         // Checks this node first, then its descendants in document order; unlike findInFollowing
         // it never looks at siblings.
-        if (str.equals(getNodeName())) {
+        if (name.equals(getNodeName())) {
             return this;
         }
         if (firstElementChild() != null) {
-            return firstElementChild().findInFollowing(str);
+            return firstElementChild().findInFollowing(name);
         }
         return null;
     }
@@ -67,20 +67,20 @@ public final class XmlNode {
      * Depth-first: descendants come before following siblings, so the first match in document
      * order wins.
      */
-    public final XmlNode findInFollowing(String str) {
+    public final XmlNode findInFollowing(String name) {
         XmlNode xmlNode;
-        if (str.equals(getNodeName())) {
+        if (name.equals(getNodeName())) {
             return this;
         }
         if (firstElementChild() != null) {
-            xmlNode = firstElementChild().findInFollowing(str);
+            xmlNode = firstElementChild().findInFollowing(name);
             if (xmlNode != null) {
                 return xmlNode;
             }
         } else {
             xmlNode = null;
         }
-        return nextElementSibling() != null ? nextElementSibling().findInFollowing(str) : xmlNode;
+        return nextElementSibling() != null ? nextElementSibling().findInFollowing(name) : xmlNode;
     }
 
     public final String getNodeName() {
@@ -105,12 +105,12 @@ public final class XmlNode {
         return this.nextElement;
     }
 
-    public final XmlNode selectNode(String str) {
+    public final XmlNode selectNode(String xpath) {
         Node selected = null;
-        if (str == null) {
+        if (xpath == null) {
             return null;
         }
-        if (str.length() == 0) {
+        if (xpath.length() == 0) {
             return null;
         }
         try {
@@ -119,7 +119,7 @@ public final class XmlNode {
             }
             // The leading dot makes the expression relative to this node; an XPath error is
             // printed and gives null.
-            selected = (Node) this.m_xpath.evaluate("." + str, this.node, XPathConstants.NODE);
+            selected = (Node) this.m_xpath.evaluate("." + xpath, this.node, XPathConstants.NODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
