@@ -39,8 +39,8 @@ public final class XmlNode {
             if (current != null) {
                 Node firstChild = current.getFirstChild();
                 if (firstChild != null) {
-                    // Node type 1 is ELEMENT_NODE, so text and comment nodes are skipped.
-                    while (firstChild.getNodeType() != 1 && (firstChild = firstChild.getNextSibling()) != null) {
+                    // Only element nodes count, so text and comment nodes are skipped.
+                    while (firstChild.getNodeType() != Node.ELEMENT_NODE && (firstChild = firstChild.getNextSibling()) != null) {
                     }
                     if (firstChild != null) {
                         this.firstElement = new XmlNode(firstChild);
@@ -94,7 +94,7 @@ public final class XmlNode {
             if (current != null) {
                 Node nextSibling = current.getNextSibling();
                 if (nextSibling != null) {
-                    while (nextSibling.getNodeType() != 1 && (nextSibling = nextSibling.getNextSibling()) != null) {
+                    while (nextSibling.getNodeType() != Node.ELEMENT_NODE && (nextSibling = nextSibling.getNextSibling()) != null) {
                     }
                     if (nextSibling != null) {
                         this.nextElement = new XmlNode(nextSibling);
