@@ -278,7 +278,7 @@ public final class EpsonDriver extends PrinterBase {
 
     @Override
     public final String getName() {
-        String str;
+        String name;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byteArrayOutputStream.write(29);
         byteArrayOutputStream.write(73);
@@ -289,11 +289,11 @@ public final class EpsonDriver extends PrinterBase {
         if (this.driver.waitForResponse(20, 500, Boolean.TRUE, (byte) 0)) {
             int available = this.driver.available();
             byte[] takeBuffer = this.driver.takeBuffer();
-            str = new String(takeBuffer, 0, available, StandardCharsets.UTF_8);
+            name = new String(takeBuffer, 0, available, StandardCharsets.UTF_8);
         } else {
-            str = "";
+            name = "";
         }
-        return str;
+        return name;
     }
 
     @Override
@@ -366,7 +366,7 @@ public final class EpsonDriver extends PrinterBase {
 
     @Override
     public final String getVersion() {
-        String str;
+        String version;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byteArrayOutputStream.write(29);
         byteArrayOutputStream.write(73);
@@ -376,10 +376,10 @@ public final class EpsonDriver extends PrinterBase {
         if (this.driver.waitForResponse(20, 500, Boolean.TRUE, (byte) 0)) {
             int available = this.driver.available();
             byte[] takeBuffer = this.driver.takeBuffer();
-            str = new String(takeBuffer, 0, available, StandardCharsets.UTF_8);
+            version = new String(takeBuffer, 0, available, StandardCharsets.UTF_8);
         } else {
-            str = "";
+            version = "";
         }
-        return str;
+        return version;
     }
 }
