@@ -143,7 +143,7 @@ public final class XmlDocument {
 
     // navigate to the specified xpath, filling in currentNode if the element is found
     public final String getValue(final String xpathText) {
-        String str = null;
+        String value = null;
         this.currentNode = null;
         Node no = null;
         try {
@@ -151,11 +151,11 @@ public final class XmlDocument {
                 no = (Node) this.xpath.evaluate(xpathText, this.document.getFirstChild(), XPathConstants.NODE);
                 if (no != null) {
                     if (no.getFirstChild() != null) {
-                        str = no.getFirstChild().getNodeValue();
-                        if (str == null) str = "";
+                        value = no.getFirstChild().getNodeValue();
+                        if (value == null) value = "";
                     }
-                    if (str == null) {
-                        str = no.getTextContent();
+                    if (value == null) {
+                        value = no.getTextContent();
                     }
                 }
             }
@@ -164,7 +164,7 @@ public final class XmlDocument {
         }
 
         this.currentNode = no;
-        return str;
+        return value;
     }
 
     public final void setText(String text) {
@@ -190,7 +190,7 @@ public final class XmlDocument {
     }
 
     public final String getElementXml(String xpathText) {
-        String str = null;
+        String xml = null;
         Node no = null;
         try {
             no = (Node) this.xpath.evaluate(xpathText, this.document.getFirstChild(), XPathConstants.NODE);
@@ -201,14 +201,14 @@ public final class XmlDocument {
                 }
             }
             if (no != null) {
-                str = serializeNode(no, null);
-                if (str == null) str = "";
+                xml = serializeNode(no, null);
+                if (xml == null) xml = "";
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         this.currentNode = no;
-        return str;
+        return xml;
     }
 
     public final XmlNode getRootNode() {
