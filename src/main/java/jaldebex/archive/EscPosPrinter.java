@@ -1959,14 +1959,14 @@ public final class EscPosPrinter {
         byteArr2[i + 3] = (byte) ((dataValue >> 24) & 0xff);
     }
 
-    public final int readBytes(byte[] bArr, int i, int i2) {
-        int i3 = i2 - readFill;
-        while (i > 0 && i3 > 0) {
-            readBuffer[readFill++] = bArr[inputPos++];
-            i--;
-            i3--;
+    public final int readBytes(byte[] input, int available, int count) {
+        int missing = count - readFill;
+        while (available > 0 && missing > 0) {
+            readBuffer[readFill++] = input[inputPos++];
+            available--;
+            missing--;
         }
-        if (i3 > 0) {
+        if (missing > 0) {
             return 0;
         }
         readOffset = 0;
@@ -2162,16 +2162,16 @@ public final class EscPosPrinter {
         return readBuffer[readOffset++];
     }
 
-    public final boolean processOp2(byte[] bArr) {
-        if (readBytes(bArr, bArr.length - inputPos, 2) != 0) {
+    public final boolean processOp2(byte[] data) {
+        if (readBytes(data, data.length - inputPos, 2) != 0) {
             resetRead();
             return true;
         }
         return false;
     }
 
-    public final boolean processOp1(byte[] bArr) {
-        if (readBytes(bArr, bArr.length - inputPos, 1) != 0) {
+    public final boolean processOp1(byte[] data) {
+        if (readBytes(data, data.length - inputPos, 1) != 0) {
             resetRead();
             return true;
         }
