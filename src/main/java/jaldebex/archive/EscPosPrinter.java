@@ -436,7 +436,7 @@ public final class EscPosPrinter {
 
             case '3':
                 if (data != null) {
-                    return processOp1(data);
+                    return skipOneParameter(data);
                 }
                 return true;
 
@@ -527,7 +527,7 @@ public final class EscPosPrinter {
 
             case 'c':
                 if (data != null) {
-                    return processOp1(data);
+                    return skipOneParameter(data);
                 }
                 return true;
 
@@ -588,7 +588,7 @@ public final class EscPosPrinter {
 
             case 't':
                 if (data != null) {
-                    return processOp1(data);
+                    return skipOneParameter(data);
                 }
                 return true;
 
@@ -956,7 +956,7 @@ public final class EscPosPrinter {
 
             case 'E':
                 if (data != null) {
-                    return processOp1(data);
+                    return skipOneParameter(data);
                 }
                 return true;
 
@@ -989,7 +989,7 @@ public final class EscPosPrinter {
 
             case 'P':
                 if (data != null) {
-                    return processOp2(data);
+                    return skipTwoParameters(data);
                 }
                 return true;
 
@@ -1334,7 +1334,7 @@ public final class EscPosPrinter {
 
             case '\u00f9':
                 if (data != null) {
-                    return processOp2(data);
+                    return skipTwoParameters(data);
                 }
                 return true;
 
@@ -2162,7 +2162,7 @@ public final class EscPosPrinter {
         return readBuffer[readOffset++];
     }
 
-    public final boolean processOp2(byte[] data) {
+    public final boolean skipTwoParameters(byte[] data) {
         if (readBytes(data, data.length - inputPos, 2) != 0) {
             resetRead();
             return true;
@@ -2170,7 +2170,7 @@ public final class EscPosPrinter {
         return false;
     }
 
-    public final boolean processOp1(byte[] data) {
+    public final boolean skipOneParameter(byte[] data) {
         if (readBytes(data, data.length - inputPos, 1) != 0) {
             resetRead();
             return true;
