@@ -995,8 +995,7 @@ public final class EscPosPrinter {
 
             case 'V':
                 if (data != null) {
-                    int n6 = data.length - inputPos;
-                    if (readBytes(data, n6, 1) != 0) {
+                    if (readBytes(data, data.length - inputPos, 1) != 0) {
                         byte b6 = readByte();
                         byte b8;
                         if (b6 > 49) {
