@@ -52,7 +52,7 @@ public final class ComunicaJaldebex extends Comunicador
 
 		codigo = 0;
 		// status: 2 = sucesso, 3 = indefinido, 4 = inicia contingencia, 5 = inutilizacao
-		status = 3;
+		status = Comunicador.STATUS_ERRO;
 		mensagem = "";
 
 		key = ContextoAplicativo.chaveParceiro();
@@ -289,13 +289,13 @@ public final class ComunicaJaldebex extends Comunicador
 					// Only the first message item sets codigo, mensagem and the batch status.
 					if(codigo == 100 || codigo == 313 || codigo == 314) //sucesso no envio do lote
 					{
-						status = 2;
+						status = Comunicador.STATUS_EMITIDO;
 					}
 					else if(codigo == 109)
 					{
 						// 109 counts as success only when the batch was already emitted with
 						// emissionType 9. Otherwise it starts contingency.
-						status = sentDoc.emissionType == 9 ? 2 : 4;
+						status = sentDoc.emissionType == 9 ? Comunicador.STATUS_EMITIDO : Comunicador.STATUS_OFFLINE;
 					}
 					else if((codigo >= 27 && codigo <= 30) ||
 							codigo == 108 ||
@@ -307,11 +307,11 @@ public final class ComunicaJaldebex extends Comunicador
 							(codigo >= 500 && codigo <= 505) ||
 							codigo == 999)
 					{
-						status = 4;
+						status = Comunicador.STATUS_OFFLINE;
 					}
 					else
 					{
-						status = 3;
+						status = Comunicador.STATUS_ERRO;
 					}
 					if(resultadoLote.documentos != null && resultadoLote.documentos.size() > 0)
 					{
@@ -363,17 +363,17 @@ public final class ComunicaJaldebex extends Comunicador
 							int documentType = okDoc != null ? okDoc.documentType : 0;
 							// A type-7 document with situation 104 on a successful batch reports
 							// status 5 instead of 2.
-							if(documentType == 7 && sitCodigo == 104 && status == 2)
+							if(documentType == 7 && sitCodigo == 104 && status == Comunicador.STATUS_EMITIDO)
 							{
-								status = 5;
+								status = Comunicador.STATUS_PENDENTE;
 							}
 
 							if(documentType == 2)
 							{
 								// For type-2 documents, situations 108, 109 and 999 turn a
 								// successful batch into contingency.
-								boolean acionaContingenciaOffline = (sitCodigo == 108 && status == 2) || (sitCodigo == 109 && status == 2) || (sitCodigo == 999 && status == 2);
-								if(acionaContingenciaOffline) status = 4;
+								boolean acionaContingenciaOffline = (sitCodigo == 108 && status == Comunicador.STATUS_EMITIDO) || (sitCodigo == 109 && status == Comunicador.STATUS_EMITIDO) || (sitCodigo == 999 && status == Comunicador.STATUS_EMITIDO);
+								if(acionaContingenciaOffline) status = Comunicador.STATUS_OFFLINE;
 								if(acionaContingenciaOffline)
 								{
 									Logger2.logMessage(Level2.ERROR, "ComunicaJaldebex::executa - ReciboNFCe retorno 100/%d - sera feito descarte e nova emissao em contingencia", sitCodigo);
@@ -382,7 +382,7 @@ public final class ComunicaJaldebex extends Comunicador
 							// Type-1 rejections listed here start contingency only when
 							// REJEICAO_<code>_INICIA_CONTINGENCIA is set to 1. This never applies
 							// to documents already emitted with emissionType 9.
-							if(status == 2 && documentType == 1 && sentDoc.emissionType != 9)
+							if(status == Comunicador.STATUS_EMITIDO && documentType == 1 && sentDoc.emissionType != 9)
 							{
 								// rejeicoes que iniciam contingencia quando REJEICAO_<codigo>_INICIA_CONTINGENCIA = 1
 								int instaveis[] = {374,382,383,384,386,446,471,
@@ -408,7 +408,7 @@ public final class ComunicaJaldebex extends Comunicador
 								}
 								if(acionaContingenciaOffline)
 								{
-									status = 4;
+									status = Comunicador.STATUS_OFFLINE;
 									Logger2.logMessage(Level2.ERROR, "ComunicaJaldebex::executa - ReciboIndefinido retorno 100/%d - sera feito descarte e nova emissao em contingencia", sitCodigo);
 								}
 							}
@@ -416,8 +416,8 @@ public final class ComunicaJaldebex extends Comunicador
 							// contingency.
 							if(documentType == 1 && modelo.trim().length() == 4 && modelo.equals("NFCe"))
 							{
-								boolean acionaContingenciaOffline = (sitCodigo == 108 && status == 2);
-								if(acionaContingenciaOffline) status = 4;
+								boolean acionaContingenciaOffline = (sitCodigo == 108 && status == Comunicador.STATUS_EMITIDO);
+								if(acionaContingenciaOffline) status = Comunicador.STATUS_OFFLINE;
 								if(acionaContingenciaOffline)
 								{
 									Logger2.logMessage(Level2.ERROR, "ComunicaJaldebex::executa - ReciboIndefinido retorno 100/%d - sera feito descarte e nova emissao em contingencia", sitCodigo);
@@ -433,7 +433,7 @@ public final class ComunicaJaldebex extends Comunicador
 			}
 			else
 			{
-				status = 4;
+				status = Comunicador.STATUS_OFFLINE;
 			}
 		}
 		// Results go out in pending order. A document with a nonzero statusCode takes the next
@@ -471,14 +471,14 @@ public final class ComunicaJaldebex extends Comunicador
 		// begins contingency for the numbering of the first document.
 		if(numbering != null)
 		{
-			if(status == 2 && codigo == 100)
+			if(status == Comunicador.STATUS_EMITIDO && codigo == 100)
 			{
 				if(docType == Document2.DocType.DocNFCe || docType == Document2.DocType.DocNFCeContingencia || docType == Document2.DocType.DocNFCeParaContingencia)
 				{
 					numbering.scheduleContingencyEnd();
 				}
 			}
-			else if(status == 4)
+			else if(status == Comunicador.STATUS_OFFLINE)
 			{
 				numbering.beginContingency();
 			}
