@@ -46,7 +46,7 @@ public final class ComunicaJaldebexExport extends Comunicador
 
 		codigo = 0;
 		// status: 2 = sucesso, 3 = indefinido, 4 = inicia contingencia
-		status = 3;
+		status = Comunicador.STATUS_ERRO;
 		String sign = "";
 		mensagem = "";
 
@@ -241,18 +241,18 @@ public final class ComunicaJaldebexExport extends Comunicador
 					// code leaves the status undefined.
 					if(codigo == 100 || codigo == 109) //sucesso no envio do lote
 					{
-						status = 2;
+						status = Comunicador.STATUS_EMITIDO;
 					}
 					else if(codigo == 108)
-						status = 4;
+						status = Comunicador.STATUS_OFFLINE;
 					else
-						status = 3;
+						status = Comunicador.STATUS_ERRO;
 				}
 			}
 			else
 			{
 				// No reply, an empty message list or missing credentials all start contingency.
-				status = 4;
+				status = Comunicador.STATUS_OFFLINE;
 			}
 		}
 		while(pending.size() > 0 || errors.size() > 0 || okResults.size() > 0)
@@ -284,11 +284,11 @@ public final class ComunicaJaldebexExport extends Comunicador
 		{
 			// Unlike the send path, any successful import schedules the contingency end, whatever
 			// the document type or code.
-			if(status == 2)
+			if(status == Comunicador.STATUS_EMITIDO)
 			{
 				numbering.scheduleContingencyEnd();
 			}
-			else if(status == 4)
+			else if(status == Comunicador.STATUS_OFFLINE)
 			{
 				numbering.beginContingency();
 			}
