@@ -18,7 +18,7 @@ public final class ContingencyEmitter extends Comunicador {
   @Override
   public final int executa() {
     this.codigo = 100;
-    this.status = 3;
+    this.status = Comunicador.STATUS_ERRO;
     Logger2.logMessage(Logger2.LogLevel.INFO, "ComunicaSAT::executa - iniciando");
     this.results.clear();
     while (this.pending.size() > 0) {
@@ -73,7 +73,7 @@ public final class ContingencyEmitter extends Comunicador {
           num2 = 105;
           this.codigo = 100;
           this.mensagem = "Emitido em contingencia no S@T";
-          this.status = 6;
+          this.status = Comunicador.STATUS_ENVIA_RET;
         } else {
           this.codigo = 999;
           this.mensagem = "Erro de emissao no S@T";
