@@ -216,9 +216,9 @@ public final class DocumentManager {
 
                             enviando.clear();
                             parar = false;
-                        } else if (comunicador.status == 2 || comunicador.status == 5) {
+                        } else if (comunicador.status == Comunicador.STATUS_EMITIDO || comunicador.status == Comunicador.STATUS_PENDENTE) {
                             this.handleSendFailure(enviando, false, comunicador);
-                        } else if (comunicador.status != 3) {
+                        } else if (comunicador.status != Comunicador.STATUS_ERRO) {
                             Logger2.log(LogLevel.INFO, "GerenteNovo::processaPendentes - erro de emissao");
                         } else {
                             this.handleSendFailure(enviando, true, comunicador);
@@ -1033,17 +1033,17 @@ public final class DocumentManager {
 
                         // With status 5, each document is saved as pending. A save result of 0
                         // marks it as 999.
-                        if (canal.results.size() > 0 && canal.status == 5 && this.savePendingDoc(varDOC.getCurrent()) <= 0) {
+                        if (canal.results.size() > 0 && canal.status == Comunicador.STATUS_PENDENTE && this.savePendingDoc(varDOC.getCurrent()) <= 0) {
                             canal.updateStatus(varDOC, 999, "Falha ao gravar documento pendente");
                         }
 
-                        if (trataPendente && (canal.status == 2 || canal.status == 5 || canal.status == 6)) {
+                        if (trataPendente && (canal.status == Comunicador.STATUS_EMITIDO || canal.status == Comunicador.STATUS_PENDENTE || canal.status == Comunicador.STATUS_ENVIA_RET)) {
                             this.printReceipt(varDOC);
                         }
 
                         // Status 4 sets up the contingency path. Resultado codes 999, 108, 100 and
                         // 109 with AUTO_INCREMENTA 0 start UF contingency instead of retrying.
-                        if (!varDOC.finished && canal.status == 4) {
+                        if (!varDOC.finished && canal.status == Comunicador.STATUS_OFFLINE) {
                             if (varDOC.docType == DocType.DocNFCe || varDOC.docType == DocType.DocNFCeParaCancelamento || varDOC.docType == DocType.DocNFCeParaContingencia) {
                                 NfceDocument nfceDoc = (NfceDocument)varDOC;
                                 NumberingControl cfgUF = ContextoAplicativo.buscaConfigUF(nfceDoc.accessKey);
@@ -1121,14 +1121,14 @@ public final class DocumentManager {
                 // Status 6 results are written back into DocPendentes as receipt XML named by
                 // document id.
                 for(i = 0; i < canal.results.size(); ++i) {
-                    if (canal.status == 6) {
+                    if (canal.status == Comunicador.STATUS_ENVIA_RET) {
                         ReceiptDocument recibo = (ReceiptDocument)canal.getItem(i);
                         if (recibo.xmlDoc != null) {
                             FileUtils.writeFile("JaldeBexFW/DocPendentes/" + recibo.getDocumentId() + ".xml", recibo.getXml().getBytes());
                         }
                     }
 
-                    if (docType != DocType.DocConsultaJaldeBex && trataPendente && (canal.status == 2 || canal.status == 5 || canal.status == 6)) {
+                    if (docType != DocType.DocConsultaJaldeBex && trataPendente && (canal.status == Comunicador.STATUS_EMITIDO || canal.status == Comunicador.STATUS_PENDENTE || canal.status == Comunicador.STATUS_ENVIA_RET)) {
                         this.printReceipt(canal.getItem(i));
                     }
                 }
@@ -1342,7 +1342,7 @@ public final class DocumentManager {
                     // Code 0 from the channel is not reported as success. Status 4 becomes 105,
                     // meaning pending, and anything else becomes 999.
                     if (documento.index == 0) {
-                        if (canalDestino.status == 4) {
+                        if (canalDestino.status == Comunicador.STATUS_OFFLINE) {
                             documento.index = 105;
                             documento.label = "Erro de comunicação JaldeBex - documento pendente";
                         } else {
