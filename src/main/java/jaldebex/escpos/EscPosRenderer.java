@@ -531,14 +531,14 @@ public final class EscPosRenderer {
                         if (variable != null) {
                             attribute = tag.getAttribute("type");
                             if (attribute != null) {
-                                // Any type attribute other than int or float sets type 1.
-                                variable.type = 1;
+                                // Any type attribute other than int or float sets the string type.
+                                variable.type = FieldValue.TIPO_STRING;
                                 if (attribute.equals("int") ||
                                     attribute.equals("INT")) {
-                                    variable.type = 2;
+                                    variable.type = FieldValue.TIPO_INTEIRO;
                                 } else if (attribute.equals("float") ||
                                            attribute.equals("FLOAT")) {
-                                    variable.type = 3;
+                                    variable.type = FieldValue.TIPO_REAL;
                                 }
                             }
                             op = tag.getAttribute("op");
