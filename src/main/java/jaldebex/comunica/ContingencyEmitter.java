@@ -28,9 +28,9 @@ public final class ContingencyEmitter extends Comunicador {
       }
       String resp = null;
       if (doc.docType == Document2.DocType.DocCFeCancelaSAT) {
-        CancelDocument doc2 = (CancelDocument)doc;
-        String accessKey = doc2.accessKey2;
-        String dados = doc2.getXml();
+        CancelDocument cancelDoc = (CancelDocument)doc;
+        String accessKey = cancelDoc.accessKey2;
+        String dados = cancelDoc.getXml();
         Marker canal = ContextoAplicativo.canalComunicaSAT();
         String codAtivacao = ContextoAplicativo.variaveis.getValue("CODIGO_ATIVACAO");
         if (codAtivacao != null && dados != null) {
@@ -49,7 +49,7 @@ public final class ContingencyEmitter extends Comunicador {
         
       }
       
-      int num2 = 999;
+      int sitCodigo = 999;
       String descricao = null;
       String xmlBase64 = null;
       if (resp != null) {
@@ -70,7 +70,7 @@ public final class ContingencyEmitter extends Comunicador {
         } catch (NumberFormatException exception) {}
         
         if (numberInt == 6000 || numberInt == 7000) {
-          num2 = 105;
+          sitCodigo = 105;
           this.codigo = 100;
           this.mensagem = "Emitido em contingencia no S@T";
           this.status = Comunicador.STATUS_ENVIA_RET;
@@ -78,7 +78,7 @@ public final class ContingencyEmitter extends Comunicador {
           this.codigo = 999;
           this.mensagem = "Erro de emissao no S@T";
           if (numberInt2 != 0) {
-            num2 = numberInt2;
+            sitCodigo = numberInt2;
           }
         }
         
@@ -95,16 +95,16 @@ public final class ContingencyEmitter extends Comunicador {
         this.codigo = 999;
         this.mensagem = "Falha de emissao em contingencia no SAT";
         descricao = "Sem comunicação";
-        num2 = 0;
+        sitCodigo = 0;
       } 
       
-      String xmlSat = null;
+      String cfeId = null;
       String numero = null;
       String dhAut = null;
       if (xmlBase64 != null) {
         XmlDocument docXml = new XmlDocument();
         docXml.loadBase64(xmlBase64);
-        xmlSat = docXml.getValue("//*[local-name()='infCFe']/@*[local-name()='Id']");
+        cfeId = docXml.getValue("//*[local-name()='infCFe']/@*[local-name()='Id']");
         numero = docXml.getValue("//*[local-name()='ide']/*[local-name()='cNF']");
         try {
           Calendar cal = Calendar.getInstance();
@@ -127,8 +127,8 @@ public final class ContingencyEmitter extends Comunicador {
         xml.addTextElement("DocNumero", numero);
       }
       
-      if (xmlSat != null) {
-        xml.addTextElement("DocChaAcesso", xmlSat.substring(3));
+      if (cfeId != null) {
+        xml.addTextElement("DocChaAcesso", cfeId.substring(3));
       }
       
       xml.addTextElement("DocEvenSeq", "0");
@@ -145,19 +145,19 @@ public final class ContingencyEmitter extends Comunicador {
       
       xml.addTextElement("DocImpressora", "");
       xml.openElement("Situacao");
-      xml.addTextElement("SitCodigo", String.format("%03d", new Object[] { Integer.valueOf(num2) }));
+      xml.addTextElement("SitCodigo", String.format("%03d", new Object[] { Integer.valueOf(sitCodigo) }));
       xml.addTextElement("SitDescricao", descricao);
       xml.closeElement();
       xml.closeElement();
       String respFull = xml.toXmlString();
       if (respFull != null) {
-        DocumentStatus fira = new DocumentStatus();
+        DocumentStatus docStatus = new DocumentStatus();
         ReceiptDocument receipt = new ReceiptDocument();
         receipt.parse2(respFull);
         receipt.copyOptions(doc);
-        fira.set(receipt, num2, descricao);
-        fira.lastDocument = doc;
-        this.results.add(fira);
+        docStatus.set(receipt, sitCodigo, descricao);
+        docStatus.lastDocument = doc;
+        this.results.add(docStatus);
       } 
     } 
     return 0;
