@@ -143,18 +143,18 @@ public final class NcmTable {
      * Looks up by code and, when the second argument is non-blank, also by type. A null or blank
      * code returns null. Hits in items are moved into cachedItems and mark the cache dirty.
      */
-    public final NcmItem findItem(String string, String string2) {
-        double d;
+    public final NcmItem findItem(String code, String type) {
+        double seconds;
         NcmItem ncmItem = null;
-        double d2 = System.currentTimeMillis();
-        if (string != null && !string.trim().isEmpty()) {
-            boolean bl = string2 != null && !string2.trim().isEmpty();
+        double startMillis = System.currentTimeMillis();
+        if (code != null && !code.trim().isEmpty()) {
+            boolean byType = type != null && !type.trim().isEmpty();
             if (cacheReady) {
                 for (int i = 0; i < cachedItems.size(); ++i) {
                     NcmItem ncmItem2 = (NcmItem)cachedItems.get(i);
                     if (ncmItem2 != null) {
                         // The loop does not stop at a match, so the last matching entry wins.
-                        if ((!bl || ncmItem2.type.equals(string2)) && ncmItem2.code.equals(string)) {
+                        if ((!byType || ncmItem2.type.equals(type)) && ncmItem2.code.equals(code)) {
                             ncmItem = ncmItem2;
                         }
                         continue;
@@ -168,7 +168,7 @@ public final class NcmTable {
                 // element shifted into n is skipped.
                 while (items != null && n < items.size()) {
                     NcmItem ncmItem3 = (NcmItem)items.get(n);
-                    if ((!bl || ncmItem3.type.equals(string2)) && ncmItem3.code.equals(string)) {
+                    if ((!byType || ncmItem3.type.equals(type)) && ncmItem3.code.equals(code)) {
                         if (cachedItems == null) {
                             cachedItems = new ArrayList();
                         }
@@ -182,10 +182,10 @@ public final class NcmTable {
                 }
             }
         }
-        d = (System.currentTimeMillis() - d2) / 1000.0;
+        seconds = (System.currentTimeMillis() - startMillis) / 1000.0;
         // Seconds are printed with a comma as decimal separator, e.g. 0.25 becomes "0,250000".
-        String string3 = d == 1.0 ? "1" : String.format("%f", d).replace(".", ",");
-        System.out.println("NCM - TIME SEARCH PROCESS: " + string3);
+        String secondsText = seconds == 1.0 ? "1" : String.format("%f", seconds).replace(".", ",");
+        System.out.println("NCM - TIME SEARCH PROCESS: " + secondsText);
         return ncmItem;
     }
 
