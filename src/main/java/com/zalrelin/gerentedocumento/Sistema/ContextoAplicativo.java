@@ -275,8 +275,7 @@ public final class ContextoAplicativo
         long r1 = (versaoInt() >> 16) & 0xffl;
         long r2 = (versaoInt() >> 8) & 0xffl;
         long r3 = (versaoInt()) & 0xffl;
-        String Bld = String.format("%02x.%02x.%02x", r1, r2, r3);
-        return Bld;
+        return String.format("%02x.%02x.%02x", r1, r2, r3);
     }
 
     public static String Plataforma()
