@@ -11,7 +11,6 @@ public final class StringFieldReaders {
         valor = node.getChildText(tag);
         sb.addTextElement(outTag, valor);
 
-        String chave = node.getChildText(chaveTag);
-        return chave;
+        return node.getChildText(chaveTag);
     }
 }
