@@ -29,7 +29,7 @@ public final class ContingencyEmitter extends Comunicador {
       String resp = null;
       if (doc.docType == Document2.DocType.DocCFeCancelaSAT) {
         CancelDocument cancelDoc = (CancelDocument)doc;
-        String accessKey = cancelDoc.accessKey2;
+        String accessKey = cancelDoc.canceledKey;
         String dados = cancelDoc.getXml();
         Marker canal = ContextoAplicativo.canalComunicaSAT();
         String codAtivacao = ContextoAplicativo.variaveis.getValue("CODIGO_ATIVACAO");

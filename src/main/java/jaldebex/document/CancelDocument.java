@@ -3,7 +3,7 @@ package jaldebex.document;
 import com.zalrelin.gerentedocumento.Sistema.ContextoAplicativo;
 
 public final class CancelDocument extends Document2 {
-    public String accessKey2 = null;
+    public String canceledKey = null;
 
     public CancelDocument() {
         reset();
@@ -18,23 +18,23 @@ public final class CancelDocument extends Document2 {
         this.xml = new XmlDocument(docData);
         this.xml.refreshText();
 
-        accessKey2 = null;
+        canceledKey = null;
 
         String ambiente = this.xml.getValue("//*[local-name()='tpAmb']");
         if (ambiente != null) {
             this.environment = ContextoAplicativo.atoi(ambiente);
         }
 
-        this.accessKey2 = this.xml.getValue("/CFeCanc/infCFe/@chCanc");
-        if (accessKey2 == null) {
+        this.canceledKey = this.xml.getValue("/CFeCanc/infCFe/@chCanc");
+        if (canceledKey == null) {
             // otherwise take the key from an EnvioEvento document
             String data = this.xml.getValue("/EnvioEvento/Evento/ChaAcesso");
             if (data != null) {
-                this.accessKey2 = "";
+                this.canceledKey = "";
                 if (data.length() == 44) {
-                    this.accessKey2 = "CFe";
+                    this.canceledKey = "CFe";
                 }
-                this.accessKey2 += data;
+                this.canceledKey += data;
             }
         } else {
             String check = "//*[local-name()='Signature']/*[local-name()='SignatureValue']";
@@ -57,13 +57,13 @@ public final class CancelDocument extends Document2 {
             numeroCaixa = ContextoAplicativo.atoi(auxNumeroCaixa);
         }
 
-        if (this.accessKey2 != null) {
+        if (this.canceledKey != null) {
             XmlBuilder xml = new XmlBuilder();
             xml.startDocument();
             xml.openElement("CFeCanc");
             xml.openElement("infCFe");
             // -- início entidade 1 --
-            xml.addAttribute("chCanc", this.accessKey2); // key of the document being canceled
+            xml.addAttribute("chCanc", this.canceledKey); // key of the document being canceled
             xml.openElement("ide");
             if (cnpj != null) {
                 xml.addTextElement("CNPJ", cnpj);
