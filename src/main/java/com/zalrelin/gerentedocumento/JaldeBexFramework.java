@@ -381,20 +381,20 @@ public class JaldeBexFramework {
      *         0 quando não há documentos pendentes
      */
     public int EnviaDocumentosPendentes() {
-        int ret = -1, cmp1, cmp2;
+        int ret = -1, pendentesAntes, pendentesDepois;
 
-        cmp1 = motor.countPendingDocs();
+        pendentesAntes = motor.countPendingDocs();
         // With nothing pending, processing is skipped and 0 is returned.
-        if(cmp1 == 0) ret = 0;
+        if(pendentesAntes == 0) ret = 0;
         else{
             // loop de processamento dos pendentes
             motor.processPendingDocs();
 
             // compara quantidade pendentes anterior com a restante
-            cmp2 = motor.countPendingDocs();
+            pendentesDepois = motor.countPendingDocs();
             // Returns the net decrease: 5 pending before and 2 after gives 3. If the count stays
             // the same or grows, -1 is returned even though processing ran.
-            if(cmp1 > cmp2) ret = (cmp1 - cmp2);
+            if(pendentesAntes > pendentesDepois) ret = (pendentesAntes - pendentesDepois);
         }
 
         Logger2.log(LogLevel.INFO,"JaldeBexFramework::EnviaDocumentosPendentes - ret=[%d]",ret);
