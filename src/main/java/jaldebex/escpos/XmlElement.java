@@ -20,26 +20,26 @@ public final class XmlElement {
         this.attributes.clear();
 
         if (off >= 0) {
-            int n2 = off + 1;
-            boolean deleteEnding;
+            int nameStart = off + 1;
+            boolean isClosingTag;
             // A leading '/' marks a closing tag: no text is collected and off ends after '>'.
-            if (deleteEnding = (xml.charAt(n2) == '/')) {
-                ++n2;
+            if (isClosingTag = (xml.charAt(nameStart) == '/')) {
+                ++nameStart;
             }
-            off = n2;
+            off = nameStart;
             while (off < xml.length() && xml.charAt(off) != '>' && xml.charAt(off) != ' ') {
                 ++off;
             }
             if (off == xml.length()) {
                 return 0;
             }
-            this.tagName = xml.substring(n2, off);
+            this.tagName = xml.substring(nameStart, off);
             if (xml.charAt(off) == ' ') {
-                int n3;
+                int consumed;
                 do {
                     final String substring = xml.substring(off);
                     final XmlElement e = new XmlElement();
-                    n3 = 0;
+                    consumed = 0;
                     if (substring.charAt(0) == ' ') {
                         int n4 = 0;
                         // Skips the spaces before each attribute name.
@@ -91,34 +91,34 @@ public final class XmlElement {
                                     ++n4;
                                 }
                                 this.attributes.add(e);
-                                n3 = n4;
+                                consumed = n4;
                             }
                         }
                     }
-                    off += n3;
-                } while (xml.charAt(off) != '>' && off != xml.length() && n3 > 0);
+                    off += consumed;
+                } while (xml.charAt(off) != '>' && off != xml.length() && consumed > 0);
             }
             if (xml.charAt(off) != '>') {
                 return 0;
             }
             ++off;
-            if (!deleteEnding) {
-                final String concat = StringBuilders.startBuilder("</").append(this.tagName).append(">").toString();
+            if (!isClosingTag) {
+                final String closingTag = StringBuilders.startBuilder("</").append(this.tagName).append(">").toString();
                 int n = 0;
-                if (concat != null) {
-                    final int n5 = concat.length();
+                if (closingTag != null) {
+                    final int closingTagLength = closingTag.length();
                     while (off + n < xml.length()) {
-                        final int n6 = off + n;
-                        if (xml.charAt(n6) == '<') {
+                        final int index = off + n;
+                        if (xml.charAt(index) == '<') {
                             // Stops at the first matching closing tag; other child elements are
                             // skipped by parsing them recursively.
-                            if (xml.startsWith(concat, n6)) {
-                                this.text = xml.substring(off, n6);
-                                n += n5;
+                            if (xml.startsWith(closingTag, index)) {
+                                this.text = xml.substring(off, index);
+                                n += closingTagLength;
                                 break;
                             }
                             // pula o elemento filho
-                            n += Math.max(1, new XmlElement().parse(xml.substring(n6)));
+                            n += Math.max(1, new XmlElement().parse(xml.substring(index)));
                         } else {
                             ++n;
                         }
