@@ -2392,68 +2392,67 @@ public final class NfceProcessor {
      * and then 2 to 9. The digit is the sum mod 11, with 10 mapped to 0. Example: a sum of 150
      * gives 150 % 11 = 7, so the digit must be 7.
      */
-    public final boolean isValidCnpj(final String s) {
-        final int n = 0;
-        if (s.length() != 14) {
+    public final boolean isValidCnpj(final String cnpj) {
+        if (cnpj.length() != 14) {
             return false;
         }
-        final int[] array = new int[14];
-        final int[] array2 = new int[14];
+        final int[] weights = new int[14];
+        final int[] digits = new int[14];
         int i = 0;
-        boolean b = true;
+        boolean allZeros = true;
         while (i < 14) {
-            if (s.charAt(i) < '0' || s.charAt(i) > '9') {
+            if (cnpj.charAt(i) < '0' || cnpj.charAt(i) > '9') {
                 return false;
             }
-            array2[i] = s.charAt(i) - '0';
-            if (s.charAt(i) != '0') {
-                b = false;
+            digits[i] = cnpj.charAt(i) - '0';
+            if (cnpj.charAt(i) != '0') {
+                allZeros = false;
             }
             ++i;
         }
-        if (b) {
+        if (allZeros) {
             return false;
         }
         for (int j = 0; j < 4; ++j) {
-            array[j] = j + 6;
+            weights[j] = j + 6;
         }
         for (int k = 4; k < 12; ++k) {
-            array[k] = k - 2;
+            weights[k] = k - 2;
         }
-        int n2 = 0;
+        int firstSum = 0;
         for (int l = 0; l < 12; ++l) {
-            n2 += array2[l] * array[l];
+            firstSum += digits[l] * weights[l];
         }
-        final int n3 = n2 % 11;
-        int n4;
-        if (n3 == 10) {
-            n4 = 0;
+        final int firstRemainder = firstSum % 11;
+        int firstDigit;
+        if (firstRemainder == 10) {
+            firstDigit = 0;
         }
         else {
-            n4 = n3;
+            firstDigit = firstRemainder;
         }
-        if (array2[12] != n4) {
+        if (digits[12] != firstDigit) {
             return false;
         }
         for (int n5 = 0; n5 < 5; ++n5) {
-            array[n5] = n5 + 5;
+            weights[n5] = n5 + 5;
         }
         for (int n6 = 5; n6 < 13; ++n6) {
-            array[n6] = n6 - 3;
+            weights[n6] = n6 - 3;
         }
-        int n7 = n;
+        int secondSum = 0;
         for (int n8 = 0; n8 < 13; ++n8) {
-            n7 += array2[n8] * array[n8];
+            secondSum += digits[n8] * weights[n8];
         }
-        final int n9 = n7 % 11;
-        int n10;
-        if (n9 == 10) {
-            n10 = 0;
+        final int secondRemainder = secondSum % 11;
+        int secondDigit;
+        if (secondRemainder == 10) {
+            secondDigit = 0;
         }
         else {
-            n10 = n9;
+            secondDigit = secondRemainder;
         }
-        return array2[13] == n10;
+        return digits[13] == secondDigit;
     }
 
     /**
