@@ -2461,64 +2461,64 @@ public final class NfceProcessor {
      */
     public final String convertToSat() {
         final XmlBuilder xmlBuilder = new XmlBuilder();
-        int int1;
+        int environment;
         if (ContextoAplicativo.variaveis.exists("AMBIENTE")) {
-            int1 = ContextoAplicativo.variaveis.getInt("AMBIENTE");
+            environment = ContextoAplicativo.variaveis.getInt("AMBIENTE");
         }
         else {
-            int1 = 2;
+            environment = 2;
         }
-        final String value = ContextoAplicativo.variaveis.getValue("CNPJSW");
-        final String value2 = ContextoAplicativo.variaveis.getValue("ASSINATURA_AC");
-        String s;
+        final String softwareHouseCnpj = ContextoAplicativo.variaveis.getValue("CNPJSW");
+        final String signAc = ContextoAplicativo.variaveis.getValue("ASSINATURA_AC");
+        String cnpjKey;
         // Environment 2 reads the issuer CNPJ, IE and IM from the _HML variables. When a variable
         // is not set, the value is taken from the document.
-        if (int1 == 2) {
-            s = "CNPJ_CFE_SAT_HML";
+        if (environment == 2) {
+            cnpjKey = "CNPJ_CFE_SAT_HML";
         }
         else {
-            s = "CNPJ";
+            cnpjKey = "CNPJ";
         }
-        final String value3 = ContextoAplicativo.variaveis.getValue(s);
-        String s2;
-        if (int1 == 2) {
-            s2 = "IE_CFE_SAT_HML";
-        }
-        else {
-            s2 = "IE";
-        }
-        final String value4 = ContextoAplicativo.variaveis.getValue(s2);
-        String s3;
-        if (int1 == 2) {
-            s3 = "IM_CFE_SAT_HML";
+        final String cnpjSetting = ContextoAplicativo.variaveis.getValue(cnpjKey);
+        String ieKey;
+        if (environment == 2) {
+            ieKey = "IE_CFE_SAT_HML";
         }
         else {
-            s3 = "IM";
+            ieKey = "IE";
         }
-        String value5 = ContextoAplicativo.variaveis.getValue(s3);
-        int n;
+        final String ieSetting = ContextoAplicativo.variaveis.getValue(ieKey);
+        String imKey;
+        if (environment == 2) {
+            imKey = "IM_CFE_SAT_HML";
+        }
+        else {
+            imKey = "IM";
+        }
+        String im = ContextoAplicativo.variaveis.getValue(imKey);
+        int numeroCaixa;
         // A register number below 1 becomes 1, written as 3 digits ("001").
-        if ((n = ContextoAplicativo.variaveis.getInt("NUMERO_CAIXA")) < 1) {
-            n = 1;
+        if ((numeroCaixa = ContextoAplicativo.variaveis.getInt("NUMERO_CAIXA")) < 1) {
+            numeroCaixa = 1;
         }
-        if (value == null) {
+        if (softwareHouseCnpj == null) {
             Logger2.logMessage(Logger2.Level2.WARN, "NFCe - ConverteSAT: CNPJ da software house nao definido");
             return null;
         }
-        if (value2 == null) {
+        if (signAc == null) {
             Logger2.logMessage(Logger2.Level2.WARN, "NFCe - ConverteSAT: AssinaturaAC da software house nao definido");
             return null;
         }
-        String s4;
-        if ((s4 = value3) == null) {
-            s4 = this.document.getValue("//*[local-name()='emit']/*[local-name()='CNPJ']");
+        String issuerCnpj;
+        if ((issuerCnpj = cnpjSetting) == null) {
+            issuerCnpj = this.document.getValue("//*[local-name()='emit']/*[local-name()='CNPJ']");
         }
-        String s5;
-        if ((s5 = value4) == null) {
-            s5 = this.document.getValue("//*[local-name()='emit']/*[local-name()='IE']");
+        String issuerIe;
+        if ((issuerIe = ieSetting) == null) {
+            issuerIe = this.document.getValue("//*[local-name()='emit']/*[local-name()='IE']");
         }
-        if (value5 == null) {
-            value5 = this.document.getValue("//*[local-name()='emit']/*[local-name()='IM']");
+        if (im == null) {
+            im = this.document.getValue("//*[local-name()='emit']/*[local-name()='IM']");
         }
         try {
             if (this.modelNumber != 65) {
@@ -2529,15 +2529,15 @@ public final class NfceProcessor {
             xmlBuilder.openElement("infCFe");
             xmlBuilder.addAttribute("versaoDadosEnt", "0.07");
             xmlBuilder.openElement("ide");
-            xmlBuilder.addTextElement("CNPJ", value);
-            xmlBuilder.addTextElement("signAC", value2);
-            xmlBuilder.addTextElement("numeroCaixa", String.format("%03d", Integer.valueOf(n)));
+            xmlBuilder.addTextElement("CNPJ", softwareHouseCnpj);
+            xmlBuilder.addTextElement("signAC", signAc);
+            xmlBuilder.addTextElement("numeroCaixa", String.format("%03d", Integer.valueOf(numeroCaixa)));
             xmlBuilder.closeElement();
             xmlBuilder.openElement("emit");
-            xmlBuilder.addTextElement("CNPJ", s4);
-            xmlBuilder.addTextElement("IE", s5);
-            if (value5 != null && value5.length() > 0) {
-                xmlBuilder.addTextElement("IM", value5);
+            xmlBuilder.addTextElement("CNPJ", issuerCnpj);
+            xmlBuilder.addTextElement("IE", issuerIe);
+            if (im != null && im.length() > 0) {
+                xmlBuilder.addTextElement("IM", im);
             }
             xmlBuilder.addTextElement("indRatISSQN", "N");
             xmlBuilder.closeElement();
