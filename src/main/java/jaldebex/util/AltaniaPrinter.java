@@ -51,7 +51,7 @@ public final class AltaniaPrinter extends PrinterBase {
             int imgSize;
 
             // one spare position for the terminating zero
-            byte[] lastSentBuffer = new byte[(int) dataLength + 1];
+            byte[] outBuffer = new byte[(int) dataLength + 1];
             outCount = 0;
 
             int i=0;
@@ -61,8 +61,8 @@ public final class AltaniaPrinter extends PrinterBase {
                     case 0: {
                         // sends the pending text before a new command starts
                         if ((outCount>0) && (((buffer[i] == 0x10) || (buffer[i] == 0x1B) || (buffer[i] == 0x1C) || (buffer[i] == 0x1D)))) {
-                            lastSentBuffer[outCount] = 0x00;
-                            driver.write(lastSentBuffer, outCount);
+                            outBuffer[outCount] = 0x00;
+                            driver.write(outBuffer, outCount);
                             outCount = 0;
                         }
 
@@ -71,7 +71,7 @@ public final class AltaniaPrinter extends PrinterBase {
                             case 0x1B: state = 1; break; // ESC
                             case 0x1D: state = 2; break; // GS
                             case 0x1C: state = 3; break; // FS
-                            default: lastSentBuffer[outCount++] = cmd; break;
+                            default: outBuffer[outCount++] = cmd; break;
                         }
                         break;
                     }
@@ -86,21 +86,21 @@ public final class AltaniaPrinter extends PrinterBase {
                         oldState = buffer[i++];
                         switch (oldState) {
                             case 0x0C: // ESC FF
-                                lastSentBuffer[outCount++] = 0x1B;
-                                lastSentBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = 0x1B;
+                                outBuffer[outCount++] = oldState;
                                 break;
 
                             // BOLD
                             case '!': // ESC!n
-                                lastSentBuffer[outCount++] = 0x1B;
-                                lastSentBuffer[outCount++] = oldState;
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = 0x1B;
+                                outBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = buffer[i++];
                                 break;
 
                             case '*': // ESC * m nL nH d1...dk
-                                lastSentBuffer[outCount++] = 0x1B;
-                                lastSentBuffer[outCount++] = oldState;
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = 0x1B;
+                                outBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = buffer[i++];
                                 // image
                                 int nL = buffer[i] & 0x0FF;
                                 int nH = buffer[i + 1] & 0x0FF;
@@ -108,77 +108,77 @@ public final class AltaniaPrinter extends PrinterBase {
                                 imgSize += 2;
 
                                 while (imgSize>0) {
-                                    lastSentBuffer[outCount++] = buffer[i++];
+                                    outBuffer[outCount++] = buffer[i++];
                                     imgSize--;
                                 }
                                 break;
 
                             case '2': //default line spacing
-                                lastSentBuffer[outCount++] = 0x1B;
-                                lastSentBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = 0x1B;
+                                outBuffer[outCount++] = oldState;
                                 break;
 
                             case '3': // ESC 3 n
-                                lastSentBuffer[outCount++] = 0x1B;
-                                lastSentBuffer[outCount++] = oldState;
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = 0x1B;
+                                outBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = buffer[i++];
                                 break;
 
                             // JUSTIFY
                             case 'a': // ESC a n
-                                lastSentBuffer[outCount++] = 0x1B;
-                                lastSentBuffer[outCount++] = oldState;
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = 0x1B;
+                                outBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = buffer[i++];
                                 break;
 
                             case 'e': // ESC e n
-                                lastSentBuffer[outCount++] = 0x1B;
-                                lastSentBuffer[outCount++] = oldState;
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = 0x1B;
+                                outBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = buffer[i++];
                                 break;
 
                             case '@': // ESC @
                             case 'L': // ESC L
                             case 'S': // ESC S
-                                lastSentBuffer[outCount++] = 0x1B;
-                                lastSentBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = 0x1B;
+                                outBuffer[outCount++] = oldState;
                                 break;
 
                             case '\\': // ESC \nL nH
-                                lastSentBuffer[outCount++] = 0x1B;
-                                lastSentBuffer[outCount++] = oldState;
-                                lastSentBuffer[outCount++] = buffer[i++];
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = 0x1B;
+                                outBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
                                 break;
 
                             case 'p': // ESC p tm t1 t2
-                                lastSentBuffer[outCount++] = 0x1B;
-                                lastSentBuffer[outCount++] = oldState;
-                                lastSentBuffer[outCount++] = buffer[i++];
-                                lastSentBuffer[outCount++] = buffer[i++];
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = 0x1B;
+                                outBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
                                 break;
 
                             case 'E': // ESC E n
-                                lastSentBuffer[outCount++] = 0x1B;
-                                lastSentBuffer[outCount++] = oldState;
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = 0x1B;
+                                outBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = buffer[i++];
                                 break;
 
                             case 'W': // ESC W xL xH yL yH
-                                lastSentBuffer[outCount++] = 0x1B;
-                                lastSentBuffer[outCount++] = oldState;
-                                lastSentBuffer[outCount++] = buffer[i++];
-                                lastSentBuffer[outCount++] = buffer[i++];
-                                lastSentBuffer[outCount++] = buffer[i++];
-                                lastSentBuffer[outCount++] = buffer[i++];
-                                lastSentBuffer[outCount++] = buffer[i++];
-                                lastSentBuffer[outCount++] = buffer[i++];
-                                lastSentBuffer[outCount++] = buffer[i++];
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = 0x1B;
+                                outBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
                                 break;
 
-                            default: lastSentBuffer[outCount++] = oldState;
+                            default: outBuffer[outCount++] = oldState;
                         }
                         state = 0;
                         break;
@@ -187,25 +187,25 @@ public final class AltaniaPrinter extends PrinterBase {
                     case 2:
                         switch (oldState = buffer[i++]) {
                             case '(': // GS ( fn pL pH [params]
-                                lastSentBuffer[outCount++] = 0x1D;
+                                outBuffer[outCount++] = 0x1D;
                                 // oldState = (
-                                lastSentBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = oldState;
                                 // fn
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
                                 // pL, pH and the params
                                 imgSize = ((256 * (buffer[i + 1] & 0x0FF)) + (buffer[i] & 0x0FF)) + 2;
                                 while (imgSize>0) {
-                                    lastSentBuffer[outCount++] = buffer[i++];
+                                    outBuffer[outCount++] = buffer[i++];
                                     imgSize--;
                                 }
                                 break;
 
                             case 'h': // GS h n
                             case 'H': // GS H n
-                                lastSentBuffer[outCount++] = 0x1D;
-                                lastSentBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = 0x1D;
+                                outBuffer[outCount++] = oldState;
                                 // n
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
                                 break;
 
                             case 'V': // GS V m
@@ -215,29 +215,29 @@ public final class AltaniaPrinter extends PrinterBase {
                                 break;
 
                             case 'k':
-                                lastSentBuffer[outCount++] = 0x1D;
+                                outBuffer[outCount++] = 0x1D;
                                 // oldState = k
-                                lastSentBuffer[outCount++] = oldState;
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = buffer[i++];
                                 // length of the remaining data, counted from here
                                 imgSize = (buffer[i] & 0x0ff)-2;
-                                lastSentBuffer[outCount++] = buffer[i++];
-                                lastSentBuffer[outCount++] = buffer[i++];
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = buffer[i++];
                                 while (imgSize>0) {
-                                    lastSentBuffer[outCount++] = buffer[i++];
+                                    outBuffer[outCount++] = buffer[i++];
                                     imgSize--;
                                 }
                                 break;
 
                             case 'w': // GS w n
-                                lastSentBuffer[outCount++] = 0x1D;
-                                lastSentBuffer[outCount++] = oldState;
-                                lastSentBuffer[outCount++] = buffer[i++];
+                                outBuffer[outCount++] = 0x1D;
+                                outBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = buffer[i++];
                                 break;
 
                             default:
-                                lastSentBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = oldState;
                                 break;
                         }
                         state = 0;
@@ -251,7 +251,7 @@ public final class AltaniaPrinter extends PrinterBase {
                                 i += 5;
                                 break;
                             default:
-                                lastSentBuffer[outCount++] = oldState;
+                                outBuffer[outCount++] = oldState;
                                 break;
                         }
                         state = 0;
@@ -263,18 +263,18 @@ public final class AltaniaPrinter extends PrinterBase {
 
                     case 4:
                         // after DLE the rest of the data is copied as is
-                        lastSentBuffer[outCount++] = buffer[i++];
+                        outBuffer[outCount++] = buffer[i++];
                         break;
 
                     default:
-                        lastSentBuffer[outCount++] = buffer[i++];
+                        outBuffer[outCount++] = buffer[i++];
                         break;
                 } // escape state
             }
 
-            lastSentBuffer[outCount] = 0x00; // LIMPA A ÚLTIMA POSIÇÃO
+            outBuffer[outCount] = 0x00; // LIMPA A ÚLTIMA POSIÇÃO
             if (outCount>0) {
-                driver.write(lastSentBuffer, outCount);
+                driver.write(outBuffer, outCount);
             }
 
             dataLength = 0;
