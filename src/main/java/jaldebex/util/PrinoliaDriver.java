@@ -15,278 +15,278 @@ public final class PrinoliaDriver extends PrinterBase {
     long j = this.dataLength;
     if (j > 0) {
       Logger2.log(Logger2.LogLevel.INFO, "DriverImpressoraPrinolia::FinalizaTransmissao - tamanhoDadosEnvio[%d]bytes", Long.valueOf(j));
-      byte[] bArr = this.buffer;
+      byte[] data = this.buffer;
       long j2 = this.dataLength;
       // The output buffer is sized to the input length plus 3: pending data is flushed before
       // every command, and one command grows by at most 2 (ESC J 0 for an image line feed, GS V A 0
       // for a cut), plus the zero terminator.
-      byte[] bArr2 = new byte[(int) j2 + 3];
+      byte[] outBuffer = new byte[(int) j2 + 3];
       Boolean bo_forcarSaltoLinha = false;
       int i = 0;
-      int i2 = 0;
+      int outCount = 0;
       // parser state: 0 = text, 1 = after ESC, 2 = after GS, 3 = after FS, 4 = after DLE
-      int i3 = 0;
+      int state = 0;
 
       while (i < j2) {
-        switch (i3) {
+        switch (state) {
           case 0:
             // After an ESC * image, a pending buffer starting with a line feed is replaced by ESC
             // J 0. This keeps the image rows tight with no gap between them. ESC 2, ESC 3, ESC @,
             // ESC E and GS V clear the flag.
-            if (!bo_forcarSaltoLinha || bArr2[0] != 10) {
-              if (i2 > 0) {
+            if (!bo_forcarSaltoLinha || outBuffer[0] != 10) {
+              if (outCount > 0) {
                 // flush the pending text before a command starts
-                if (bArr[i] == 16 || bArr[i] == 27 || bArr[i] == 28 || bArr[i] == 29) {
-                  bArr2[i2] = 0;
-                  this.driver.write(bArr2, i2);
+                if (data[i] == 16 || data[i] == 27 || data[i] == 28 || data[i] == 29) {
+                  outBuffer[outCount] = 0;
+                  this.driver.write(outBuffer, outCount);
                   // After a large text block, GS r 1 is sent. The loop then polls up to 10 times
                   // for a reply and discards it, pacing the printer before more data goes out.
-                  if (i2 > 1000) {
+                  if (outCount > 1000) {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     byteArrayOutputStream.write(29);
                     byteArrayOutputStream.write(114);
                     byteArrayOutputStream.write(1);
                     if (this.driver.write(byteArrayOutputStream.toByteArray(), 3) > 0) {
-                      int i4 = 10;
-                      while (i4 > 0) {
+                      int attempts = 10;
+                      while (attempts > 0) {
                         if (this.driver.waitForResponse(1, 25, false, (byte) 0)) {
                           this.driver.available();
                           this.driver.takeBuffer();
-                          i4 = 0;
+                          attempts = 0;
                         } else {
-                          i4--;
+                          attempts--;
                         }
                       }
                     }
                   }
-                  i2 = 0;
+                  outCount = 0;
                 }
               }
             } else {
-              bArr2[0] = 27;
-              bArr2[1] = 74;
-              bArr2[2] = 0;
-              this.driver.write(bArr2, 3);
-              i2 = 0;
+              outBuffer[0] = 27;
+              outBuffer[1] = 74;
+              outBuffer[2] = 0;
+              this.driver.write(outBuffer, 3);
+              outCount = 0;
             }
-            byte b = bArr[i];
+            byte b = data[i];
             if (b == 16) {
-              i3 = 4;
+              state = 4;
             } else {
               switch (b) {
                 case 27:
-                  i3 = 1;
+                  state = 1;
                   break;
                 case 28:
-                  i3 = 3;
+                  state = 3;
                   break;
                 case 29:
-                  i3 = 2;
+                  state = 2;
                   break;
                 default:
-                  bArr2[i2] = bArr[i];
-                  i2++;
+                  outBuffer[outCount] = data[i];
+                  outCount++;
                   break;
               }
             }
             i++;
             break;
           case 1:
-            switch (bArr[i]) {
+            switch (data[i]) {
               case 12:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
                 break;
               case 33:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 break;
               case 42: {
                 bo_forcarSaltoLinha = true;
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 // Image width is little-endian (nL + nH*256). Each column takes 3 bytes, and the
                 // two width bytes are copied too. For example, nL=0x80 and nH=0x01 give 384
                 // columns, so 1154 bytes are copied.
-                int i10 = (bArr[i] & 255) + ((bArr[i + 1] & 255) * 256);
+                int i10 = (data[i] & 255) + ((data[i + 1] & 255) * 256);
                 int i11 = i10 * 3 + 2;
                 while (i11 > 0) {
-                  bArr2[i2] = bArr[i];
+                  outBuffer[outCount] = data[i];
                   i11--;
-                  i2++;
+                  outCount++;
                   i++;
                 }
                 // a line feed right after the image becomes ESC J 0
-                if (bArr[i] == 10) {
+                if (data[i] == 10) {
                   i++;
-                  bArr2[i2++] = 27;
-                  bArr2[i2++] = 74;
-                  bArr2[i2++] = 0;
+                  outBuffer[outCount++] = 27;
+                  outBuffer[outCount++] = 74;
+                  outBuffer[outCount++] = 0;
                 }
                 break;
               }
               case 50:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
                 bo_forcarSaltoLinha = false;
                 break;
               case 51:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 bo_forcarSaltoLinha = false;
                 break;
               case 64:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
                 bo_forcarSaltoLinha = false;
                 break;
               case 69:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 bo_forcarSaltoLinha = false;
                 break;
               case 76:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
                 break;
               case 83:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
                 break;
               // ESC W passes its next 9 bytes through unchanged.
               case 87:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 break;
               case 92:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 break;
               case 97:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 break;
               case 101:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 break;
               case 112:
-                bArr2[i2++] = 27;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 27;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 break;
               // Unknown ESC, GS and FS commands keep only the byte after the prefix. The prefix
               // byte itself is not copied.
               default:
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = data[i++];
                 break;
             }
-            i3 = 0;
+            state = 0;
             break;
           case 2:
-            switch (bArr[i]) {
+            switch (data[i]) {
               case 40: {
-                bArr2[i2++] = 29;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 29;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 // GS ( carries a little-endian parameter length. The 2 added covers the two length
                 // bytes themselves. For example, pL=3 and pH=0 copy 5 bytes.
-                int i36 = (bArr[i] & 255) + ((bArr[i + 1] & 255) * 256) + 2;
+                int i36 = (data[i] & 255) + ((data[i + 1] & 255) * 256) + 2;
                 while (i36 > 0) {
-                  bArr2[i2] = bArr[i];
+                  outBuffer[outCount] = data[i];
                   i36--;
-                  i2++;
+                  outCount++;
                   i++;
                 }
                 break;
               }
               case 72:
-                bArr2[i2++] = 29;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 29;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 break;
               case 86:
                 // paper cut is always sent as GS V A 0
-                bArr2[i2++] = 29;
-                bArr2[i2++] = 86;
-                bArr2[i2++] = 65;
-                bArr2[i2++] = 0;
+                outBuffer[outCount++] = 29;
+                outBuffer[outCount++] = 86;
+                outBuffer[outCount++] = 65;
+                outBuffer[outCount++] = 0;
                 i++;
                 i++;
                 bo_forcarSaltoLinha = false;
                 break;
               case 104:
-                bArr2[i2++] = 29;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 29;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 break;
               case 107: {
-                bArr2[i2++] = 29;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 29;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 // The byte after m is taken as a count. That byte and the two after it are copied
                 // explicitly, then count-2 more bytes follow. For example, a count of 12 copies
                 // 1+2+10 bytes.
-                int i44 = (bArr[i] & 255) - 2;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                int i44 = (data[i] & 255) - 2;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 while (i44 > 0) {
-                  bArr2[i2] = bArr[i];
+                  outBuffer[outCount] = data[i];
                   i44--;
-                  i2++;
+                  outCount++;
                   i++;
                 }
                 break;
               }
               case 119:
-                bArr2[i2++] = 29;
-                bArr2[i2++] = bArr[i++];
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = 29;
+                outBuffer[outCount++] = data[i++];
+                outBuffer[outCount++] = data[i++];
                 break;
               default:
-                bArr2[i2++] = bArr[i++];
+                outBuffer[outCount++] = data[i++];
                 break;
             }
-            i3 = 0;
+            state = 0;
             break;
           case 3:
-            if (bArr[i] != 40) {
-              bArr2[i2++] = bArr[i++];
+            if (data[i] != 40) {
+              outBuffer[outCount++] = data[i++];
             } else {
               // FS ( commands are dropped
               i += 6;
             }
-            i3 = 0;
+            state = 0;
             break;
           default:
             // after DLE the remaining bytes are copied unchanged
-            bArr2[i2++] = bArr[i++];
+            outBuffer[outCount++] = data[i++];
             break;
         }
       }
       // The terminator is written past the last byte but is not included in the write length.
-      bArr2[i2] = 0;
-      if (i2 > 0) {
-        this.driver.write(bArr2, i2);
+      outBuffer[outCount] = 0;
+      if (outCount > 0) {
+        this.driver.write(outBuffer, outCount);
       }
       // Clearing the length keeps a second print call from sending the same buffer again.
       this.dataLength = 0;
