@@ -11,44 +11,44 @@ public final class ParsedLine {
     public String idCsrt = null;
     public String csrt = null;
 
-    public final void parse(String string) {
+    public final void parse(String line) {
         try {
             // split drops trailing empty fields, so a line with fewer than six fields throws when
             // indexed. The catch ends the parse and keeps the fields already set, while the rest
             // keep their earlier values.
-            String[] stringArray = string.split("\\|");
-            if (stringArray == null) return;
-            String string2 = stringArray[0];
+            String[] fields = line.split("\\|");
+            if (fields == null) return;
+            String field = fields[0];
             this.cnpj = null;
-            if (string2 != null && string2.length() > 0) {
-                this.cnpj = string2;
+            if (field != null && field.length() > 0) {
+                this.cnpj = field;
             }
-            string2 = stringArray[1];
+            field = fields[1];
             this.contact = null;
-            if (string2 != null && string2.length() > 0) {
-                this.contact = string2;
+            if (field != null && field.length() > 0) {
+                this.contact = field;
             }
-            string2 = stringArray[2];
+            field = fields[2];
             this.email = null;
-            if (string2 != null && string2.length() > 0) {
-                this.email = string2;
+            if (field != null && field.length() > 0) {
+                this.email = field;
             }
-            string2 = stringArray[3];
+            field = fields[3];
             this.phone = null;
-            if (string2 != null && string2.length() > 0) {
-                this.phone = string2;
+            if (field != null && field.length() > 0) {
+                this.phone = field;
             }
-            string2 = stringArray[4];
+            field = fields[4];
             this.idCsrt = null;
-            if (string2 != null && string2.length() > 0) {
-                this.idCsrt = string2;
+            if (field != null && field.length() > 0) {
+                this.idCsrt = field;
             }
-            string2 = stringArray[5];
+            field = fields[5];
             this.csrt = null;
             // A missing last field leaves csrt null rather than an empty string.
-            if (string2 == null) return;
-            if (string2.length() <= 0) return;
-            this.csrt = string2;
+            if (field == null) return;
+            if (field.length() <= 0) return;
+            this.csrt = field;
             return;
         }
         catch (Exception exception) {
