@@ -60,8 +60,8 @@ public final class CacheLoader implements Runnable {
         }
     }
 
-    public CacheLoader(NcmTable ncmTable, String string) {
+    public CacheLoader(NcmTable ncmTable, String key) {
         this.table = ncmTable;
-        this.key = string;
+        this.key = key;
     }
 }
