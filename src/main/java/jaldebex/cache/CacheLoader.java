@@ -20,8 +20,7 @@ public final class CacheLoader implements Runnable {
                 // A file with one item or none is treated as unusable and leaves the existing
                 // cache untouched.
                 if (ncmItemList == null || ncmItemList.size() <= 1) return;
-                List<NcmItem> list = NcmTable.cachedItems;
-                if (list != null) {
+                if (NcmTable.cachedItems != null) {
                     NcmTable.cachedItems.clear();
                 }
                 int n = 0;
