@@ -3,5 +3,5 @@ package br.com.lorsavan.tabvarejo.vero
 /**
  * An empty class with no members.
  */
-class `TransactionModel$$ExternalSyntheticBackport0` {
+class TransactionModelBackportPlaceholder {
 }
