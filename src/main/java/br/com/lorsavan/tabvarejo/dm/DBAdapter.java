@@ -2807,7 +2807,7 @@ public class DBAdapter {
 		try {
 			parcelas = Math.max(1, Integer.parseInt(campo(campos, "numberOfQuotas")));
 		} catch (NumberFormatException e) {
-			parcelas = Math.max(1, (int) payment.getInstallments());
+			parcelas = Math.max(1, payment.getInstallments());
 		}
 		String nsu = nn(payment.getCieloCode());
 		int nsuNumero = 0;
