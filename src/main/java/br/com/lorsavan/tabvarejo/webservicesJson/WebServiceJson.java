@@ -188,7 +188,7 @@ public class WebServiceJson {
     private static Object getSOAPDateString(Date itemValue) {
         String lFormatTemplate = "yyyy-MM-dd'T'HH:mm:ss'Z'";
         DateFormat lDateFormat = new SimpleDateFormat(lFormatTemplate);
-        String lDate = (String)lDateFormat.format(itemValue);
+        String lDate = lDateFormat.format(itemValue);
         return lDate;
     }
 
