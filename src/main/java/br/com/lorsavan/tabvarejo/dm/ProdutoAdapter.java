@@ -416,10 +416,10 @@ public class ProdutoAdapter extends BaseAdapter {
         	// The balcony attendant is credited only when the profile asks to identify one, an
         	// attendant is chosen and self-service is off; otherwise the logged user is credited.
         	if ((idMenuPerfil == 1) && (ActivityMain.iAtendenteBalcao_ID > 0) && (DBAdapter.CONFIGS.get_cfg_auto_servico()==0)) {
-	        iVProd_id =  dbHelper.Lanca_Item(ActivityVen.strIdentificaCliente, this.id, this.preco, (double) dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
+	        iVProd_id =  dbHelper.Lanca_Item(ActivityVen.strIdentificaCliente, this.id, this.preco, dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
 	        					DBAdapter.CONFIGS.get_cfg_loja_id(),DBAdapter.CONFIGS.get_cfg_terminal_id(),ActivityMain.iAtendenteBalcao_ID,0, new Date()  );
         	} else {
-	        iVProd_id =  dbHelper.Lanca_Item(ActivityVen.strIdentificaCliente, this.id, this.preco, (double) dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
+	        iVProd_id =  dbHelper.Lanca_Item(ActivityVen.strIdentificaCliente, this.id, this.preco, dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
     	        		DBAdapter.CONFIGS.get_cfg_loja_id(),DBAdapter.CONFIGS.get_cfg_terminal_id(),DBAdapter.USER_LOGGED.get_id(),0, new Date()  );
         	}            
         	} else {
@@ -427,13 +427,13 @@ public class ProdutoAdapter extends BaseAdapter {
         		// Only module 5 passes the client id and order id to Lanca_Item; other modules
         		// post client 0 and no order id.
         		if (MODULO_ID==5) {
-    	        	iVProd_id =  dbHelper.Lanca_Item(ActivityVen.strIdentificaCliente, this.id, this.preco, (double) dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
+    	        	iVProd_id =  dbHelper.Lanca_Item(ActivityVen.strIdentificaCliente, this.id, this.preco, dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
 	            					DBAdapter.CONFIGS.get_cfg_loja_id(),DBAdapter.CONFIGS.get_cfg_terminal_id(),
 	            					DBAdapter.USER_LOGGED.get_id(),
 	            					CLIENTE_ID, new Date(), MODULO_ID, TICKET_ID, SEQUENCIA_ID, NU_PESSOAS, ATENDENTE_ID, new Date(), PEDIDO_ID );
         		} else {
         			
-    	        	iVProd_id =  dbHelper.Lanca_Item(ActivityVen.strIdentificaCliente, this.id, this.preco, (double) dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
+    	        	iVProd_id =  dbHelper.Lanca_Item(ActivityVen.strIdentificaCliente, this.id, this.preco, dQtde, DBAdapter.CONFIGS.get_cfg_empresa_id(),
 	            					DBAdapter.CONFIGS.get_cfg_loja_id(),DBAdapter.CONFIGS.get_cfg_terminal_id(),
 	            					DBAdapter.USER_LOGGED.get_id(),
 	            					0, new Date(), MODULO_ID, TICKET_ID, SEQUENCIA_ID, NU_PESSOAS, ATENDENTE_ID, new Date()  );	
