@@ -252,7 +252,7 @@ public class Venda_ListaformapagtoAdapter extends BaseAdapter {
 			// An NSU longer than one character marks a card payment. On this terminal the removal
 			// is deferred to the cancel dialog's confirm button.
 			if ( Utils.isAlvoniaTerminal() && nsu != null && nsu.length() > 1  ) {
-				ShowDialogPaymentCancel((Context) mContext,"Cancela Cartão","Deseja cancelar venda em cartão NSU "+nsu,id);
+				ShowDialogPaymentCancel(mContext,"Cancela Cartão","Deseja cancelar venda em cartão NSU "+nsu,id);
 				return;
 			}
 
@@ -273,7 +273,7 @@ public class Venda_ListaformapagtoAdapter extends BaseAdapter {
 			// then does the removal.
 			if (!Utils.isIngenicoTerminal() && !Utils.isAlvoniaTerminal() && !Utils.isAlvonia700xTerminal() && !Utils.isSunMiP2Terminal() && DBAdapter.CONFIGS.get_cfg_tef_house().contains("STONE") && nsu != null && nsu.length() > 1) {
 
-				ShowDialogPaymentCancel((Context) mContext,"Para cancelar este pagamento, selecione a opção CANCELAR TRANSAÇÃO no menu da maquininha",
+				ShowDialogPaymentCancel(mContext,"Para cancelar este pagamento, selecione a opção CANCELAR TRANSAÇÃO no menu da maquininha",
 						"O pagamento foi cancelado?",
 						id);
 
