@@ -884,7 +884,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
         // The Stone app receives the amount in cents as text, e.g. 10.50 → "1050". Both
         // "Installments" and "installments" are sent with the same value.
         Double DValorVezes100 = valor*100;
-        Double dPaymentValor = (double) Utils.round(DValorVezes100, 0);
+        Double dPaymentValor = Utils.round(DValorVezes100, 0);
         int paymentValue = dPaymentValor.intValue();
         Intent it = new Intent("br.com.stonesdk.integration.activities.PosTransactionActivity");
         it.putExtra("Amount", "" + paymentValue);
@@ -924,7 +924,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
         String timeStamp = new SimpleDateFormat("mmss").format(new Date());
         String orderNumberGETNET = orderNumber + timeStamp;
         DValorVezes100 = amount*100;
-        Double paymentValor  = (double) Utils.round(DValorVezes100,0);
+        Double paymentValor  = Utils.round(DValorVezes100,0);
         int paymentValue = Integer.valueOf((paymentValor).intValue());
         // Zero or negative cents (for example 0.004 rounded) stop the flow with a toast, before
         // any shared state or timeout is touched.
@@ -1015,7 +1015,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
         // Same minute-second suffix as GETNET, e.g. coupon "55" at 10:02:09 → "550209".
         String sNumeroCupomTratado = sNumeroCupom + sTimeStamp;
         DValorVezes100 = valor*100;
-        Double dPaymentValor  = (double) Utils.round(DValorVezes100,0);
+        Double dPaymentValor  = Utils.round(DValorVezes100,0);
         int paymentValue = Integer.valueOf((dPaymentValor.intValue()));
         if (paymentValue<=0) {
             try {
@@ -1159,7 +1159,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
 		// Converts reais to whole centavos, rounded: 12.345 gives 1234.5, which rounds to 1235. A
 		// null valor throws here.
 		Double paymentValue = valor * 100;
-		Double valoruser = (double)Utils.round(paymentValue, 0);
+		Double valoruser = Utils.round(paymentValue, 0);
 		iValuePay = valoruser.intValue();
 
 		// A value that rounds to zero centavos, such as 0.004, is rejected before any static state
