@@ -794,7 +794,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
         it.putExtra("FLAG_APP_PAYMENT_VALUE", paymentValue);
         it.putExtra("FLAG_PAYMENT_METHOD", "D");
         try {
-            ((Activity) mContext).startActivityForResult(it, 123);
+            ((Activity) mContext).startActivityForResult(it, REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(mContext, "Aplicativo\tPagSeguro não instalado", Toast.LENGTH_SHORT).show();
             ActivityVen.remove_forma_recebida_tef(); // the payment entered for the card is undone
@@ -809,7 +809,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
         Intent collectPaymentIntent = new Intent(mContext, ActivityVendMeioPagamento.class);
         collectPaymentIntent.putExtra ("pagamento", new Pagamento(valor, tipopagamento, parcelas, ""));
         try {
-            ((Activity) mContext).startActivityForResult(collectPaymentIntent, 124);
+            ((Activity) mContext).startActivityForResult(collectPaymentIntent, REQUEST_CODE_PRO);
         } catch (Exception e) {
             Toast.makeText(mContext, "Erro ao realizar a operação com a MODERNINHA", Toast.LENGTH_SHORT).show();
         }
@@ -828,7 +828,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
             Log.e("FormaPagamentoAdapter", pagamento.toString());
             try { ActivityVen.sPaymentMethod = tipopagamento; } catch (Exception ex) {}
             try {
-                ((Activity) mContext).startActivityForResult(collectPaymentIntent, 201);
+                ((Activity) mContext).startActivityForResult(collectPaymentIntent, REQUEST_CODE_STONE);
             } catch (Exception e) {
                 Toast.makeText(mContext, "Erro ao realizar a operação com a STONE", Toast.LENGTH_SHORT).show();
             }
@@ -854,7 +854,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
                         "callback=mycallbackscheme://result"));
 
         try {
-            ((Activity) mContext).startActivityForResult(payIntent, 300);
+            ((Activity) mContext).startActivityForResult(payIntent, REQUESTCODE_SUMUP);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(mContext, "Aplicativo\tSUM UP não instalado", Toast.LENGTH_SHORT).show();
             ActivityVen.remove_forma_recebida_tef(); // the payment entered for the card is undone
@@ -872,7 +872,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
 		collectPaymentIntent.putExtra ("pagamento", new Pagamento(valor_tef, meioPagamento, iParcelas, id));
 		
         try {
-			((Activity) mContext).startActivityForResult(collectPaymentIntent, 400);
+			((Activity) mContext).startActivityForResult(collectPaymentIntent, REQUESTCODE_VENDMEIOPAGAMENTO);
 		} catch (Exception e) {
 		}
     }
@@ -904,7 +904,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
         // requested; a failure here must not stop the payment.
         try { ActivityVen.sPaymentMethod = tipopagamento; } catch (Exception ex) {}
         try {
-            ((Activity) mContext).startActivityForResult(it, 202);
+            ((Activity) mContext).startActivityForResult(it, REQUESTCODE_STONE_SDK);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(mContext, "Aplicativo\tStone Pagamentos não instalado", Toast.LENGTH_SHORT).show();
             ActivityVen.remove_forma_recebida_tef(); // the payment entered for the card is undone
@@ -971,7 +971,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
         try {
             Intent intentGetNet = new Intent(Intent.ACTION_VIEW, Uri.parse("getnet://pagamento/v3/payment"));
             intentGetNet.putExtras(bundle);
-            ((Activity) mContext).startActivityForResult(intentGetNet, 601);
+            ((Activity) mContext).startActivityForResult(intentGetNet, REQUESTCODE_GETNET);
             //======== PARA CHAMAR O SERVICE ==============
             DBAdapter.isHoldTimeoutOfSelfCheckout = true; // Suspende o timeout do autoatendimento
             Log.d("FormaPagamentoAdapter openPaymentGETNET ", "openPaymentGETNET isHoldTimeoutOfSelfCheckout->" + DBAdapter.isHoldTimeoutOfSelfCheckout);
@@ -1121,7 +1121,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
         try { ActivityVen.sPaymentMethod = tipopagamento; } catch (Exception ex) {}
         try {
 
-            ((Activity) mContext).startActivityForResult(intentSitef, 501);
+            ((Activity) mContext).startActivityForResult(intentSitef, REQUESTCODE_MSITEF);
             //======== PARA CHAMAR O SERVICE ==============
             DBAdapter.isHoldTimeoutOfSelfCheckout = true; // Suspende o timeout do autoatendimento
             Log.d("FormaPagamentoAdapter openPaymentMSITEF " + acquirerName, "openPaymentMSITEF isHoldTimeoutOfSelfCheckout->" + DBAdapter.isHoldTimeoutOfSelfCheckout);
@@ -1247,7 +1247,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
 		}
 		try {
 
-			((Activity) mContext).startActivityForResult(it, 801);
+			((Activity) mContext).startActivityForResult(it, REQUESTCODE_SALES_APP);
 			// The self-checkout timeout is held only after the payment activity was launched. If
 			// the launch throws, the hold is released so the timeout resumes.
 			DBAdapter.isHoldTimeoutOfSelfCheckout = true;
@@ -1287,7 +1287,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
 			it.putExtra("accessToken", "YOUR_CIELO_ACCESS_TOKEN");
 			it.putExtra("clientID", "YOUR_CIELO_CLIENT_ID");
 			try {
-				((Activity) mContext).startActivityForResult(it, 750);
+				((Activity) mContext).startActivityForResult(it, REQUESTCODE_CIELO);
 				DBAdapter.isHoldTimeoutOfSelfCheckout = true;
 				Log.d("FormaPagamentoAdapter openPaymentCielo "+acquirerName,"openPaymentSalesApp isHoldTimeoutOfSelfCheckout->"+DBAdapter.isHoldTimeoutOfSelfCheckout);
 			} catch (Exception e) {
@@ -1334,7 +1334,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
 			it.putExtra("cashierNumber", cashierNumber);
 			it.putExtra("orderNumber", safeOrderNumber);
 
-			((Activity) mContext).startActivityForResult(it, 901);
+			((Activity) mContext).startActivityForResult(it, REQUESTCODE_IFOOD_PAGO);
 			DBAdapter.isHoldTimeoutOfSelfCheckout = true;
 			Log.d("FormaPagamentoAdapter openPaymentIfoodPago " + acquirerName,
 					"isHoldTimeoutOfSelfCheckout->" + DBAdapter.isHoldTimeoutOfSelfCheckout);
@@ -1436,7 +1436,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
 		intent.putExtra("IMPRIMIR_COMPROVANTE", bImprimeComprovante);
 
 		try {
-			((Activity) mContext).startActivityForResult(intent, 701);
+			((Activity) mContext).startActivityForResult(intent, REQUESTCODE_VERO);
 			DBAdapter.isHoldTimeoutOfSelfCheckout = true;
 
 			// the payment is only logged when the Vero app could be started
