@@ -28,7 +28,7 @@ import br.com.lorsavan.tabvarejo.RetaguardaLocal;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceLocal;
 
 /**
- * Job 29, comanda status control: with the turnstile's comanda table on the LAN server (the
+ * Comanda status control: with the turnstile's comanda table on the LAN server (the
  * back-office stand-in's /WSPHP/), the setup screen offers it; the comandas typed are listed with
  * their status and one is blocked there.
  */
