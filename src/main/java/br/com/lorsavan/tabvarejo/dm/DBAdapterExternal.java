@@ -132,15 +132,15 @@ public class DBAdapterExternal {
 	 * JSONException the error is printed and the method returns, and no element of the array
 	 * stays written.
 	 */
-	public void sendJsonToDatabase(String str)
+	public void sendJsonToDatabase(String json)
 	{
 		try
 		{
-			if (str == null)
+			if (json == null)
 			{
 				return;
 			}
-			JSONArray jsonarray = new JSONArray(str);
+			JSONArray jsonarray = new JSONArray(json);
 
 			mDb.beginTransaction();
 			try
