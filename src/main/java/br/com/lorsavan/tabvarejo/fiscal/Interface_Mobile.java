@@ -11,11 +11,11 @@ public abstract class Interface_Mobile {
      * Initialization overloads return the FiscalMobile instance that later calls work on; only
      * this overload declares no checked exception.
      */
-    public abstract FiscalMobile inicializar(Context context, String str, String str2);
+    public abstract FiscalMobile inicializar(Context context, String nomeInstancia, String parametroInicializacao);
 
-    public abstract FiscalMobile inicializar(String str) throws Exception;
+    public abstract FiscalMobile inicializar(String parametroInicializacao) throws Exception;
 
-    public abstract FiscalMobile inicializar(Context context, String str) throws Exception;
+    public abstract FiscalMobile inicializar(Context context, String parametroInicializacao) throws Exception;
 
     /**
      * Registry-style setters take a name and value pair as text; SAT and NFC-e each get their own
