@@ -131,13 +131,13 @@ class SystemParametersActivity : AppCompatActivity() {
         }
 
         //Carrega os dados do Profile vindos do web service
-        val s: String = DBAdapter.CONFIGS.get_cfg_senha_ws()
+        val senhaWs: String = DBAdapter.CONFIGS.get_cfg_senha_ws()
         // This starts loading as soon as observers begin to be registered. The isLoading observer
         // is attached first so the loading dialog reflects this request.
         configViewModel.fetchProfile(
             DBAdapter.CONFIGS.get_cfg_empresa_id(),
             DBAdapter.CONFIGS.get_cfg_loja_id(),
-            s
+            senhaWs
         )
 
         // Observar showDialog
@@ -178,8 +178,8 @@ class SystemParametersActivity : AppCompatActivity() {
     }
 
     private fun handleLocalMode(isLocalMode: Boolean) {
-        val s: String = DBAdapter.CONFIGS.get_cfg_oem_cor()
-        val safeColor = UtilsKotlin.parseSafeColor(s)
+        val corOem: String = DBAdapter.CONFIGS.get_cfg_oem_cor()
+        val safeColor = UtilsKotlin.parseSafeColor(corOem)
 
         // In remote mode both buttons are hidden and the server data is saved automatically.
         // Saving by hand only happens in local mode.
@@ -211,8 +211,8 @@ class SystemParametersActivity : AppCompatActivity() {
     }
 
     private fun updateProfile(profile: ProfilePdv?) {
-        val s: String = DBAdapter.CONFIGS.get_cfg_oem_cor()
-        val safeColor = UtilsKotlin.parseSafeColor(s)
+        val corOem: String = DBAdapter.CONFIGS.get_cfg_oem_cor()
+        val safeColor = UtilsKotlin.parseSafeColor(corOem)
 
         profile?.let {
             // A null profile leaves the label as it was.
