@@ -46,7 +46,7 @@ suspend fun ActivityAutoPayment.sendComandasToPayment() {
     Log.e("AP_SEND", "totalDesconto = $totalDesconto")
     Log.e("AP_SEND", "totalServico = $totalServico")
     Log.e("AP_SEND", "orderIdsCsvReal = " + comandasLidas.joinToString(",") { it.id })
-    val it = Intent(this, ActivityVendMeioPagamento::class.java).apply {
+    val intentPagamento = Intent(this, ActivityVendMeioPagamento::class.java).apply {
         // informa explicitamente que veio do AutoPayment
         putExtra("origemAutoPayment", true)
 
@@ -65,5 +65,5 @@ suspend fun ActivityAutoPayment.sendComandasToPayment() {
         )
     }
 
-    startActivityForResult(it, REQUESTCODE_AUTOPAYMENT)
+    startActivityForResult(intentPagamento, REQUESTCODE_AUTOPAYMENT)
 }
