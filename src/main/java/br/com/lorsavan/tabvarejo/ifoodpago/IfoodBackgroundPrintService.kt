@@ -133,16 +133,16 @@ class IfoodBackgroundPrintService : Service() {
          */
         @JvmStatic
         fun start(ctx: Context, receiptText: String, token: String? = null) {
-            val i = Intent(ctx, IfoodBackgroundPrintService::class.java)
+            val intent = Intent(ctx, IfoodBackgroundPrintService::class.java)
                 .putExtra(EXTRA_RECEIPT_TEXT, receiptText)
                 .putExtra(EXTRA_TOKEN, token)
 
             // On O and later the service must use startForegroundService, which is matched by
             // startForeground in onCreate.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ctx.startForegroundService(i)
+                ctx.startForegroundService(intent)
             } else {
-                ctx.startService(i)
+                ctx.startService(intent)
             }
         }
     }
