@@ -2880,7 +2880,7 @@ public class FormaPagamentoAdapter extends BaseAdapter {
 
                 }
                 switch (this.tipo) {
-                    case 1:
+                    case DBAdapter.TIPO_DINHEIRO:
                         if (dValorLancado >= dValorTotal) { /* ok */ }
                         else {
 
@@ -2889,8 +2889,8 @@ public class FormaPagamentoAdapter extends BaseAdapter {
                         }
                         break;
 
-                    case 3:
-                    case 4:
+                    case DBAdapter.TIPO_DEBITO:
+                    case DBAdapter.TIPO_CREDITO:
                         if (dValorLancado == dValorTotal) { /* ok */ }
                         else {
 
