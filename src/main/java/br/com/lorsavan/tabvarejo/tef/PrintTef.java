@@ -190,7 +190,7 @@ abstract public class PrintTef {
 			            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			            mContext.startActivity(chooser);
 			        } catch (ActivityNotFoundException ex) {
-			            sendMessage(0, "N\u00e3o existe cliente de e-mail instalado");
+			            sendMessage(TOAST, "N\u00e3o existe cliente de e-mail instalado");
 			        }			
 				}
 			});
