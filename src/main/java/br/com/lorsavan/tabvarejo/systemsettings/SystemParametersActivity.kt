@@ -11,7 +11,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -78,8 +77,7 @@ class SystemParametersActivity : AppCompatActivity() {
         UtilsKotlin.parseSafeColor(color)
 
         // Toolbar color
-        val toolbar2: Toolbar = binding.appBarSystemParameters.toolbar
-        UtilsKotlin.setToolbarColor(toolbar2, color)
+        UtilsKotlin.setToolbarColor(toolbar, color)
     }
 
     private fun setupNavigation() {
