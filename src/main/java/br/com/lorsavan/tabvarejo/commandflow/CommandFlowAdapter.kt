@@ -35,9 +35,9 @@ class CommandFlowAdapter(private val context: Context) :
     override fun onBindViewHolder(holder: CommandFlowViewHolder, position: Int) {
         val item = getItem(position)
 
-        val statusFormatted = CommandStatus.fromCoode(item.commandStatus).description
+        val statusFormatted = CommandStatus.fromCode(item.commandStatus).description
 
-        val statusColor: CommandStatus = CommandStatus.fromCoode(item.commandStatus)
+        val statusColor: CommandStatus = CommandStatus.fromCode(item.commandStatus)
         val context = holder.itemView.context
         val colorRes = statusColor.color
         val textColor: Int = ContextCompat.getColor(context, colorRes!!)

@@ -9,7 +9,7 @@ enum class CommandStatus(val code: String, val description: String, val color: I
     TODOS("","Todos",null);
 
     companion object {
-        fun fromCoode(code: String): CommandStatus {
+        fun fromCode(code: String): CommandStatus {
             return CommandStatus.entries.find { it.code == code } ?: TODOS
         }
 
