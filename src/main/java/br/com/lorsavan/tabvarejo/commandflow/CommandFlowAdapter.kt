@@ -37,9 +37,9 @@ class CommandFlowAdapter(private val context: Context) :
 
         val statusFormatted = CommandStatus.fromCode(item.commandStatus).description
 
-        val statusColor: CommandStatus = CommandStatus.fromCode(item.commandStatus)
+        val status: CommandStatus = CommandStatus.fromCode(item.commandStatus)
         val context = holder.itemView.context
-        val colorRes = statusColor.color
+        val colorRes = status.color
         val textColor: Int = ContextCompat.getColor(context, colorRes!!)
 
         holder.binding.txtItemCommandNumber.text = item.commandNumber
