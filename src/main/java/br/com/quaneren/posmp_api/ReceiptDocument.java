@@ -19,7 +19,7 @@ public interface ReceiptDocument {
     String getFontPath();
 
     /** Top margin between rows, in pixels. */
-    int c();
+    int getTopMargin();
 
     /** A new row to fill, added at the end. */
     default ReceiptRow builder() {
@@ -37,7 +37,7 @@ public interface ReceiptDocument {
         ReceiptRow addImage(Bitmap image);
 
         /** Top margin of this row, or 65535 to keep the document's. */
-        int a();
+        int getTopMargin();
 
         List<ReceiptCell> getCells();
 

@@ -178,10 +178,10 @@ class ReceiptRenderer {
          if(counter != 1) {
             // Margins are applied only when both interfaces declare the methods looked up here.
             try {
-               ReceiptDocument.class.getDeclaredMethod("c");
-               ReceiptRow.class.getDeclaredMethod("a");
-               int topMargin = doc.c();
-               int rowTopMargin = row.a();
+               ReceiptDocument.class.getDeclaredMethod("getTopMargin");
+               ReceiptRow.class.getDeclaredMethod("getTopMargin");
+               int topMargin = doc.getTopMargin();
+               int rowTopMargin = row.getTopMargin();
                // 65535 marks no row margin, so the document value stays.
                if(rowTopMargin != '\uffff') {
                   topMargin = rowTopMargin;
@@ -319,7 +319,7 @@ class ReceiptRenderer {
 
       // Row top margin; 65535 means the document's margin is used.
       @Override
-      public int a() {
+      public int getTopMargin() {
          return '\uffff';
       }
 
@@ -357,7 +357,7 @@ class ReceiptRenderer {
 
       // Document top margin between rows.
       @Override
-      public int c() {
+      public int getTopMargin() {
          return 0;
       }
    }
