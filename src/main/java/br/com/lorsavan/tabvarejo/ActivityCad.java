@@ -157,7 +157,7 @@ public class ActivityCad extends Activity {
         if (isHttps) {
             sUrl = EnderecoRetaguarda.url("https://www.pdv-portal.example/newcloud/login.aspx?");
         } else {
-            sUrl = EnderecoRetaguarda.url("http://www.pdv-portal.example/newcloud/login.aspx?");
+            sUrl = EnderecoRetaguarda.url("https://www.pdv-portal.example/newcloud/login.aspx?");
         }
 
         sUrl += "token=" + Token;

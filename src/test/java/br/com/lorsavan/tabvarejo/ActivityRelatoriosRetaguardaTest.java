@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import br.com.lorsavan.tabvarejo.android.ActivityVen;
 import br.com.lorsavan.tabvarejo.design.SwitchButton;
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
 
 /**
  * The reports that go to the back office: the cloud dashboard (Relatórios, "Dashboard", its page
@@ -84,6 +87,22 @@ public class ActivityRelatoriosRetaguardaTest {
         }
         URL errada = new URL(url.replace("senha=" + RetaguardaLocal.SENHA, "senha=errada"));
         assertEquals(403, ((HttpURLConnection) errada.openConnection()).getResponseCode());
+    }
+
+    /** On a Lollipop device of no listed model the registration page, with its password, is asked over https too. */
+    @Test
+    public void onLollipopTheRegistrationPageIsAskedOverHttps() {
+        ActivityCad cad = Robolectric.buildActivity(ActivityCad.class).setup().get();
+        System.clearProperty(EnderecoRetaguarda.PROPRIEDADE);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP);
+        try {
+            cad.Show_Cad_WebView("Produtos.aspx");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        String url = shadowOf(cad).getNextStartedActivity().getStringExtra("URL");
+        assertTrue(url, url.startsWith("https://"));
     }
 
     @Test
