@@ -1309,7 +1309,6 @@ public class ActivityEncerra extends Activity {
                     // prosseguir com a rotina caso informado
                     if (DBAdapter.CONFIGS.get_cfg_nfce() == 1) {
                         // envia NFCe CTG
-                        Show_ConfirmaEncerra();
                         EnviarNFCeCTGTask enviaNFCeTask = new EnviarNFCeCTGTask();
                         enviaNFCeTask.execute();
                     } else if (DBAdapter.CONFIGS.get_cfg_sat() == 1) {
@@ -1544,11 +1543,10 @@ public class ActivityEncerra extends Activity {
 
                 // prosseguir com a rotina caso informado
                 try {
-                    // Same branching as the keypad dialog: NFCe closes and then sends, SAT sends
-                    // and then closes, anything else closes directly.
+                    // Same branching as the keypad dialog: NFCe and SAT send and then close,
+                    // anything else closes directly.
                     if (DBAdapter.CONFIGS.get_cfg_nfce() == 1) {
                         // envia NFCe CTG
-                        Show_ConfirmaEncerra();
                         EnviarNFCeCTGTask enviaNFCeTask = new EnviarNFCeCTGTask();
                         enviaNFCeTask.execute();
                     } else if (DBAdapter.CONFIGS.get_cfg_sat() == 1) {
@@ -1868,8 +1866,8 @@ public class ActivityEncerra extends Activity {
     }
 
     /**
-     * Sends contingency NFCe files before or during closing, and refreshes iNumDocEnviar so the
-     * closing text can warn about notes still pending.
+     * Sends contingency NFCe files before closing, and refreshes iNumDocEnviar so the closing it
+     * then runs can warn about notes still pending.
      */
     class EnviarNFCeCTGTask extends AsyncTask<Void, Void, Void> {
 
@@ -1918,7 +1916,7 @@ public class ActivityEncerra extends Activity {
                     });
 
                     // Count taken before sending; the count after sending is subtracted from it
-                    // below.
+                    // below and then kept as the notes still pending.
                     iNumDocEnviar = Printings.ContarDARUMANFCeCTG(ctx);
 
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
@@ -1962,7 +1960,9 @@ public class ActivityEncerra extends Activity {
                         }
                     }
                     // atualiza o numero de notas
-                    iNumDocEnviados  = iNumDocEnviar - Printings.ContarDARUMANFCeCTG(ctx);
+                    int iNumDocPendentes = Printings.ContarDARUMANFCeCTG(ctx);
+                    iNumDocEnviados  = iNumDocEnviar - iNumDocPendentes;
+                    iNumDocEnviar = iNumDocPendentes;
 
                     Utils.createLogFile("Encerrando NFCe ctg. enviados: " + iNumDocEnviados);
 
@@ -1979,6 +1979,7 @@ public class ActivityEncerra extends Activity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             customPd.dismiss();
+            Show_ConfirmaEncerra();
         }
     }
 

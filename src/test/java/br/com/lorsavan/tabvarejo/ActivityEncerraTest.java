@@ -136,6 +136,34 @@ public class ActivityEncerraTest {
         assertEquals(joao.get_id(), DBAdapter.USER_LOGGED.get_id());
     }
 
+    /** With NFC-e, a contingency note that could not be sent is counted in the closing's warning. */
+    @Test
+    public void nfceClosingWarnsOfTheContingencyNoteStillToSend() throws Exception {
+        movimentoDe(joao);
+        LojaTeste.servicoImpressao();
+        ContentValues cv = new ContentValues();
+        cv.put("cfg_nfce", 1);
+        cv.put("cfg_dtacesso", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
+        db.updateParameters("configuracao", cv, null, null);
+        db.getConfigs();
+        File ctg = new File(Environment.getExternalStorageDirectory(), "Tab/NFCe/1.ctg");
+        ctg.getParentFile().mkdirs();
+        assertTrue(ctg.createNewFile());
+        ActivityEncerra encerra = Robolectric.buildActivity(ActivityEncerra.class).setup().get();
+
+        encerra.findViewById(R.id.btn_encerra_operador).performClick();
+        clica(ShadowDialog.getLatestDialog(), R.id.btnConfirmar);
+        AlertDialog conferencia = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) conferencia.findViewById(R.id.editTextValue)).setText("4000");
+        clica(conferencia, R.id.ButtonAdd);
+        clica(conferencia, R.id.buttonContinuar);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+
+        String impresso = impressora.impressos(1).get(0);
+        assertTrue(impresso, impresso.contains("FALTAM ( 1 ) NOTAS PARA ENVIAR"));
+    }
+
     @Test
     public void aCashCountServesOnlyTheClosingItWasEnteredFor() {
         movimentoDe(joao);
