@@ -103,13 +103,13 @@ public class ActivityVendDevolucao extends Activity  {
 					cursor = (Cursor) listv.getItemAtPosition(position);
 					
 					sDevolucaoDetalhe = cursor.getString(cursor.getColumnIndexOrThrow("ultdev_texto"));
-					String sId        = String.format("", cursor.getInt(cursor.getColumnIndexOrThrow("ultdev_dev_id")));
+					String sId        = String.format("%015d", cursor.getInt(cursor.getColumnIndexOrThrow("ultdev_dev_id")));
 					String sEmpresa_id = String.format("", CONFIGS.get_cfg_empresa_id());
 					String sLoja_id    = String.format("", CONFIGS.get_cfg_loja_id());
 					
 					sCodigoBarrasRef  = sId + " " + sEmpresa_id + " " + sLoja_id;
 					
-					iUltdevId         = cursor.getInt(cursor.getColumnIndexOrThrow(""));
+					iUltdevId         = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
 					iUltDevImpressoes = cursor.getInt(cursor.getColumnIndexOrThrow("ultdev_impressoes"));
 				}
 		});
@@ -287,6 +287,13 @@ public class ActivityVendDevolucao extends Activity  {
 		
 		SimpleDateFormat datetimeformat = new SimpleDateFormat("");			
 		
+		//Nenhuma devolução escolhida: não há o que reimprimir
+		if (sCodigoBarrasRef.length() == 0){
+			Messages.MessageAlert(this,getString(R.string.dialog_reimpressao) ,
+					 getString(R.string.dialog_reimpressao_error));
+			return;
+		}
+		
 		if (iUltDevImpressoes>0){
 			sCabecalho   =        "********************"+ "\n";
 			sCabecalho   = sCabecalho + "* Reimpresso em :  *"+ "\n";
@@ -324,7 +331,7 @@ public class ActivityVendDevolucao extends Activity  {
 	    c = dbHelper.fetchImpressoraCaixa();
 		if (c.moveToFirst()) {
 			String sIp           = c.getString(0);
-			String sPort         = c.getString(c.getColumnIndexOrThrow(""));
+			String sPort         = c.getString(c.getColumnIndexOrThrow("imp_port"));
 			sMarca 	             = c.getString(c.getColumnIndexOrThrow("imp_marca"));
 			iCortar              = c.getInt(1);
 			iGaveta              = c.getInt(2);
@@ -374,7 +381,7 @@ public class ActivityVendDevolucao extends Activity  {
 	    c = dbHelper.fetchImpressoraConferencia();
 		if (c.moveToFirst()) {
 			String sIp           = c.getString(0);
-			String sPort         = c.getString(c.getColumnIndexOrThrow(""));
+			String sPort         = c.getString(c.getColumnIndexOrThrow("imp_port"));
 			sMarca 	             = c.getString(c.getColumnIndexOrThrow("imp_marca"));
 			iCortar              = c.getInt(1);
 			iGaveta              = c.getInt(2);

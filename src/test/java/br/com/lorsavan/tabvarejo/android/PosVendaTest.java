@@ -138,6 +138,19 @@ public class PosVendaTest extends VendaBase {
     }
 
     @Test
+    public void reimpressaoDaDevolucao() throws Exception {
+        // sem devolução escolhida, a reimpressão avisa
+        ActivityVendDevolucao devolucoes = abre(ActivityVendDevolucao.class);
+        devolucoes.findViewById(R.id.btnReimprime).performClick();
+        assertEquals(devolucoes.getString(R.string.dialog_reimpressao_error), mensagem());
+
+        // a devolução ainda não impressa sai na impressora quando a tela abre
+        db.finalizaDevolucao("15", "52998224725", "MARIA", "", "", 7.0, new Date());
+        abre(ActivityVendDevolucao.class);
+        impressoCom("DEVOLUCAO 000000000000001");
+    }
+
+    @Test
     public void devolucaoViraCreditoUsadoNaVendaSeguinte() throws Exception {
         ActivityVendDevolucao devolucoes = abre(ActivityVendDevolucao.class);
         devolucoes.findViewById(R.id.btnNovaDevolucao).performClick();
