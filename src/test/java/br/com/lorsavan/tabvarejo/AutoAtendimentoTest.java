@@ -271,7 +271,10 @@ public class AutoAtendimentoTest {
         cpf = ShadowDialog.getLatestDialog();
         ((EditText) cpf.findViewById(R.id.editTextvend_id_cpf)).setText("12345678909");
         cpf.findViewById(R.id.buttonValidar).performClick();
-        assertEquals("12345678909", ActivityVendCarrinho.sCPF_CNPJ);
+        // a consulta segue fora da tela: o toque volta antes da resposta, com o botão desativado até ela
+        assertEquals("", ActivityVendCarrinho.sCPF_CNPJ);
+        assertTrue(!cpf.findViewById(R.id.buttonValidar).isEnabled());
+        RetaguardaLocal.espera(() -> "12345678909".equals(ActivityVendCarrinho.sCPF_CNPJ));
         RetaguardaLocal.iniciada(carrinho, ActivityVendMeioPagamento.class);
     }
 

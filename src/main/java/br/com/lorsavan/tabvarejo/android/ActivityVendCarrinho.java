@@ -754,6 +754,9 @@ public class ActivityVendCarrinho extends Activity {
 									d.dismiss();
 								} else {
 
+									// A consulta segue fora da tela; o botão fica desativado até a resposta, para um segundo toque
+									// não repetir a consulta
+									btnValidar.setEnabled(false);
 									Thread cpfThread = new Thread(new Runnable() {
 										@Override
 										public void run() {
@@ -768,71 +771,77 @@ public class ActivityVendCarrinho extends Activity {
 											// Consulta o CPF no web service
 											joCPFResult = WebServiceJson.getCPF_CNP(etCPF.getText().toString(), ActivityVendCarrinho.this);
 
+											// O resultado volta à tela, que não fica parada esperando a consulta
+											runOnUiThread(new Runnable() {
+												@Override
+												public void run() {
+													btnValidar.setEnabled(true);
+													try {
+														int iStatus = joCPFResult.getInt("status");
+														if (iStatus == 1) {
+															String sNascimento = joCPFResult.getString("nascimento");
+															sNascimento = sNascimento.substring(6) + "/"
+																	+ sNascimento.substring(3, 5) + "/"
+																	+ sNascimento.substring(0, 2);
+															String sNome = joCPFResult.getString("nome");
+
+															// Será que é maior de idade ?
+															long iIdade = Utils.DateDiffYears(
+																	new Date(), new SimpleDateFormat(
+																			"yyyy/MM/dd")
+																			.parse(sNascimento));
+															if (iIdade >= 18) {
+																sCPF_CNPJ = etCPF.getText().toString();
+																// Chama o listener do botao Pagar, que fará todos os eventos
+																botaoPagar.performClick();
+															} else {
+																Messages.MessageAlert(
+																		ActivityVendCarrinho.this,
+																		"Venda proibida para menores",
+																		"O Titular do CPF '"
+																				+ etCPF.getText()
+																				.toString()
+																				+ "' é menor de idade  !");
+															}
+															dbHelper.execSQLCRUD("insert into cliente (cli_nome, cli_fone1, cli_cnpj_cpf, cli_dt_nasc, cli_sinc_cloud ) values ('"
+																	+ sNome.replace("'", "''")
+																	+ "', '"
+																	+ etCPF.getText().toString().replace("'", "''")
+																	+ "', '"
+																	+ etCPF.getText().toString().replace("'", "''")
+																	+ "', '" + sNascimento.replace("'", "''") + "', 1 )");
+															d.dismiss();
+														} else if (iStatus == 0
+																	&& (joCPFResult.getString("erro")+ "").toLowerCase()
+																.contains("shutdown")) {
+															sCPF_CNPJ = etCPF.getText().toString();
+															Utils.createLogFile("CPF or CNPJ ("+ sCPF_CNPJ+ ") validation Skipped");
+
+															// Chama o listener do botao Pagar, que fará todos os eventos
+															botaoPagar.performClick();
+															d.dismiss();
+														} else {
+															sCPF_CNPJ = "";
+															Utils.createLogFile("CPF Error ("+ etCPF.getText().toString()	+ ") :"+ joCPFResult.toString()
+															);
+
+															Messages.MessageAlert(
+																	ActivityVendCarrinho.this,
+																	"Venda proibida para menores",
+																	"Não conseguimos consultar seu CPF. Tente novamente dentro de alguns instantes");
+														}
+													} catch (Exception e) {
+														e.printStackTrace();
+														sCPF_CNPJ = "";
+														Utils.createLogFile("Consulta CPF Erro: "
+																+ e.getMessage());
+													}
+												}
+											});
 										}
 									});
 
 									cpfThread.start();
-									try {
-										cpfThread.join();
-										iStatus = joCPFResult.getInt("status");
-										if (iStatus == 1) {
-											sNascimento = joCPFResult.getString("nascimento");
-											sNascimento = sNascimento.substring(6) + "/"
-													+ sNascimento.substring(3, 5) + "/"
-													+ sNascimento.substring(0, 2);
-											sNome = joCPFResult.getString("nome");
-
-											// Será que é maior de idade ?
-											long iIdade = Utils.DateDiffYears(
-													new Date(), new SimpleDateFormat(
-															"yyyy/MM/dd")
-															.parse(sNascimento));
-											if (iIdade >= 18) {
-												sCPF_CNPJ = etCPF.getText().toString();
-												// Chama o listener do botao Pagar, que fará todos os eventos
-												botaoPagar.performClick();
-											} else {
-												Messages.MessageAlert(
-														ActivityVendCarrinho.this,
-														"Venda proibida para menores",
-														"O Titular do CPF '"
-																+ etCPF.getText()
-																.toString()
-																+ "' é menor de idade  !");
-											}
-											dbHelper.execSQLCRUD("insert into cliente (cli_nome, cli_fone1, cli_cnpj_cpf, cli_dt_nasc, cli_sinc_cloud ) values ('"
-													+ sNome.replace("'", "''")
-													+ "', '"
-													+ etCPF.getText().toString().replace("'", "''")
-													+ "', '"
-													+ etCPF.getText().toString().replace("'", "''")
-													+ "', '" + sNascimento.replace("'", "''") + "', 1 )");
-											d.dismiss();
-										} else if (iStatus == 0
-													&& (joCPFResult.getString("erro")+ "").toLowerCase()
-												.contains("shutdown")) {
-											sCPF_CNPJ = etCPF.getText().toString();
-											Utils.createLogFile("CPF or CNPJ ("+ sCPF_CNPJ+ ") validation Skipped");
-
-											// Chama o listener do botao Pagar, que fará todos os eventos
-											botaoPagar.performClick();
-											d.dismiss();
-										} else {
-											sCPF_CNPJ = "";
-											Utils.createLogFile("CPF Error ("+ etCPF.getText().toString()	+ ") :"+ joCPFResult.toString()
-											);
-
-											Messages.MessageAlert(
-													ActivityVendCarrinho.this,
-													"Venda proibida para menores",
-													"Não conseguimos consultar seu CPF. Tente novamente dentro de alguns instantes");
-										}
-									} catch (InterruptedException e) {
-										e.printStackTrace();
-										sCPF_CNPJ = "";
-										Utils.createLogFile("Consulta CPF Erro: "
-												+ e.getMessage());
-									}
 
 								}
 							} catch (Exception e) {
