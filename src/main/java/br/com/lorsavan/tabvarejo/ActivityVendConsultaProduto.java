@@ -253,6 +253,8 @@ public class ActivityVendConsultaProduto extends Activity {
                 // method returns without recording anything and without closing.
                 if ((fracionado == 0) && ((int) ActivityVendQtde.dValorQtde != ActivityVendQtde.dValorQtde)){
                     Toast.makeText(ActivityVendConsultaProduto.this, "Produto não permite venda fracionada", Toast.LENGTH_LONG).show();
+                    prod_requer_qtde = 0;
+                    prod_requer_modif = 0;
                     return;
                 }
 

@@ -180,6 +180,24 @@ public class VendaBalcaoTest extends VendaBase {
     }
 
     @Test
+    public void produtoRecusadoNaConsultaNaoAbreAQuantidadeAoSair() {
+        db.execSQLCRUD("update produto set prod_requer_qtde = 1 where prod_desc_cupom = 'SUCO'");
+        ActivityVendQtde.dValorQtde = 1.5;
+        ActivityVendConsultaProduto tela = Robolectric.buildActivity(ActivityVendConsultaProduto.class).setup().get();
+        ((EditText) tela.findViewById(R.id.editTextFilter)).setText("SUC");
+        idle();
+        ListView lista = (ListView) tela.findViewById(R.id.listViewVendConsultaProdutos);
+        lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, lista.getAdapter().getItemId(0));
+        assertEquals("Produto não permite venda fracionada", aviso());
+
+        // sai sem lançar nada: nenhuma tela de quantidade se abre
+        tela.findViewById(R.id.buttonSair).performClick();
+        assertTrue(tela.isFinishing());
+        assertNull(shadowOf(tela).getNextStartedActivity());
+        assertEquals(0, db.getTotalItemRows());
+    }
+
+    @Test
     public void quantidadeZeroOuAcimaDoLimiteRecusada() {
         ActivityVen ven = abreVenda();
         tocaProduto(ven, 7, 1);
