@@ -22,6 +22,12 @@ public class Compartilhador {
 	public Compartilhador(Context ctx) {
 		mContext = ctx;
 	}
+
+	// Texto para um literal SQL do servidor (MySQL): barras invertidas e aspas simples dobradas.
+	private static String textoSql(String valor) {
+		if (valor == null) return null;
+		return valor.replace("\\", "\\\\").replace("'", "''");
+	}
 	
 	class ticketSemaforoTask extends AsyncTask<Object, Void, String> {
 	
@@ -51,7 +57,7 @@ public class Compartilhador {
 				mContext = (Context) params[3];
             }
 
-            wsSQL = "select * from venda_lock where vlock_celula = " + sCelula + " and vlock_status in ('TKTL', 'TKTR') limit 1 ";
+            wsSQL = "select * from venda_lock where vlock_celula = '" + textoSql(sCelula) + "' and vlock_status in ('TKTL', 'TKTR') limit 1 ";
             
             try {
             	
@@ -61,16 +67,16 @@ public class Compartilhador {
 	            {
 	            	SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 	            	wsSQL = "replace into venda_lock (vlock_celula, vlock_status, vlock_last_dt_sinc, vlock_last_user, vlock_last_terminal)"+"values ('" 
-	            			+ sCelula + "', 'TKTL', '"
+	            			+ textoSql(sCelula) + "', 'TKTL', '"
 	            			+ df.format(new Date()) + "', '"
-	            			+ DBAdapter.USER_LOGGED.get_usua_nome() + "', '"
-	            			+ DBAdapter.CONFIGS.get_cfg_terminal_mac() + "')";
+	            			+ textoSql(DBAdapter.USER_LOGGED.get_usua_nome()) + "', '"
+	            			+ textoSql(DBAdapter.CONFIGS.get_cfg_terminal_mac()) + "')";
 	            	WebServiceLocal.ExecutaComando(wsSQL, false);
 	            	return "";
 	            }
 	            else
 	            {
-	            	wsSQL = "select * from venda_lock where vlock_celula = " + sCelula + " limit 1 ";	            	
+	            	wsSQL = "select * from venda_lock where vlock_celula = '" + textoSql(sCelula) + "' limit 1 ";	            	
 	            	
 	            	sJson = WebServiceLocal.ExecutaComando(wsSQL, true);
 	            	
@@ -90,10 +96,10 @@ public class Compartilhador {
 		            		// SELEÇÃO BLOQUEADA para esse terminal: renova o bloqueio
 		            		SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 			            	wsSQL = "replace into venda_lock (vlock_celula, vlock_status, vlock_last_dt_sinc, vlock_last_user, vlock_last_terminal)"+"values ('" 
-			            			+ sCelula + "', 'TKTL', '"
+			            			+ textoSql(sCelula) + "', 'TKTL', '"
 			            			+ df.format(new Date()) + "', '"
-			            			+ DBAdapter.USER_LOGGED.get_usua_nome() + "', '"
-			            			+ DBAdapter.CONFIGS.get_cfg_terminal_mac() + "')";
+			            			+ textoSql(DBAdapter.USER_LOGGED.get_usua_nome()) + "', '"
+			            			+ textoSql(DBAdapter.CONFIGS.get_cfg_terminal_mac()) + "')";
 			            	WebServiceLocal.ExecutaComando(wsSQL, false);
 		            		
 		            	}else{
@@ -149,7 +155,7 @@ public class Compartilhador {
 				ctx = (Context) params[3];
 			}
 
-			wsSQL = "select * from venda_lock where vlock_celula = " + sCelula + " and vlock_status in ('TKTL', 'TKTR') limit 1 ";
+			wsSQL = "select * from venda_lock where vlock_celula = '" + textoSql(sCelula) + "' and vlock_status in ('TKTL', 'TKTR') limit 1 ";
 
 			try {
 
@@ -162,7 +168,7 @@ public class Compartilhador {
 				}
 				else
 				{
-					wsSQL = "select * from venda_lock where vlock_celula = " + sCelula + " limit 1 ";
+					wsSQL = "select * from venda_lock where vlock_celula = '" + textoSql(sCelula) + "' limit 1 ";
 
 					sJson = WebServiceLocal.ExecutaComando(wsSQL, true);
 
@@ -182,10 +188,10 @@ public class Compartilhador {
 							// SELEÇÃO BLOQUEADA para esse terminal: renova o bloqueio
 							SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 							wsSQL = "replace into venda_lock (vlock_celula, vlock_status, vlock_last_dt_sinc, vlock_last_user, vlock_last_terminal)"+"values ('"
-									+ sCelula + "', 'TKTL', '"
+									+ textoSql(sCelula) + "', 'TKTL', '"
 									+ df.format(new Date()) + "', '"
-									+ DBAdapter.USER_LOGGED.get_usua_nome() + "', '"
-									+ DBAdapter.CONFIGS.get_cfg_terminal_mac() + "')";
+									+ textoSql(DBAdapter.USER_LOGGED.get_usua_nome()) + "', '"
+									+ textoSql(DBAdapter.CONFIGS.get_cfg_terminal_mac()) + "')";
 							WebServiceLocal.ExecutaComando(wsSQL, false);
 
 						}else{
