@@ -54,10 +54,9 @@ class NetworkRepository {
                         // only the declaration and tags therefore becomes an empty string instead
                         // of null.
                         if (cleanedJson != null) {
-                            // Gson returns null for empty input, so toList() would throw
-                            // NullPointerException, which the catch below does not handle and
-                            // which then escapes into OkHttp's thread.
-                            val perfilList = Gson().fromJson(cleanedJson, Array<ProfilePdv>::class.java).toList()
+                            // Gson returns null for empty input, which reaches the callback as a
+                            // null list with no error.
+                            val perfilList = Gson().fromJson(cleanedJson, Array<ProfilePdv>::class.java)?.toList()
                             callback(perfilList, null)  // Em caso de sucesso, retornamos a lista de objetos
                         } else {
                             callback(null, Exception("Corpo da resposta é nulo"))
@@ -105,9 +104,8 @@ class NetworkRepository {
                     // Converte o JSON limpo para uma lista
                     try {
                         if (jsonResponse != null) {
-                            // Same null-result risk as in getProfile if the cleaned body turns out
-                            // empty.
-                            val impressoras = Gson().fromJson(jsonResponse, Array<PrintersStore>::class.java).toList()
+                            // An empty cleaned body gives a null list, as in getProfile.
+                            val impressoras = Gson().fromJson(jsonResponse, Array<PrintersStore>::class.java)?.toList()
                             callback(impressoras, null)
                         } else {
                             callback(null, Exception("Corpo da resposta é nulo"))
@@ -152,9 +150,8 @@ class NetworkRepository {
                     // Converte o JSON limpo para uma lista
                     try {
                         if (jsonResponse != null) {
-                            // Same null-result risk as in getProfile if the cleaned body turns out
-                            // empty.
-                            val parametros = Gson().fromJson(jsonResponse, Array<ParametersPdv>::class.java).toList()
+                            // An empty cleaned body gives a null list, as in getProfile.
+                            val parametros = Gson().fromJson(jsonResponse, Array<ParametersPdv>::class.java)?.toList()
                             callback(parametros, null)
                         } else {
                             callback(null, Exception("Corpo da resposta é nulo"))
