@@ -460,12 +460,11 @@ public class UsbWeightScaleGeneric {
         } catch(Exception write_error){
             return -1;
         }
-        // Polls mText with no pause, repeating the Handler's parsing; on timeout it clears
-        // mRunningMainLoop and returns 0.0.
+        // Polls mText with no pause, repeating the Handler's parsing; on timeout it returns 0.0
+        // and leaves the reader running.
         while (mRunningMainLoop){
             Date newTime = new Date();
             if (newTime.getTime()>(oldTime.getTime()+timeout)){
-                mRunningMainLoop=false;
                 return weight;
             }
             switch (iWeightScaleBrand){
