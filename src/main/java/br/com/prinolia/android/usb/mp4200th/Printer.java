@@ -57,12 +57,12 @@ public class Printer {
 		
 		if(context == null){
 			context = ctx.getApplicationContext();
-			mainHandler = new Handler(context.getMainLooper());
 			log = new Logar();
 			log.writeLogar("Constructor Printer Start");
 			log.writeLogar("context: " + context);
 			log.writeLogar("Constructor Printer Finish");
 		}
+		mainHandler = new Handler(context.getMainLooper());
 	}
 
 	public void FindPrinter(){
