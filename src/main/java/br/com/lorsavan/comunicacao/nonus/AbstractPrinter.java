@@ -110,7 +110,9 @@ public abstract class AbstractPrinter {
 		sleep(500);
 		
 		Bitmap newImage = resizeImage(logo);
-		logo.recycle();
+		if(newImage != logo){
+			logo.recycle();
+		}
 		try {
 			printBmp(0, newImage);
 		} catch (IOException e) {
