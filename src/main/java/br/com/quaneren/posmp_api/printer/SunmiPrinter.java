@@ -13,8 +13,8 @@ import com.sunmi.peripheral.printer.InnerResultCallback;
 import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 /**
- * Jobs go through the printer buffer and finish asynchronously in resultCallback, which reports to
- * whichever listener was set last.
+ * Jobs go through the printer buffer and finish asynchronously in a resultCallback made for each
+ * job, which reports to that job's listener.
  */
 class SunmiPrinter extends Printer {
 
@@ -34,7 +34,6 @@ class SunmiPrinter extends Printer {
 
     private SunmiPrinterService service;
     private final Context context;
-    private PrinterListener listener;
 
     public SunmiPrinter(Context context) {
         this.context = context;
@@ -50,12 +49,11 @@ class SunmiPrinter extends Printer {
         // Feeds paper only when print jobs do not already add the trailing line feed themselves.
         if (!ServerPrinterChannel.lineFeedEnabled) {
             //eject the paper
-            listener = null;
             new Thread(() -> {
                 try {
                     service.enterPrinterBuffer(true);
                     service.lineWrap(5, null);
-                    service.commitPrinterBufferWithCallback(resultCallback);
+                    service.commitPrinterBufferWithCallback(resultCallback(null));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -89,9 +87,6 @@ class SunmiPrinter extends Printer {
 
     @Override
     public void print(Bitmap bitmap,PrinterListener listener) {
-        // Shared field: a second print started before the first finishes redirects the first job's
-        // result to the new listener.
-        this.listener = listener;
         new Thread(() -> {
             try {
                 service.enterPrinterBuffer(true);
@@ -99,7 +94,7 @@ class SunmiPrinter extends Printer {
                 if (ServerPrinterChannel.lineFeedEnabled) {
                     service.lineWrap(5, null);
                 }
-                service.commitPrinterBufferWithCallback(resultCallback);
+                service.commitPrinterBufferWithCallback(resultCallback(listener));
             } catch (Exception e) {
                 e.printStackTrace();
                 if (listener != null) {
@@ -120,7 +115,6 @@ class SunmiPrinter extends Printer {
 
     @Override
     public void print(String text,PrinterListener listener) {
-        this.listener = listener;
         new Thread(() -> {
             try {
                 service.enterPrinterBuffer(true);
@@ -129,7 +123,7 @@ class SunmiPrinter extends Printer {
                 if (ServerPrinterChannel.lineFeedEnabled) {
                     service.lineWrap(5, null);
                 }
-                service.commitPrinterBufferWithCallback(resultCallback);
+                service.commitPrinterBufferWithCallback(resultCallback(listener));
             } catch (Exception e) {
                 e.printStackTrace();
                 if (listener != null) {
@@ -143,7 +137,8 @@ class SunmiPrinter extends Printer {
         }).start();
     }
 
-    private final InnerResultCallback resultCallback = new InnerResultCallback() {
+    private InnerResultCallback resultCallback(final PrinterListener listener) {
+        return new InnerResultCallback() {
 
         @Override
         public void onRunResult(boolean isSuccess) {
@@ -204,7 +199,8 @@ class SunmiPrinter extends Printer {
 
         }
 
-    };
+        };
+    }
 
     @Override
     public void print(Bitmap valueBitmap, String text, int size) {}
