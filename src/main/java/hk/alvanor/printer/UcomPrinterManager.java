@@ -778,6 +778,7 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 	 */
 	public void clearCommand() {
 		this.command.reset();
+		this.commandAtTheEnd.reset();
 		this.breakBytes.clear();
 	}
 	

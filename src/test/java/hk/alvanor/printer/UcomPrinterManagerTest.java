@@ -1,0 +1,81 @@
+package hk.alvanor.printer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import hk.alvanor.printer.connection.ResultReceiver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UcomPrinterManagerTest {
+
+    @Test
+    public void anEndCommandGoesOnlyWithTheJobItWasImportedFor() throws Exception {
+        final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+        final ServerSocket printerPort = new ServerSocket(0);
+        Thread printer = new Thread(() -> {
+            try {
+                while (true) {
+                    try (Socket client = printerPort.accept(); InputStream in = client.getInputStream()) {
+                        ByteArrayOutputStream job = new ByteArrayOutputStream();
+                        for (int b = in.read(); b != -1; b = in.read()) {
+                            job.write(b);
+                        }
+                        if (job.size() > 0) {
+                            received.add(job.toString("US-ASCII"));
+                        }
+                    }
+                }
+            } catch (Exception closed) {
+                // the port is closed at the end of the test
+            }
+        });
+        printer.start();
+        final List<Integer> finished = new ArrayList<>();
+        UcomPrinterManager manager = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PU80USE, new ResultReceiver() {
+            @Override
+            public void onConnectionFinished(int status) {
+                finished.add(status);
+            }
+        });
+        manager.setEthernetConnection("127.0.0.1", printerPort.getLocalPort());
+        try {
+            manager.printText("first");
+            manager.importCommandAtTheEnd((byte) 'E', (byte) 'N', (byte) 'D');
+            manager.executeCommand(false);
+            waitFor(finished, 1);
+            manager.printText("second");
+            manager.executeCommand(false);
+            waitFor(finished, 2);
+            for (int i = 0; i < 100 && received.size() < 2; i++) {
+                Thread.sleep(50);
+            }
+        } finally {
+            printerPort.close();
+        }
+
+        assertEquals("[firstEND, second]", received.toString());
+    }
+
+    private static void waitFor(List<Integer> finished, int jobs) throws InterruptedException {
+        for (int i = 0; i < 300 && finished.size() < jobs; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(finished.toString(), finished.size() >= jobs);
+    }
+}
