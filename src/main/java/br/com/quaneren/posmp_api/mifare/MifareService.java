@@ -253,8 +253,9 @@ public class MifareService {
     }
 
     /**
-     * Always returns -1 on the DX8000; on other models the value 0x9000 marks success and any
-     * other value is returned as the result code.
+     * Always returns -1 on the DX8000; on other models -1 while no reader is open (their bound
+     * service has no APDU call), else the value 0x9000 marks success and any other value is
+     * returned as the result code.
      */
     public int transceiveAPDU(byte[] command, byte[] response) throws IllegalStateException {
         if (Build.MODEL.equals("DX8000")) {
@@ -263,7 +264,7 @@ public class MifareService {
 
         } else {
 
-            if (isConnected()) {
+            if (rfReader != null) {
                 try {
                     ParcelPayload parcelable = rfReader.decode(command);
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.brirara.apiservice.DeviceService;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import br.com.quaneren.smartPOSService.mifare.IMifareService;
 import br.com.quaneren.smartPOSService.mifare.IOnMifareDetected;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +80,29 @@ public class MifareServiceTest {
         assertTrue(mifare.detectCard(callback, 5));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("[fail Timeout]", results.toString());
+    }
+
+    @Test
+    public void anApduOnAnotherModelWithItsServiceBoundIsRefusedWithoutTheReader() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setModel("L400");
+        PackageInfo paymentApp = new PackageInfo();
+        paymentApp.packageName = "br.com.quaneren.veromobile";
+        shadowOf(app.getPackageManager()).installPackage(paymentApp);
+        String service = "br.com.quaneren.smartPOSService.mifare.MifareService";
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("br.com.quaneren.smartPOSService.action.MIFARE_SERVICE").setClassName(paymentApp.packageName, service),
+                new ComponentName(paymentApp.packageName, service), new IMifareService.Stub() {
+                    public boolean isConnected() { return true; }
+                    public boolean detectCard(IOnMifareDetected callback, int timer) { return false; }
+                    public int authenticate(int block, int type, byte[] key) { return 0; }
+                    public int read(int block, byte[] data) { return 0; }
+                    public int write(int block, byte[] data) { return 0; }
+                });
+        MifareService other = new MifareService(app);
+        other.open();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(other.isConnected());
+        assertEquals(-1, other.transceiveAPDU(new byte[]{0x00, (byte) 0xA4, 0x04, 0x00}, new byte[256]));
     }
 }
