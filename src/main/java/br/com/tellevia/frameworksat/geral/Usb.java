@@ -68,7 +68,8 @@ public class Usb
 		usbContext, 0, new Intent(usbContext.getPackageName() + ".USB_PERMISSION"), 0);
 		
 		// requestPermission only starts an asynchronous prompt, so openDevice runs right after it
-		// whether or not permission has been granted yet.
+		// whether or not permission has been granted yet; until it is, openDevice gives null and
+		// the opening fails.
 		mManager.requestPermission(mDevice,mPermissionIntent);
 		mConnection = mManager.openDevice(mDevice);
 
@@ -78,7 +79,7 @@ public class Usb
 			// through interface 1.
 			mControlInterface = mDevice.getInterface(0);
 
-			if (!mConnection.claimInterface(mControlInterface, true)) 
+			if (mConnection == null || !mConnection.claimInterface(mControlInterface, true)) 
 			{
 			    throw new Exception("Erro ao realizar abertura de comunicacao USB");
 			}
