@@ -281,8 +281,9 @@ public class TelleviaScanner implements ISendHandler, SurfaceHolder.Callback {
    }
 
    /**
-    * Only the first call after a stop opens the camera and starts decoding. Later calls just
-    * replace the result handler. objSync is static, so all instances share this lock.
+    * Only the first call after a stop or a failed start opens the camera and starts decoding.
+    * Later calls just replace the result handler. objSync is static, so all instances share
+    * this lock.
     */
    public int lerCodigoDeBarrasAssincrono(Handler fachadaScannerHandle) throws TelleviaScanException {
       int erCode = 0;
@@ -292,7 +293,6 @@ public class TelleviaScanner implements ISendHandler, SurfaceHolder.Callback {
          this.lerCodigoHandler = fachadaScannerHandle;
          synchronized(objSync) {
             if (!this.hasSurface) {
-               this.hasSurface = true;
                this.resetStatusView();
                this.log(256, "Iniciando Camera...");
                int rotation = this.parentAct.getWindowManager().getDefaultDisplay().getRotation();
@@ -305,6 +305,7 @@ public class TelleviaScanner implements ISendHandler, SurfaceHolder.Callback {
                CameraManager.get().openDriver(rotation, this.surface.getHolder());
                this.log(256, "Iniciando Decode...");
                this.decoder.startDecoding();
+               this.hasSurface = true;
             }
          }
       } catch (Exception e) {

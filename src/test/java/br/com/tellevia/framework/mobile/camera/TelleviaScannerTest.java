@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -88,6 +89,24 @@ public class TelleviaScannerTest {
 
         assertEquals("7891000315507", lido.getContents());
         assertNotNull(ReflectionHelpers.getField(CameraManager.get(), "autoFocusHandler"));
+        scanner.finalizarLeitura();
+    }
+
+    @Test
+    public void leituraQueNaoAbriuACameraTentaDeNovoNoProximoPedido() {
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(act);
+        act.setContentView(frame);
+        TelleviaScanner scanner = TelleviaScanner.inicializar(act, frame, "@SCAN(CAMERAFRONTAL=TRUE;PLAYBEEPONDECODED=FALSE)");
+        Handler handler = new Handler(Looper.getMainLooper());
+
+        // sem camera frontal a abertura falha; com ela instalada o pedido seguinte abre a camera
+        assertEquals(-1, scanner.lerCodigoDeBarrasAssincrono(handler));
+        Camera.CameraInfo frontal = new Camera.CameraInfo();
+        frontal.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, frontal);
+        assertEquals(0, scanner.lerCodigoDeBarrasAssincrono(handler));
+        assertNotNull(ReflectionHelpers.getField(CameraManager.get(), "camera"));
         scanner.finalizarLeitura();
     }
 
