@@ -52,15 +52,15 @@ public class Op_XmlContingencia {
 		try {
 			gs_cont.vinculaXml();
 		} catch (Exception e) {
-			// If linking fails, a fresh element set is used so that the nNF and serie text can
-			// still be set.
+			// If linking fails, a fresh element set is linked and used so that the nNF and serie
+			// text can still be set.
 			gs_cont = new ElementosXMLContingencia();
+			gs_cont.vinculaXml();
 		}
 		gs_cont.nNF.setText(nNF.trim());
 		gs_cont.serie.setText(serie.trim());
+		doc.setRootElement(gs_cont.SubstituirDocumento);
 		XMLOutputter xmlOut = new XMLOutputter();
-		// doc was never given a root, so this outputs only the empty document; the filled elements
-		// are not part of it.
 		return xmlOut.outputString(doc);	
 	}
 
