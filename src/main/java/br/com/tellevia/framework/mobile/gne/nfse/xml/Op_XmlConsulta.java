@@ -3,7 +3,7 @@ package br.com.tellevia.framework.mobile.gne.nfse.xml;
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
 
 public class Op_XmlConsulta extends Op_XmlAuxiliar{
-	ElementosXmlConsulta o_xmlCon = (ElementosXmlConsulta) Objetos.getInstance(6);
+	ElementosXmlConsulta o_xmlCon = new ElementosXmlConsulta();
 
 	public String gerarXmlConsulta(String numIni, String numFinal,
 			String serie, String chaveAcesso, String dataEmiFinal, String dataEmiIni) {
