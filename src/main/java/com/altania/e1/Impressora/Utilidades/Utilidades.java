@@ -560,7 +560,7 @@ public class Utilidades {
 	public static Bitmap trimBitmap(Bitmap bitmap, int trimColor) {
 		int minX = Integer.MAX_VALUE;
 		// If every pixel equals trimColor, the bounds stay at their initial values and
-		// createBitmap receives a negative size.
+		// there is nothing to trim to, so the bitmap is returned as it is.
 		int minY = minX;
 		int maxX = 0;
 		int maxY = 0;
@@ -593,7 +593,7 @@ public class Utilidades {
 		// When no margins are found the same Bitmap instance is returned, not a copy.
 		if ((maxX - minX + 1) == w && (maxY - minY + 1) == h)
 			System.out.println("Bitmap nao tem margens!");
-		else {
+		else if (maxX >= minX) {
 			dtr = System.currentTimeMillis();
 			newBitmap = Bitmap.createBitmap(bitmap, minX, minY, maxX - minX + 1,
 					maxY - minY + 1);
