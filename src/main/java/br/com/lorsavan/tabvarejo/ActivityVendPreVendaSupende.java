@@ -205,8 +205,8 @@ public class ActivityVendPreVendaSupende extends Activity {
             sNomeEstacao = DBAdapter.CONFIGS.get_cfg_terminal_mac();
         }
         WebServiceLocal.ExecutaComando_old("delete from venda_lock where vlock_celula ='" + ActivityMain.iTicket_ID + "';" + "update venda_lock set vlock_status ='" + sStatus + "', vlock_celula='" + ActivityMain.iTicket_ID + "' " +
-                ", vlock_last_dt_sinc ='" + df.format(new Date()) + "', vlock_last_user = '" + DBAdapter.USER_LOGGED.get_usua_nome() + "'" +
-                ", vlock_last_terminal = '" + sNomeEstacao + "'  where vlock_status ='L' " +
+                ", vlock_last_dt_sinc ='" + df.format(new Date()) + "', vlock_last_user = '" + escapaTexto(DBAdapter.USER_LOGGED.get_usua_nome()) + "'" +
+                ", vlock_last_terminal = '" + escapaTexto(sNomeEstacao) + "'  where vlock_status ='L' " +
                 "  and vlock_pre_venda_h = '" + escapaTexto(sPreVenda) + "'", false);
     }
 
@@ -222,7 +222,7 @@ public class ActivityVendPreVendaSupende extends Activity {
         WebServiceLocal.ExecutaComando_old(
                 "delete from venda_lock where vlock_celula ='" + ActivityMain.iTicket_ID + "'" + ";" +
                         " replace into venda_lock (vlock_celula, vlock_status, vlock_last_dt_sinc, vlock_last_user, vlock_last_terminal, vlock_pre_venda_h)" +
-                        "values ('" + sCelula + "', '" + sStatus + "', '" + df.format(new Date()) + "', '" + DBAdapter.USER_LOGGED.get_usua_nome() + "', '" + sNomeEstacao + "'" +
+                        "values ('" + escapaTexto(sCelula) + "', '" + sStatus + "', '" + df.format(new Date()) + "', '" + escapaTexto(DBAdapter.USER_LOGGED.get_usua_nome()) + "', '" + escapaTexto(sNomeEstacao) + "'" +
                         ", '" + escapaTexto(sPreVenda) + "' )"
                 , false);
     }
