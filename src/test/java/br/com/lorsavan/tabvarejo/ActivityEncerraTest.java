@@ -90,6 +90,18 @@ public class ActivityEncerraTest {
         LojaTeste.idle();
     }
 
+    // "Encerrar operador" with 40,00 counted in cash, and its confirmation.
+    private static void encerraOOperadorCom40(ActivityEncerra encerra) {
+        encerra.findViewById(R.id.btn_encerra_operador).performClick();
+        clica(ShadowDialog.getLatestDialog(), R.id.btnConfirmar);
+        AlertDialog conferencia = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) conferencia.findViewById(R.id.editTextValue)).setText("4000");
+        clica(conferencia, R.id.ButtonAdd);
+        clica(conferencia, R.id.buttonContinuar);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+    }
+
     private static void clica(Dialog d, int id) {
         d.findViewById(id).performClick();
         LojaTeste.idle();
@@ -151,14 +163,7 @@ public class ActivityEncerraTest {
         assertTrue(ctg.createNewFile());
         ActivityEncerra encerra = Robolectric.buildActivity(ActivityEncerra.class).setup().get();
 
-        encerra.findViewById(R.id.btn_encerra_operador).performClick();
-        clica(ShadowDialog.getLatestDialog(), R.id.btnConfirmar);
-        AlertDialog conferencia = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) conferencia.findViewById(R.id.editTextValue)).setText("4000");
-        clica(conferencia, R.id.ButtonAdd);
-        clica(conferencia, R.id.buttonContinuar);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LojaTeste.idle();
+        encerraOOperadorCom40(encerra);
 
         String impresso = impressora.impressos(1).get(0);
         assertTrue(impresso, impresso.contains("FALTAM ( 1 ) NOTAS PARA ENVIAR"));
@@ -168,14 +173,7 @@ public class ActivityEncerraTest {
     public void aCashCountServesOnlyTheClosingItWasEnteredFor() {
         movimentoDe(joao);
         ActivityEncerra encerra = Robolectric.buildActivity(ActivityEncerra.class).setup().get();
-        encerra.findViewById(R.id.btn_encerra_operador).performClick();
-        clica(ShadowDialog.getLatestDialog(), R.id.btnConfirmar);
-        AlertDialog conferencia = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) conferencia.findViewById(R.id.editTextValue)).setText("4000");
-        clica(conferencia, R.id.ButtonAdd);
-        clica(conferencia, R.id.buttonContinuar);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        LojaTeste.idle();
+        encerraOOperadorCom40(encerra);
 
         // a leitura parcial do gerente, sem contagem, não imprime a de JOAO
         DBAdapter.USER_LOGGED = db.getUser(DBAdapter.SENHA_PADRAO_ADMIN);
