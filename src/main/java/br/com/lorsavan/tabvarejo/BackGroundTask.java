@@ -4022,7 +4022,7 @@ public class BackGroundTask extends Application {
         }
     }
 
-    private static String mysqlText(String value) {
+    public static String mysqlText(String value) {
         if (value == null) {
             return null;
         }

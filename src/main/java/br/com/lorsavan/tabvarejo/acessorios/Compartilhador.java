@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
+import static br.com.lorsavan.tabvarejo.BackGroundTask.mysqlText;
+
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 import br.com.lorsavan.tabvarejo.webservicesJson.WebServiceLocal;
 
@@ -21,12 +23,6 @@ public class Compartilhador {
 	
 	public Compartilhador(Context ctx) {
 		mContext = ctx;
-	}
-
-	// Texto para um literal SQL do servidor (MySQL): barras invertidas e aspas simples dobradas.
-	private static String textoSql(String valor) {
-		if (valor == null) return null;
-		return valor.replace("\\", "\\\\").replace("'", "''");
 	}
 	
 	class ticketSemaforoTask extends AsyncTask<Object, Void, String> {
@@ -57,7 +53,7 @@ public class Compartilhador {
 				mContext = (Context) params[3];
             }
 
-            wsSQL = "select * from venda_lock where vlock_celula = '" + textoSql(sCelula) + "' and vlock_status in ('TKTL', 'TKTR') limit 1 ";
+            wsSQL = "select * from venda_lock where vlock_celula = '" + mysqlText(sCelula) + "' and vlock_status in ('TKTL', 'TKTR') limit 1 ";
             
             try {
             	
@@ -67,16 +63,16 @@ public class Compartilhador {
 	            {
 	            	SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 	            	wsSQL = "replace into venda_lock (vlock_celula, vlock_status, vlock_last_dt_sinc, vlock_last_user, vlock_last_terminal)"+"values ('" 
-	            			+ textoSql(sCelula) + "', 'TKTL', '"
+	            			+ mysqlText(sCelula) + "', 'TKTL', '"
 	            			+ df.format(new Date()) + "', '"
-	            			+ textoSql(DBAdapter.USER_LOGGED.get_usua_nome()) + "', '"
-	            			+ textoSql(DBAdapter.CONFIGS.get_cfg_terminal_mac()) + "')";
+	            			+ mysqlText(DBAdapter.USER_LOGGED.get_usua_nome()) + "', '"
+	            			+ mysqlText(DBAdapter.CONFIGS.get_cfg_terminal_mac()) + "')";
 	            	WebServiceLocal.ExecutaComando(wsSQL, false);
 	            	return "";
 	            }
 	            else
 	            {
-	            	wsSQL = "select * from venda_lock where vlock_celula = '" + textoSql(sCelula) + "' limit 1 ";	            	
+	            	wsSQL = "select * from venda_lock where vlock_celula = '" + mysqlText(sCelula) + "' limit 1 ";	            	
 	            	
 	            	sJson = WebServiceLocal.ExecutaComando(wsSQL, true);
 	            	
@@ -96,10 +92,10 @@ public class Compartilhador {
 		            		// SELEÇÃO BLOQUEADA para esse terminal: renova o bloqueio
 		            		SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 			            	wsSQL = "replace into venda_lock (vlock_celula, vlock_status, vlock_last_dt_sinc, vlock_last_user, vlock_last_terminal)"+"values ('" 
-			            			+ textoSql(sCelula) + "', 'TKTL', '"
+			            			+ mysqlText(sCelula) + "', 'TKTL', '"
 			            			+ df.format(new Date()) + "', '"
-			            			+ textoSql(DBAdapter.USER_LOGGED.get_usua_nome()) + "', '"
-			            			+ textoSql(DBAdapter.CONFIGS.get_cfg_terminal_mac()) + "')";
+			            			+ mysqlText(DBAdapter.USER_LOGGED.get_usua_nome()) + "', '"
+			            			+ mysqlText(DBAdapter.CONFIGS.get_cfg_terminal_mac()) + "')";
 			            	WebServiceLocal.ExecutaComando(wsSQL, false);
 		            		
 		            	}else{
@@ -155,7 +151,7 @@ public class Compartilhador {
 				ctx = (Context) params[3];
 			}
 
-			wsSQL = "select * from venda_lock where vlock_celula = '" + textoSql(sCelula) + "' and vlock_status in ('TKTL', 'TKTR') limit 1 ";
+			wsSQL = "select * from venda_lock where vlock_celula = '" + mysqlText(sCelula) + "' and vlock_status in ('TKTL', 'TKTR') limit 1 ";
 
 			try {
 
@@ -168,7 +164,7 @@ public class Compartilhador {
 				}
 				else
 				{
-					wsSQL = "select * from venda_lock where vlock_celula = '" + textoSql(sCelula) + "' limit 1 ";
+					wsSQL = "select * from venda_lock where vlock_celula = '" + mysqlText(sCelula) + "' limit 1 ";
 
 					sJson = WebServiceLocal.ExecutaComando(wsSQL, true);
 
@@ -188,10 +184,10 @@ public class Compartilhador {
 							// SELEÇÃO BLOQUEADA para esse terminal: renova o bloqueio
 							SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 							wsSQL = "replace into venda_lock (vlock_celula, vlock_status, vlock_last_dt_sinc, vlock_last_user, vlock_last_terminal)"+"values ('"
-									+ textoSql(sCelula) + "', 'TKTL', '"
+									+ mysqlText(sCelula) + "', 'TKTL', '"
 									+ df.format(new Date()) + "', '"
-									+ textoSql(DBAdapter.USER_LOGGED.get_usua_nome()) + "', '"
-									+ textoSql(DBAdapter.CONFIGS.get_cfg_terminal_mac()) + "')";
+									+ mysqlText(DBAdapter.USER_LOGGED.get_usua_nome()) + "', '"
+									+ mysqlText(DBAdapter.CONFIGS.get_cfg_terminal_mac()) + "')";
 							WebServiceLocal.ExecutaComando(wsSQL, false);
 
 						}else{
