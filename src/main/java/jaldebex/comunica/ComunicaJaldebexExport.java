@@ -247,6 +247,14 @@ public final class ComunicaJaldebexExport extends Comunicador
 						status = Comunicador.STATUS_OFFLINE;
 					else
 						status = Comunicador.STATUS_ERRO;
+					// The reply carries no per-document receipt, so each sent document takes the
+					// batch code and description.
+					for(int i = 0; i < numControl; i++)
+					{
+						DocumentStatus docStatus = new DocumentStatus();
+						docStatus.set(null, codigo, mensagem);
+						okResults.add(docStatus);
+					}
 				}
 			}
 			else
