@@ -641,17 +641,16 @@ public final class FileUtils {
                     uri = resolver.insert(collection, values);
                 }
                 if (uri != null) {
-                    String currentContent = readUriText(resolver, uri);
-                    // The new text is appended after whatever the URI already holds, plus one
-                    // trailing newline, so repeated calls accumulate lines. For example, existing
-                    // "a\n" plus bytes "b" gives "a\nb\n".
-                    String updatedContent = currentContent + (contentBytes != null ? new String(contentBytes) + "\n" : "");
                     // Grava
                     if (contentBytes != null) {
-                        // The whole content is rewritten through writeBytesToUri, which opens with
-                        // "rwt" and truncates, so the merged text replaces the old content rather
-                        // than being added twice.
-                        return writeBytesToUri(resolver, uri, updatedContent.getBytes());
+                        // The bytes are appended as they are ("wa") after whatever the URI already
+                        // holds, plus one trailing newline, so repeated calls accumulate lines.
+                        // For example, existing "a\n" plus bytes "b" gives "a\nb\n".
+                        try (OutputStream out = resolver.openOutputStream(uri, "wa")) {
+                            out.write(contentBytes);
+                            out.write('\n');
+                        }
+                        return true;
                     } else {
                         // Se não tem extensão, o path é uma pasta e o fileName é arquivo temporário
                         if (!hasFile) {
