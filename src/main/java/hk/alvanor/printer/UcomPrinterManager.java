@@ -639,6 +639,10 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 	 * command-group generated. 
 	 */
 	public void executeCommand(boolean isAutoCutEnabled) {
+		if (!isIdle) {
+			if (resultReceiver != null) resultReceiver.onConnectionFinished(ResultReceiver.Result.ERROR);
+			return;
+		}
 		if (isAutoCutEnabled) {
 			paperCut();
 		}

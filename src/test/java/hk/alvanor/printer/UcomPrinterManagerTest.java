@@ -9,6 +9,7 @@ import android.os.Looper;
 import hk.alvanor.printer.connection.ResultReceiver;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -26,25 +27,7 @@ public class UcomPrinterManagerTest {
     @Test
     public void anEndCommandGoesOnlyWithTheJobItWasImportedFor() throws Exception {
         final List<String> received = Collections.synchronizedList(new ArrayList<String>());
-        final ServerSocket printerPort = new ServerSocket(0);
-        Thread printer = new Thread(() -> {
-            try {
-                while (true) {
-                    try (Socket client = printerPort.accept(); InputStream in = client.getInputStream()) {
-                        ByteArrayOutputStream job = new ByteArrayOutputStream();
-                        for (int b = in.read(); b != -1; b = in.read()) {
-                            job.write(b);
-                        }
-                        if (job.size() > 0) {
-                            received.add(job.toString("US-ASCII"));
-                        }
-                    }
-                }
-            } catch (Exception closed) {
-                // the port is closed at the end of the test
-            }
-        });
-        printer.start();
+        final ServerSocket printerPort = startPrinter(received);
         final List<Integer> finished = new ArrayList<>();
         UcomPrinterManager manager = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PU80USE, new ResultReceiver() {
             @Override
@@ -69,6 +52,58 @@ public class UcomPrinterManagerTest {
         }
 
         assertEquals("[firstEND, second]", received.toString());
+    }
+
+    @Test
+    public void aJobAskedWhileAnotherRunsIsRefusedAndTheRunningJobPrints() throws Exception {
+        final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+        final ServerSocket printerPort = startPrinter(received);
+        final List<Integer> finished = new ArrayList<>();
+        UcomPrinterManager manager = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PU80USE, new ResultReceiver() {
+            @Override
+            public void onConnectionFinished(int status) {
+                finished.add(status);
+            }
+        });
+        manager.setEthernetConnection("127.0.0.1", printerPort.getLocalPort());
+        try {
+            manager.printText("first");
+            manager.importCommandAtTheEnd((byte) 'E', (byte) 'N', (byte) 'D');
+            manager.executeCommand(false);
+            manager.executeCommand(false);
+            waitFor(finished, 2);
+            for (int i = 0; i < 100 && received.isEmpty(); i++) {
+                Thread.sleep(50);
+            }
+        } finally {
+            printerPort.close();
+        }
+
+        assertEquals("[firstEND]", received.toString());
+        assertEquals("[" + ResultReceiver.Result.ERROR + ", " + ResultReceiver.Result.SUCCESS + "]", finished.toString());
+    }
+
+    private static ServerSocket startPrinter(final List<String> received) throws IOException {
+        final ServerSocket printerPort = new ServerSocket(0);
+        Thread printer = new Thread(() -> {
+            try {
+                while (true) {
+                    try (Socket client = printerPort.accept(); InputStream in = client.getInputStream()) {
+                        ByteArrayOutputStream job = new ByteArrayOutputStream();
+                        for (int b = in.read(); b != -1; b = in.read()) {
+                            job.write(b);
+                        }
+                        if (job.size() > 0) {
+                            received.add(job.toString("US-ASCII"));
+                        }
+                    }
+                }
+            } catch (Exception closed) {
+                // the port is closed at the end of the test
+            }
+        });
+        printer.start();
+        return printerPort;
     }
 
     private static void waitFor(List<Integer> finished, int jobs) throws InterruptedException {
