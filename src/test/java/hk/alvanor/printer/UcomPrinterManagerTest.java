@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
 import android.os.Looper;
 
 import hk.alvanor.printer.connection.ResultReceiver;
@@ -11,11 +13,13 @@ import hk.alvanor.printer.connection.ResultReceiver;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PipedOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +85,29 @@ public class UcomPrinterManagerTest {
 
         assertEquals("[firstEND]", received.toString());
         assertEquals("[" + ResultReceiver.Result.ERROR + ", " + ResultReceiver.Result.SUCCESS + "]", finished.toString());
+    }
+
+    @Test
+    public void aBluetoothJobWhoseWriteFailsIsReportedAsAnError() throws Exception {
+        final List<Integer> finished = new ArrayList<>();
+        UcomPrinterManager manager = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PUM300WB, new ResultReceiver() {
+            @Override
+            public void onConnectionFinished(int status) {
+                finished.add(status);
+            }
+        });
+        BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+                .createRfcommSocketToServiceRecord(UUID.randomUUID());
+        socket.connect();
+        shadowOf(socket).setOutputStream(new PipedOutputStream()); // no printer on the other end: each write fails
+        manager.setBluetoothSocket(socket);
+        manager.setBluetoothConnection("00:11:22:33:44:55");
+
+        manager.printText("first");
+        manager.executeCommand(false);
+        waitFor(finished, 1);
+
+        assertEquals("[" + ResultReceiver.Result.ERROR + "]", finished.toString());
     }
 
     private static ServerSocket startPrinter(final List<String> received) throws IOException {

@@ -104,6 +104,8 @@ public class Bluetooth extends AsyncTask<byte[], Void, Boolean> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            isConnected = false;
+            status = ResultReceiver.Result.ERROR;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
