@@ -347,10 +347,9 @@ public class NonusPrinter2 extends AbstractPrinter{
             }
 
             return bitmap;
-        } catch (WriterException e) {
-            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            throw new WriterException(e);
         }
-        return null;
     }
 
     private void sleep(int mili){
