@@ -8,12 +8,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 import android.os.Looper;
 
+import hk.alvanor.printer.connection.Ethernet;
 import hk.alvanor.printer.connection.ResultReceiver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PipedOutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -105,6 +107,36 @@ public class UcomPrinterManagerTest {
 
         manager.printText("first");
         manager.executeCommand(false);
+        waitFor(finished, 1);
+
+        assertEquals("[" + ResultReceiver.Result.ERROR + "]", finished.toString());
+    }
+
+    @Test
+    public void anEthernetJobWhoseWriteFailsIsReportedAsAnError() throws Exception {
+        final List<Integer> finished = new ArrayList<>();
+        Socket socket = new Socket();
+        try (ServerSocket printerPort = new ServerSocket(0)) {
+            socket.connect(new InetSocketAddress("127.0.0.1", printerPort.getLocalPort()));
+            Socket printer = printerPort.accept();
+            printer.setSoLinger(true, 0);
+            printer.close(); // the printer drops the link
+        }
+        try {
+            socket.getInputStream().read();
+        } catch (IOException reset) {
+            // the drop has reached this end
+        }
+        Ethernet ethernet = new Ethernet(socket, "127.0.0.1", 9100);
+        ethernet.resultReceiver = new ResultReceiver() {
+            @Override
+            public void onConnectionFinished(int status) {
+                finished.add(status);
+            }
+        };
+        ethernet.setBreakBytes(new int[0]);
+
+        ethernet.execute("first".getBytes("US-ASCII"));
         waitFor(finished, 1);
 
         assertEquals("[" + ResultReceiver.Result.ERROR + "]", finished.toString());

@@ -134,6 +134,8 @@ public class Ethernet extends AsyncTask<byte[], Void, Boolean> {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            isConnected = false;
+            status = ResultReceiver.Result.ERROR;
         }
     }
 }
