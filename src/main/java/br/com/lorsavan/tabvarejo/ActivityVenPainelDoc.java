@@ -1223,8 +1223,8 @@ public class ActivityVenPainelDoc extends Activity implements AdapterView.OnItem
                 DisplayListViewPainelDoc(sDataInicialInvertida, sDataFinalInvertida, sBusca);
 
                 //Atualizamos as datas de inicio e fim...
-                datefilter.set_dt_StartDate(filterExtend.getsFilterDateStart());
-                datefilter.set_dt_EndDate(filterExtend.getsFilterDateEnd());
+                datefilter.set_dt_StartDate(sDataInicialInvertida);
+                datefilter.set_dt_EndDate(sDataFinalInvertida);
                 datefiltered = datefilter;
 
                 d.dismiss();

@@ -160,6 +160,24 @@ public class PainelFiscalTest extends FiscalBase {
         assertEquals(0, Printings.ContarDARUMANFCeCTG(RuntimeEnvironment.getApplication()));
     }
 
+    /** Filtro personalizado aplicado com as datas de hoje: o toque num status depois dele ainda conta a venda de hoje. */
+    @Test
+    public void filtroPersonalizadoMantemAsDatasNoToqueDeUmStatus() throws Exception {
+        sefaz(certificado(1, 365));
+        vende();
+        docFiscal(10, "1");
+        ActivityVenPainelDoc painel = Robolectric.buildActivity(ActivityVenPainelDoc.class).setup().get();
+        idle();
+
+        org.robolectric.Shadows.shadowOf(painel).clickMenuItem(R.id.it_filter_custom);
+        android.app.AlertDialog filtro = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        filtro.findViewById(R.id.tvAplicarFiltro).performClick();
+        painel.findViewById(R.id.buttonRecebidos).performClick();
+
+        String recebidos = ((android.widget.TextView) painel.findViewById(R.id.buttonRecebidos)).getText().toString();
+        assertTrue(recebidos, recebidos.replaceAll("\\s+", " ").trim().startsWith("\u2713 1 Recebidos"));
+    }
+
     /** Mensagem do último aviso (Messages.MessageAlert) mostrado; depois dele o painel ainda reconta as notas. */
     private static String dialogoTexto() {
         java.util.List<android.app.Dialog> ds = org.robolectric.shadows.ShadowDialog.getShownDialogs();
