@@ -58,7 +58,7 @@ public class ActivityVendConsultaProduto extends Activity {
     private TextView textviewconsultacount = null;
     /**
      * This first holds the initial query, and afterTextChanged replaces it with each count query.
-     * onPause closes whichever cursor is current at that moment.
+     * onPause closes whichever cursor is current at that moment, unless it is the list's own.
      */
     private Cursor c = null;
     /**
@@ -404,15 +404,22 @@ public class ActivityVendConsultaProduto extends Activity {
         super.onPause();
 
         try {
-            // The current cursor is closed and the countdown cancelled whenever the screen pauses.
-            // The catches also absorb the null task when auto-close is off.
-            c.close();
+            // The current cursor is closed and the countdown cancelled whenever the screen pauses,
+            // except the cursor the list still shows, which the list reads again on resume and
+            // onDestroy closes. The catches also absorb the null task when auto-close is off.
+            if (c != dataAdapter.getCursor()) c.close();
             Log.i("Closing Cursor fetch","closing...");
         }catch(Exception ex){}
 
         try {
             autoCloseTask.cancel(true);
         }catch(Exception ex){}
+    }
+
+    @Override
+    protected void onDestroy() {
+        dataAdapter.changeCursor(null);
+        super.onDestroy();
     }
 
     /**

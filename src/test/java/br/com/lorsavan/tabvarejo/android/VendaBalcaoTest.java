@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,6 +132,17 @@ public class VendaBalcaoTest extends VendaBase {
         ven.onResume();
         assertEquals(1, linhas(ven));
         assertEquals(7.0, ActivityVen.dValorTotal, 0.001);
+    }
+
+    @Test
+    public void consultaPausadaAntesDeDigitarMostraAListaAoVoltar() {
+        ActivityController<ActivityVendConsultaProduto> tela = Robolectric.buildActivity(ActivityVendConsultaProduto.class).setup();
+        ListView lista = (ListView) tela.get().findViewById(R.id.listViewVendConsultaProdutos);
+        String primeiro = ((TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.textViewVendConsDesc)).getText().toString();
+
+        // sai da tela sem digitar nada e volta: a lista ainda se lê
+        tela.pause().stop().restart().start().resume();
+        assertEquals(primeiro, ((TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.textViewVendConsDesc)).getText().toString());
     }
 
     @Test
