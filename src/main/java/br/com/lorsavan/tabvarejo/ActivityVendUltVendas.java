@@ -1790,9 +1790,10 @@ public void PrintNFCEThread(
 					
 				thread.start();
 				
-				// Outside the counter module, the UI thread waits for printing to end. The
-				// exception is an EPSON USB printer, where the dialog is dismissed at once and the
-				// thread keeps running.
+				// Outside the counter module, the screen waits for printing to end behind the
+				// dialog, which cannot be cancelled and which the thread dismisses. The exception is
+				// an EPSON USB printer, where the dialog is dismissed at once and the thread keeps
+				// running.
 				if(ActivityMain.moduloativo != Modulos.Balcao)
 				 {
 
@@ -1803,9 +1804,9 @@ public void PrintNFCEThread(
 						}
 						else
 						{
-						 thread.join();
+						 ringProgressDialog.setCancelable(false);
 						}
-					} catch (InterruptedException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				 }

@@ -1,6 +1,7 @@
 package br.com.lorsavan.tabvarejo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,13 +26,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
+import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.ActivityVenUltImpressoes;
 import br.com.lorsavan.tabvarejo.ActivityVendDescDevolucao;
 import br.com.lorsavan.tabvarejo.ActivityVendDevolucao;
 import br.com.lorsavan.tabvarejo.ActivityVendDevolucaoInfo;
 import br.com.lorsavan.tabvarejo.ActivityVendEstornar;
+import br.com.lorsavan.tabvarejo.ActivityVendUltVendas;
 import br.com.lorsavan.tabvarejo.R;
 import br.com.lorsavan.tabvarejo.acessorios.Modulos;
+import br.com.lorsavan.tabvarejo.acessorios.Printings;
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 
 /** Depois da venda: reimpressão e fila de impressão, estorno, devolução usada como desconto. */
@@ -148,6 +152,22 @@ public class PosVendaTest extends VendaBase {
         db.finalizaDevolucao("15", "52998224725", "MARIA", "", "", 7.0, new Date());
         abre(ActivityVendDevolucao.class);
         impressoCom("DEVOLUCAO 000000000000001");
+    }
+
+    @Test
+    public void reimpressaoDeIngressosForaDoBalcaoNaoPrendeATela() throws Exception {
+        ActivityMain.moduloativo = Modulos.Ficha;
+        ActivityVendUltVendas tela = abre(ActivityVendUltVendas.class);
+        long inicio = System.currentTimeMillis();
+        tela.RePrintIngressoThread("", "", "INGENICO", "", "{\"tickets\":[{},{},{}]}", "", false, false, tela, Printings.RollSize.Size72MM, false);
+        // três ingressos levam seis segundos de intervalos; a tela volta logo, com o aviso de espera
+        assertTrue(System.currentTimeMillis() - inicio < 2000);
+        Dialog aguarde = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200 && aguarde.isShowing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertFalse(aguarde.isShowing());
     }
 
     @Test
