@@ -1493,8 +1493,9 @@ public class ActivityVenPainelDocInfo extends Activity {
 	 */
 	/**
 	 * Prints each ticket of a JSON ticket list on a background thread behind a progress dialog.
-	 * Outside the Balcao module the caller blocks until printing ends (join), except for EPSON
-	 * over USB, where the dialog is dismissed at once and printing continues in the background.
+	 * Outside the Balcao module the screen waits behind the dialog, which cannot be cancelled, until
+	 * printing ends, except for EPSON over USB, where the dialog is dismissed at once and printing
+	 * continues in the background.
 	 */
 	public void RePrintIngressoThread(final String sIp, final String sPort,
 			final String sMarca, final String sCabecalho, final String sTexto,
@@ -1597,16 +1598,16 @@ public class ActivityVenPainelDocInfo extends Activity {
 		Thread th = new Thread(r);
 		th.start();
 
-		// join() blocks the calling thread, normally the UI thread, for the whole print run.
+		// The dialog stays up for the whole print run; the thread dismisses it.
 		if (ActivityMain.moduloativo != Modulos.Balcao) {
 			try {
 				if (sMarca.equals("EPSON") && sIp.toUpperCase().contains("USB")) {
 					ringProgressDialog.dismiss();
 				} else {
-					th.join();
+					ringProgressDialog.setCancelable(false);
 
 				}
-			} catch (InterruptedException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}

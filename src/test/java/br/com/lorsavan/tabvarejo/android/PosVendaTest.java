@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Date;
 
 import br.com.lorsavan.tabvarejo.ActivityMain;
+import br.com.lorsavan.tabvarejo.ActivityVenPainelDocInfo;
 import br.com.lorsavan.tabvarejo.ActivityVenUltImpressoes;
 import br.com.lorsavan.tabvarejo.ActivityVendDescDevolucao;
 import br.com.lorsavan.tabvarejo.ActivityVendDevolucao;
@@ -161,6 +162,23 @@ public class PosVendaTest extends VendaBase {
         long inicio = System.currentTimeMillis();
         tela.RePrintIngressoThread("", "", "INGENICO", "", "{\"tickets\":[{},{},{}]}", "", false, false, tela, Printings.RollSize.Size72MM, false);
         // três ingressos levam seis segundos de intervalos; a tela volta logo, com o aviso de espera
+        assertTrue(System.currentTimeMillis() - inicio < 2000);
+        Dialog aguarde = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200 && aguarde.isShowing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertFalse(aguarde.isShowing());
+    }
+
+    @Test
+    public void reimpressaoDeIngressosPeloPainelForaDoBalcaoNaoPrendeATela() throws Exception {
+        ActivityMain.moduloativo = Modulos.Ficha;
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), ActivityVenPainelDocInfo.class)
+                .putExtra("venda_id", vendaRecebida()).putExtra("VendaStatus", "R");
+        ActivityVenPainelDocInfo tela = Robolectric.buildActivity(ActivityVenPainelDocInfo.class, it).setup().get();
+        long inicio = System.currentTimeMillis();
+        tela.RePrintIngressoThread("", "", "INGENICO", "", "{\"tickets\":[{},{},{}]}", "", false, false, tela, Printings.RollSize.Size72MM, false);
         assertTrue(System.currentTimeMillis() - inicio < 2000);
         Dialog aguarde = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 200 && aguarde.isShowing(); i++) {
