@@ -97,6 +97,25 @@ public class CadastrosTest {
     }
 
     @Test
+    public void theProductsEditedNcmIsSavedAndItsFeeFlagKept() {
+        db.execSQLCRUD("update produto set prod_taxa = 1, prod_ncm = '09012100', prod_aliquota = '18'");
+        ActivityCadP cad = Robolectric.buildActivity(ActivityCadP.class).setup().get();
+        ((ListView) cad.findViewById(R.id.listViewP)).performItemClick(null, 0, 0);
+        AlertDialog d = dialogo();
+        escreve(d, R.id.edittextprod_NCM, "21069090");
+        escreve(d, R.id.edittextprod_aliquota, "12");
+        salva(d);
+        Cursor c = db.fetchProdutoByCodigo("101");
+        try {
+            assertTrue(c.moveToFirst());
+            assertEquals("21069090 12 1", c.getString(c.getColumnIndexOrThrow("prod_ncm")) + " "
+                    + c.getString(c.getColumnIndexOrThrow("prod_aliquota")) + " " + c.getInt(c.getColumnIndexOrThrow("prod_taxa")));
+        } finally {
+            c.close();
+        }
+    }
+
+    @Test
     public void aNewGroupIsListedAndOfferedToTheProducts() {
         ActivityCadG cad = Robolectric.buildActivity(ActivityCadG.class).setup().get();
         AlertDialog d = novo(cad, R.id.it_addgrupo);

@@ -5695,7 +5695,8 @@ public class Messages {
         bd.setPositiveButton(con.getString(R.string.dialog_salvar), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Every flag starts at 0 and becomes 1 only for a checked box.
+                // Every flag starts at 0 and becomes 1 only for a checked box; the fee flag, which
+                // has no box here, keeps the product's value.
                 int iAtivo = 0;
                 int iBalanca = 0;
                 int iDesconto = 0;
@@ -5703,7 +5704,7 @@ public class Messages {
                 int iRequerQtde = 0;
                 int iRequerModif = 0;
                 int iVendaRapida = 0;
-                int iTaxa = 0;
+                int iTaxa = taxa;
                 int iAcrescimo = 0;
                 int iPedePrecoVenda = 0;
                 if(cbativo.isChecked()){
@@ -5763,8 +5764,8 @@ public class Messages {
                             iRequerModif,
                             iVendaRapida,
                             iTaxa,
-                            ncm,
-                            aliquota,
+                            etprod_ncm.getText().toString(),
+                            etprod_aliquota.getText().toString(),
                             iAcrescimo,
                             iPedePrecoVenda);
                     // Refreshes the product list only when the update did not throw.
