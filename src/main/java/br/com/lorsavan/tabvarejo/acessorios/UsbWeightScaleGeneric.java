@@ -76,7 +76,7 @@ public class UsbWeightScaleGeneric {
     public final boolean SHOW_DEBUG = false;
 
     public final int TEXT_MAX_SIZE = 8 * 1024;
-    private StringBuilder mText = new StringBuilder();
+    private volatile StringBuffer mText = new StringBuffer();
 
     /**
      * Set by the Handler parse, readWeight and closeUsbSerial; the reader loop only checks it
@@ -411,7 +411,7 @@ public class UsbWeightScaleGeneric {
         double weight=0.0;
         try {
             // Clearing the buffer makes the checks below see only the reply to this request.
-            mText = new StringBuilder();
+            mText = new StringBuffer();
             sPeso="";
         } catch(Exception errot){  }
 
