@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonModifier {
-    public static void replaceExternalFields(String jsonString) {
+    public static String replaceExternalFields(String jsonString) {
         try {
             // Parse the original string
             JSONObject root = new JSONObject(jsonString);
@@ -28,10 +28,11 @@ public class JsonModifier {
             // Log the modified JSON (pretty printing with an indent of 2)
             Log.d("JSON_MODIFIED", root.toString(2));
 
-            String jsonStringModify = root.toString();
+            return root.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("JSON_ERROR", "Failed to parse or modify JSON: " + e.getMessage());
         }
+        return null;
     }
 }
