@@ -164,4 +164,18 @@ public class DeliveryTest extends VendaBase {
         assertEquals("0", valor("select count(*) from cliente where cli_fone1 = '" + FONE + "'"));
         assertEquals("0", valor("select count(*) from venda"));
     }
+
+    @Test
+    public void anOrderWithAShortCepIsNotOpened() {
+        ActivityVendDelivery delivery = abreDelivery();
+        Dialog d = novoPedido(delivery, "");
+        escreve(d, R.id.etEndereco, "RUA BARAO DE JAGUARA");
+        escreve(d, R.id.etCEP, "1301");
+        d.findViewById(R.id.btnSalvar).performClick();
+        idle();
+
+        assertTrue(d.isShowing());
+        assertNull(shadowOf(delivery).getNextStartedActivity());
+        assertEquals("0", valor("select count(*) from venda"));
+    }
 }
