@@ -435,9 +435,7 @@ public class FiscalMobile {
 
 
 	/**
-	 * Same matching rules as RegAlterarValor_NFCe, with one difference: the CRT tag matches
-	 * "emitcrt" with no backslash. So "emit\\CRT" is accepted here only if it also contains that
-	 * text.
+	 * Same matching rules as RegAlterarValor_NFCe.
 	 */
 	public int RegAlterarValor_SAT(String StrTagNFCe, String StrValorTagNFCe) throws Exception
 	{
@@ -504,7 +502,7 @@ public class FiscalMobile {
 			{	
 				sTagCfgArredondarTruncar = StrValorTagNFCe;                   
 			}
-			else if (StrTagNFCe.toLowerCase().contains("emitcrt"))
+			else if (StrTagNFCe.toLowerCase().contains("emit\\crt"))
 			{	
 				sTagCfgEmitCRT = StrValorTagNFCe;                                  
 
