@@ -69,9 +69,8 @@ public class PosPrinter2 extends BinderPoolConnector {
         return service.printBitmap(bitmap, alignMode, alignment.value);
     }
 
-    // width is not forwarded; the service always receives 1 in its place
     public int printBitmapScaled(Bitmap bmp, int x0, int y0, int width, int height) throws RemoteException {
-        return service.printBitmapRegion(bmp, x0, y0, 1, height);
+        return service.printBitmapRegion(bmp, x0, y0, width, height);
     }
 
     public int printTextLine(String content, int lineSpace, boolean isFeed) throws RemoteException {
