@@ -9,10 +9,9 @@ import com.ftdi.j2xx.D2xxManager;
 import com.ftdi.j2xx.FT_Device;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.util.Map;
 
 public class SerialTellevia extends AComunicacao {
@@ -523,13 +522,12 @@ public class SerialTellevia extends AComunicacao {
 				this.output.write(27);
 				this.output.write(109);
 				this.output.write(19);
-				File commandFile = new File("/sdcard/ComandoQRCodeNonus.txt");
-				if (commandFile.exists()) {
-					BufferedReader br = new BufferedReader(new FileReader(commandFile));
+				if (!data.isEmpty()) {
+					BufferedReader br = new BufferedReader(new StringReader(data));
 					try {
 					String line = br.readLine();
 					while (line != null) {
-						// Each line of the command file holds decimal byte values separated by
+						// Each line of data holds decimal byte values separated by
 						// '*'. Only the low 8 bits of each value are written. A non-numeric field
 						// aborts the whole method with a TelleviaComunicacaoException.
 						String[] values = line.split("\\*");
@@ -541,7 +539,7 @@ public class SerialTellevia extends AComunicacao {
 							}
 						}
 						line = br.readLine();
-						// There is a 120 ms pause after each command line from the file.
+						// There is a 120 ms pause after each command line.
 						Thread.sleep(120);
 					}
 					} finally {
