@@ -174,7 +174,9 @@ public class Datec_350 extends Formatacao {
 		HashMap<String, String> map = new HashMap<String, String>();
 		char[] statusArray = status.toCharArray();
 		
-		if(statusArray[5] == '1'){
+		if(statusArray.length < 6){
+			map.put("", "FALHA");
+		}else if(statusArray[5] == '1'){
 			map.put("PAPEL", "");
 			map.put("", "OPERACIONAL");
 		}else if(statusArray[5] == '0'){
