@@ -87,10 +87,12 @@ class Descontos extends Processos {
                     Utils.D_CERQUILHA + valorDesconto + Utils.D_PIPE;
 
             descricaoNova = result.replaceAll(descricaoAntiga, valorDescontoNovo);
+            String valorDescAntigo = separarValorTag("pszValorDescAcresc", result);
 
-            // When the rewrite leaves the record unchanged, it is taken to already carry this
-            // discount.
-            if (result.equals(descricaoNova)) {
+            // A record left unchanged by the rewrite, or already carrying a value other than zero,
+            // already has a discount/surcharge.
+            if (result.equals(descricaoNova) || !(valorDescAntigo.equals("0") || valorDescAntigo.equals("0.0") ||
+                    valorDescAntigo.equals("0.00") || valorDescAntigo.equals("00.00"))) {
                 Utils.erro = -20;
 
                 throw new TelleviaException("Item ja possui desconto/acrescimo.");

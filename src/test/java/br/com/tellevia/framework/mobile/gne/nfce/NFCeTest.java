@@ -131,6 +131,18 @@ public class NFCeTest {
     }
 
     @Test
+    public void descontoNoItemQueJaTemAcrescimoERecusado() {
+        abrirEVender();
+        nf.fnLancarDescAcresItemNFCePersistencia("1", "VA", "1,00");
+        try {
+            nf.fnLancarDescAcresItemNFCePersistencia("1", "VD", "2,00");
+            fail("o item 1 ja tem acrescimo");
+        } catch (TelleviaException e) {
+            assertEquals(-20, Utils.erro);
+        }
+    }
+
+    @Test
     public void danfeAjustandoOPagamentoSemTrocoGuardadoMostraOValorPago() throws Exception {
         abrirEVender();
         nf.fnTotalizarNFCePersistencia(new String[] { "", "" });
