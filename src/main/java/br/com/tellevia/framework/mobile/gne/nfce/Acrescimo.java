@@ -50,9 +50,10 @@ class Acrescimo extends Processos
         // characters or charAt throws.
         String s1 = Utils.pszTipoDescAcres;
         String s2 = str3.replaceAll("pszTipoDescAcresc\\" + Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE + "pszValorDescAcresc\\" + Utils.D_CERQUILHA + "(.*?)\\" + Utils.D_PIPE, "pszTipoDescAcresc\\" + Utils.D_CERQUILHA + s1.charAt(0) + "\\" + s1.charAt(1) + Utils.D_PIPE + "pszValorDescAcresc\\" + Utils.D_CERQUILHA + str1 + Utils.D_PIPE);
-        // If the replacement leaves the line unchanged, the item already has the same type and
-        // value, and that is rejected as a duplicate.
-        if(str3.equals(s2))
+        String s6 = separarValorTag("pszValorDescAcresc", str3);
+        // If the replacement leaves the line unchanged, or the line already carries a value other
+        // than zero, the item already has a discount/surcharge and that is rejected.
+        if(str3.equals(s2) || !(s6.equals("0") || s6.equals("0.0") || s6.equals("0.00") || s6.equals("00.00")))
         {
             Utils.erro = -20;
             throw new TelleviaException("Item ja possui desconto/acrescimo.");

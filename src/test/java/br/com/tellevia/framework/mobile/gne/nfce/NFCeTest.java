@@ -143,6 +143,18 @@ public class NFCeTest {
     }
 
     @Test
+    public void acrescimoNoItemQueJaTemDescontoERecusado() {
+        abrirEVender();
+        nf.fnLancarDescAcresItemNFCePersistencia("2", "VD", "1,00");
+        try {
+            nf.fnLancarDescAcresItemNFCePersistencia("2", "VA", "2,00");
+            fail("o item 2 ja tem desconto");
+        } catch (TelleviaException e) {
+            assertEquals(-20, Utils.erro);
+        }
+    }
+
+    @Test
     public void danfeAjustandoOPagamentoSemTrocoGuardadoMostraOValorPago() throws Exception {
         abrirEVender();
         nf.fnTotalizarNFCePersistencia(new String[] { "", "" });
