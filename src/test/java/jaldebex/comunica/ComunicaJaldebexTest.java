@@ -1,6 +1,7 @@
 package jaldebex.comunica;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -15,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 import jaldebex.document.ConsultaDocumento;
 import jaldebex.document.DocumentStatus;
+import jaldebex.document.SatDocument;
 import jaldebex.util.Logger2;
 
 import org.junit.After;
@@ -128,5 +130,30 @@ public class ComunicaJaldebexTest {
 
         comunica.executa();
         assertEquals(Comunicador.STATUS_OFFLINE, comunica.status);
+    }
+
+    @Test
+    public void aSentDocumentGetsTheImportResultBesideAFailedOne() {
+        statusResposta = 200;
+        resposta = String.format(ENVELOPE, "<ExecuteResponse xmlns=\"JaldeBex\"><Importacaoretorno><Mensagem><MensagemItem>"
+                + "<Codigo>100</Codigo><Descricao>Importado</Descricao></MensagemItem></Mensagem></Importacaoretorno></ExecuteResponse>");
+        ContextoAplicativo.variaveis.setValue("CNPJ", "11222333000181");
+        ContextoAplicativo.variaveis.setValue("URLImport", "http://127.0.0.1:" + servico.getAddress().getPort() + "/aimportacao.aspx");
+        SatDocument enviado = new SatDocument();
+        enviado.parse2("<CFe><infCFe Id=\"CFe1\"><ide><cUF>35</cUF></ide></infCFe></CFe>");
+        SatDocument falho = new SatDocument();
+        falho.statusCode = 999;
+        falho.statusDescription = "Erro";
+        ComunicaJaldebexExport comunica = new ComunicaJaldebexExport();
+        comunica.pending.add(enviado);
+        comunica.pending.add(falho);
+
+        assertEquals(100, comunica.executa());
+        assertEquals(Comunicador.STATUS_EMITIDO, comunica.status);
+        assertEquals(2, comunica.results.size());
+        DocumentStatus situacao = (DocumentStatus) comunica.results.get(0);
+        assertSame(enviado, situacao.lastDocument);
+        assertEquals("Importado", situacao.message);
+        assertEquals(1, comunica.updateStatus(enviado, 999, "Falha"));
     }
 }

@@ -35,12 +35,7 @@ public class UcomPrinterManagerTest {
         final List<String> received = Collections.synchronizedList(new ArrayList<String>());
         final ServerSocket printerPort = startPrinter(received);
         final List<Integer> finished = new ArrayList<>();
-        UcomPrinterManager manager = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PU80USE, new ResultReceiver() {
-            @Override
-            public void onConnectionFinished(int status) {
-                finished.add(status);
-            }
-        });
+        UcomPrinterManager manager = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PU80USE, receiverInto(finished));
         manager.setEthernetConnection("127.0.0.1", printerPort.getLocalPort());
         try {
             manager.printText("first");
@@ -65,12 +60,7 @@ public class UcomPrinterManagerTest {
         final List<String> received = Collections.synchronizedList(new ArrayList<String>());
         final ServerSocket printerPort = startPrinter(received);
         final List<Integer> finished = new ArrayList<>();
-        UcomPrinterManager manager = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PU80USE, new ResultReceiver() {
-            @Override
-            public void onConnectionFinished(int status) {
-                finished.add(status);
-            }
-        });
+        UcomPrinterManager manager = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PU80USE, receiverInto(finished));
         manager.setEthernetConnection("127.0.0.1", printerPort.getLocalPort());
         try {
             manager.printText("first");
@@ -92,12 +82,7 @@ public class UcomPrinterManagerTest {
     @Test
     public void aBluetoothJobWhoseWriteFailsIsReportedAsAnError() throws Exception {
         final List<Integer> finished = new ArrayList<>();
-        UcomPrinterManager manager = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PUM300WB, new ResultReceiver() {
-            @Override
-            public void onConnectionFinished(int status) {
-                finished.add(status);
-            }
-        });
+        UcomPrinterManager manager = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PUM300WB, receiverInto(finished));
         BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
                 .createRfcommSocketToServiceRecord(UUID.randomUUID());
         socket.connect();
@@ -128,12 +113,7 @@ public class UcomPrinterManagerTest {
             // the drop has reached this end
         }
         Ethernet ethernet = new Ethernet(socket, "127.0.0.1", 9100);
-        ethernet.resultReceiver = new ResultReceiver() {
-            @Override
-            public void onConnectionFinished(int status) {
-                finished.add(status);
-            }
-        };
+        ethernet.resultReceiver = receiverInto(finished);
         ethernet.setBreakBytes(new int[0]);
 
         ethernet.execute("first".getBytes("US-ASCII"));
@@ -163,6 +143,15 @@ public class UcomPrinterManagerTest {
         });
         printer.start();
         return printerPort;
+    }
+
+    private static ResultReceiver receiverInto(final List<Integer> finished) {
+        return new ResultReceiver() {
+            @Override
+            public void onConnectionFinished(int status) {
+                finished.add(status);
+            }
+        };
     }
 
     private static void waitFor(List<Integer> finished, int jobs) throws InterruptedException {

@@ -159,16 +159,7 @@ public class PosVendaTest extends VendaBase {
     public void reimpressaoDeIngressosForaDoBalcaoNaoPrendeATela() throws Exception {
         ActivityMain.moduloativo = Modulos.Ficha;
         ActivityVendUltVendas tela = abre(ActivityVendUltVendas.class);
-        long inicio = System.currentTimeMillis();
-        tela.RePrintIngressoThread("", "", "INGENICO", "", "{\"tickets\":[{},{},{}]}", "", false, false, tela, Printings.RollSize.Size72MM, false);
-        // três ingressos levam seis segundos de intervalos; a tela volta logo, com o aviso de espera
-        assertTrue(System.currentTimeMillis() - inicio < 2000);
-        Dialog aguarde = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 200 && aguarde.isShowing(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertFalse(aguarde.isShowing());
+        reimprimeSemPrenderATela(() -> tela.RePrintIngressoThread("", "", "INGENICO", "", "{\"tickets\":[{},{},{}]}", "", false, false, tela, Printings.RollSize.Size72MM, false));
     }
 
     @Test
@@ -177,8 +168,13 @@ public class PosVendaTest extends VendaBase {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), ActivityVenPainelDocInfo.class)
                 .putExtra("venda_id", vendaRecebida()).putExtra("VendaStatus", "R");
         ActivityVenPainelDocInfo tela = Robolectric.buildActivity(ActivityVenPainelDocInfo.class, it).setup().get();
+        reimprimeSemPrenderATela(() -> tela.RePrintIngressoThread("", "", "INGENICO", "", "{\"tickets\":[{},{},{}]}", "", false, false, tela, Printings.RollSize.Size72MM, false));
+    }
+
+    private void reimprimeSemPrenderATela(Runnable reimpressao) throws Exception {
         long inicio = System.currentTimeMillis();
-        tela.RePrintIngressoThread("", "", "INGENICO", "", "{\"tickets\":[{},{},{}]}", "", false, false, tela, Printings.RollSize.Size72MM, false);
+        reimpressao.run();
+        // três ingressos levam seis segundos de intervalos; a tela volta logo, com o aviso de espera
         assertTrue(System.currentTimeMillis() - inicio < 2000);
         Dialog aguarde = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 200 && aguarde.isShowing(); i++) {
