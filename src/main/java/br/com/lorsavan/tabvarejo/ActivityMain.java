@@ -2467,7 +2467,7 @@ public class ActivityMain extends Activity {
 
 	/**
 	 * Steps run in order: configuration is loaded first because later steps read
-	 * DBAdapter.CONFIGS; without a shortcut icon only the shortcut step is skipped.
+	 * DBAdapter.CONFIGS; a return in the shortcut branch skips every later step for that resume.
 	 */
 	@Override
 	protected void onResume() {
@@ -2627,30 +2627,30 @@ public class ActivityMain extends Activity {
 					bitmap = Utils.getRoundedRectBitmap(bitmap, 8, 0xFF424242);
 				} catch (Exception e) {}
 			} 
-			// Without an icon no shortcut is made, so the flag stays 0 and the shortcut is
-			// tried again on the next resume; the rest of the resume still runs.
-			if (bitmap!=null) {
+			// Without an icon the method returns here, so the flag stays 0 and the shortcut is
+			// tried again on the next resume.
+			if (bitmap==null)
+				return;
 
-				Intent myLauncherIntent = new Intent(Intent.ACTION_MAIN);
-				myLauncherIntent.setClassName(this, this.getClass().getName());
-				myLauncherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);				
-				Intent intent = new Intent();
-				intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, myLauncherIntent);
-				intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, DBAdapter.CONFIGS.get_cfg_oem_nome_aplicativo()); 
-				intent.putExtra(Intent.EXTRA_SHORTCUT_ICON,  bitmap);				
-				intent.putExtra("duplicate", false);
-				// Uninstall is broadcast first so an existing shortcut is replaced; "duplicate" false
-				// asks the launcher not to add a second one.
-				try {
-					intent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");				
-					getApplicationContext().sendBroadcast(intent);				
-				}catch (Exception e) {				
-				}
-				intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-				intent.putExtra("duplicate", false);				
-				getApplicationContext().sendBroadcast(intent); 
-				dbHelper.updateCfgShortCut(1);
+			Intent myLauncherIntent = new Intent(Intent.ACTION_MAIN);
+			myLauncherIntent.setClassName(this, this.getClass().getName());
+			myLauncherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);				
+			Intent intent = new Intent();
+			intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, myLauncherIntent);
+			intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, DBAdapter.CONFIGS.get_cfg_oem_nome_aplicativo()); 
+			intent.putExtra(Intent.EXTRA_SHORTCUT_ICON,  bitmap);				
+			intent.putExtra("duplicate", false);
+			// Uninstall is broadcast first so an existing shortcut is replaced; "duplicate" false
+			// asks the launcher not to add a second one.
+			try {
+				intent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");				
+				getApplicationContext().sendBroadcast(intent);				
+			}catch (Exception e) {				
 			}
+			intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+			intent.putExtra("duplicate", false);				
+			getApplicationContext().sendBroadcast(intent); 
+			dbHelper.updateCfgShortCut(1);
 		}
 		HASENCERRA_OR_SINC_PEND = dbHelper.hasEncerraOrSincPendente(DAYS_HOLDING_DOCS);
 

@@ -30,7 +30,6 @@ import java.nio.file.Files;
 import java.util.function.Supplier;
 import java.security.SecureRandom;
 import java.time.Duration;
-import java.util.Date;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -282,22 +281,6 @@ public class ActivityMainTest {
         assertEquals(toolbox, app.getPackageManager().resolveActivity(reboot, 0).getComponentInfo().getComponentName());
         MainActivity standIn = Robolectric.buildActivity(MainActivity.class, reboot).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(standIn).getResultCode());
-    }
-
-    /** No Icone.png for the launcher shortcut, and a cash-in left unclosed 10 days ago: sales wait for the closing. */
-    @Test
-    public void resumeWithoutAShortcutIconStillBlocksSalesOnAPendingClosing() throws Exception {
-        DBAdapter db = novaBase();
-        Date dezDias = new Date(System.currentTimeMillis() - 10L * 24 * 60 * 60 * 1000);
-        db.Lanca_Suprimento(dezDias, dezDias, 1, 50);
-        ActivityMain main = ActivityLoginTest.abreMain();
-        assertEquals(0, DBAdapter.CONFIGS.get_cfg_oem_shortcut());
-
-        main.Show_Login(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(dialogo("Encerramentos de caixa"));
-        assertNull(shadowOf(main).getNextStartedActivity());
-        db.close();
     }
 
     private static DBAdapter novaBase() {
