@@ -94,10 +94,15 @@ public final class FileUtils {
             if (destFolder.endsWith("/")) path = destFolder;
             path += info.name;
 
-            // info.type holds the text content read by fillFileInfo, not a MIME type. The file is
-            // therefore copied as decoded text with newline-normalised lines, and writeFile
-            // appends it to any file of the same name already in the destination.
-            boolean result = writeFile(path, info.type.getBytes());
+            // The source bytes are copied as they are, and writeFile appends them to any file of
+            // the same name already in the destination, so neither file's content is lost.
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                byte[] buffer = new byte[4096];
+                int len;
+                while ((len = in.read(buffer)) != -1) data.write(buffer, 0, len);
+            }
+            boolean result = writeFile(path, data.toByteArray());
             // The source is deleted only after the write succeeds, so a failed copy leaves the
             // original untouched.
             return result ? deleteUri(uri) : false;

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
@@ -30,5 +31,21 @@ public class FileUtilsTest {
 
         assertTrue(FileUtils.writeFile("JaldeBexFW/Logs/log1.zip", zip));
         assertArrayEquals(new byte[]{0x50, 0x4B, 0x03, 0x04, (byte) 0xFF, (byte) 0x80, 0x00, '\n'}, gravado.toByteArray());
+    }
+
+    @Test
+    public void aMovedFileKeepsItsBytesAsTheyAre() {
+        Context contexto = RuntimeEnvironment.getApplication();
+        FileUtils.context = contexto;
+        Uri origem = Uri.parse("content://media/external/file/7");
+        byte[] xml = {'<', 'a', '>', '\r', '\n', (byte) 0xE7, '<', '/', 'a', '>'};
+        shadowOf(contexto.getContentResolver()).registerInputStreamSupplier(origem, () -> new ByteArrayInputStream(xml));
+        ByteArrayOutputStream gravado = new ByteArrayOutputStream();
+        shadowOf(contexto.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(contexto.getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Files.getContentUri("external") + "/1"), gravado);
+
+        FileUtils.moveToFolder(origem, "JaldeBexFW/DocPendentes/Erro");
+        assertArrayEquals(new byte[]{'<', 'a', '>', '\r', '\n', (byte) 0xE7, '<', '/', 'a', '>', '\n'}, gravado.toByteArray());
     }
 }
