@@ -46,6 +46,8 @@ public final class DocumentGroup {
         if (files != null) {
 			files.clear();
         }
+        // entries is refilled from the same listing, so findEntry's second search sees the reload.
+        entries.clear();
 
         // Always lists the fixed pending-documents folder, overwriting any path set earlier.
         path = "JaldeBexFW/DocPendentes/";
@@ -59,6 +61,14 @@ public final class DocumentGroup {
             	UriInfo fileInfo = new UriInfo(listUri.get(i)); 
             	FileUtils.fillFileInfo(fileInfo);
             	files.add(fileInfo);            
+            	// Only a listed file with a path on disk becomes an entry, since entries are read
+            	// through their File.
+            	if ("file".equals(listUri.get(i).getScheme())) {
+            		jaldebex.document.FileDocument entry = new jaldebex.document.FileDocument();
+            		entry.file = new File(listUri.get(i).getPath());
+            		entry.name = entry.file.getName();
+            		entries.add(entry);
+            	}
             }
         }
     }    
