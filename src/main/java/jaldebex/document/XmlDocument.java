@@ -114,6 +114,8 @@ public final class XmlDocument {
                 this.document = (Document) this.xpath.evaluate("/", new InputSource(new StringReader(xml)), XPathConstants.NODE);
             } catch (XPathExpressionException e) {
                 e.printStackTrace();
+                // Text that does not parse leaves no document, not the one loaded before it.
+                this.document = null;
             }
 
             this.xmlText = xml.trim();

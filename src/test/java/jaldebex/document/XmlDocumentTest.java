@@ -1,6 +1,7 @@
 package jaldebex.document;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -12,5 +13,13 @@ public class XmlDocumentTest {
         xml.refreshText();
 
         assertEquals("M&M Ltda", new XmlDocument(xml.toString()).getValue("//xNome"));
+    }
+
+    @Test
+    public void malformedTextLoadedAfterAValidDocumentLeavesNoValues() {
+        XmlDocument xml = new XmlDocument("<nota><numero>1</numero></nota>");
+        xml.load("<nota><numero>2</numero>");
+
+        assertNull(xml.getValue("//numero"));
     }
 }
