@@ -14,32 +14,33 @@ import br.com.quaneren.posmp_api.IPrinter2;
  * Prints images through IPrinter2 by splitting them into raw chunks.
  */
 public class PrintHelper2 {
-    public static IPrinter2 printData(IPrinter2 printer, byte[] bytes) {
+    public static IPrinter2 printData(IPrinter2 printer, byte[] bytes) throws RemoteException {
         InputStream inputStream = new ByteArrayInputStream(bytes);
-        // decodeStream returns null for undecodable bytes. The resulting exception is caught in
-        // printBitmap, and nothing is printed.
+        // decodeStream returns null for undecodable bytes. printBitmap then throws, and nothing is
+        // printed.
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
         return printBitmap(printer, bitmap);
     }
 
     // Sends the bitmap to the printer as a series of raw chunks.
-    public static IPrinter2 printBitmap(IPrinter2 printer, Bitmap bitmap) {
+    public static IPrinter2 printBitmap(IPrinter2 printer, Bitmap bitmap) throws RemoteException {
         try {
             List<byte[]> list = BitmapSplitter.toPngChunks(bitmap);
             // Clears inverse mode first so that earlier settings do not turn the chunks into
             // negative prints.
             printer.setInverse(0);
             for (byte[] bytes : list) {
-                // Chunks are sent in list order; a failure stops the rest and is only logged.
+                // Chunks are sent in list order; a failure stops the rest and is thrown to the caller.
                 printer.printRaw(1, bytes);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RemoteException(e.toString());
         }
-        // Always returns the same printer, even after a failure, so callers cannot detect errors
-        // from this return value.
+        // Returns the same printer only when every chunk was sent; a failure is thrown instead.
         return printer;
     }
 }
