@@ -55,6 +55,8 @@ public class MainActivity extends Activity {
         tv.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                // No printer is there to use until the find-printer button has made one.
+                if (printer == null) return;
                 String cAltura =  "233";
                 String cLargura  = "151";
                 String cPosicao = "103";
