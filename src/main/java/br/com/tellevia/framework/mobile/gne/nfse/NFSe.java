@@ -11,7 +11,6 @@ import br.com.tellevia.framework.mobile.gne.nfse.xml.Op_XmlAuxiliar;
 import br.com.tellevia.framework.mobile.gne.nfse.xml.Xml_ElementosEnvioNFSe;
 
 import org.jdom2.Document;
-import org.jdom2.Element;
 import org.jdom2.output.XMLOutputter;
 
 import java.util.ArrayList;
@@ -346,10 +345,9 @@ public class NFSe extends Utils{
         }
         catch (Exception e1)
         {
-            // Em caso de falha, usa uma copia desvinculada do elemento de envio
-            Element cloneDoc = envioGeral.envio.clone();
-            cloneDoc.detach();
-            xmlNFse.setRootElement(cloneDoc);
+            // Em caso de falha o elemento de envio fica incompleto: renova-o e informa o erro
+            Objetos.renovarGsDanfe();
+            throw new TelleviaException(-99, "Erro ao gerar XML de envio: " + e1.getMessage());
         }
 
         try

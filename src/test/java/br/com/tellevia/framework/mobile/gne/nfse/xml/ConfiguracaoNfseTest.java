@@ -1,6 +1,7 @@
 package br.com.tellevia.framework.mobile.gne.nfse.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -55,5 +56,28 @@ public class ConfiguracaoNfseTest {
         } catch (TelleviaException e) {
             assertEquals(-123, e.getCode());
         }
+    }
+
+    @Test
+    public void servicoComValorVazioNaoGeraXmlDeEnvio() {
+        new Op_XmlAuxiliar().GerarXmlAuxiliar(context);
+        NFSe nfse = new NFSe(context);
+        nfse.abrirNFSePersistencia(new String[] {"12345678909", "CLIENTE", "", "", "", "", "", "", "", "", "", ""});
+        // the unconditional discount (index 6) is not required, so an empty one is taken
+        nfse.venderNFCePersistencia(new String[] {"SUCO", "8.00", "0.00", "5", "2", "0.00", "", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00"});
+        nfse.encerrarNFSePersistencia("");
+        try {
+            String xml = nfse.gerarXmlEnvio();
+            fail("xml de envio sem o servico: " + xml);
+        } catch (TelleviaException e) {
+            assertEquals(-99, e.getCode());
+        }
+
+        // the next note, with the value filled, goes out whole
+        nfse.abrirNFSePersistencia(new String[] {"12345678909", "CLIENTE", "", "", "", "", "", "", "", "", "", ""});
+        nfse.venderNFCePersistencia(new String[] {"SUCO", "8.00", "0.00", "5", "2", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00"});
+        nfse.encerrarNFSePersistencia("");
+        String xml = nfse.gerarXmlEnvio();
+        assertTrue(xml, xml.contains("<ValServicos>8.00</ValServicos>") && xml.contains("<Discriminacao>SUCO-8.0</Discriminacao>"));
     }
 }
