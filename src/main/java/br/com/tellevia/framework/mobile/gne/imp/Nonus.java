@@ -3,6 +3,7 @@ package br.com.tellevia.framework.mobile.gne.imp;
 import android.content.Context;
 import android.os.Environment;
 
+import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.Utils;
 
 import com.google.zxing.BarcodeFormat;
@@ -218,7 +219,7 @@ public class Nonus extends Formatacao {
             result = writer.encode(contents, set, 380, 360, hints);
         } catch (WriterException e) {
 
-            e.printStackTrace();
+            throw new TelleviaException(-99, "Erro ao gerar QR code: " + e.getMessage());
         }
         int hSize = result.getWidth();
         int maxLinhas = result.getHeight();

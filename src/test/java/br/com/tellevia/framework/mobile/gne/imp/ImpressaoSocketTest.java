@@ -9,6 +9,7 @@ import android.os.Environment;
 
 import br.com.tellevia.framework.mobile.comunicacao.AComunicacao;
 import br.com.tellevia.framework.mobile.exception.TelleviaComunicacaoException;
+import br.com.tellevia.framework.mobile.exception.TelleviaException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -122,6 +123,21 @@ public class ImpressaoSocketTest {
             pretos += Integer.bitCount(Integer.parseInt(v) & 0xFF);
         }
         assertTrue(pretos > 1000);
+    }
+
+    @Test
+    public void qrCodeGrandeDemaisEhErroDoFramework() {
+        // 3000 bytes do not fit the largest QR symbol at level M
+        StringBuilder longo = new StringBuilder();
+        for (int i = 0; i < 3000; i++) {
+            longo.append('x');
+        }
+        try {
+            new Nonus(context).gerarQrCode(longo.toString(), new StringBuffer());
+            fail("QR code acima da capacidade");
+        } catch (TelleviaException e) {
+            assertEquals(-99, e.getCode());
+        }
     }
 
     @Test
