@@ -58,9 +58,9 @@ public class BluetoothTellevia extends AComunicacao {
 	private int attempts = 10;
 
 	/**
-	 * Atributo que define o timeout de comunicacao, em ms. O default e 6.
+	 * Atributo que define o timeout de comunicacao, em ms. O default e 6000.
 	 */
-	private int timeout = 6;
+	private int timeout = 6000;
 
 	/**
 	 * Atributo para definir um mac address de um dispositivo perto da impressao.
