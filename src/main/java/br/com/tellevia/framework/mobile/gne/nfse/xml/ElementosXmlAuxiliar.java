@@ -25,6 +25,7 @@ class ElementosXmlAuxiliar {
 	Element estadoCfe = new Element("EstadoCFe");
 	Element aliqIss = new Element("ValAliqISS");
 	Element tribut = new Element("Tributavel");
+	Element respRet = new Element("RespRetencao");
 	Element tributMun = new Element("TributMunicipio");
 	Element iteListServ = new Element("IteListServico");
 	Element Cnae = new Element("Cnae");
@@ -61,7 +62,7 @@ class ElementosXmlAuxiliar {
 			.addContent(empck).addContent(emppk).addContent(empco)
 			.addContent(rpsNumero).addContent(rpsSerie).addContent(rpsTipo).addContent(status)
 			.addContent(tpAmb).addContent(estadoCfe).addContent(aliqIss).addContent(tribut)
-			.addContent(tributMun).addContent(iteListServ).addContent(Cnae).addContent(xml)
+			.addContent(respRet).addContent(tributMun).addContent(iteListServ).addContent(Cnae).addContent(xml)
 			.addContent(timeoutRet).addContent(impressaoCompleta).addContent(historicoXML)
 			.addContent(localArquivos);
 

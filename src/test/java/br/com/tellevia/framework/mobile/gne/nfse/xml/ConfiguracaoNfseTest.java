@@ -47,6 +47,19 @@ public class ConfiguracaoNfseTest {
     }
 
     @Test
+    public void responsavelPelaRetencaoGravadoERelido() {
+        new Op_XmlAuxiliar().GerarXmlAuxiliar(context);
+        Op_XmlAuxiliar.lerXmlAuxiliar();
+        Tags nfse = Op_XmlAuxiliar.escolherObj("NFSe");
+        nfse.inserirTag("RespRetencao", "2");
+        Op_XmlAuxiliar.registrarInfoXmlAuxiliar(context);
+        nfse.inserirTag("RespRetencao", "1");
+
+        Op_XmlAuxiliar.lerXmlAuxiliar();
+        assertEquals("2", new String(nfse.pesquisarTag("RespRetencao")));
+    }
+
+    @Test
     public void servicoComValorDoIssVazioERecusado() {
         // description, value, withheld ISS, ISS, withheld (2 = no), discounts, deductions, taxes
         String[] servico = {"SUCO", "8.00", "0.00", "", "2", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00", "0.00"};
