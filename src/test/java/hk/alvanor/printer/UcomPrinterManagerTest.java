@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 import android.os.Looper;
 
+import hk.alvanor.printer.connection.Bluetooth;
 import hk.alvanor.printer.connection.Ethernet;
 import hk.alvanor.printer.connection.ResultReceiver;
 
@@ -120,6 +121,22 @@ public class UcomPrinterManagerTest {
         waitFor(finished, 1);
 
         assertEquals("[" + ResultReceiver.Result.ERROR + "]", finished.toString());
+    }
+
+    @Test
+    public void aBluetoothJobOnASocketThatHasSinceDroppedIsReportedAsAnError() throws Exception {
+        final List<Integer> finished = new ArrayList<>();
+        BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+                .createRfcommSocketToServiceRecord(UUID.randomUUID());
+        socket.connect();
+        Bluetooth bluetooth = new Bluetooth(socket);
+        bluetooth.resultReceiver = receiverInto(finished);
+        socket.close(); // the printer drops the link before the job runs
+
+        bluetooth.execute("first".getBytes("US-ASCII"));
+        waitFor(finished, 1);
+
+        assertEquals("[" + ResultReceiver.Result.ERROR_CONNECTION_TIMEOUT + "]", finished.toString());
     }
 
     private static ServerSocket startPrinter(final List<String> received) throws IOException {

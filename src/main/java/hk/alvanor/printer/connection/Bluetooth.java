@@ -50,7 +50,7 @@ public class Bluetooth extends AsyncTask<byte[], Void, Boolean> {
                 if (btSocket.isConnected()) {
                     executeCommand(arg0);
                 }
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) { // no printer address to look up, or connect failed
                 e.printStackTrace();
             } catch (InterruptedException e) {
                 e.printStackTrace();
