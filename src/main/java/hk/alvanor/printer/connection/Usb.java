@@ -56,7 +56,9 @@ public class Usb extends AsyncTask<byte[], Void, Boolean> {
         conn.bulkTransfer(epOUT, new byte[]{}, 0x03, 500);
 
 
-        conn.bulkTransfer(epIN, result, 1, 500);
+        if (conn.bulkTransfer(epIN, result, 1, 500) < 1) {
+            return false; // no status byte read: the timeout status stays
+        }
         status = (int) result[0];
         return true;
     }
