@@ -455,11 +455,12 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 						for (int horizontal=0; horizontal<3; horizontal++) {
 							lineBit = 0;
 							for (int c=0; c<8; c++) {
-								lineOffset = y/8 + horizontal;
-								bitOffset = lineOffset * 8 + c;
+								/* Turned upside down: rows upwards from y-1, columns from the right. */
+								lineOffset = horizontal * 8 + c;
+								bitOffset = y - 1 - lineOffset;
 								
-								int bit = (bitOffset * imageWidth) + x;
-								if (bit < monochromeBitData.length()) {
+								int bit = (bitOffset * imageWidth) + (imageWidth - 1 - x);
+								if (bitOffset >= 0 && bit < monochromeBitData.length()) {
 									lineBit |= (monochromeBitData.get(bit) ? 1 : 0) << (7 - c);
 								}
 							}
@@ -704,8 +705,7 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 				break;
 			case USB:
 				usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
-				usbDevice = usbManager.getDeviceList().get(deviceName);
-				
+						
 				if (usbDevice != null) {
 					if (hasUsbPermission()) {
 						initUsbConnection(usbDevice);
@@ -746,6 +746,7 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 		if (usbManager == null) {
 			usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
 		}
+		usbDevice = usbManager.getDeviceList().get(deviceName);
 		if (usbDevice != null) {
 			usbManager.requestPermission(usbDevice, mPermissionIntent);
 		}

@@ -1,11 +1,14 @@
 package hk.alvanor.printer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 
 import hk.alvanor.printer.connection.Bluetooth;
@@ -16,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PipedOutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -139,6 +143,28 @@ public class UcomPrinterManagerTest {
         assertEquals("[" + ResultReceiver.Result.ERROR_CONNECTION_TIMEOUT + "]", finished.toString());
     }
 
+    @Test
+    public void aBitmapPrintedRotatedIsSentAsTheBitmapTurnedUpsideDown() throws Exception {
+        int width = 3;
+        int height = 30;
+        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap upsideDown = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int color = (x + 2 * y) % 5 == 0 ? Color.BLACK : Color.WHITE;
+                image.setPixel(x, y, color);
+                upsideDown.setPixel(width - 1 - x, height - 1 - y, color);
+            }
+        }
+        UcomPrinterManager rotated = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PU80USE);
+        UcomPrinterManager plain = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PU80USE);
+
+        rotated.printBitmap(image, UcomPrinterManager.Align.LEFT, true);
+        plain.printBitmap(upsideDown, UcomPrinterManager.Align.LEFT, false);
+
+        assertArrayEquals(commandOf(plain), commandOf(rotated));
+    }
+
     private static ServerSocket startPrinter(final List<String> received) throws IOException {
         final ServerSocket printerPort = new ServerSocket(0);
         Thread printer = new Thread(() -> {
@@ -169,6 +195,12 @@ public class UcomPrinterManagerTest {
                 finished.add(status);
             }
         };
+    }
+
+    private static byte[] commandOf(UcomPrinterManager manager) throws Exception {
+        Field command = UcomPrinterManager.class.getDeclaredField("command");
+        command.setAccessible(true);
+        return ((ByteArrayOutputStream) command.get(manager)).toByteArray();
     }
 
     private static void waitFor(List<Integer> finished, int jobs) throws InterruptedException {
