@@ -705,7 +705,8 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 				break;
 			case USB:
 				usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
-						
+				usbDevice = usbManager.getDeviceList().get(deviceName);
+				
 				if (usbDevice != null) {
 					if (hasUsbPermission()) {
 						initUsbConnection(usbDevice);

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
 
 import hk.alvanor.printer.connection.Bluetooth;
@@ -31,6 +37,9 @@ import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class UcomPrinterManagerTest {
@@ -163,6 +172,33 @@ public class UcomPrinterManagerTest {
         plain.printBitmap(upsideDown, UcomPrinterManager.Align.LEFT, false);
 
         assertArrayEquals(commandOf(plain), commandOf(rotated));
+    }
+
+    @Test
+    public void usbPermissionAskedRightAfterTheConnectionIsSetIsAskedForThatPrinter() {
+        Application application = RuntimeEnvironment.getApplication();
+        UsbDevice printer = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(printer, "mName", "/dev/bus/usb/001/002");
+        shadowOf((UsbManager) application.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(printer, false);
+        final List<String> asked = new ArrayList<>();
+        final UsbManager usbManager = new UsbManager(application, null) {
+            @Override
+            public void requestPermission(UsbDevice device, PendingIntent pi) {
+                asked.add(device.getDeviceName());
+            }
+        };
+        Context context = new ContextWrapper(application) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.USB_SERVICE.equals(name) ? usbManager : super.getSystemService(name);
+            }
+        };
+        UcomPrinterManager manager = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PU80USE);
+        manager.setUsbConnection(context, "/dev/bus/usb/001/002");
+
+        manager.requestUsbPermission(context);
+
+        assertEquals("[/dev/bus/usb/001/002]", asked.toString());
     }
 
     private static ServerSocket startPrinter(final List<String> received) throws IOException {
