@@ -162,6 +162,7 @@ public class ActivityIfood extends AppCompatActivity {
             JSONObject content = new JSONObject();
             content.put("paymentMethod", pm);
             content.put("value", valueCents);            // <<< CENTS (int)
+            if ("CREDIT".equals(pm)) content.put("installments", Integer.parseInt(installments));
             content.put("transactionId", txId);
             content.put("tableId", "");
             content.put("printReceipt", printReceipt);

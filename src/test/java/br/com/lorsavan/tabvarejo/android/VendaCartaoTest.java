@@ -368,6 +368,19 @@ public class VendaCartaoTest extends VendaBase {
     }
 
     @Test
+    public void ifoodCreditoParceladoLevaAsParcelasNoPedido() throws Exception {
+        Intent pedido = new Intent(app, ActivityIfood.class).putExtra("amount", "9000").putExtra("paymentType", "CREDIT")
+                .putExtra("installments", "3");
+        ActivityIfood ifood = Robolectric.buildActivity(ActivityIfood.class, pedido).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String conteudo = shadowOf(ifood).getNextStartedActivityForResult().intent.getData().getQueryParameter("content");
+        org.json.JSONObject json = new org.json.JSONObject(new String(android.util.Base64.decode(conteudo, android.util.Base64.DEFAULT),
+                java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals("CREDIT", json.getString("paymentMethod"));
+        assertEquals(3, json.optInt("installments"));
+    }
+
+    @Test
     public void ifoodAprovadoGuardaATransacao() {
         configura("cfg_tef_house", "IFOOD PAGO");
         ActivityVen ven = abreVenda();
