@@ -377,4 +377,24 @@ public class AutoAtendimentoTest {
         }
         throw new AssertionError(nome + " not on the kiosk");
     }
+
+    @Test
+    public void selfPaymentOfAComandaWithHalfAKiloChargesTheHalf() throws Exception {
+        // a comanda 15 com meio quilo a 20,00 o quilo e um refrigerante a 5,00
+        WebServiceLocal.ExecutaComando("insert into venda (_id, vend_empr_id, vend_loja_id, vend_term_id, vend_usua_id, vend_dtmovto,"
+                + " vend_dtabre, vend_vl_total, vend_status, vend_modulo, vend_sequencia, vend_ticket_id, vend_dtultcons) values"
+                + " (43, 7, 1, 2, 3, now(), now(), 15.0, 'TKTA', 1, 1, 15, now());"
+                + "insert into venda_produto (vprod_vend_id, vprod_dtmovto, vprod_prod_id, vprod_qtde, vprod_preco, vprod_total) values"
+                + " (43, now(), 105, 0.5, 20.0, 10.0), (43, now(), 106, 1, 5.0, 5.0)", false);
+        org.robolectric.shadows.ShadowBuild.setManufacturer("GBOT");
+        db.execSQLCRUD("update configuracao set cfg_auto_servico_tipo = 'AUTOPAGAMENTO', cfg_nome_estacao = 'TOTEM1', cfg_tef_house = 'M-SITEF'");
+        db.getConfigs();
+
+        ActivityAutoPayment tela = Robolectric.buildActivity(ActivityAutoPayment.class).setup().get();
+        ((EditText) tela.findViewById(R.id.etComandaMock)).setText("15");
+        tela.findViewById(R.id.btnAddMock).performClick();
+        RetaguardaLocal.espera(() -> tela.findViewById(R.id.footerButtons).getVisibility() == View.VISIBLE);
+        String total = ((TextView) tela.findViewById(R.id.tvTotalPurchase)).getText().toString();
+        assertEquals("R$ 15,00", total.replace('\u00a0', ' '));
+    }
 }

@@ -95,7 +95,7 @@ class AutoPaymentAdapter(
     class ProdutoVH(private val binding: ItemProductBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: AutoPaymentItem.Produto, isLastInComanda: Boolean, onlyOneComanda: Boolean, produtosDaComanda: List<AutoPaymentItem.Produto>, onRemoveClick: (String) -> Unit) {
             binding.tvProductName.text = item.nome
-            binding.tvProductQtd.text = "${item.qtde}x"
+            binding.tvProductQtd.text = "${if (item.qtde % 1.0 == 0.0) item.qtde.toInt() else item.qtde}x"
             binding.tvProductPrice.text = UtilsKotlin.formatValue(item.preco)
             // Exibe o botão delete apenas no item do meio da comanda (ou se houver um único produto)
             val indexNaComanda = produtosDaComanda.indexOf(item)

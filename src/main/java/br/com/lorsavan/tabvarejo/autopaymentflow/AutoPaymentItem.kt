@@ -10,7 +10,7 @@ sealed class AutoPaymentItem {
     data class Produto(
         val comandaId: String,
         val nome: String,
-        val qtde: Int,
+        val qtde: Double,
         val preco: Double,
         val desconto: Double,
         val servico: Double

@@ -78,12 +78,11 @@ suspend fun lerProdutosDaComanda(comandaId: String, activity: ActivityAutoPaymen
             }
         }
 
-        // Here qtde is qtde.toInt(), which truncates toward zero, so 1.5 becomes 1 and 0.5
-        // becomes 0.
+        // The quantity is kept as read, so an item sold by weight keeps its fraction (0.5 stays 0.5).
         lista.add(
             Produto(
                 nome = nome,
-                qtde = qtde.toInt(),
+                qtde = qtde,
                 preco = preco,
                 desconto = desc,
                 servico = serv

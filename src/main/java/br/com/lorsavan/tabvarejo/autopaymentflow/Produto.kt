@@ -4,7 +4,7 @@ import java.io.Serializable
 
 data class Produto(
     val nome: String,
-    val qtde: Int,
+    val qtde: Double,
     val preco: Double,
     val desconto: Double,
     val servico: Double
