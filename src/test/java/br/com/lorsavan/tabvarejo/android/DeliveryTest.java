@@ -178,4 +178,19 @@ public class DeliveryTest extends VendaBase {
         assertNull(shadowOf(delivery).getNextStartedActivity());
         assertEquals("0", valor("select count(*) from venda"));
     }
+
+    @Test
+    public void aCustomerWithAShortNameStaysOnTheFormMarked() {
+        ActivityVendDelivery delivery = abreDelivery();
+        Dialog d = novoPedido(delivery, "");
+        escreve(d, R.id.etEndereco, "RUA BARAO DE JAGUARA");
+        escreve(d, R.id.etNome, "AN");
+        d.findViewById(R.id.btnSalvar).performClick();
+        idle();
+
+        assertTrue(d.isShowing());
+        assertNotNull(((EditText) d.findViewById(R.id.etNome)).getError());
+        assertEquals("0", valor("select count(*) from cliente where cli_nome = 'AN'"));
+        assertEquals("0", valor("select count(*) from venda"));
+    }
 }
