@@ -1,12 +1,14 @@
 package br.com.lorsavan.tabvarejo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.database.Cursor;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
 import br.com.lorsavan.tabvarejo.dm.FormaPagto;
@@ -94,6 +97,19 @@ public class CadastrosTest {
         escreve(d, R.id.edittextprod_preco, "");
         salva(d);
         assertEquals(6.5, precoNaVenda("101"), 0.001);
+    }
+
+    @Test
+    public void aProductPriceThatCannotBeReadIsReportedAndNothingSaved() {
+        ActivityCadP cad = Robolectric.buildActivity(ActivityCadP.class).setup().get();
+        ((ListView) cad.findViewById(R.id.listViewP)).performItemClick(null, 0, 0);
+        AlertDialog d = dialogo();
+        escreve(d, R.id.edittextprod_preco, "6,50");
+        salva(d);
+        assertEquals(5.0, precoNaVenda("101"), 0.001);
+        Dialog erro = ShadowDialog.getLatestDialog();
+        assertNotSame(d, erro);
+        assertTrue(erro.isShowing());
     }
 
     @Test

@@ -5730,8 +5730,8 @@ public class Messages {
                 DBAdapter mDB = new DBAdapter(con);
                 mDB.open();
                 // Any exception inside the try, such as a price text that Double.parseDouble
-                // rejects, leaves the row unchanged and shows no message; Delete reports its
-                // failures through CatchError instead.
+                // rejects, leaves the row unchanged and is reported through CatchError, as Delete
+                // reports its failures.
                 try{
                     // a code already used by another product is saved empty
                     String sCodigo;
@@ -5771,6 +5771,7 @@ public class Messages {
                     // Refreshes the product list only when the update did not throw.
                     ActivityCadP.UpdateAdapter();
                 }catch(Exception ex){
+                    CatchError(con, ex.toString());
                 }
             }
         });
