@@ -133,6 +133,26 @@ public class ParametrosTest {
     }
 
     @Test
+    public void aPrinterAddedWithAnExistingDescriptionIsRefusedNotSavedBlank() {
+        db.updateimpressoraExpedicao(false);
+        ActivityCfgImp cfg = Robolectric.buildActivity(ActivityCfgImp.class).setup().get();
+        shadowOf(cfg).clickMenuItem(R.id.it_addimpressora);
+        AlertDialog d = dialogo();
+        escreve(d, R.id.edittextimp_descricao, "caixa");
+        escreve(d, R.id.edittextimp_endereco, "127.0.0.1");
+        escreve(d, R.id.edittextimp_porta, "9100");
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+        android.database.Cursor c = db.fetchAllImpressora(false);
+        try {
+            assertEquals(1, c.getCount());
+        } finally {
+            c.close();
+        }
+        assertEquals("Descrição duplicada", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theOldParametersDialogSavesWhatItShowsAndKeepsADiscountOverAHundredOut() {
         configuracoes().findViewById(R.id.btn_configura_parametros).performClick();
         AlertDialog d = dialogo();

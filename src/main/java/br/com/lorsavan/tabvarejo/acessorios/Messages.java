@@ -1603,9 +1603,9 @@ public class Messages {
 						if (cbimp_margem.isChecked())        imp_margem_ativo = 1;
 						if (cbimp_margem_inferior.isChecked())        imp_margem_inferior_ativo = 1;
 
-						// A description still marked as duplicate by the watcher is replaced by an
-						// empty string before the insert.
-						if (edittxtimp_descricao.getError() != null) edittxtimp_descricao.setText("");
+						// A description still marked as duplicate by the watcher is refused with a
+						// toast, and nothing is inserted.
+						if (edittxtimp_descricao.getError() != null) {MessageToast(con, "Descrição duplicada"); return;}
 
 						// Description and address are stored upper-cased, while the port, header
 						// text and brand are stored exactly as entered.
