@@ -248,10 +248,11 @@ public class UsbWeightScaleGeneric {
             for (; ; ) { //this is the main loop for transferring
                 try {
                     // Returns the number of bytes received, 0 when nothing arrived within the
-                    // timeout.
+                    // timeout; a failed read counts as nothing received.
                     len = mSerialPort.read(rbuf, iREAD_TIMEOUT_MS);// Timeout of Read Function
                 } catch (Exception e) {
                     e.printStackTrace();
+                    len = 0;
                 }
                 rbuf[len]=0;
 
