@@ -306,13 +306,20 @@ public class ActivityVendComanda extends Activity {
                             ticketListaTask lista= new ticketListaTask();
                             lista.execute();
 
-                            isConnected=false;
-                            try{
-                                // Toca a task
-                                isConnected = lista.get();
+                            // A task é esperada fora da tela; a falha volta como aviso pela runOnUiThread
+                            new Thread(() -> {
+                                boolean bConectado=false;
+                                try{
+                                    // Toca a task
+                                    bConectado = lista.get();
 
-                            } catch (Exception ignored) {
-                            }
+                                } catch (Exception ignored) {
+                                }
+                                if (bConectado==false){
+                                    runOnUiThread(() -> Messages.MessageConnectionAlert(ActivityVendComanda.this,"Verifique suas conexões de rede com o" +
+                                            " compartilhador de dados", "Detalhes do erro:"));
+                                }
+                            }).start();
                         }
 
                     }else{
@@ -1103,11 +1110,14 @@ public class ActivityVendComanda extends Activity {
     }
 
 
+    // Ligado enquanto o Show_Done volta a rodar com a lista e o semáforo do servidor já obtidos
+    private boolean bSemaforoObtido = false;
+
     private void Show_Done (){
 
 
         //verifica conectividade com servidor
-        if (DBAdapter.CONFIGS.get_cfg_eh_servidor()==1 && DBAdapter.CONFIGS.get_cfg_compartilha_aux() == 1){
+        if (DBAdapter.CONFIGS.get_cfg_eh_servidor()==1 && DBAdapter.CONFIGS.get_cfg_compartilha_aux() == 1 && !bSemaforoObtido){
 
             HigherOffSet(textviewcomanda.getText().toString());
             LowerOffSet(textviewcomanda.getText().toString());
@@ -1130,12 +1140,6 @@ public class ActivityVendComanda extends Activity {
 
             ticketListaTask lista= new ticketListaTask();
             lista.execute(sWhere);
-            try{
-                // Toca a task
-                isConnected = lista.get();
-            }catch (Exception e){
-                Log.e("erro", e.toString());
-            }
 
             String sNomeEstacao="";
             if (DBAdapter.CONFIGS.get_cfg_nome_estacao().length() > 2){
@@ -1145,29 +1149,49 @@ public class ActivityVendComanda extends Activity {
             }
 
             ticketSemaforoTask semaforo= new ticketSemaforoTask();
-            String semaforo_result="";
             semaforo.execute(textviewcomanda.getText().toString().replaceFirst("^0+(?!$)", ""),
                     DBAdapter.USER_LOGGED.get_usua_nome(),
                     sNomeEstacao);
 
-            try{
-                // Toca a task
-                semaforo_result = semaforo.get();
-            }catch (Exception ignored){
-            }
+            // As tasks são esperadas fora da tela (a do semáforo roda depois da lista); os resultados
+            // voltam pela runOnUiThread, que segue com a comanda
+            new Thread(() -> {
+                boolean bConectado=true;
+                String semaforo_result="";
+                try{
+                    // Toca a task
+                    bConectado = lista.get();
+                }catch (Exception e){
+                    Log.e("erro", e.toString());
+                }
 
-            if (isConnected==false){
-                Messages.MessageConnectionAlert(this, "Ops. Ocorreu erro ao listar ticket.\n Verifique suas conexões de rede com o" +
-                        " compartilhador de dados", "Detalhes do erro:");
-                return;
-            }
+                try{
+                    // Toca a task
+                    semaforo_result = semaforo.get();
+                }catch (Exception ignored){
+                }
 
-            if (semaforo_result.length() > 2){
-                Log.e("Erro Semaforo", semaforo_result);
-                Messages.MessageSemaforoAlert(this,semaforo_result);
-                return;
-            }
+                final boolean bConectadoFinal = bConectado;
+                final String sSemaforo = semaforo_result;
+                runOnUiThread(() -> {
+                    if (bConectadoFinal==false){
+                        Messages.MessageConnectionAlert(this, "Ops. Ocorreu erro ao listar ticket.\n Verifique suas conexões de rede com o" +
+                                " compartilhador de dados", "Detalhes do erro:");
+                        return;
+                    }
 
+                    if (sSemaforo.length() > 2){
+                        Log.e("Erro Semaforo", sSemaforo);
+                        Messages.MessageSemaforoAlert(this,sSemaforo);
+                        return;
+                    }
+
+                    bSemaforoObtido = true;
+                    Show_Done();
+                    bSemaforoObtido = false;
+                });
+            }).start();
+            return;
         }
         //   fim do semaforo de acesso a comanda
 
@@ -2409,6 +2433,8 @@ public class ActivityVendComanda extends Activity {
 
             customPd.setTitle(" Conectando com Servidor");
             customPd.setMessage(" Listando status da Seleção... ");
+            // a comanda espera o semáforo atrás desta janela
+            customPd.setCancelable(false);
             customPd.show();
 
         }

@@ -60,4 +60,24 @@ public class MesaCompartilhadaTest {
         assertNull(shadowOf(mesas).getNextStartedActivity());
         assertEquals("0", retaguarda.valor("select count(*) from venda"));
     }
+
+    @Test
+    public void aFreeTableOpensOnceTheServerAnswersWithoutHoldingTheScreen() throws Exception {
+        URI servidor = URI.create(retaguarda.servidor.url());
+        retaguarda.db.execSQLCRUD("update configuracao set cfg_eh_servidor = 1, cfg_compartilha_aux = 1, cfg_nome_estacao = 'CAIXA 1', "
+                + "cfg_ip_servidor = '" + servidor.getHost() + ":" + servidor.getPort() + "'");
+        retaguarda.db.getConfigs();
+
+        ActivityMain.moduloativo = Modulos.Mesa;
+        ActivityVendComanda mesas = Robolectric.buildActivity(ActivityVendComanda.class).setup().get();
+        mesas.findViewById(R.id.buttonCinco).performClick();
+        mesas.findViewById(R.id.buttonDone).performClick();
+
+        // the tap returns at once, the wait dialog up; the table opens when the server has answered
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(mesas).getNextStartedActivity());
+        espera(() -> shadowOf(mesas).peekNextStartedActivity() != null);
+        assertEquals(ActivityVen.class.getName(), shadowOf(mesas).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(WebServiceLocal.ExecutaComando("select vlock_last_terminal from venda_lock where vlock_celula = '5'", true).contains("CAIXA 1"));
+    }
 }
