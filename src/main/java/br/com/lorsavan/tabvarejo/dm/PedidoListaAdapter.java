@@ -551,10 +551,12 @@ public class PedidoListaAdapter extends BaseAdapter {
 		}
 
 	}
+	// Set while Show_Done or Show_Receber_Pedido runs again with the server's lock already taken
+	private boolean bSemaforoObtido = false;
+
 	public void Show_Done(Context ctx, String sPedidoId, int idCliente, String sNomeCliente, String sCPF_CNPJ, int orderId) {
 		Log.i("Delivery Customer id", "" +idCliente);
-		if (DBAdapter.CONFIGS.get_cfg_eh_servidor() == 1 && DBAdapter.CONFIGS.get_cfg_compartilha_aux() == 1) {
-			String semaforo_result = "";
+		if (DBAdapter.CONFIGS.get_cfg_eh_servidor() == 1 && DBAdapter.CONFIGS.get_cfg_compartilha_aux() == 1 && !bSemaforoObtido) {
 			String sNomeEstacao="";
 			if (DBAdapter.CONFIGS.get_cfg_nome_estacao().length() > 2)
 				sNomeEstacao = DBAdapter.CONFIGS.get_cfg_nome_estacao();
@@ -566,30 +568,37 @@ public class PedidoListaAdapter extends BaseAdapter {
 			// is 0 whenever the second factor is 0.
 			int iTimeoutRandom = Utils.getRandomNumber(100, 400) * Utils.getRandomNumber(0, 4);
 			Log.i("Show_Done", "Show_Done timeout " + iTimeoutRandom);
-			try {
-				Thread.sleep(iTimeoutRandom);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
 
 			pedidoSemaforoTask semaforo = new pedidoSemaforoTask();
+			// the wait runs in the task, ahead of the lookup, not on the UI thread
+			semaforo.iEspera = iTimeoutRandom;
 			semaforo.execute(sPedidoId, DBAdapter.USER_LOGGED.get_usua_nome(), sNomeEstacao, orderId);
 
-			try {
-				// get() blocks the calling (UI) thread until doInBackground finishes; the progress
-				// dialog shown in onPreExecute stays up during that time.
-				String result = semaforo.get();
-				semaforo_result = result;
-			} catch (Exception e) {
-				Log.e("PedidoListaAdapter Show_Done", "PedidoListaAdapter Show_Done error " + e.getMessage());
-			}
-			// An empty result means the lock was taken; a result longer than two characters is a
-			// refusal or error message and stops navigation.
-			if (semaforo_result.length() > 2) {
-				Log.e("Erro Semaforo", semaforo_result);
-				Messages.MessageSemaforoAlert(mContext, semaforo_result);
-				return;
-			}
+			// get() waits in its own thread; the progress dialog shown in onPreExecute stays up
+			// during that time, and the result comes back to the UI thread through runOnUiThread.
+			new Thread(() -> {
+				String semaforo_result = "";
+				try {
+					String result = semaforo.get();
+					semaforo_result = result;
+				} catch (Exception e) {
+					Log.e("PedidoListaAdapter Show_Done", "PedidoListaAdapter Show_Done error " + e.getMessage());
+				}
+				final String sSemaforo = semaforo_result;
+				((Activity) ctx).runOnUiThread(() -> {
+					// An empty result means the lock was taken; a result longer than two characters is a
+					// refusal or error message and stops navigation.
+					if (sSemaforo.length() > 2) {
+						Log.e("Erro Semaforo", sSemaforo);
+						Messages.MessageSemaforoAlert(mContext, sSemaforo);
+						return;
+					}
+					bSemaforoObtido = true;
+					Show_Done(ctx, sPedidoId, idCliente, sNomeCliente, sCPF_CNPJ, orderId);
+					bSemaforoObtido = false;
+				});
+			}).start();
+			return;
 		}
 		ActivityMain.moduloativo = Modulos.Delivery;
 		ActivityVendDelivery.setPedido(sPedidoId, idCliente, Modulos.Delivery, sNomeCliente, sCPF_CNPJ, orderId);
@@ -610,6 +619,8 @@ public class PedidoListaAdapter extends BaseAdapter {
 		String sJson = "", wsSQL = "" ;
 		String sCelula,sUsuario,sTerminalID;
 		ArrayList<String> insertList = new ArrayList<String>();
+		// Random wait (ms) before the lookup, set by the caller
+		int iEspera = 0;
 
 		@Override
 		protected void onPreExecute() {
@@ -617,11 +628,18 @@ public class PedidoListaAdapter extends BaseAdapter {
 
 			customPd.setTitle(" Conectando com Servidor");
 			customPd.setMessage(" Listando status da Seleção... ");
+			// the order waits for the lock behind this dialog
+			customPd.setCancelable(false);
 			customPd.show();
 		}
 
 		@Override
 		protected String doInBackground(Object... params) {
+			try {
+				Thread.sleep(iEspera);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 
 			if (params.length > 0) {
 				sCelula = (String) params[0];
@@ -721,9 +739,7 @@ public class PedidoListaAdapter extends BaseAdapter {
 		//Para com semaforo, fazer o semaforo no servidor antes de ir para o ven
 		//e atualizar o status do pedido para 'PEDR'
 
-		if (DBAdapter.CONFIGS.get_cfg_eh_servidor() == 1 && DBAdapter.CONFIGS.get_cfg_compartilha_aux() == 1) {
-			String semaforo_result = "";
-
+		if (DBAdapter.CONFIGS.get_cfg_eh_servidor() == 1 && DBAdapter.CONFIGS.get_cfg_compartilha_aux() == 1 && !bSemaforoObtido) {
 			String sNomeEstacao="";
 
 			if (DBAdapter.CONFIGS.get_cfg_nome_estacao().length() > 2)
@@ -737,28 +753,36 @@ public class PedidoListaAdapter extends BaseAdapter {
 			int iTimeoutRandom = rand.nextInt( 550 ) + rand.nextInt( 550 );
 
 			Log.i("Show_Receber_Pedido","Show_Receber_Pedido timeout " +  iTimeoutRandom);
-			try {
-				Thread.sleep(iTimeoutRandom);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
 
 			pedidoSemaforoTask semaforo = new pedidoSemaforoTask();
+			// the wait runs in the task, ahead of the lookup, not on the UI thread
+			semaforo.iEspera = iTimeoutRandom;
 			// Only three arguments are passed here; doInBackground reads just the first three, so
 			// the missing order id does not change the lock query.
 			semaforo.execute(sPedidoId, DBAdapter.USER_LOGGED.get_usua_nome(), sNomeEstacao);
-			try {
-				String result = semaforo.get();
-				semaforo_result = result;
-			} catch (Exception e) {
+			// get() waits in its own thread; the result comes back through runOnUiThread
+			new Thread(() -> {
+				String semaforo_result = "";
+				try {
+					String result = semaforo.get();
+					semaforo_result = result;
+				} catch (Exception e) {
 
-			}
-			if (semaforo_result.length() > 2) {
-				Log.e("Erro Semaforo",semaforo_result);
-				Messages.MessageSemaforoAlert(mContext, semaforo_result);
-				return;
+				}
+				final String sSemaforo = semaforo_result;
+				((Activity) ctx).runOnUiThread(() -> {
+					if (sSemaforo.length() > 2) {
+						Log.e("Erro Semaforo",sSemaforo);
+						Messages.MessageSemaforoAlert(mContext, sSemaforo);
+						return;
 
-			}
+					}
+					bSemaforoObtido = true;
+					Show_Receber_Pedido(ctx, sPedidoId, moduloativo, idCliente, sNomeCliente, sCPF_CNPJ, orderId);
+					bSemaforoObtido = false;
+				});
+			}).start();
+			return;
 		}
 		ActivityMain.sPedido_ID = sPedidoId;
 		ActivityMain.moduloativo = moduloativo;

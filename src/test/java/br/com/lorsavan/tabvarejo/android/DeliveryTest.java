@@ -193,4 +193,37 @@ public class DeliveryTest extends VendaBase {
         assertEquals("0", valor("select count(*) from cliente where cli_nome = 'AN'"));
         assertEquals("0", valor("select count(*) from venda"));
     }
+
+    @Test
+    public void anOpenOrderOnASharedStationOpensOnceTheLockIsTakenWithoutHoldingTheScreen() throws Exception {
+        java.io.File pasta = java.nio.file.Files.createTempDirectory("retaguarda").toFile();
+        retaguarda.ServidorRetaguarda servidor = retaguarda.ServidorRetaguarda.inicia(0, new java.io.File(pasta, "retaguarda.json"));
+        System.setProperty(br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda.PROPRIEDADE, servidor.url());
+        try {
+            ActivityVendDelivery grade = abreDelivery();
+            br.com.lorsavan.tabvarejo.dm.PedidoListaAdapter pedidos = (br.com.lorsavan.tabvarejo.dm.PedidoListaAdapter)
+                    ((GridView) grade.findViewById(R.id.gridViewListaComanda)).getAdapter();
+            java.net.URI uri = java.net.URI.create(servidor.url());
+            configura("cfg_empresa_id", 7);
+            configura("cfg_loja_id", 1);
+            configura("cfg_senha_ws", "senhaws7");
+            configura("cfg_nome_estacao", "CAIXA 1");
+            configura("cfg_ip_servidor", uri.getHost() + ":" + uri.getPort());
+            configura("cfg_eh_servidor", 1);
+            configura("cfg_compartilha_aux", 1);
+
+            // the tap returns at once, the wait dialog up; the order opens when this station holds its lock
+            pedidos.Show_Done(grade, FONE, 1, "ANA SOUZA", "", 0);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(grade).getNextStartedActivity());
+            br.com.lorsavan.tabvarejo.RetaguardaLocal.espera(() -> shadowOf(grade).peekNextStartedActivity() != null);
+            assertEquals(ActivityVen.class.getName(), shadowOf(grade).getNextStartedActivity().getComponent().getClassName());
+            String lock = br.com.lorsavan.tabvarejo.webservicesJson.WebServiceLocal.ExecutaComando(
+                    "select vlock_status, vlock_last_terminal from venda_lock where vlock_celula = '" + FONE + "'", true);
+            assertTrue(lock, lock.contains("PEDL") && lock.contains("CAIXA 1"));
+        } finally {
+            System.clearProperty(br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda.PROPRIEDADE);
+            servidor.para();
+        }
+    }
 }
