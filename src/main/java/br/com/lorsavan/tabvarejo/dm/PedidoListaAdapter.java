@@ -554,6 +554,32 @@ public class PedidoListaAdapter extends BaseAdapter {
 	// Set while Show_Done or Show_Receber_Pedido runs again with the server's lock already taken
 	private boolean bSemaforoObtido = false;
 
+	// get() waits in its own thread; the progress dialog shown in onPreExecute stays up during that
+	// time, and the result comes back to the UI thread through runOnUiThread. An empty result means
+	// the lock was taken and segue runs again past the server step; a result longer than two
+	// characters is a refusal or error message and stops navigation.
+	private void esperaSemaforo(Context ctx, pedidoSemaforoTask semaforo, Runnable segue) {
+		new Thread(() -> {
+			String semaforo_result = "";
+			try {
+				semaforo_result = semaforo.get();
+			} catch (Exception e) {
+				Log.e("PedidoListaAdapter", "PedidoListaAdapter semaforo error " + e.getMessage());
+			}
+			final String sSemaforo = semaforo_result;
+			((Activity) ctx).runOnUiThread(() -> {
+				if (sSemaforo.length() > 2) {
+					Log.e("Erro Semaforo", sSemaforo);
+					Messages.MessageSemaforoAlert(mContext, sSemaforo);
+					return;
+				}
+				bSemaforoObtido = true;
+				segue.run();
+				bSemaforoObtido = false;
+			});
+		}).start();
+	}
+
 	public void Show_Done(Context ctx, String sPedidoId, int idCliente, String sNomeCliente, String sCPF_CNPJ, int orderId) {
 		Log.i("Delivery Customer id", "" +idCliente);
 		if (DBAdapter.CONFIGS.get_cfg_eh_servidor() == 1 && DBAdapter.CONFIGS.get_cfg_compartilha_aux() == 1 && !bSemaforoObtido) {
@@ -574,30 +600,7 @@ public class PedidoListaAdapter extends BaseAdapter {
 			semaforo.iEspera = iTimeoutRandom;
 			semaforo.execute(sPedidoId, DBAdapter.USER_LOGGED.get_usua_nome(), sNomeEstacao, orderId);
 
-			// get() waits in its own thread; the progress dialog shown in onPreExecute stays up
-			// during that time, and the result comes back to the UI thread through runOnUiThread.
-			new Thread(() -> {
-				String semaforo_result = "";
-				try {
-					String result = semaforo.get();
-					semaforo_result = result;
-				} catch (Exception e) {
-					Log.e("PedidoListaAdapter Show_Done", "PedidoListaAdapter Show_Done error " + e.getMessage());
-				}
-				final String sSemaforo = semaforo_result;
-				((Activity) ctx).runOnUiThread(() -> {
-					// An empty result means the lock was taken; a result longer than two characters is a
-					// refusal or error message and stops navigation.
-					if (sSemaforo.length() > 2) {
-						Log.e("Erro Semaforo", sSemaforo);
-						Messages.MessageSemaforoAlert(mContext, sSemaforo);
-						return;
-					}
-					bSemaforoObtido = true;
-					Show_Done(ctx, sPedidoId, idCliente, sNomeCliente, sCPF_CNPJ, orderId);
-					bSemaforoObtido = false;
-				});
-			}).start();
+			esperaSemaforo(ctx, semaforo, () -> Show_Done(ctx, sPedidoId, idCliente, sNomeCliente, sCPF_CNPJ, orderId));
 			return;
 		}
 		ActivityMain.moduloativo = Modulos.Delivery;
@@ -760,28 +763,7 @@ public class PedidoListaAdapter extends BaseAdapter {
 			// Only three arguments are passed here; doInBackground reads just the first three, so
 			// the missing order id does not change the lock query.
 			semaforo.execute(sPedidoId, DBAdapter.USER_LOGGED.get_usua_nome(), sNomeEstacao);
-			// get() waits in its own thread; the result comes back through runOnUiThread
-			new Thread(() -> {
-				String semaforo_result = "";
-				try {
-					String result = semaforo.get();
-					semaforo_result = result;
-				} catch (Exception e) {
-
-				}
-				final String sSemaforo = semaforo_result;
-				((Activity) ctx).runOnUiThread(() -> {
-					if (sSemaforo.length() > 2) {
-						Log.e("Erro Semaforo",sSemaforo);
-						Messages.MessageSemaforoAlert(mContext, sSemaforo);
-						return;
-
-					}
-					bSemaforoObtido = true;
-					Show_Receber_Pedido(ctx, sPedidoId, moduloativo, idCliente, sNomeCliente, sCPF_CNPJ, orderId);
-					bSemaforoObtido = false;
-				});
-			}).start();
+			esperaSemaforo(ctx, semaforo, () -> Show_Receber_Pedido(ctx, sPedidoId, moduloativo, idCliente, sNomeCliente, sCPF_CNPJ, orderId));
 			return;
 		}
 		ActivityMain.sPedido_ID = sPedidoId;
