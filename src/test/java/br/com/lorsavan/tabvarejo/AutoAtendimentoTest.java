@@ -245,6 +245,27 @@ public class AutoAtendimentoTest {
     }
 
     @Test
+    public void scannerKioskStopsReadingWhileAwayAndReadsAgainOnReturn() {
+        org.robolectric.shadows.ShadowBuild.setModel("GBOT");
+        org.robolectric.android.controller.ActivityController<ActivityVenAutoAtendimento> quiosque =
+                Robolectric.buildActivity(ActivityVenAutoAtendimento.class).setup();
+        // cada volta de leitura do leitor embutido baixa a marca de produtos alterados
+        quiosque.pause();
+        long fimDaVolta = System.currentTimeMillis() + 1700;
+        RetaguardaLocal.espera(() -> System.currentTimeMillis() > fimDaVolta);
+        DBAdapter.isProdutoChanged = true;
+        long fora = System.currentTimeMillis() + 3500;
+        RetaguardaLocal.espera(() -> System.currentTimeMillis() > fora);
+        assertTrue("o leitor segue lendo com a tela fora", DBAdapter.isProdutoChanged);
+
+        // de volta ao quiosque, o leitor lê de novo
+        quiosque.resume();
+        DBAdapter.isProdutoChanged = true;
+        RetaguardaLocal.espera(() -> !DBAdapter.isProdutoChanged);
+        quiosque.pause().stop().destroy();
+    }
+
+    @Test
     public void cpfAgeServiceRefusesAnAdultsOnlyCartToAMinor() {
         // produto só para maiores no carrinho, e o quiosque pede a identificação para ele
         db.execSQLCRUD("update produto set prod_somente_maiores = 1 where _id = " + LojaTeste.SUCO);

@@ -826,6 +826,7 @@ public class ActivityVenAutoAtendimento extends Activity {
 				Log.e("LedUtil Error ", e.getMessage());
 			}
 			try {
+				scanCodigoBarrasGBOT = new scanBarCodeGBOTTask();
 				scanCodigoBarrasGBOT.execute();
 			} catch (Exception e) {
 				Log.e("scanCodigoBarrasGBOT start error", "" + e.getMessage());
@@ -1504,6 +1505,7 @@ public class ActivityVenAutoAtendimento extends Activity {
 		try {
 			if(Utils.isGBotTerminal()) {
 				stopGBOTScanning = true;
+				scanCodigoBarrasGBOT.cancel(false);
 			}
 		} catch (Exception e) {
 			Log.e("ActivityVenAutoAtendimento onPause Error Gbot", "" + e.getMessage());
@@ -2189,7 +2191,8 @@ public class ActivityVenAutoAtendimento extends Activity {
 					doBarCodeInput(sRetorno.toString());
 				}
 			}
-			new scanBarCodeGBOTTask().execute();
+			scanCodigoBarrasGBOT = new scanBarCodeGBOTTask();
+			scanCodigoBarrasGBOT.execute();
 
 		}
 
