@@ -176,6 +176,18 @@ public class AutoAtendimentoTest {
     }
 
     @Test
+    public void kioskOpenedAgainStillWarnsOfAnAbandonedCart() {
+        // o quiosque fechado e aberto de novo para o cliente seguinte
+        Robolectric.buildActivity(ActivityVenAutoAtendimento.class).setup().pause().stop().destroy();
+        ActivityVenAutoAtendimento quiosque = Robolectric.buildActivity(ActivityVenAutoAtendimento.class).setup().get();
+        GridView grade = quiosque.findViewById(R.id.gridViewListaProdutos);
+        grade.getAdapter().getView(posicao(grade, "SUCO"), null, grade).findViewById(R.id.textViewAdiciona).performClick();
+
+        DBAdapter.iTimeoutAutoServicoWatchDog = 230;
+        RetaguardaLocal.espera(() -> LojaTeste.dialogo().contains("Tem alguém"));
+    }
+
+    @Test
     public void selfPaymentRefusesAComandaLockedByAnotherTerminal() throws Exception {
         // a comanda 12 aberta em outro terminal: sua trava no servidor da rede
         WebServiceLocal.ExecutaComando("insert into venda_lock (vlock_celula, vlock_status, vlock_last_dt_sinc, vlock_last_user,"

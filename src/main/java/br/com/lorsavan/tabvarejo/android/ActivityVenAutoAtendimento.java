@@ -1520,6 +1520,18 @@ public class ActivityVenAutoAtendimento extends Activity {
 			}
 		}
 	}	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// as tarefas periódicas desta tela param com ela; a próxima tela as agenda de novo
+		sch.shutdown();
+		schWatchDogScreenSaver.shutdown();
+		schReboot.shutdown();
+		tarefaperiodica = null;
+		tarefaperiodicawatchDogScreenSaver = null;
+		taskReboot = null;
+	}
 	
 	public AlertDialog ShowDialogDestravarBt(Context con, final boolean bCpfCoringa) {
 		
