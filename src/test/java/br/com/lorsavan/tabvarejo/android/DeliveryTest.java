@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,7 +27,10 @@ import java.util.Date;
 import br.com.lorsavan.tabvarejo.ActivityMain;
 import br.com.lorsavan.tabvarejo.ActivityVendDeliverySearch;
 import br.com.lorsavan.tabvarejo.R;
+import br.com.lorsavan.tabvarejo.RetaguardaLocal;
 import br.com.lorsavan.tabvarejo.acessorios.Modulos;
+import br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda;
+import br.com.lorsavan.tabvarejo.webservicesJsonAPI.WebServiceRest;
 
 /**
  * Delivery orders: a new order's customer keyed in by phone and address, its fee
@@ -223,6 +227,36 @@ public class DeliveryTest extends VendaBase {
             assertTrue(lock, lock.contains("PEDL") && lock.contains("CAIXA 1"));
         } finally {
             System.clearProperty(br.com.lorsavan.tabvarejo.webservicesJson.EnderecoRetaguarda.PROPRIEDADE);
+            servidor.para();
+        }
+    }
+
+    /** The back office stand-in on a free port, reached through the app.backoffice setting. */
+    private static retaguarda.ServidorRetaguarda sobeRetaguarda() throws Exception {
+        java.io.File pasta = java.nio.file.Files.createTempDirectory("retaguarda").toFile();
+        retaguarda.ServidorRetaguarda servidor = retaguarda.ServidorRetaguarda.inicia(0, new java.io.File(pasta, "retaguarda.json"));
+        System.setProperty(EnderecoRetaguarda.PROPRIEDADE, servidor.url());
+        return servidor;
+    }
+
+    @Test
+    public void aCustomerKnownByTheBackOfficeFillsTheFormWithoutHoldingThePhoneKey() throws Exception {
+        retaguarda.ServidorRetaguarda servidor = sobeRetaguarda();
+        try {
+            WebServiceRest.getToken("7", "senhaws7", "api-7-retaguarda", "password", "pdv7");
+            abreDelivery().findViewById(R.id.btnNovoPedido).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            escreve(d, R.id.etFone, "11999990000");
+
+            // the key returns at once; the back office's customer of that phone fills the form when it answers
+            EditText nome = d.findViewById(R.id.etNome);
+            assertEquals("", nome.getText().toString());
+            RetaguardaLocal.espera(() -> nome.getText().toString().equals("Ana Souza"));
+            assertEquals("01001000", ((EditText) d.findViewById(R.id.etCEP)).getText().toString());
+            RetaguardaLocal.espera(() -> d.findViewById(R.id.progressBarCEP).getVisibility() == View.INVISIBLE);
+        } finally {
+            WebServiceRest.sTokenResult = "";
+            System.clearProperty(EnderecoRetaguarda.PROPRIEDADE);
             servidor.para();
         }
     }
