@@ -260,4 +260,25 @@ public class DeliveryTest extends VendaBase {
             servidor.para();
         }
     }
+
+    @Test
+    public void aCepFillsTheAddressWithoutHoldingTheScreen() throws Exception {
+        retaguarda.ServidorRetaguarda servidor = sobeRetaguarda();
+        try {
+            abreDelivery().findViewById(R.id.btnNovoPedido).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            escreve(d, R.id.etCEP, "01310100");
+
+            // the key returns at once, the spinner turning; the answer fills the address and stops the spinner
+            View espera = d.findViewById(R.id.progressBarCEP);
+            assertEquals(View.VISIBLE, espera.getVisibility());
+            EditText endereco = d.findViewById(R.id.etEndereco);
+            RetaguardaLocal.espera(() -> endereco.getText().toString().equals("AVENIDA PAULISTA"));
+            assertEquals("SAO PAULO", ((EditText) d.findViewById(R.id.etCidade)).getText().toString());
+            assertEquals(View.INVISIBLE, espera.getVisibility());
+        } finally {
+            System.clearProperty(EnderecoRetaguarda.PROPRIEDADE);
+            servidor.para();
+        }
+    }
 }
