@@ -804,6 +804,8 @@ public class ActivityMain extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		// No menu while onCreate has returned before its setup (storage permission not granted yet)
+		if (dbHelper == null) return false;
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.main_menu, menu);
 		// Every item lookup below depends on this inflation having added the main_menu ids;
@@ -5344,6 +5346,8 @@ public class ActivityMain extends Activity {
                 } else {
                     Messages.MessageAlert(this, "Permissões", "Acesso ao disco local negado");
                 }
+                // onCreate returned before its setup while the permission was missing: run it now
+                if (dbHelper == null && checkPermission()) recreate();
                 break;
             case 2:
                 if (grantResults.length > 0) {

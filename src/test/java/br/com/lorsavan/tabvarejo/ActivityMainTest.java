@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -104,6 +106,22 @@ public class ActivityMainTest {
         } finally {
             db.close();
         }
+    }
+
+    /** Started before the storage permission is granted: once the user grants it, the setup runs and the licensing screen opens. */
+    @Test
+    public void grantingTheStoragePermissionRunsTheSetup() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        ActivityMain.TRIAL_MSG_VISIBLE = true; // a new process
+        ActivityController<ActivityMain> tela = Robolectric.buildActivity(ActivityMain.class).setup();
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tela.get().onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RetaguardaLocal.iniciada(tela.get(), ActivityLicensing.class);
     }
 
     @Test
