@@ -5923,8 +5923,8 @@ public class ActivityMain extends Activity {
 	VersionJ versionJ = new VersionJ();
 
 	/**
-	 * Holds the String.compareTo result; a negative value means the installed version name sorts
-	 * before the official one.
+	 * Holds the ActivityUpdate.compareVersionNames result; a negative value means the installed
+	 * version is older than the official one.
 	 */
 	int isUpdateAvailable = 0;
 
