@@ -15,6 +15,7 @@ public class MainActivity extends Activity {
 
     public static Printer printer= null;
     TextView tv;
+    private int statusPolling; // counts the pauses: a polling chain started before the last pause stops
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +91,12 @@ public class MainActivity extends Activity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        statusPolling++;
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
@@ -97,6 +104,7 @@ public class MainActivity extends Activity {
     }
 
     private void updatePrinterStatusText(){
+        final int polling = statusPolling;
         Thread thread = new Thread( ){
             @Override
             public void run(){
@@ -108,6 +116,7 @@ public class MainActivity extends Activity {
                             @Override
                             public void run()
                             {
+                                if (polling != statusPolling) return;
                                 try {
                                     String sts = printer.GetPrinterStatus();
                                     tv.setText("PrinterStatus: " + sts);
