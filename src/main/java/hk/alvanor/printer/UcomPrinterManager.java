@@ -730,8 +730,8 @@ public class UcomPrinterManager implements ResultReceiver, BluetoothSocketInterf
 			usbDeviceConnection = usbManager.openDevice(device);
 		}
 		usbInterface = device.getInterface(0);
-		if (!usbDeviceConnection.claimInterface(usbInterface, true)) {
-			/* Interface Held By Another Driver. */
+		if (usbDeviceConnection == null || !usbDeviceConnection.claimInterface(usbInterface, true)) {
+			/* Device Not Opened, Or Interface Held By Another Driver. */
 			onConnectionFinished(ResultReceiver.Result.ERROR_PRINTER_IS_CONNECTED);
 			return;
 		}

@@ -14,6 +14,8 @@ import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
 
@@ -199,6 +201,35 @@ public class UcomPrinterManagerTest {
         manager.requestUsbPermission(context);
 
         assertEquals("[/dev/bus/usb/001/002]", asked.toString());
+    }
+
+    @Test
+    public void aUsbJobOnAPrinterThatCannotBeOpenedIsReportedAsAnError() {
+        Application application = RuntimeEnvironment.getApplication();
+        UsbDevice printer = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(printer, "mName", "/dev/bus/usb/001/002");
+        ReflectionHelpers.setField(printer, "mInterfaces", new UsbInterface[] {Shadow.newInstanceOf(UsbInterface.class)});
+        shadowOf((UsbManager) application.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(printer, true);
+        final UsbManager usbManager = new UsbManager(application, null) {
+            @Override
+            public UsbDeviceConnection openDevice(UsbDevice device) {
+                return null; // the printer is held by another app
+            }
+        };
+        Context context = new ContextWrapper(application) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.USB_SERVICE.equals(name) ? usbManager : super.getSystemService(name);
+            }
+        };
+        final List<Integer> finished = new ArrayList<>();
+        UcomPrinterManager manager = new UcomPrinterManager(UcomPrinterManager.PrinterModel.PU80USE, receiverInto(finished));
+        manager.setUsbConnection(context, "/dev/bus/usb/001/002");
+
+        manager.printText("first");
+        manager.executeCommand(false);
+
+        assertEquals("[" + ResultReceiver.Result.ERROR + "]", finished.toString());
     }
 
     private static ServerSocket startPrinter(final List<String> received) throws IOException {
