@@ -139,7 +139,8 @@ public class LibGerMFEConnector extends Activity
                 Log.d(TAG, "onDeviceConnected");
                 synchronized (this)
                 {
-                    checkForDevices();
+                    if (!isOpen)
+                        checkForDevices();
                 }
             }
             if(UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action))

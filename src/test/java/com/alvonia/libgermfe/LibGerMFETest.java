@@ -2,6 +2,7 @@ package com.alvonia.libgermfe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -11,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 
+import android.content.Intent;
 import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbManager;
 
 import com.alvonia.libgermfe.serial.UsbSerialDriver;
 import com.alvonia.libgermfe.serial.UsbSerialPort;
@@ -137,5 +140,28 @@ public class LibGerMFETest {
         assertFalse(conector.sendPortData("smx"));
         conector.isOpen = true;
         assertFalse(conector.sendPortDataBytes(new byte[] {1, 2, 3}));
+    }
+
+    @Test
+    public void anotherUsbDeviceAttachedKeepsTheOpenPort() throws Exception {
+        LibGerMFEConnector conector = new LibGerMFEConnector(null);
+        conector.init(RuntimeEnvironment.getApplication(), "smx");
+        UsbSerialPort porta = new UsbSerialPort() {
+            public UsbSerialDriver getDriver() { return null; }
+            public void open(UsbDeviceConnection connection) { }
+            public void close() { }
+            public void setParameters(int baudRate, int dataBits, int stopBits, int parity) { }
+            public int read(byte[] dest, int length) { return 0; }
+            public int write(byte[] src, int length) { return length; }
+        };
+        Field campo = LibGerMFEConnector.class.getDeclaredField("serialPort");
+        campo.setAccessible(true);
+        campo.set(conector, porta);
+        conector.isOpen = true;
+
+        conector.usbReceiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED));
+
+        assertSame(porta, campo.get(conector));
+        assertTrue(conector.sendPortData("smx"));
     }
 }
