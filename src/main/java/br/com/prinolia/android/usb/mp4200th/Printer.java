@@ -286,6 +286,7 @@ public class Printer {
 		log.writeLogar(nomeFuncao + ".Start");
 
 		try {
+			if (sPort == null) throw new IOException("Impressora nao configurada");
 			ret = sPort.write(bytes, 5000);
 		}
 
