@@ -778,6 +778,6 @@ public class Printer {
 		log.writeLogar("FindPrinter: " + GetPrinterStatus());
 		log.writeLogar("FindPrinter.Finish");
 		
-		return true;
+		return PrinterStatusCode == 9;
 	}
 }

@@ -74,4 +74,10 @@ public class PrinterTest {
 
         assertEquals(0, printer.ImprimirTexto("Texto\n"));
     }
+
+    @Test
+    public void openPrinterWithNoPrinterAttachedReportsFailure() {
+        assertFalse(printer.OpenPrinter());
+        assertEquals(0, printer.GetPrinterStatusCode());
+    }
 }
