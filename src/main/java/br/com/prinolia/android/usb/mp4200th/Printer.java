@@ -538,7 +538,7 @@ public class Printer {
 		int resto_divisao = link.length;		
 		if (link.length > 255)
 		{
-			resto_divisao = link.length % 255;
+			resto_divisao = link.length % 256;
 		}
 		byte resto_divisao_byte = (byte) resto_divisao;
 
@@ -546,7 +546,7 @@ public class Printer {
 		int divisao = 0;
 		if (link.length > 255)
 		{
-			divisao = link.length / 255;
+			divisao = link.length / 256;
 		}
 		byte divisao_byte = (byte) divisao;
 

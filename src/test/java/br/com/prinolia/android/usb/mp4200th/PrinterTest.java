@@ -80,4 +80,20 @@ public class PrinterTest {
         assertFalse(printer.OpenPrinter());
         assertEquals(0, printer.GetPrinterStatusCode());
     }
+
+    @Test
+    public void qrCodeOf300BytesSendsItsLengthAsLowAndHighByte() throws Exception {
+        ByteArrayOutputStream enviado = new ByteArrayOutputStream();
+        porta(enviado);
+        StringBuilder url = new StringBuilder();
+        while (url.length() < 300)
+            url.append('a');
+
+        printer.ImprimirQRCode(url.toString());
+
+        byte[] comando = enviado.toByteArray();
+        assertEquals(300 + 6, comando.length);
+        assertEquals(300 % 256, comando[4] & 0xFF);
+        assertEquals(300 / 256, comando[5] & 0xFF);
+    }
 }
