@@ -20,8 +20,8 @@ import br.com.prinolia.android.usb.mp4200th.driver.UsbSerialDriver;
 import br.com.prinolia.android.usb.mp4200th.driver.UsbSerialPort;
 import br.com.prinolia.android.usb.mp4200th.driver.UsbSerialProber;
 import br.com.prinolia.android.usb.mp4200th.log.Logar;
+import com.altania.e1.Comunicacao.ConM8;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -470,10 +470,8 @@ public class Printer {
 
 			log.writeLogar("ImprimirBitmap.bmp: " + bmp);
 
-			ByteArrayOutputStream stream = new ByteArrayOutputStream();
-			bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
-
-			byte[] bytes = stream.toByteArray();
+			//GS v 0: imagem raster com largura e altura
+			byte[] bytes = ConM8.raster(bmp);
 
 			log.writeLogar("ImprimirBitmap.bytes: " + bytes);
 
@@ -487,17 +485,7 @@ public class Printer {
 
 			log.writeLogar("ImprimirBitmap.decodedString: " + decodedString);
 
-			byte command_length = 2;			
-
-			byte[]toprint = new byte[bytes.length + command_length];
-			toprint[0]=0x1b; //ESC
-			toprint[1]=0x4B; //K
-
-			for(int i=0; i < bytes.length; i++){
-				toprint[i+command_length] = bytes[i];
-			}
-
-			retorno = sendBytes("ImprimirBitmap", toprint);
+			retorno = sendBytes("ImprimirBitmap", bytes);
 		}
 		catch(Exception ex){
 			log.writeLogar("Erro na funcao ImprimirBitmap. "  + ex.getMessage());

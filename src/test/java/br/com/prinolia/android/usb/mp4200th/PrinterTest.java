@@ -96,4 +96,24 @@ public class PrinterTest {
         assertEquals(300 % 256, comando[4] & 0xFF);
         assertEquals(300 / 256, comando[5] & 0xFF);
     }
+
+    @Test
+    public void bitmapIsSentAsARasterImageWithItsWidthAndHeight() throws Exception {
+        ByteArrayOutputStream enviado = new ByteArrayOutputStream();
+        porta(enviado);
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        int imagem = br.com.lorsavan.tabvarejo.R.drawable.imagenotfound;
+        Bitmap bmp = BitmapFactory.decodeResource(resources, imagem);
+        int bytesLinha = (bmp.getWidth() + 7) / 8;
+
+        printer.ImprimirBitmap(resources, imagem);
+
+        byte[] comando = enviado.toByteArray();
+        assertEquals(8 + bytesLinha * bmp.getHeight(), comando.length);
+        assertEquals(0x1D, comando[0]);
+        assertEquals(0x76, comando[1]);
+        assertEquals(0x30, comando[2]);
+        assertEquals(bytesLinha, comando[4] & 0xFF);
+        assertEquals(bmp.getHeight(), comando[6] & 0xFF);
+    }
 }
