@@ -585,10 +585,10 @@ public final class FileUtils {
         // Ultimo item é nome do arquivo
         if (parts.length == 0) return false;
         String fileName;
-        // A last segment with no dot counts as a folder. For example, "notas/2024" names a folder
-        // and "notas/a.txt" names a file. A name such as "v1.2" with no extension still counts as
-        // a file.
-        boolean hasFile = parts[parts.length - 1].contains(".");
+        // With no content, a last segment with no dot counts as a folder. For example,
+        // "notas/2024" names a folder and "notas/a.txt" names a file. A name such as "v1.2" with no
+        // extension still counts as a file, and so does "notas/LEIAME" when there is content to write.
+        boolean hasFile = parts[parts.length - 1].contains(".") || (contentBytes != null && !path.endsWith("/"));
         if (hasFile) fileName = parts[parts.length - 1];
         else fileName = StringBuilders.startBuilder("._temp_").append(System.currentTimeMillis()).append(".tmp").toString();
         // Pasta (path)

@@ -1,9 +1,11 @@
 package jaldebex.util;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -31,6 +33,20 @@ public class FileUtilsTest {
 
         assertTrue(FileUtils.writeFile("JaldeBexFW/Logs/log1.zip", zip));
         assertArrayEquals(new byte[]{0x50, 0x4B, 0x03, 0x04, (byte) 0xFF, (byte) 0x80, 0x00, '\n'}, gravado.toByteArray());
+    }
+
+    @Test
+    public void aNameWithoutADotIsWrittenAsThatFile() {
+        Context contexto = RuntimeEnvironment.getApplication();
+        FileUtils.context = contexto;
+        shadowOf(contexto.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(contexto.getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Files.getContentUri("external") + "/1"), new ByteArrayOutputStream());
+
+        assertTrue(FileUtils.writeFile("JaldeBexFW/DocPendentes/Erro/LEIAME", "a".getBytes()));
+        ContentValues criado = shadowOf(contexto.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("LEIAME", criado.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals("Documents/JaldeBexFW/DocPendentes/Erro/", criado.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
     }
 
     @Test
