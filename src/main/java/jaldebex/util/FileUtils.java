@@ -324,9 +324,12 @@ public final class FileUtils {
     public static boolean fileExists(String folder, String fileName) {
         boolean result = false;
         if (context != null && folder != null && fileName != null) {
-            // Only one leading "/" is removed, so that the result matches RELATIVE_PATH, which has
-            // no leading slash. The folder must end with "/" for the MediaStore match to succeed.
+            // Only one leading "/" is removed and a trailing "/" is added when missing, so that the
+            // result matches RELATIVE_PATH, which has no leading slash and ends with "/".
             String cleanFolder = folder.replaceFirst("^/", "");
+            if (!cleanFolder.endsWith("/")) {
+                cleanFolder = StringConcat.concat(cleanFolder, "/");
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     Uri collection = MediaStore.Files.getContentUri("external");

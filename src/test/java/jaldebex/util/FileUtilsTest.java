@@ -5,16 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +52,40 @@ public class FileUtilsTest {
         ContentValues criado = shadowOf(contexto.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("LEIAME", criado.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertEquals("Documents/JaldeBexFW/DocPendentes/Erro/", criado.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+    }
+
+    @Test
+    public void aStoredFileIsFoundInAFolderGivenWithoutTrailingSlash() {
+        FileUtils.context = RuntimeEnvironment.getApplication();
+        Robolectric.buildContentProvider(MediaStoreComArquivo.class).create(MediaStore.AUTHORITY);
+
+        assertTrue(FileUtils.fileExists("JaldeBexFW/DocPendentes", "cache_ncm"));
+    }
+
+    /** Answers as MediaStore does for one file kept at Documents/JaldeBexFW/DocPendentes/cache_ncm. */
+    public static class MediaStoreComArquivo extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor linhas = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
+            if (Arrays.asList(selectionArgs).equals(Arrays.asList("cache_ncm", "Documents/JaldeBexFW/DocPendentes/")))
+                linhas.addRow(new Object[]{1L});
+            return linhas;
+        }
+
+        @Override
+        public boolean onCreate() { return true; }
+
+        @Override
+        public String getType(Uri uri) { return null; }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 
     @Test
