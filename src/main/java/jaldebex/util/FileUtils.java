@@ -523,15 +523,15 @@ public final class FileUtils {
     }
 
     /**
-     * path holds the full split path, including its last element. The loop stops one element
-     * short, so the last element is always treated as the file name and never as a folder.
+     * path holds the full split path, including its last element. When hasFile is true the loop
+     * stops one element short, as the last element is the file name; otherwise it is the last folder.
      * internal selects getFilesDir; otherwise the public Documents folder is used.
      */
     public static boolean writeLegacyFile(String[] path, String fileName, byte[] contentBytes, boolean hasFile, boolean internal) {
         File parentDir = internal ? context.getFilesDir() : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "");
         boolean valid = true;
         // Pasta
-        for (int i = 0; i < path.length - 1; i++) {
+        for (int i = 0; i < (hasFile ? path.length - 1 : path.length); i++) {
             parentDir = new File(parentDir, path[i]);
             if (!parentDir.exists()) {
                 if (parentDir.mkdirs()) {

@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -52,6 +53,15 @@ public class FileUtilsTest {
         ContentValues criado = shadowOf(contexto.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("LEIAME", criado.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertEquals("Documents/JaldeBexFW/DocPendentes/Erro/", criado.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+    }
+
+    @Test
+    public void aFolderPathCreatesItsLastFolderOnTheLegacyPath() {
+        Context contexto = RuntimeEnvironment.getApplication();
+        FileUtils.context = contexto;
+
+        assertTrue(FileUtils.writeLegacyFile(new String[]{"JaldeBexFW", "DocPendentes", "Erro"}, "._temp_1.tmp", null, false, true));
+        assertTrue(new File(contexto.getFilesDir(), "JaldeBexFW/DocPendentes/Erro").isDirectory());
     }
 
     @Test
