@@ -188,6 +188,11 @@ class FormatacaoAscii extends Formatacao
 		HashMap<String, String> map = new HashMap<String, String>();
 		char[] statusArray = status.toCharArray();
 		
+		if(statusArray.length < 6){
+			map.put("", "FALHA");
+			return map;
+		}
+
 		if(statusArray[1] == '0' && statusArray[4] == '0')
 			map.put("", "OPERACIONAL");
 

@@ -161,6 +161,14 @@ public class ImpressaoSocketTest {
         }
     }
 
+    @Test
+    public void statusVazioOuCurtoDaImpressoraAsciiEFalha() {
+        Formatacao ascii = new FormatacaoAscii(context);
+        assertEquals("FALHA", ascii.identificaStatus("").get(""));
+        assertEquals("FALHA", ascii.identificaStatus("0000").get(""));
+        assertEquals("OPERACIONAL", ascii.identificaStatus("00000000").get(""));
+    }
+
     private static Callable<byte[]> lerAteFechar(ServerSocket servidor) {
         return () -> {
             try (Socket s = servidor.accept(); InputStream in = s.getInputStream()) {
