@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.FrameLayout;
 
+import br.com.tellevia.framework.mobile.camera.dependencies.DecodeAsyncTask;
 import br.com.tellevia.framework.mobile.camera.dependencies.camera.CameraManager;
+import br.com.tellevia.framework.mobile.camera.dependencies.integrator.IVariaveisScaner;
 import br.com.tellevia.framework.mobile.exception.TelleviaScanException;
 
 import com.google.zxing.BarcodeFormat;
@@ -22,6 +24,9 @@ import com.google.zxing.oned.EAN13Writer;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +113,21 @@ public class TelleviaScannerTest {
         assertEquals(0, scanner.lerCodigoDeBarrasAssincrono(handler));
         assertNotNull(ReflectionHelpers.getField(CameraManager.get(), "camera"));
         scanner.finalizarLeitura();
+    }
+
+    @Test
+    public void segundaTarefaDeDecodificacaoTambemEntregaOHandler() throws Exception {
+        // a segunda tarefa roda no mesmo thread do pool, onde o Looper da primeira ja foi encerrado
+        for (int i = 0; i < 2; i++) {
+            DecodeAsyncTask tarefa = new DecodeAsyncTask(null, null, null, ponto -> { });
+            tarefa.execute();
+            ExecutorService espera = Executors.newSingleThreadExecutor();
+            Handler decoder = espera.submit(tarefa::getHandler).get(5, TimeUnit.SECONDS);
+            espera.shutdownNow();
+            decoder.sendEmptyMessage(IVariaveisScaner.quit);
+            tarefa.get(5, TimeUnit.SECONDS);
+            Thread.sleep(100);
+        }
     }
 
     /** Abre a leitura de EAN-13 numa tela; o codigo lido chega em {@code lido}. */

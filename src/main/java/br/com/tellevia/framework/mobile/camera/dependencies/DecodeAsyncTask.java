@@ -64,19 +64,28 @@ public class DecodeAsyncTask extends AsyncTask<Integer, Void, Void> {
 
     @Override
     public Void doInBackground(Integer... integers) {
-        Log.d("DecodeThread","Preparando Looper...");
-        // The looper must be prepared before DecodeHandler is built so that the handler binds to
-        // this background thread.
-        Looper.prepare();
-        Log.d("DecodeThread","Instanciando Handler...");
-        handler = new DecodeHandler(activity, hints);
-        Log.d("DecodeThread","Fazendo Contagem...");
-        // Counted down only after the handler field is assigned, so a caller released from
-        // getHandler sees the new handler.
-        handlerInitLatch.countDown();
-        Log.d("DecodeThread","Acionando Looper.loop()");
-        // Blocks until the looper is quit; the task never finishes before that.
-        Looper.loop();
+        // A pooled thread keeps the quit looper of an earlier task and Looper.prepare throws there,
+        // so the looper runs on a thread of its own and the task waits for it.
+        Thread decoder = new Thread(() -> {
+            Log.d("DecodeThread","Preparando Looper...");
+            // The looper must be prepared before DecodeHandler is built so that the handler binds to
+            // this background thread.
+            Looper.prepare();
+            Log.d("DecodeThread","Instanciando Handler...");
+            handler = new DecodeHandler(activity, hints);
+            Log.d("DecodeThread","Fazendo Contagem...");
+            // Counted down only after the handler field is assigned, so a caller released from
+            // getHandler sees the new handler.
+            handlerInitLatch.countDown();
+            Log.d("DecodeThread","Acionando Looper.loop()");
+            // Blocks until the looper is quit; the task never finishes before that.
+            Looper.loop();
+        });
+        decoder.start();
+        try {
+            decoder.join();
+        } catch (InterruptedException ie) {
+        }
         Log.d("DecodeThread","Fim de Thread !!");
         return null;
     }
