@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.function.BooleanSupplier;
 
 import br.com.lorsavan.tabvarejo.dm.DBAdapter;
@@ -172,6 +177,21 @@ public class ParametrosTest {
         // opened again, it shows what was saved
         configuracoes().findViewById(R.id.btn_configura_parametros).performClick();
         assertEquals("LOJA NOVA", texto(dialogo(), R.id.edittextcfg_cabecalho));
+    }
+
+    @Test
+    public void theOldParametersDialogFindsThePaymentReaderAmongPairedDevicesOneWithNoName() {
+        BluetoothAdapter adaptador = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice semNome = adaptador.getRemoteDevice("00:11:22:33:44:01");
+        BluetoothDevice leitor = adaptador.getRemoteDevice("00:11:22:33:44:02");
+        ((ShadowBluetoothDevice) shadowOf(leitor)).setName("Moderninha");
+        shadowOf(adaptador).setBondedDevices(new LinkedHashSet<>(Arrays.asList(semNome, leitor)));
+        configuracoes().findViewById(R.id.btn_configura_parametros).performClick();
+        AlertDialog d = dialogo();
+        escreve(d, R.id.edittextcfg_tef_bluetooth, "moderninha");
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LojaTeste.idle();
+        assertEquals("MODERNINHA|00:11:22:33:44:02", cfg("cfg_bt_mp_nome || '|' || cfg_bt_mp_mac"));
     }
 
     private static SystemParametersActivity parametros() throws InterruptedException {

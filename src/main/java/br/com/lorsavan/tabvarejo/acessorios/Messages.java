@@ -3528,7 +3528,7 @@ public class Messages {
 				if(edittextcfg_tef_bluetooth.getText().toString().length() > 0) {
 					ArrayList<BluetoothDevice> device = Utils.getPairedBTDevices(con);
 					for (int i = 0; i < device.size(); i++) {
-						if (device.get(i).getName().toUpperCase()
+						if (device.get(i).getName() != null && device.get(i).getName().toUpperCase()
 								.equals(edittextcfg_tef_bluetooth.getText().toString().toUpperCase())) {
 							sBluetoothMPMac = device.get(i).getAddress();
 						}
