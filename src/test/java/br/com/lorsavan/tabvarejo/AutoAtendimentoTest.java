@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,11 +23,18 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
+import br.com.lorsavan.tabvarejo.acessorios.BluetoothDoorLock;
 import br.com.lorsavan.tabvarejo.acessorios.Utils;
 import br.com.lorsavan.tabvarejo.android.ActivityVenAutoAtendimento;
 import br.com.lorsavan.tabvarejo.android.ActivityVendCarrinho;
@@ -185,6 +195,38 @@ public class AutoAtendimentoTest {
 
         DBAdapter.iTimeoutAutoServicoWatchDog = 230;
         RetaguardaLocal.espera(() -> LojaTeste.dialogo().contains("Tem alguém"));
+    }
+
+    @Test
+    public void theDoorLockReplyThatArrivesInTwoPartsIsReadWhole() throws Exception {
+        BluetoothAdapter adaptador = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adaptador).setEnabled(true);
+        BluetoothDevice catraca = adaptador.getRemoteDevice("00:11:22:33:44:55");
+        ((ShadowBluetoothDevice) shadowOf(catraca)).setName("CATRACA 01");
+        shadowOf(adaptador).setBondedDevices(new LinkedHashSet<>(Arrays.asList(catraca)));
+        Thread fechadura = new Thread(() -> {
+            try {
+                BluetoothSocket s;
+                while ((s = BluetoothDoorLock.clientSocket) == null) Thread.sleep(10);
+                while (shadowOf(s).getOutputStreamSink().read() != '\n') { }
+                OutputStream envia = shadowOf(s).getInputStreamFeeder();
+                envia.write("$HSK,".getBytes(StandardCharsets.US_ASCII));
+                envia.flush();
+                Thread.sleep(200);
+                envia.write("OK\r\n".getBytes(StandardCharsets.US_ASCII));
+                envia.flush();
+            } catch (Exception fim) {
+                // fechadura desligada
+            }
+        });
+        fechadura.setDaemon(true);
+        fechadura.start();
+        try {
+            assertEquals("$HSK,OK", new BluetoothDoorLock().sendCommand(RuntimeEnvironment.getApplication(), "$HSK\r\n", "CATRACA 01"));
+        } finally {
+            BluetoothDoorLock.clientSocket = null;
+            BluetoothDoorLock.openPortDelay = 100;
+        }
     }
 
     @Test

@@ -157,7 +157,8 @@ public class BluetoothDoorLock {
         private BluetoothSocket socket;
         private InputStream inStream;
         /**
-         * Stays 0, so any received chunk completes the frame.
+         * Stays 0 and is not read: a reply is complete when it ends with a line break, as the
+         * commands sent do.
          */
         private int frameSize = 0; //salva o tamanho da mensagem que esta sendo lida
          
@@ -170,7 +171,7 @@ public class BluetoothDoorLock {
             int bufferSize = 1024;
             byte[] buffer = new byte[bufferSize];
              
-            // Cleared first so a timeout leaves an empty response.
+            // Cleared first so a timeout with nothing received leaves an empty response.
             sCommandResponse = "";
             
             try {
@@ -185,14 +186,16 @@ public class BluetoothDoorLock {
                 while (execThread) {
                     try {
                     	Date newTime = new Date();
-                    	if(newTime.getTime() > oldTime.getTime() + TIMEOUT) 
+                    	if(newTime.getTime() > oldTime.getTime() + TIMEOUT) {
+                    		sCommandResponse = message;
                     		execThread = false;
+                    	}
                     	bytesAvailable = inStream.available();
                         if (bytesAvailable > 0) {
                             int bytesRead = inStream.read(buffer);//Reads some number of bytes from the input stream and stores them into the buffer array buffer.
                             message += new String(buffer, 0, bytesRead);
                             
-                            if(message.length() >= frameSize) {                      	
+                            if(message.endsWith("\n")) {                      	
                             	sCommandResponse = message;
                             	message = "";
                             	
