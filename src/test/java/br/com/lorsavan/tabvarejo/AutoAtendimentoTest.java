@@ -203,7 +203,9 @@ public class AutoAtendimentoTest {
         shadowOf(adaptador).setEnabled(true);
         BluetoothDevice catraca = adaptador.getRemoteDevice("00:11:22:33:44:55");
         ((ShadowBluetoothDevice) shadowOf(catraca)).setName("CATRACA 01");
-        shadowOf(adaptador).setBondedDevices(new LinkedHashSet<>(Arrays.asList(catraca)));
+        // outro aparelho pareado, sem nome
+        BluetoothDevice semNome = adaptador.getRemoteDevice("00:11:22:33:44:01");
+        shadowOf(adaptador).setBondedDevices(new LinkedHashSet<>(Arrays.asList(semNome, catraca)));
         Thread fechadura = new Thread(() -> {
             try {
                 BluetoothSocket s;

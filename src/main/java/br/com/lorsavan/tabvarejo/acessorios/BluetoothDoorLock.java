@@ -68,7 +68,9 @@ public class BluetoothDoorLock {
 		{
 			for(BluetoothDevice device : pairedDevices)
 			{
-				// Line breaks are stripped from the name before comparing.
+				// Line breaks are stripped from the name before comparing; a device with no name is
+				// skipped.
+				if (device.getName() == null) continue;
 				String deviceName = device.getName().replaceAll("(\\r\\n|\\n|\\r)", "");				
 				if(deviceName.toLowerCase().equals(pairedDeviceName.toLowerCase())){
 					deviceMacs.add(device.getAddress());
