@@ -357,7 +357,7 @@ public class UsbWeightScaleGeneric {
         // looping on a closed port.
         mStop = true;
         try {
-            mSerialPort.close();
+            if (mSerialPort != null) mSerialPort.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

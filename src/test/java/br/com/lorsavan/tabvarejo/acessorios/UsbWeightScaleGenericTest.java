@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import br.com.lorsavan.comunicacao.usbdriver.UsbSerialPort;
 
@@ -21,6 +22,14 @@ import br.com.lorsavan.comunicacao.usbdriver.UsbSerialPort;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsbWeightScaleGenericTest {
+
+    @Test
+    public void closingAfterAnOpenThatFoundNoScaleDoesNotThrow() {
+        UsbWeightScaleGeneric balanca = new UsbWeightScaleGeneric();
+        // no USB device is attached
+        balanca.openUsbSerial(RuntimeEnvironment.getApplication());
+        balanca.closeUsbSerial();
+    }
 
     @Test
     public void aWeighingThatTimesOutLeavesTheNextOneItsAnswer() throws Exception {
