@@ -180,11 +180,10 @@ public class BitmapPrinter {
 	 */
 	public void open() {
 		// Calling open again while initialised keeps the queued elements; only the first call
-		// resets state and sets iWidth to 0, so setiWidth must be called after open or every later
-		// layout centres against zero.
+		// resets state. It keeps iWidth, so a width set before the first print, which opens
+		// implicitly, stays.
 		if (init == false) {
 			iHeight = 0;
-			iWidth = 0;
 			build = new ArrayList<Builder>();
 			Inc_TIMEOUT = 0;
 			init = true;

@@ -132,4 +132,12 @@ public class PrintingsTest {
         assertEquals(0, aguarda(1).size());
         assertEquals("0", Printings.pNuExtratoNFCE.second);
     }
+
+    @Test
+    public void imagemDoComprovanteGuardaALarguraDadaAntesDaPrimeiraLinha() {
+        BitmapPrinter bp = new BitmapPrinter(ctx);
+        bp.setiWidth(384);
+        bp.printMessage("TOTAL R$ 10,00", BitmapPrinter.Alignment.ALIGN_CENTER, 1, 1);
+        assertEquals(384, bp.generateReceipt().getWidth());
+    }
 }
